@@ -1,0 +1,482 @@
+package app.camera.callbacks
+
+import androidx.camera.core.ImageCapture
+import androidx.compose.foundation.layout.t0_2
+import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.z_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.i0_2
+import androidx.compose.ui.text.l_2
+import androidx.compose.ui.text.m_2
+import androidx.compose.ui.text.w_2
+import androidx.core.view.isVisible
+import androidx.lifecycle.o0_2
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+import androidx.room.d0_2
+import androidx.room.m0_2
+import app.analytics.AnalyticsTracker
+import app.base.host.ReceiverHostBase
+import app.binding.NameFieldBinding
+import app.chat.media.ChatUploadPresenter
+import app.chat.presenter.ChatFragmentPresenter
+import app.connection.StartedActivitiesListener
+import app.core.DeferredAction
+import app.core.TaggedHolder
+import app.mim.MimConnection
+import app.navigation.NavigatorBase
+import app.profile.UpdateProfileCallback
+import app.search2.SearchMatchesSource
+import app.search2.SearchPlayersSource
+import app.search2.SearchTeamsSource
+import app.sms.SendSmsSuccess
+import app.sync.LoadState
+import app.teams.TeamIdPredicate
+import app.ui3.StringResources
+import app.upload.UploadCompleted
+import com.ixtalia.files.domain.usecase.UploadFileUseCase
+import com.ixtalia.search.domain.common.NetworkState
+import com.ixtalia.user.domain.usecases.UpdateUserUseCase
+import com.ixtalia.videocall.domain.usecase.CreateMeetingUseCase
+import com.ixtalia.videocall.domain.usecase.SendSmsUseCase
+import k3.c1_2
+import k3.d1_2
+import k3.w0_2
+import l1.h0_2
+import lambdas.x_2
+import uk.co.lanridor.R
+import uk.co.lanridor.data.model.states.ViewState
+import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
+import uk.co.lanridor.zaldemex.model.MimMessage
+import uk.co.lanridor.screen.camera.activity.TakePhotoFragment
+import uk.co.lanridor.screen.splash.SplashActivity
+import uk.co.lanridor.screen.updateprofile.ui.UpdateProfileThankYouFragment
+import uk.co.lanridor.screen.updateprofile.ui.UpdateProfileWelcomeFragment
+import uk.co.lanridor.screen.userprofile.UserProfileActivity
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+
+// Each caseIndex selects a separate callback body working on [target].
+class CallbackFunction(
+    private val caseIndex: Int,
+    private val target: Any,
+) : (Any?) -> Any? {
+
+    /**
+     * This cast only succeeds when target is a TakePhotoFragment, so only case 0 may use it.
+     */
+    private val fragment
+        inline get() = target as TakePhotoFragment
+
+    /**
+     * Only host and caseIndex are kept; the two middle arguments are not stored.
+     */
+    constructor(
+        host: ReceiverHostBase,
+        ignoredFirst: e5.c_2,
+        ignoredSecond: u8.y_2,
+        caseIndex: Int,
+    ) : this(caseIndex, host)
+
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+
+            0 -> {
+
+                with(fragment) {
+                    progressBar.isVisible = true
+                    // The image is written to the fragment's file, the same file that later
+                    // becomes the Uri passed to the next screen.
+                    cameraController.takePicture(
+                        ImageCapture.OutputFileOptions.Builder(file).build(),
+                        executorLazy.value,
+                        PictureListener(2, this)
+                    )
+                }
+            }
+
+            1 -> {
+
+                val emitter = target as oq.a_2
+                val token = p1 as String
+                val logger = q20.a_2.a
+                logger.d("b")
+                logger.b(3, null, "fetchToken: success. Emitting token")
+
+                emitter.a(token)
+            }
+
+            2 -> {
+
+                val vector = target as d2.e_2<*>
+
+                val elements = vector.c
+                var i = 0
+                val count = vector.q
+
+                // Only the first q slots of c are visited; any slots past q are left untouched.
+                while (i < count) {
+                    (elements[i] as w0_2).d()
+                    i++
+                }
+            }
+
+            3 -> {
+                val placeables = target as ArrayList<d1_2>
+                val scope = p1 as c1_2
+
+                val size = placeables.size
+                for (k in 0 until size) {
+                    val currentElement = placeables[k]
+                    c1_2.j(scope, currentElement, 0, 0)
+                }
+            }
+
+            4 -> {
+
+                val styles = target as i0_2
+                var range = p1 as AnnotatedString.Range<*>
+
+                val item = range.e()
+                // Only items whose b is null get styles; items that already have one pass through
+                // unchanged. A url item returns at once, so the tag check never runs for it.
+                if (item is m_2 && item.b == null) {
+                    val url = item.a
+                    return AnnotatedString.Range.c(range, m_2(url, styles), 0, 14)
+                }
+                if (item is l_2 && item.b == null) {
+                    val tag = item.a
+                    range = AnnotatedString.Range.c(range, l_2(tag, styles), 0, 14)
+                }
+                return range
+            }
+
+            5 -> {
+
+                (target as z_2).z(p1)
+            }
+
+            6 -> {
+
+                val recomposer = target as c2_2
+                val reason = p1 as Throwable
+
+                // The original throwable is kept as the cause so it is not lost in the
+                // cancellation.
+                val stateCancellation = CancellationException("Recomposer effect job completed")
+                stateCancellation.initCause(reason)
+
+                // The state change happens under the lock on recomposer.b. With a runner job, the
+                // state becomes ShuttingDown and the job is cancelled. Without one, the
+                // cancellation is stored and the state goes straight to ShutDown.
+                synchronized(recomposer.b) {
+                    val runnerJob = recomposer.c
+                    if (runnerJob != null) {
+                        recomposer.t.k(w1_2.ShuttingDown)
+                        runnerJob.k(stateCancellation)
+                        recomposer.q = null
+                        runnerJob.K(t0_2(2, recomposer, reason))
+                    } else {
+                        recomposer.d = stateCancellation
+                        recomposer.t.k(w1_2.ShutDown)
+                    }
+                }
+            }
+
+            7 -> {
+                val consumer = target as h0_2
+
+                // Values of type x_2 get e(4) before being passed on; all other values are
+                // forwarded unchanged.
+                if (p1 is x_2) {
+                    p1.e(4)
+                }
+
+                consumer.a(p1)
+            }
+
+            8 -> {
+
+                val liveData = target as o0_2<Any?>
+
+                liveData.k(p1)
+            }
+
+            9 -> {
+
+                val database = target as d0_2
+                val db = p1 as n9.a_2
+
+                database.h = db
+            }
+
+            10 -> {
+
+                val database = target as m0_2
+                val config = p1 as androidx.room.b_2
+
+                return database.createOpenHelper(config)
+            }
+
+            11 -> {
+                val number = p1 as String
+
+                // Only the text before the first colon is checked. For example, "0:abc" gives
+                // SendSmsSuccess, while "12:x" gives ApiError("12:x"). A string without a colon is
+                // compared whole.
+                val callStatuses = number.split(":")
+
+                return if (callStatuses[0] == "0") SendSmsSuccess else SendSmsUseCase.Result.ApiError(
+                    number
+                )
+            }
+
+            12 -> {
+
+                val conversationId = target as ConversationId
+                val error = p1 as Throwable
+
+                val message = "error syncing new messages for conversation $conversationId"
+                val logger = q20.a_2.a
+                logger.d("MimClient")
+                logger.b(6, error, message)
+            }
+
+            13 -> {
+
+                val message = target as MimMessage
+                val error = p1 as Throwable
+
+                val text = "error sending chat marker for message ${message.id}, ${message.from}/${message.to}"
+                val logger = q20.a_2.a
+                logger.d("MimClient")
+                logger.b(6, error, text)
+            }
+
+            14 -> {
+
+                val presenter = target as ChatFragmentPresenter
+                val uploadUseCase = presenter.saveUploadFileUseCase
+
+                presenter.view.resetUploadState()
+
+                // Any value other than UploadCompleted shows progress and runs the upload again
+                // with the media store's current request.
+                if (p1 == UploadCompleted) {
+                    presenter.dispatchUpdates()
+
+                    (presenter.dataSource as AnalyticsTracker).logFileUploaded("chat", 1, 0, 0)
+                    presenter.view.showUploadSuccess()
+                } else {
+
+                    presenter.view.showUploadProgress()
+                    uploadUseCase.setRequest(presenter.mediaStore.request as UploadFileUseCase.Request)
+                    uploadUseCase.execute(w_2(21))
+                }
+                return null
+            }
+
+            15 -> {
+
+                val activity = target as SplashActivity
+                val navigator = p1 as NavigatorBase?
+
+                navigator?.let { activity.navigator = it }
+
+                activity.view.getPresenter().readySubject.onSuccess(Unit)
+            }
+
+            16 -> {
+
+                // A collection that contains itself prints a label instead of calling its own
+                // toString again.
+                return if (p1 === target) "(this Collection)" else p1.toString()
+            }
+
+            17 -> {
+
+                val entry = p1 as kotlin.collections.Map.Entry<*, *>
+
+                val key = entry.key
+                // A key or value that is the map itself prints as "(this Map)", so toString never
+                // recurses into the same map. For example: "(this Map)=1".
+                val builder = StringBuilder().append(if (key === target) "(this Map)" else key.toString()).append('=')
+                val value = entry.value
+                return builder.append(if (value === target) "(this Map)" else value.toString())
+                    .toString()
+            }
+
+            18 -> {
+
+                val thankYouFragment = target as UpdateProfileThankYouFragment
+                val viewModel = thankYouFragment.viewModel
+                // Loading is posted before the request is set and executed.
+                viewModel.viewState.k(ViewState.Loading)
+                val updateUser = viewModel.updateUserUseCase
+                updateUser.request = UpdateUserUseCase.Request(viewModel.profileUpdate)
+                updateUser.execute(UpdateProfileCallback(viewModel, 2))
+            }
+
+            19 -> {
+
+                val welcomeFragment = target as UpdateProfileWelcomeFragment
+                val binding = welcomeFragment.dataBinding
+
+                welcomeFragment.findNavController().navigate(
+                    R.id.action_welcome_to_first_name,
+                    null,
+                    null,
+                    FragmentNavigatorExtras(binding.button to "confirmButton")
+                )
+            }
+
+            20 -> {
+
+                val profileView = target as UserProfileActivity.UserProfileView
+                val teamId = p1 as Long
+
+                val presenter = profileView.presenter
+                val view = presenter.view
+                val userToTeamJoined =
+                    presenter.teams.stream().filter(TeamIdPredicate(teamId)).findFirst().orElse(null)
+                userToTeamJoined?.let { team ->
+
+                    if (team.userIds.contains(presenter.userSession.userBackendId)) {
+                        val userIds = team.userIds.toLongArray()
+                        view.navigator.openTeamChat(
+                            view.activity,
+                            team.id,
+                            team.mimConversationId,
+                            team.name,
+                            userIds
+                        )
+                    } else {
+
+                        view.navigator.startPublicTeamActivity(view.activity,
+                            team.id
+                        )
+                    }
+                }
+            }
+
+            21 -> {
+
+                val holder = target as TaggedHolder
+                val logger = q20.a_2.a
+
+                // The background check uses the started-activities count at the moment this runs.
+                // A zero count disconnects; any other count completes with Unit and leaves the
+                // connection as it is.
+                return if ((holder.first as StartedActivitiesListener).startedActivitiesCount == 0) {
+                    logger.d("PostponedMimDisconnectController")
+                    logger.b(3, null, "App is still in background. Disconnecting from MIM...")
+                    val disconnect = (holder.second as MimConnection).disconnect()
+                    val toSingle = jq.n_2(disconnect, null, Unit)
+                    val observable = (if ((toSingle as Any) is hq.b_2) (toSingle as hq.b_2).a() else jq.m_2(6, toSingle))
+                        .h(1L, gq.e_2.f)
+                    kq.e1_2(observable)
+                } else {
+                    logger.d("PostponedMimDisconnectController")
+                    logger.b(3, null, "App went back to foreground. Skipping disconnect from MIM")
+                    zp.t_2.c(Unit)
+                }
+            }
+
+            22 -> {
+
+                val listener = target as StartedActivitiesListener
+                val authenticated = p1 as Boolean
+                return if (authenticated) {
+                    jq.e_2.a.c(1L, TimeUnit.SECONDS).h(iq.d_2(DeferredAction(5, listener)))
+                    listener.notifyUserAvailableUseCase.execute()
+                } else {
+                    jq.e_2.a
+                }
+            }
+
+            23 -> {
+
+                val presenter = target as ChatUploadPresenter
+                val uploadUseCase = presenter.saveUploadFileUseCase
+
+                presenter.view.resetUploadState()
+
+                if (p1 == UploadCompleted) {
+                    presenter.dispatchUpdates()
+
+                    (presenter.dataSource as AnalyticsTracker).logFileUploaded("chat", 0, 1, 0)
+                    presenter.view.showUploadSuccess()
+                } else {
+
+                    presenter.view.showUploadProgress()
+                    uploadUseCase.setRequest(presenter.mediaStore.request as UploadFileUseCase.Request)
+                    uploadUseCase.execute(w_2(21))
+                }
+                return null
+            }
+
+            24 -> {
+
+                val source = target as fu.d_2
+                val integer = p1 as Int
+
+                return source.d(integer)
+            }
+
+            25 -> {
+
+                val binding = target as NameFieldBinding
+                binding.k(binding.mapper.apply(p1))
+            }
+
+            26 -> {
+
+                val loadState = target as LoadState
+                val result = p1
+
+                // Loading is cleared for every result. Any result other than Success shows the
+                // same video link error.
+                loadState.loading.k(false)
+
+                if (result is CreateMeetingUseCase.Result.Success) {
+                    with(loadState) {
+                        meetingLink.k(result.createRoomResponse.url)
+                    }
+                } else {
+                    with(loadState) {
+                        error.k((resources as StringResources).getString(R.string.video_link_error))
+                    }
+                }
+            }
+
+            27 -> {
+
+                val source = target as SearchMatchesSource
+                val errorMessage = p1 as String
+
+                source.loadingStateLiveData.i(NetworkState.failure(errorMessage))
+            }
+
+            28 -> {
+
+                val source = target as SearchTeamsSource
+                val errorMessage = p1 as String
+
+                source.loadingStateLiveData.i(NetworkState.failure(errorMessage))
+            }
+
+            else -> {
+
+                // Any caseIndex not listed above falls here and expects a SearchPlayersSource
+                // target.
+                val source = target as SearchPlayersSource
+                val errorMessage = p1 as String
+
+                source.loadingStateLiveData.i(NetworkState.failure(errorMessage))
+            }
+        }
+        // Cases that do not return earlier yield Unit.
+        return Unit
+    }
+}

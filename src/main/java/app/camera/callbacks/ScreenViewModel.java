@@ -1,0 +1,39 @@
+package app.camera.callbacks;
+
+import androidx.lifecycle.n1_2;
+import androidx.lifecycle.o0_2;
+
+import app.analytics.AnalyticsEvents;
+import app.gallery.SaveImageScheduler;
+import app.resolver.Resolver;
+import app.ui3.ImageUtil;
+
+public final class ScreenViewModel extends n1_2 {
+    public final Resolver resolver;
+    public final ImageUtil tracker;
+    public final SaveImageScheduler settings;
+    public final AnalyticsEvents userSession;
+    public final o0_2 liveStateA;
+    public final o0_2 liveStateB;
+
+    /**
+     * Each collaborator is kept as given. The two live-state holders are built with the same
+     * argument but are separate instances.
+     */
+    public ScreenViewModel(AnalyticsEvents userSession,
+                           SaveImageScheduler settings,
+                           ImageUtil tracker,
+                           Resolver resolver) {
+        super();
+        this.userSession = userSession;
+        this.settings = settings;
+        this.tracker = tracker;
+        this.resolver = resolver;
+
+        o0_2 state1 = new o0_2(1);
+        o0_2 state2 = new o0_2(1);
+
+        this.liveStateA = state1;
+        this.liveStateB = state2;
+    }
+}

@@ -1,0 +1,10 @@
+package app.changeaware
+
+class ServerConfig(
+    val serverUrl: String,
+    val port: Int,
+    val useTls: Boolean,
+    val serviceName: String,
+    pubSubPrefix: String,
+    val mucLightPrefix: String
+)

@@ -1,0 +1,77 @@
+package app.chat;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
+import android.widget.DatePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import uk.co.lanridor.screen.patientprofile.PatientInfoUpdater;
+
+/**
+ * calendar and listener must be set before the dialog is created and a date is picked, or using
+ * them throws. limitToToday caps the selectable date.
+ */
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public Calendar calendar;
+    public PatientInfoUpdater listener;
+    public boolean limitToToday;
+
+    @Override // androidx.fragment.app.DialogFragment
+    public final Dialog onCreateDialog(Bundle bundle) {
+        // Calendar field numbers: 1 is YEAR, 2 is MONTH (zero-based), 5 is DAY_OF_MONTH.
+        int year = this.calendar.get(1);
+        int month = this.calendar.get(2);
+        int day = this.calendar.get(5);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), android.R.style.Theme_Holo_Light_Dialog);
+        CalendarDatePickerDialog calendarDatePickerDialog = new CalendarDatePickerDialog(contextThemeWrapper, this, year, month, day);
+        // Any reflection failure is swallowed and leaves the stock picker in place. This includes
+        // findField returning null.
+        try {
+            // replace the picker's delegate with the spinner delegate when another one is in use
+            DatePicker datePicker = (DatePicker) CalendarDatePickerDialog.findField(DatePickerDialog.class, DatePicker.class, "mDatePicker").get(calendarDatePickerDialog);
+            Field findField = CalendarDatePickerDialog.findField(DatePicker.class, Class.forName("android.widget.DatePicker$DatePickerDelegate"), "mDelegate");
+            Object obj = findField.get(datePicker);
+            Class<?> cls = Class.forName("android.widget.DatePickerSpinnerDelegate");
+            if (obj.getClass() != cls) {
+                // The old delegate is detached and its views removed before the spinner delegate
+                // builds its own inside the same picker.
+                findField.set(datePicker, null);
+                datePicker.removeAllViews();
+                Constructor declaredConstructor = cls.getDeclaredConstructor(DatePicker.class, Context.class, AttributeSet.class, Integer.TYPE, Integer.TYPE);
+                declaredConstructor.setAccessible(true);
+                findField.set(datePicker, declaredConstructor.newInstance(datePicker, contextThemeWrapper, null, Integer.valueOf(android.R.attr.datePickerStyle), 0));
+                // The new delegate starts without a date or listener, so the picker is initialised
+                // again.
+                datePicker.init(year, month, day, calendarDatePickerDialog);
+                datePicker.setCalendarViewShown(false);
+                datePicker.setSpinnersShown(true);
+            }
+        } catch (Exception ignored) {
+        }
+        // The cap is the moment the dialog is created.
+        if (this.limitToToday) {
+            calendarDatePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
+        }
+        return calendarDatePickerDialog;
+    }
+
+    @Override // android.app.DatePickerDialog.OnDateSetListener
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        // Starts from the current time, so the result keeps today's time of day. The month stays
+        // zero-based, as the picker reports it.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(1, year);
+        calendar.set(2, month);
+        calendar.set(5, dayOfMonth);
+        this.listener.onDobChanged(calendar.getTime());
+    }
+}

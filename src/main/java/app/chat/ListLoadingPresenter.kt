@@ -1,0 +1,113 @@
+package app.chat
+
+import disposables.DisposableBag
+import disposal.DisposalHelper
+import app.chat.ui.ChatLoadCallback
+import logging.Logs
+import observers.CallbackObserver
+import repository.MessageRepository
+import schedulers.SchedulerPool
+import uk.co.lanridor.data.model.usecase.common.ListLoadingParams
+import uk.co.lanridor.usecase.common.ListLoadingUseCase
+import viewmodel.RxSchedulers
+
+/**
+ * Base presenter class that can handle loading a list of data.  This class does a simple page
+ * offset pagination.
+ */
+abstract class ListLoadingPresenter constructor(
+    val view: ChatLoadCallback,
+    @Suppress("MemberVisibilityCanBePrivate")
+    val loadingUseCase: ListLoadingUseCase,
+) {
+    /**
+     * Simple name of the runtime subclass, used to tag this presenter's log lines.
+     */
+    @Suppress("LeakingThis")
+    val tag: String? = javaClass.simpleName
+    val disposables = MessageRepository.getInstance()
+    val subscriptions = DisposableBag()
+    var disposable: CallbackObserver? = null
+    var items: List<Any>? = null
+    var refreshing = false
+    var loading = false
+
+    open fun processItems(items: List<Any>): List<Any> = items
+
+    /**
+     * Clears loading so a later loadItems is not blocked, and disposes the pending subscriptions
+     * through the bag.
+     */
+    open fun onDetach() {
+        refreshing = false
+        subscriptions.clear()
+        loading = false
+        disposable?.let { DisposalHelper.dispose(it) }
+    }
+
+    /**
+     * Stores the search query on the use case at construction, before any page is loaded.
+     */
+    constructor(
+        view: ChatLoadCallback,
+        loadingUseCase: ListLoadingUseCase,
+        searchQuery: String?,
+    ) : this(view, loadingUseCase) {
+        loadingUseCase.searchQuery = searchQuery
+    }
+
+    fun refresh() {
+        view.showLoading()
+
+        loadItems(FIRST_PAGE)
+    }
+
+    /**
+     * While loading is true, further calls are dropped, not queued, so only one page request is in
+     * flight.
+     */
+    fun loadItems(page: Int) {
+        val message = "loadItems: $page"
+        val logTree = Logs.tree
+        tag?.let { logTree.tag(it) }
+        logTree.log(4, null, message)
+
+        if (loading) {
+            // prevent sending multiple requests when currently already loading
+            return
+        }
+
+        // Set before subscribing, so a call made during subscription hits the guard above.
+        loading = true
+
+        // The request runs on the io scheduler and its result is delivered on the main thread.
+        val mainSingle = RxSchedulers.observeOnMain(
+            disposables,
+            loadingUseCase.run(
+                ListLoadingParams(
+                    page,
+                    ITEMS_PER_PAGE,
+                ),
+            )
+                .subscribeOn(SchedulerPool.io),
+        )
+        val observer = LoadItemsObserver(this, page)
+        mainSingle.subscribe(observer)
+        // Kept in the bag so onDetach's clear disposes an unfinished load.
+        subscriptions.add(observer)
+    }
+
+    /**
+     * refreshing is set before the reload starts, so it is already true while the first page
+     * loads.
+     */
+    fun startRefresh() {
+        refreshing = true
+        refresh()
+    }
+
+    companion object {
+        const val FIRST_PAGE = 0
+        const val ITEMS_PER_PAGE = 40
+    }
+}

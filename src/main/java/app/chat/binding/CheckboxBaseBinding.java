@@ -1,0 +1,37 @@
+package app.chat.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import l5.b_2;
+import l5.g_2;
+
+public abstract class CheckboxBaseBinding extends g_2 {
+  public static final int DEFAULT_FLAGS;
+
+  public final MaterialButton actionButton;
+
+  public final MaterialCheckBox checkBox;
+
+  public final TextView label;
+
+  static {
+    // Always 0, set once at class load.
+    DEFAULT_FLAGS = 0;
+  }
+
+  /**
+   * Three views follow the root and are stored as given; 0 goes first to the superclass.
+   */
+  public CheckboxBaseBinding(final b_2 bindingComponent, final
+      View root_, final MaterialButton actionButton,
+      final MaterialCheckBox checkBox, final TextView label) {
+    super(0, root_, bindingComponent);
+    this.actionButton = actionButton;
+    this.checkBox = checkBox;
+    this.label = label;
+  }
+}

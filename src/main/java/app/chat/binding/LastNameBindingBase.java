@@ -1,0 +1,30 @@
+package app.chat.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import databinding.BindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Shared base for the last-name layout. It holds the input, its container and the next button.
+ */
+public abstract class LastNameBindingBase extends ViewDataBinding {
+    public final LinearLayout enterLastNameTextLayoutContainer;
+    public final TextInputEditText enterLastNameTextLayoutInput;
+    public final MaterialButton nextButton;
+
+    public LastNameBindingBase(BindingComponent bindingComponent, View view, TextInputEditText textInputEditText, MaterialButton materialButton, LinearLayout linearLayout) {
+        // defaultIndex (0) is a compile-time constant, so using it before its declaration is valid
+        // Java.
+        super(defaultIndex, view, bindingComponent);
+        this.enterLastNameTextLayoutInput = textInputEditText;
+        this.nextButton = materialButton;
+        this.enterLastNameTextLayoutContainer = linearLayout;
+    }
+
+    public static final int defaultIndex = 0;
+}

@@ -1,0 +1,37 @@
+package app.chat.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import uk.co.lanridor.screen.chat.common.fragment.LongTouchInterceptingTextView;
+import uk.co.lanridor.screen.chat.common.fragment.view.MessageHeaderLineLeftView;
+import uk.co.lanridor.screen.chat.common.fragment.view.MessageVerticalStatusBarView;
+
+import views.ViewBinding;
+
+/**
+ * Views of a left-side message row. It has no status view and no quote view, unlike the right-side
+ * bindings.
+ */
+public final class MessageLeftBinding2 implements ViewBinding {
+    public final MessageHeaderLineLeftView headerLine;
+    public final ConstraintLayout root;
+    public final MessageVerticalStatusBarView statusBar;
+    public final LongTouchInterceptingTextView textView;
+
+    /**
+     * textView is passed before statusBar. Both are assigned exactly once.
+     */
+    public MessageLeftBinding2(ConstraintLayout root2, MessageHeaderLineLeftView headerLine2, LongTouchInterceptingTextView textView2, MessageVerticalStatusBarView statusBar2) {
+        this.root = root2;
+        this.headerLine = headerLine2;
+        this.textView = textView2;
+        this.statusBar = statusBar2;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,19 @@
+package app.compose.content
+
+import app.navigation.PagerNavigator
+import org.koin.android.ext.android.getKoinScope
+
+// Mode 0 resolves the navigator from Koin; any other mode supplies the fragment itself.
+class LazyServiceOrFragmentProvider(val fragment: SearchFragment3, val mode: Int) : Function0<Any?> {
+
+    /**
+     * Returns Any? so one class can serve both lazies; each caller casts the result to the type it
+     * needs.
+     */
+    override fun invoke(): Any? {
+        return when (mode) {
+            0 -> fragment.getKoinScope().get<PagerNavigator>()
+            else -> fragment
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.constraints2
+
+import app.logging.Logger
+
+/**
+ * Only holds the log tag and level; it has no instance members.
+ */
+abstract class BatteryChargingTracker {
+    companion object {
+        val tag = Logger.tagWithPrefix("BatteryChrgTracker")
+
+        const val logLevel: Int = 0
+    }
+}

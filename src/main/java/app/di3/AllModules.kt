@@ -1,0 +1,62 @@
+package app.di3
+
+import app.core.CoreComponent
+import app.di2.KoinModuleLambda
+import app.feature.FeatureModules
+import app.imageeditor.ImageEditorModule
+import app.imageviewer.ImageViewerModule
+import app.injection.DefinitionIndexer
+import app.injection.scope.ScopeQualifiers
+import app.login.input.LoginInputModule
+import app.scheduling.SchedulerProvider
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
+
+/**
+ * Every module built here must appear in the list below; one left out is not part of allModules.
+ */
+val allModules: List<Module> = run {
+    val lazyFastOkHttpDefinition = Module()
+    KoinModuleLambda(23).invoke(lazyFastOkHttpDefinition)
+    val lazyFastRetrofitDefinition = Module()
+    KoinModuleLambda(24).invoke(lazyFastRetrofitDefinition)
+
+    val schedulerModule = Module()
+    // SchedulerProvider is a root-scope singleton, so every lookup shares one instance.
+    val schedulerFactory = DefinitionIndexer.indexSingle(
+        BeanDefinition(ScopeQualifiers.ROOT, SchedulerProvider::class, null, SingleDefinitionFactory(18), Kind.Singleton),
+        schedulerModule
+    )
+    KoinDefinition(schedulerModule, schedulerFactory)
+
+    val coreModule = Module()
+    // CoreComponent is likewise a root-scope singleton built by SharedDefinitionFactory(13).
+    val coreFactory = DefinitionIndexer.indexSingle(
+        BeanDefinition(ScopeQualifiers.ROOT, CoreComponent::class, null, SharedDefinitionFactory(13), Kind.Singleton),
+        coreModule
+    )
+    KoinDefinition(coreModule, coreFactory)
+
+    val imageViewDefinition = Module()
+    KoinModuleLambda(25).invoke(imageViewDefinition)
+    val imageGalleryDefinition = Module()
+    KoinModuleLambda(26).invoke(imageGalleryDefinition)
+
+    // Module order in this list is the order callers receive them in.
+    listOf(
+        ViewUtils.module,
+        lazyFastOkHttpDefinition,
+        lazyFastRetrofitDefinition,
+        LoginInputModule.module,
+        imageViewDefinition,
+        coreModule,
+        schedulerModule,
+        FeatureModules.module,
+        ImageViewerModule.module,
+        ImageEditorModule.module,
+        imageGalleryDefinition,
+        tasksModule
+    )
+}

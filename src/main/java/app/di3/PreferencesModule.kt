@@ -1,0 +1,33 @@
+package app.di3
+
+import app.di2.KoinModuleLambda
+import app.injection.DefinitionIndexer
+import app.injection.scope.ScopeQualifiers
+import com.ixtalia.preferences.PreferencesStore
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
+
+object PreferencesModule {
+    val preferencesModule: Module
+    val additionalModule: Module
+
+    init {
+        val module = Module()
+        // As a singleton, the store is built on first lookup, not when the module loads. That
+        // first lookup is what runs Preferences.init.
+        val factory = DefinitionIndexer.indexSingle(
+            BeanDefinition(ScopeQualifiers.ROOT, PreferencesStore::class, null, DefinitionFactory2(20), Kind.Singleton),
+            module
+        )
+        KoinDefinition(module, factory)
+        preferencesModule = module
+
+        val other = Module()
+        // Index 29 falls into the else branch of the matching definition factory, if that factory
+        // shares DefinitionFactory2's numbering.
+        KoinModuleLambda(29).invoke(other)
+        additionalModule = other
+    }
+}

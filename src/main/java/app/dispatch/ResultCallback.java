@@ -1,0 +1,8 @@
+package app.dispatch;
+
+/**
+ * Single-method callback that takes the presenter; it can be given as a lambda.
+ */
+public interface ResultCallback {
+    void onResult(PatientProfilePresenter patientProfilePresenter);
+}

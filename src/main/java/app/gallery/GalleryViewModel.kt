@@ -1,0 +1,147 @@
+package app.gallery
+
+import android.content.res.Resources
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.util.HashSet
+import uk.co.lanridor.data.model.backend.images.local.Image
+import uk.co.lanridor.data.model.states.GalleryState
+import uk.co.lanridor.data.model.view.GalleryFeedItem
+import uk.co.lanridor.data.repositories.image.ImageRepository
+import uk.co.lanridor.usecase.gallery.CreateBitmapUseCase
+
+class GalleryViewModel(
+    val rootPath: String,
+    private val resources: Resources,
+    val imageRepository: ImageRepository,
+    val analytics: FirebaseAnalyticsEvents,
+    val dispatcherProvider: DispatcherProvider,
+    val callbacks: FilesLoadObserver,
+    val createBitmapUseCase: CreateBitmapUseCase,
+    connectivityMonitor: ConnectivityMonitor,
+    settings: AppSettings
+) : BaseChatViewModel() {
+
+    val feedItems: MutableLiveData<List<GalleryFeedItem>> = MutableLiveData()
+    val imageLive: MutableLiveData<Image> = MutableLiveData()
+
+    var generation = 0
+    val stateLive = MutableLiveData<GalleryState>()
+    val thumbnailLive = MutableLiveData<Any>()
+    val events: MediatorLiveData<Any?> = MediatorLiveData()
+    /**
+     * Counts feed items that are not synced. A null feed gives 0.
+     */
+    val pendingCount: LiveData<Int> = feedItems.map { items -> items?.count { !it.isSynced } ?: 0 }
+    val refreshEvent = MediatorLiveData<Any?>()
+    val isEnabled = MutableLiveData((settings as AppSettingsImpl).isEnabled)
+    val imagesLiveData: LiveData<Any?> = connectivityMonitor.connectivityFlow.asLiveData(Dispatchers.IO)
+
+    var currentImage = Image()
+    val inFlight = HashSet<Any>()
+    val thumbnailDir: String
+
+    /**
+     * Both directories must exist before any save. Sync starts as soon as the model is built.
+     */
+    init {
+        File("$rootPath/images").mkdirs()
+        thumbnailDir = "$rootPath/thumbnails"
+        File(thumbnailDir).mkdirs()
+        syncImages()
+    }
+
+    suspend fun loadPhoto(remoteId: Long, fileName: String, onProgress: (Any?) -> Unit): String {
+        val target = ImageFileHelper.path(rootPath, fileName)
+        // A name that escapes the images directory, such as "../x.jpg", returns "". Callers treat
+        // that the same as a failed download.
+        if (!isInsideDir("$rootPath/images", target)) return ""
+        val bitmap = imageRepository.downloadImage(remoteId, onProgress)
+        return if (bitmap == null) "" else ImageFileHelper.saveBitmap(target, bitmap)
+    }
+
+    suspend fun loadThumbnail(remoteId: Long, fileName: String): String? {
+        val target = ImageFileHelper.thumbnailPath(rootPath, fileName)
+        // Both the helper's path and the plain joined path must stay inside thumbnailDir.
+        // Otherwise IllegalArgumentException is thrown, which SyncImagesJob catches and logs.
+        require(isInsideDir(thumbnailDir, target) && isInsideDir(thumbnailDir, "$thumbnailDir/$fileName")) {
+            "Invalid image file name"
+        }
+        val bitmap = imageRepository.downloadThumbnail(remoteId)
+        return ImageFileHelper.saveThumbnailBitmap(target, bitmap)
+    }
+
+    /**
+     * Canonical paths resolve ".." and symlinks, so "/r/thumbnails/../x.jpg" becomes "/r/x.jpg"
+     * and is rejected. The base itself is rejected too, so an empty file name fails.
+     * Path.startsWith compares whole name elements, so "/r/thumbnails2" is not inside
+     * "/r/thumbnails".
+     */
+    private fun isInsideDir(base: String, path: String): Boolean {
+        val baseDir = File(base).canonicalFile.toPath()
+        val target = File(path).canonicalFile.toPath()
+        return target != baseDir && target.startsWith(baseDir)
+    }
+
+    /**
+     * With no feed posted yet, this reports no pending work.
+     */
+    fun hasPendingWork(): Boolean = (pendingCount.value ?: 0) != 0
+
+    fun syncImages() {
+        inFlight.clear()
+        viewModelScope.launch(dispatcherProvider.io) {
+            SyncImagesJob(this@GalleryViewModel).run()
+        }
+        imageRepository.getAllLocalImages()
+            .flowOn(dispatcherProvider.io)
+            .onEach { images -> feedItems.postValue(images.map { GalleryFeedItem.Thumbnail(it) }) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Rebuilds every Thumbnail item with false as the second copy argument and leaves other items
+     * unchanged. A null feed stays null.
+     */
+    fun refreshFeed() {
+        inFlight.clear()
+        val current = feedItems.value
+        val updated = current?.map { item ->
+            if (item !is GalleryFeedItem.Thumbnail) return@map item
+            item.copy(item.image, false)
+        }
+        feedItems.value = updated
+    }
+
+    /**
+     * Returns null when a path already exists or the download gave nothing. ShowLoading is set
+     * only when a download is tried, and it is never hidden here.
+     */
+    suspend fun ensurePhotoPath(item: GalleryFeedItem.Thumbnail): Any? {
+        if (item.image.photoPath.isNotEmpty()) return null
+
+        stateLive.value = GalleryState.ShowLoading
+
+        val fullPath = withContext(dispatcherProvider.io) {
+            loadPhoto(item.image.remoteId, item.image.fileName) { }
+        }
+
+        if (fullPath.isEmpty()) return null
+
+        imageRepository.updatePhotoPath(item.image.remoteId, fullPath)
+        return withContext(dispatcherProvider.io) {
+            item.image.withPhotoPath(fullPath)
+        }
+    }
+}

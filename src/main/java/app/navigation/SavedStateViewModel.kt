@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+/**
+ * Exposes the SavedStateHandle passed at construction through a read-only property.
+ */
+class SavedStateViewModel(handle: SavedStateHandle) : ViewModel() {
+    private val _handle = handle
+    val handle
+        get() = _handle
+}

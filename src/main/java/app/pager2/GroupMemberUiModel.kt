@@ -1,0 +1,23 @@
+package app.pager2
+
+import app.model.SpecialityUIM
+import java.io.Serializable
+
+data class GroupMemberUiModel(
+    val id: Long,
+    val name: String,
+    val status: String,
+    val role: String,
+    val biography: String,
+    val speciality: SpecialityUIM?,
+    val organisation: String,
+    val isAdd: Boolean,
+    val displayName: String?,
+) : Serializable {
+    /**
+     * Prints the label GroupMemberUIM, not the class name GroupMemberUiModel, so logs show that
+     * spelling.
+     */
+    override fun toString(): String =
+        "GroupMemberUIM(id=$id, name=$name, status=$status, role=$role, biography=$biography, speciality=$speciality, organisation=$organisation, isAdd=$isAdd, displayName=$displayName)"
+}

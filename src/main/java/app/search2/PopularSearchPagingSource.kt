@@ -1,0 +1,102 @@
+package app.search2
+
+import androidx.lifecycle.l1_2
+import androidx.lifecycle.q0_2
+import app.base.host.ReceiverHostBase
+import app.collections.CollectionUtils
+import app.collections.EmptyListHolder
+import app.convert.DateConverter
+import app.core.TaggedHolder
+import app.dispatch.AlgorithmFactory
+import app.extras.IntentExtras
+import app.logging.ApiSource
+import app.paging.PageParams
+import app.usecase.UseCase
+import com.ixtalia.search.data.model.SearchResultAMWrapper
+import com.ixtalia.search.data.remote.PagerRepository
+import com.ixtalia.search.data.remote.SearchCallback
+import com.ixtalia.search.domain.common.NetworkState
+import retrofit2.Call
+import java.io.IOException
+
+/**
+ * Paging source for the popular search endpoint.
+ */
+class PopularSearchPagingSource(
+    val remoteSource: PagerRepository,
+    val logger: TaggedHolder,
+    val query: String,
+    val strict: Boolean,
+) : ReceiverHostBase(8) {
+
+    val loadState: q0_2<NetworkState> = q0_2()
+    val resultState: q0_2<NetworkState> = q0_2()
+
+    override fun bindItem(
+        params: PageParams,
+        callback: UseCase,
+    ) {
+        loadState.i(NetworkState.loading)
+        // A null or non-Number key makes this cast throw.
+        val startIndex = (params.key as Number).toInt()
+        val onError = l1_2(this, callback, params, 11)
+        val onSuccess = PageResultHandler(this, params, callback, 5)
+        // Same parameter order as the first-page call, with startIndex in place of 0.
+        val call: Call<SearchResultAMWrapper> = remoteSource.service.searchPopular(startIndex, query, strict)
+        loadState.i(NetworkState.loading)
+
+        call.enqueue(SearchCallback(2, onSuccess, onError))
+    }
+
+    override fun bindItemAlt(params: PageParams, callback: UseCase) {
+    }
+
+    override fun bindItemData(
+        params: DateConverter,
+        callback: UseCase,
+    ) {
+        // The first page always starts at 0, and execute blocks the calling thread.
+        val call = remoteSource.service.searchPopular(0, query, strict)
+        postState(NetworkState.loading)
+        try {
+            // A non-2xx response has a null body; it still reaches the loaded state and an empty
+            // list.
+            val payload = call.execute()
+                .body() as SearchResultAMWrapper?
+            postState(NetworkState.loaded)
+            val results = toDomainList(payload?.searchResults)
+            callback.onResult(
+                IntentExtras.resolveKey(payload, 0),
+                results,
+            )
+        } catch (e: IOException) {
+            // Only IOException is caught, and callback.onResult is not called here.
+            val message = e.message ?: "Unknown error"
+            postState(NetworkState.failure(message))
+        }
+    }
+
+    fun toDomainList(results: Set<*>?): List<*> {
+        val start = System.currentTimeMillis()
+        // Null and empty results both log an error and return EmptyListHolder.empty.
+        return if (results.isNullOrEmpty()) {
+            logger.logLoadError(ApiSource.IXTALIA_API, start)
+            EmptyListHolder.empty
+        } else {
+            logger.logLoadSuccess(
+                ApiSource.IXTALIA_API,
+                start,
+                results.size,
+            )
+            AlgorithmFactory.transform(CollectionUtils.toList(results))
+        }
+    }
+
+    /**
+     * Every state goes to both holders, in the same order.
+     */
+    fun postState(state: NetworkState) {
+        loadState.i(state)
+        resultState.i(state)
+    }
+}

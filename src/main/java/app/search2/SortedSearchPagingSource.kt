@@ -1,0 +1,108 @@
+package app.search2
+
+import androidx.lifecycle.l1_2
+import androidx.lifecycle.q0_2
+import app.base.host.ReceiverHostBase
+import app.collections.CollectionUtils
+import app.collections.EmptyListHolder
+import app.convert.DateConverter
+import app.core.TaggedHolder
+import app.dispatch.AlgorithmFactory
+import app.extras.IntentExtras
+import app.logging.ApiSource
+import app.paging.PageParams
+import app.usecase.UseCase
+import com.ixtalia.search.data.model.SearchResultAMWrapper
+import com.ixtalia.search.data.remote.PagerRepository
+import com.ixtalia.search.data.remote.SearchCallback
+import com.ixtalia.search.domain.common.NetworkState
+import retrofit2.Call
+import java.io.IOException
+
+/**
+ * Paging source for the sorted search endpoint, with load logging.
+ */
+class SortedSearchPagingSource(
+    val remoteSource: PagerRepository,
+    val logger: TaggedHolder,
+    val query: String,
+    val strict: Boolean,
+    val exact: Boolean,
+) : ReceiverHostBase(8) {
+
+    val initialState: q0_2<NetworkState> = q0_2()
+    val resultState: q0_2<NetworkState> = q0_2()
+
+    override fun bindItem(
+        params: PageParams,
+        callback: UseCase,
+    ) {
+        initialState.i(NetworkState.loading)
+
+        // The key must be a non-null Number.
+        val startIndex = (params.key as Number).toInt()
+        val onError = l1_2(this, callback, params, 10)
+        val onSuccess = PageResultHandler(this, params, callback, 4)
+
+        // searchSorted takes the start index second, between query and strict; the first page
+        // passes 0 there.
+        val call: Call<SearchResultAMWrapper> =
+            remoteSource.service.searchSorted(query, startIndex, strict, exact)
+        initialState.i(NetworkState.loading)
+
+        call.enqueue(SearchCallback(1, onSuccess, onError))
+    }
+
+    override fun bindItemAlt(params: PageParams, callback: UseCase) {
+    }
+
+    override fun bindItemData(
+        params: DateConverter,
+        callback: UseCase,
+    ) {
+        // Blocking first-page request; it waits on the network on the calling thread.
+        val call = remoteSource.service.searchSorted(query, 0, strict, exact)
+        postState(NetworkState.loading)
+        try {
+            // A null body, which Retrofit returns for non-2xx responses, passes this nullable cast
+            // and becomes an empty list.
+            val payload = call.execute()
+                .body() as SearchResultAMWrapper?
+            postState(NetworkState.loaded)
+            val results = toDomainList(payload?.searchResults)
+            callback.onResult(
+                IntentExtras.resolveKey(payload, 0),
+                results,
+            )
+        } catch (e: IOException) {
+            // The failure state carries the message or a fixed fallback, and callback is never
+            // invoked.
+            val message = e.message ?: "Unknown error"
+            postState(NetworkState.failure(message))
+        }
+    }
+
+    fun toDomainList(results: Set<*>?): List<*> {
+        val start = System.currentTimeMillis()
+        // Empty results go through logLoadError, so a count of zero is never logged as a success.
+        return if (results.isNullOrEmpty()) {
+            logger.logLoadError(ApiSource.IXTALIA_API, start)
+            EmptyListHolder.empty
+        } else {
+            logger.logLoadSuccess(
+                ApiSource.IXTALIA_API,
+                start,
+                results.size,
+            )
+            AlgorithmFactory.transform(CollectionUtils.toList(results))
+        }
+    }
+
+    /**
+     * Both holders receive identical states in identical order.
+     */
+    fun postState(state: NetworkState) {
+        initialState.i(state)
+        resultState.i(state)
+    }
+}

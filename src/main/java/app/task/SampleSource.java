@@ -1,0 +1,6 @@
+package app.task;
+
+/**
+ * Adds nothing to SampleReader; read is its only method.
+ */
+public interface SampleSource extends SampleReader {}

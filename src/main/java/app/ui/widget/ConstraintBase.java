@@ -1,0 +1,16 @@
+package app.ui.widget;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.view.ActivityHelper;
+
+public abstract class ConstraintBase extends ConstraintLayout implements ActivityHelper {
+	public static final int NONE = 0;
+
+	/**
+	 * Passes a null Context to ConstraintLayout, so no Context comes through this constructor.
+	 */
+	protected ConstraintBase() {
+		super(null);
+	}
+}

@@ -1,0 +1,43 @@
+package card.select
+
+import android.app.Activity
+import android.content.Intent
+
+import androidx.fragment.app.o0_2
+
+import contract.Unit
+
+import com.ixtalia.api.common.model.card.CardModel
+
+import common.IntentExtras
+
+import uk.co.lanridor.R
+import uk.co.lanridor.screen.selectcard.redesigned.RedesignedSelectCardActivity
+
+import result.ResultContract
+
+class SelectCardContract : ResultContract<Unit, CardModel?>() {
+
+    lateinit var context: o0_2
+
+    override fun createIntent(context: o0_2, input: Unit): Intent {
+        // parseResult reads the context stored here, so it must run after createIntent; otherwise
+        // the lateinit access throws.
+        this.context = context
+        val title = context.getString(R.string.photo_taken_select_patient_title)
+        val intent = Intent(context, RedesignedSelectCardActivity::class.java)
+        intent.putExtra("EXTRA_TITLE", title)
+        return intent
+    }
+
+    override fun parseResult(intent: Intent?, resultCode: Int): CardModel? {
+        // A cancelled result or one without data gives null instead of a card.
+        if (resultCode != Activity.RESULT_OK || intent == null) {
+            return null
+        }
+
+        return IntentExtras.getSerializable(this.context, "EXTRA_CARD", intent.extras) as CardModel
+    }
+
+
+}

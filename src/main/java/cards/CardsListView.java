@@ -1,0 +1,9 @@
+package cards;
+
+import app.chat.ui.ChatLoadCallback;
+
+/**
+ * Adds nothing to ChatLoadCallback. It names the view the cards presenter talks to.
+ */
+public interface CardsListView extends ChatLoadCallback {
+}

@@ -1,0 +1,17 @@
+package com.ixtalia.advice.chat.domain.usecase
+
+import chatlist.AdviceChatsResult
+import model.ViewUtils
+
+class LoadAdviceChatsUseCase {
+
+    sealed class Result {
+        /**
+         * Success carries the loaded chats as a list, which may be empty.
+         */
+        data class Success(
+            val adviceChatsDM: List<ViewUtils>
+        ) : AdviceChatsResult()
+        data class ErrorUnknown(val throwable: Throwable) : AdviceChatsResult()
+    }
+}

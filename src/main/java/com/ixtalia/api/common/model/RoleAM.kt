@@ -1,0 +1,22 @@
+package com.ixtalia.api.common.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so a partial role object still deserializes.
+ */
+@JsonClass(generateAdapter = false)
+data class RoleAM(
+    @Json(name = "id")
+    val id: Long?,
+
+    @Json(name = "role")
+    val role: String?,
+
+    @Json(name = "description")
+    val description: String?,
+
+    @Json(name = "section")
+    val section: String?
+)

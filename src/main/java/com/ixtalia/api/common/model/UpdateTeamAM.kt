@@ -1,0 +1,34 @@
+package com.ixtalia.api.common.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+data class UpdateTeamAM(
+    @Json("name")
+    @Expose
+    @SerializedName("name")
+    val name: String?,
+    @Json("mim_id")
+    @Expose
+    @SerializedName("mim_id")
+    val mimId: String?,
+    @Json("discoverable")
+    @Expose
+    @SerializedName("discoverable")
+    val isDiscoverable: Boolean?,
+    @Json("public_data")
+    @Expose
+    @SerializedName("public_data")
+    val publicData: UpdateTeamPublicDataAM?,
+    @Json("user_preferences")
+    @Expose
+    @SerializedName("user_preferences")
+    val teamSettings: TeamSettingsAM?,
+    @Json("auto_accept")
+    @Expose
+    @SerializedName("auto_accept")
+    val autoAccept: Boolean?,
+)

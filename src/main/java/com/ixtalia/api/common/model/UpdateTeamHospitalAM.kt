@@ -1,0 +1,15 @@
+package com.ixtalia.api.common.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are nullable, and the JSON keys match the property names.
+ */
+@JsonClass(generateAdapter = false)
+data class UpdateTeamHospitalAM(
+    @Json("id")
+    val id: Long?,
+    @Json("name")
+    val name: String?,
+)

@@ -1,0 +1,16 @@
+package com.ixtalia.cards.domain.usecase
+
+import app.model2.DomainEntity
+import app.tasks2.DatabaseHelper
+
+class LoadAssigneesForACardUseCase {
+
+    sealed class Result {
+
+        /**
+         * Success holds one flat list of entities, with no selected subset.
+         */
+        data class Success(val assignees: List<DomainEntity>) : DatabaseHelper()
+        data class ErrorUnknown(val throwable: kotlin.Throwable) : DatabaseHelper()
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixtalia.cards.domain.usecase
+
+import card.Card
+import common.AppUtils
+
+class LoadCardsUseCase {
+    /**
+     * sortBy is a plain string, so the type does not check which keys are valid.
+     */
+    data class Request(
+        val sortBy: String,
+        val assignee: String,
+        val assigneeId: Long
+    )
+
+    sealed class Result {
+        data class Success(val card: List<Card>) : AppUtils()
+        data class ErrorUnknown(val throwable: kotlin.Throwable) : AppUtils()
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixtalia.files.domain.usecase
+
+import app.saver.SingleUseUrlResult
+import com.ixtalia.files.domain.model.SingleUseUrlDM
+
+class SingleUseUrlUseCase {
+    data class Request(
+        val fileId: String,
+    )
+
+    /**
+     * Success wraps the non-null domain URL; any failure arrives as ErrorUnknown with its
+     * throwable.
+     */
+    sealed class Result : SingleUseUrlResult() {
+        data class Success(
+            val singleUseUrl: SingleUseUrlDM,
+        ) : SingleUseUrlResult()
+
+        data class ErrorUnknown(
+            val throwable: Throwable,
+        ) : SingleUseUrlResult()
+    }
+}

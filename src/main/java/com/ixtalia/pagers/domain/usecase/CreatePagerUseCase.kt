@@ -1,0 +1,23 @@
+package com.ixtalia.pagers.domain.usecase
+
+import app.model2.PagerDM
+
+import com.ixtalia.pagers.domain.model.CreatePagerDM
+
+class CreatePagerUseCase{
+    data class Request(
+            val createPagerDM: CreatePagerDM
+    )
+    /**
+     * Success carries the PagerDM that was created, and ErrorUnknown wraps whatever was thrown.
+     */
+    sealed class Result {
+        data class Success(
+                val pager: PagerDM
+        ): Result()
+
+        data class ErrorUnknown(
+                val throwable: Throwable
+        ) : Result()
+    }
+}

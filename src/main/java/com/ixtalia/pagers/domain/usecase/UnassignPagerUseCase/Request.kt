@@ -1,0 +1,6 @@
+package com.ixtalia.pagers.domain.usecase.UnassignPagerUseCase
+
+/**
+ * Input naming, by UUID, the single pager to unassign.
+ */
+data class Request(val pagerUUID: String)

@@ -1,0 +1,13 @@
+package com.ixtalia.team.domain.usecase
+
+import app.dispatch4.AddMembersResult
+
+class AddTeamMembersUseCase() {
+
+    sealed class Result {
+        /**
+         * Throwable keeps identity equals, so instances match only for the same object.
+         */
+        data class ErrorUnknown(val throwable: Throwable) : AddMembersResult()
+    }
+}

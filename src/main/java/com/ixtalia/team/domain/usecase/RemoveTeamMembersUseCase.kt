@@ -1,0 +1,10 @@
+package com.ixtalia.team.domain.usecase
+
+internal class RemoveTeamMembersUseCase {
+    /**
+     * Sealed, so a when over Result needs only the ErrorUnknown branch.
+     */
+    sealed class Result {
+        data class ErrorUnknown(val throwable: Throwable) : Result()
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixtalia.ui.model.common
+
+/**
+ * Data class equality compares both the role and description strings.
+ */
+data class RoleUIM(val role: String, val description: String)

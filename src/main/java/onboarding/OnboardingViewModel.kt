@@ -1,0 +1,374 @@
+package onboarding
+
+import app.analytics.FirebaseAnalyticsEvents
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.chat.ui.BaseChatViewModel
+import com.ixtalia.preferences.UserPreferences
+import com.ixtalia.ui.model.common.DeviceGalleryImageUIM
+import com.ixtalia.user.domain.usecases.UploadAvatarUseCase
+import core.LoadCurrentUserUseCase
+import app.saver.UseCaseExecutor
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import mapper.InterestMapper
+import app.model2.DomainEntity
+import resources.StringProvider
+import rx.observeOnMain
+import scheduler.SchedulerProvider
+import session.SessionManager
+import uk.co.lanridor.R
+import uk.co.lanridor.data.model.states.UploadAvatarState
+import uk.co.lanridor.data.model.states.ViewState
+import uk.co.lanridor.data.model.ui.AffiliationModel
+import uk.co.lanridor.data.model.ui.HospitalModel
+import uk.co.lanridor.data.model.ui.InterestModel
+import uk.co.lanridor.data.model.ui.MultiSelectModel
+import uk.co.lanridor.data.model.ui.RoleModel
+import uk.co.lanridor.data.model.ui.SpecialityModel
+import uk.co.lanridor.usecase.gallery.CreateBitmapUseCase
+import uk.co.lanridor.usecase.hospital.LoadHospitalsBeforeLoginUseCase
+import uk.co.lanridor.usecase.hospital.LoadHospitalsParams
+import uk.co.lanridor.usecase.hospital.LoadHospitalsUseCase
+import uk.co.lanridor.usecase.users.IsUserADoctorUseCase
+import uk.co.lanridor.usecase.users.LoadAffiliationsUseCase
+import uk.co.lanridor.usecase.users.LoadInterestsUseCase
+import uk.co.lanridor.usecase.users.LoadRolesUseCase
+import uk.co.lanridor.usecase.users.LoadSpecialitiesUseCase
+
+class OnboardingViewModel(
+    private val analyticsTracker: FirebaseAnalyticsEvents,
+    private val loadRolesUseCase: LoadRolesUseCase,
+    loadHospitalsBeforeLoginUseCase: LoadHospitalsBeforeLoginUseCase,
+    loadHospitalsUseCase: LoadHospitalsUseCase,
+    private val hospitalsUseCase: UseCaseExecutor<*>,
+    private val getInterestsUseCase: LoadCurrentUserUseCase,
+    private val schedulersProvider: SchedulerProvider,
+    private val userPreferences: UserPreferences,
+    private val sessionManager: SessionManager,
+    private val loadSpecialitiesUseCase: LoadSpecialitiesUseCase,
+    private val loadAffiliationsUseCase: LoadAffiliationsUseCase,
+    private val loadInterestsUseCase: LoadInterestsUseCase,
+    private val createBitmapUseCase: CreateBitmapUseCase,
+    private val interestEntityMapper: InterestMapper,
+    private val updateUserUseCase: UseCaseExecutor<*>,
+    private val uploadAvatarUseCase: UseCaseExecutor<UploadAvatarUseCase.Request>,
+    private val isUserADoctorUseCase: IsUserADoctorUseCase,
+    private val resourceProvider: StringProvider,
+    private val userId: String,
+    private val isLoggedIn: Boolean
+) : BaseChatViewModel() {
+
+    private var interestList: List<InterestModel> = emptyList()
+    private var roleList: List<RoleModel> = emptyList()
+    private var hospitalList: List<HospitalModel> = emptyList()
+    private var specialityList: List<SpecialityModel> = emptyList()
+
+    private val _roleNames = MutableLiveData<List<String>>()
+    val roleNames: MutableLiveData<List<String>> = _roleNames
+
+    private val _hospitals = MutableLiveData<List<String>>()
+    val hospitals: MutableLiveData<List<String>> = _hospitals
+
+    private val _showRolesLoading = MutableLiveData<Boolean>()
+    val showRolesLoading: MutableLiveData<Boolean> = _showRolesLoading
+
+    private val _showHospitalLoading = MutableLiveData<Boolean>()
+    val showHospitalLoading: MutableLiveData<Boolean> = _showHospitalLoading
+
+    private val _errorState = MutableLiveData<ViewState.Error>()
+    val errorState: MutableLiveData<ViewState.Error> = _errorState
+
+    private val _showLoadingState = MutableLiveData<Unit>()
+    val showLoadingState: MutableLiveData<Unit> = _showLoadingState
+
+    private val _searchHospitalAction = MutableLiveData<Unit>()
+    val searchHospitalAction: MutableLiveData<Unit> = _searchHospitalAction
+
+    private val _refreshInterestsAction = MutableLiveData<Unit>()
+    val refreshInterestsAction: MutableLiveData<Unit> = _refreshInterestsAction
+
+    private val _actionEventLiveData = MutableLiveData<Unit>()
+    val actionEventLiveData: MutableLiveData<Unit> = _actionEventLiveData
+
+    private val _selectedInterestsAction = MutableLiveData<List<InterestModel>>()
+    val selectedInterestsAction: MutableLiveData<List<InterestModel>> = _selectedInterestsAction
+
+    private val _selectedSpecialitiesAction = MutableLiveData<List<MultiSelectModel>>()
+    val selectedSpecialitiesAction: MutableLiveData<List<MultiSelectModel>> = _selectedSpecialitiesAction
+
+    private val _specialitiesAction = MutableLiveData<List<SpecialityModel>>()
+    val specialitiesAction: MutableLiveData<List<SpecialityModel>> = _specialitiesAction
+
+    private val _navigateHomeEvent = MutableLiveData<Unit>()
+    val navigateHomeEvent: MutableLiveData<Unit> = _navigateHomeEvent
+
+    private val _navigateToNextEvent = MutableLiveData<Unit>()
+    val navigateToNextEvent: MutableLiveData<Unit> = _navigateToNextEvent
+
+    private val _navigateBackEvent = MutableLiveData<Unit>()
+    val navigateBackEvent: MutableLiveData<Unit> = _navigateBackEvent
+
+    private val _newPhotoEvent = MutableLiveData<Bitmap>()
+    val newPhotoEvent: MutableLiveData<Bitmap> = _newPhotoEvent
+
+    private val _profilePictureLoadEvent = MutableLiveData<Boolean>()
+    val profilePictureLoadEvent: MutableLiveData<Boolean> = _profilePictureLoadEvent
+
+    private val _profilePageActionEvent = MutableLiveData<Unit>()
+    val profilePageActionEvent: MutableLiveData<Unit> = _profilePageActionEvent
+
+    private val _endOfOnboardingEvent = MutableLiveData<Unit>()
+    val endOfOnboardingEvent: MutableLiveData<Unit> = _endOfOnboardingEvent
+
+    private val _callbackPageActionEvent = MutableLiveData<Unit>()
+    val callbackPageActionEvent: MutableLiveData<Unit> = _callbackPageActionEvent
+
+    private val _uploadUserPhotoEvent = MutableLiveData<UploadAvatarState>()
+    val uploadUserPhotoEvent: MutableLiveData<UploadAvatarState> = _uploadUserPhotoEvent
+
+    val hospitalSearchQuery = MutableStateFlow("")
+
+    val userInfo = DomainEntity()
+
+    /**
+     * Filters the cached hospitalList, which is a plain var, so results only recompute when the
+     * query changes. An empty query matches every name, since contains("") is always true.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val searchedHospitals = hospitalSearchQuery
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), "")
+        .filterNotNull()
+        .mapLatest { query -> hospitalList.filter { it.name.contains(query, ignoreCase = true) } }
+
+    private val _selectActionLiveEvent = MutableLiveData<MutableSet<AffiliationModel>>()
+    val selectActionLiveEvent: MutableLiveData<MutableSet<AffiliationModel>> get() = _selectActionLiveEvent
+
+    val selectActionMultiLiveEvent = _selectActionLiveEvent.map { it.size }
+
+    val selectActionMultiLiveMapEvent = _selectActionLiveEvent.map { it.isNotEmpty() }
+
+    var searchText: String? = null
+
+    var selectedImage: DeviceGalleryImageUIM? = null
+
+    init {
+        // Only a logged-in user has a current user to load; a success result is ignored and only
+        // failures reach errorState.
+        if (isLoggedIn) {
+            getInterestsUseCase.execute {
+                it.either(::handleError) { }
+            }
+        }
+
+        val roleObserver = RoleObserver()
+        loadRolesUseCase
+            .run()
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.ui())
+            .subscribe(roleObserver)
+        // Holding the observer in compositeDisposable ties the subscription to the view model's
+        // other Rx work.
+        compositeDisposable.add(roleObserver)
+
+        // Logged-in and pre-login sessions use different hospital loaders, called with the same
+        // zero and empty arguments.
+        val loadHospitalsUseCase = if (isLoggedIn) {
+            loadHospitalsUseCase.run(LoadHospitalsParams(0, 0, ""))
+        } else {
+            loadHospitalsBeforeLoginUseCase.run(0, 0, "")
+        }
+        val hospitalObserver = HospitalObserver()
+        loadHospitalsUseCase.subscribeOn(schedulersProvider.io())
+            .observeOnMain(schedulersProvider)
+            .subscribe(hospitalObserver)
+        compositeDisposable.add(hospitalObserver)
+
+        // The flag is true before login, telling the use case the user is not authenticated.
+        loadSpecialitiesUseCase.request = LoadSpecialitiesUseCase.Request(!isLoggedIn)
+        loadSpecialitiesUseCase.execute {
+            it.either(::handleError) { model ->
+                specialityList = model
+                _specialitiesAction.value = specialityList
+            }
+        }
+
+        val interestsObserver = InterestsObserver()
+        // Same pre-login flag as the specialities request.
+        loadInterestsUseCase(!isLoggedIn)
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.ui())
+            .subscribe(interestsObserver)
+        compositeDisposable.add(interestsObserver)
+    }
+
+    /**
+     * Only the executor-based use cases are cancelled here; the Rx loads are tracked through
+     * compositeDisposable.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        hospitalsUseCase.cancel()
+        getInterestsUseCase.cancel()
+        loadSpecialitiesUseCase.cancel()
+    }
+
+    /**
+     * hospitalList is also the source that searchedHospitals filters.
+     */
+    private fun onHospitalsLoaded(hospitals: List<HospitalModel>) {
+        hospitalList = hospitals
+        _hospitals.value = hospitals.map { it.name }
+    }
+
+    private fun onRolesLoaded(roles: List<RoleModel>) {
+        roleList = roles
+        // Names keep roleList's order, so a position in this list is a position in roleList.
+        _roleNames.value = roles.map { it.description }
+    }
+
+    fun handleError(throwable: Throwable) {
+        // A throwable without a message yields an error with an empty string.
+        _errorState.value = ViewState.Error(throwable.message ?: "")
+    }
+
+    fun selectInterest(interestModel: MultiSelectModel) {
+        when (interestModel) {
+            is AffiliationModel -> {
+                // The set held by the LiveData is mutated in place when the add succeeds, then
+                // re-posted so observers are notified.
+                var selected = _selectActionLiveEvent.value
+                if (selected != null) {
+                    // selecting an affiliation that is already selected removes it again
+                    if (!selected.add(interestModel)) {
+                        // add returns false for an element already present, so this builds a new
+                        // set without it.
+                        selected = (selected - interestModel).toMutableSet()
+                    }
+                } else {
+                    selected = mutableSetOf(interestModel)
+                }
+                _selectActionLiveEvent.value = selected
+            }
+            is InterestModel -> {
+                val id = interestModel.id
+                interestList = interestList.map {
+                    if (it.id == id) {
+                        it.copy(isSelected = !it.isSelected)
+                    } else {
+                        it
+                    }
+                }
+                // Re-reads each shown item by id so its toggled isSelected is reflected. first
+                // throws if an id here is absent from interestList; both lists come from the same
+                // load in InterestsObserver. Stays null until interests have loaded.
+                _selectedSpecialitiesAction.value = _selectedSpecialitiesAction.value?.map { selectedInterestModel ->
+                    interestList.first { it.id == selectedInterestModel.id }
+                }
+                _selectedInterestsAction.value = interestList.filter { it.isSelected }
+            }
+        }
+    }
+
+    fun checkNavigation(isFromPreferences: Boolean) {
+        // Selection is copied into userInfo only outside the preferences flow. If nothing was ever
+        // toggled the LiveData is null and userInfo.interests is left as it was.
+        if (!isFromPreferences) {
+            _selectedInterestsAction.value?.let { selectedInterests ->
+                userInfo.interests = interestEntityMapper.map(selectedInterests)
+            }
+        }
+
+        // The stored role decides the route: doctors go forward, everyone else goes back.
+        if (isUserADoctorUseCase(userInfo.role.name)) {
+            _navigateToNextEvent.value = Unit
+        } else {
+            _navigateBackEvent.value = Unit
+        }
+    }
+
+    fun updatePhoneNumber(phoneNumber: String) {
+        userInfo.phoneNumber = phoneNumber
+    }
+
+    fun checkCallBackPageNavigation() {
+        if (isLoggedIn) {
+            _endOfOnboardingEvent.value = Unit
+        } else {
+            _profilePageActionEvent.value = Unit
+        }
+    }
+
+    /**
+     * Both the picked file, for its name, and the decoded bitmap are required. If either is
+     * missing no request is sent and the common error is shown.
+     */
+    fun uploadPhoto() {
+        val state = _uploadUserPhotoEvent
+        val selectedImage = selectedImage
+        val lastImage = _newPhotoEvent.value
+        if (selectedImage != null && lastImage != null) {
+            // Loading is posted before execute so the progress indicator is up before any result
+            // arrives.
+            state.value = UploadAvatarState.Loading
+            uploadAvatarUseCase.request =
+                UploadAvatarUseCase.Request(
+                    userId,
+                    selectedImage.fileName,
+                    lastImage,
+                    userPreferences.getImageQuality().maxPixels
+                )
+
+            uploadAvatarUseCase.execute {
+                it.either({ failure -> state.value = UploadAvatarState.Error(failure.message ?: "") }) {
+                    state.value = UploadAvatarState.Success
+                }
+            }
+        } else {
+            state.value = UploadAvatarState.Error(resourceProvider.getString(R.string.error_common_error))
+        }
+    }
+
+    /**
+     * Results are observed on the UI scheduler, so LiveData.value is set on the main thread as
+     * required.
+     */
+    inner class RoleObserver : DisposableSingleObserver<List<RoleModel>>() {
+        override fun onSuccess(t: List<RoleModel>) {
+            onRolesLoaded(t)
+        }
+
+        override fun onError(e: Throwable) {
+            handleError(e)
+        }
+    }
+
+    inner class HospitalObserver : DisposableSingleObserver<List<HospitalModel>>() {
+        override fun onSuccess(t: List<HospitalModel>) {
+            onHospitalsLoaded(t)
+        }
+
+        override fun onError(e: Throwable) {
+            handleError(e)
+        }
+    }
+
+    inner class InterestsObserver : DisposableSingleObserver<List<InterestModel>>() {
+        override fun onSuccess(t: List<InterestModel>) {
+            // Both lists get the same items, keeping ids aligned for the lookup in selectInterest.
+            interestList = t
+            _selectedSpecialitiesAction.value = t
+        }
+
+        override fun onError(e: Throwable) {
+            handleError(e)
+        }
+    }
+}

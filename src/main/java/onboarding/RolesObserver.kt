@@ -1,0 +1,26 @@
+package onboarding
+
+import android.util.Log
+import io.reactivex.observers.b_2
+import logging.AppLogger
+import reporting.ErrorReporter
+import uk.co.lanridor.data.model.states.ViewState
+
+class RolesObserver(val viewModel: OnboardingViewModel) : b_2<List<Any>>() {
+
+    override fun onError(e: Throwable) {
+        // Clears role names before reporting the error.
+        viewModel.updateRoleNames(emptyList())
+        viewModel.errorState.k(ViewState.Error(e.message ?: ""))
+        // A null message is reported as the text "null".
+        ErrorReporter.logError("OnboardingViewModel", e.message.toString())
+    }
+
+    override fun onSuccess(result: List<Any>) {
+        val message = "loadRoles: onSuccess: count: " + result.size
+        val logger = AppLogger.logger
+        logger.setTag("OnboardingViewModel")
+        logger.log(Log.INFO, null, message)
+        viewModel.updateRoleNames(result)
+    }
+}

@@ -1,0 +1,38 @@
+package uk.co.lanridor.common.workers.workmanager.images
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import injection.ComponentRegistry
+import kotlinx.coroutines.coroutineScope
+import app.gallery.ImageMapper
+import uk.co.lanridor.data.model.backend.images.local.Image
+import uk.co.lanridor.data.source.backend.images.Images
+import uk.co.lanridor.data.source.local.dao.ImageDAO
+
+class UpdateLocalImageWorker(
+    context: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+    private val imageDao: ImageDAO = ComponentRegistry.get(ImageDAO::class.java)
+    private val images: Images = ComponentRegistry.get(Images::class.java)
+
+    override suspend fun doWork(): Result = coroutineScope {
+        Result.success()
+    }
+
+    // Merges the image into its unsynced local copy; when that fails, the image is inserted instead.
+    private suspend fun updateLocalImage(image: Image): Long = try {
+        // The unsynced copy is looked up by thumbnailPath. Either caught exception from the lookup
+        // or the merge falls through to insertIgnore, so it never leaves this method.
+        val updatedImage = ImageMapper.merge(imageDao.loadUnsyncedLocalImage(image.thumbnailPath), image)
+        // update's count is widened to Long so both branches return the same type.
+        imageDao.update(updatedImage).toLong()
+    } catch (e: IllegalArgumentException) {
+        imageDao.insertIgnore(image)
+    } catch (e: NullPointerException) {
+        imageDao.insertIgnore(image)
+    }
+
+}

@@ -1,0 +1,8 @@
+package uk.co.lanridor.data.model.backend.common;
+
+/**
+ * Only USER and TEAM exist, and their order fixes each ordinal.
+ */
+public enum  AssigneeType {
+    USER,TEAM;
+}

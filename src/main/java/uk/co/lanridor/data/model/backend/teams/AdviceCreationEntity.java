@@ -1,0 +1,16 @@
+package uk.co.lanridor.data.model.backend.teams;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class AdviceCreationEntity {
+    private Long id;
+    private List<Long> user_ids;
+    private String mim_id;
+    /**
+     * This is an Integer, while AdviceEntity holds requestor_id as a Long.
+     */
+    private Integer requestor_id;
+}

@@ -1,0 +1,38 @@
+package uk.co.lanridor.data.pagers.di;
+
+import preconditions.Preconditions;
+
+import providers.Provider2;
+
+import schedulers.BaseSchedulerProvider;
+
+/**
+ * Holds only the module. Every get asks it for a scheduler provider again.
+ */
+public final class PagersDataModule_ProvidePagersSchedulerProviderFactory implements Provider2 {
+  private final PagersDataModule module;
+
+  private PagersDataModule_ProvidePagersSchedulerProviderFactory(PagersDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BaseSchedulerProvider get() {
+    return providePagersSchedulerProvider(module);
+  }
+
+  public static PagersDataModule_ProvidePagersSchedulerProviderFactory create(
+      PagersDataModule module) {
+    return new PagersDataModule_ProvidePagersSchedulerProviderFactory(module);
+  }
+
+  /**
+   * The component also calls this directly. A null scheduler provider from the module fails the
+   * check.
+   */
+  public static BaseSchedulerProvider providePagersSchedulerProvider(PagersDataModule instance) {
+    BaseSchedulerProvider schedulerProvider = instance.providePagersSchedulerProvider();
+    Preconditions.checkNotNullFromProvides(schedulerProvider);
+    return schedulerProvider;
+  }
+}

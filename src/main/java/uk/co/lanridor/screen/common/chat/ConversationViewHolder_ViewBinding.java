@@ -1,0 +1,26 @@
+package uk.co.lanridor.screen.common.chat;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import viewbinding.ViewUtils;
+
+import uk.co.lanridor.R;
+
+public class ConversationViewHolder_ViewBinding implements Unbinder {
+
+    public ConversationViewHolder_ViewBinding(ConversationViewHolder target, View view) {
+        // Requires R.id.avatar_image to exist and be an ImageView; a lookup failure throws with
+        // the avatarImage field named.
+        ImageView avatarImage = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.avatar_image, "field 'avatarImage' and method 'onAvatarClick'"), R.id.avatar_image, "field 'avatarImage'", ImageView.class);
+        throw null;
+    }
+
+    @Override
+    public final void unbind() {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+
+}

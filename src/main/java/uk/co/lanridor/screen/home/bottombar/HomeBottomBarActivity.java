@@ -1,0 +1,410 @@
+package uk.co.lanridor.screen.home.bottombar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import inject.Injection;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnPageChange;
+import butterknife.Unbinder;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.protobuf.c1_2;
+import com.ixtalia.preferences.Preferences;
+import com.ixtalia.whatsnew.view.WhatsNewActivity;
+
+import homelist.HomeListPresenter;
+
+import popup.PopupDialog;
+
+import java.util.LinkedHashMap;
+
+import patients.PatientsPresenter;
+
+import pagers.PagersFragment;
+
+import uk.co.lanridor.LanriDor;
+import uk.co.lanridor.R;
+import uk.co.lanridor.common.error.ErrorHelper;
+import uk.co.lanridor.common.pager.SwipeDisabledViewPager;
+import uk.co.lanridor.data.model.ui.chat.advice.AdviceModel;
+import uk.co.lanridor.data.source.backend.BackendRepositoryComponent;
+import uk.co.lanridor.data.source.backend.chatroom.ChatRoom;
+import uk.co.lanridor.data.source.backend.teams.Teams;
+import uk.co.lanridor.data.source.backend.users.Users;
+import uk.co.lanridor.data.source.mim.MimDataSource;
+import uk.co.lanridor.data.source.mim.MimRepositoryComponent;
+import uk.co.lanridor.data.source.remoteconf.di.RemoteConfigurationRepositoryComponent;
+import uk.co.lanridor.screen.gallery.GalleryFragment;
+import uk.co.lanridor.usecase.chatroom.LoadGroupChatFromMimIdUseCase;
+import uk.co.lanridor.usecase.common.KeepSessionUseCase;
+import uk.co.lanridor.usecase.mim.GetConversationInfoUseCase;
+import uk.co.lanridor.usecase.teams.LoadTeamUseCase;
+import uk.co.lanridor.usecase.users.LoadUserUseCase;
+
+/**
+ * Home screen: a bottom navigation bar over a swipe-disabled view pager. HomeView owns the bound
+ * views, the presenter and the per-tab controllers.
+ */
+public class HomeBottomBarActivity extends base.BaseActivity {
+
+    public static final int defaultTabIndex = 0;
+
+    /**
+     * Clears any activities stacked above an existing home instance instead of stacking a second
+     * one.
+     */
+    public static Intent newIntent(Context context) {
+        Intent intent = new Intent(context, HomeBottomBarActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        return intent;
+    }
+
+    /**
+     * A null bundle, or one without a "type" or "deeplink" key, gives a plain intent with no
+     * extras and no flags.
+     */
+    public static Intent newIntentWithExtras(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, HomeBottomBarActivity.class);
+        if (bundle != null && (bundle.containsKey("type") || bundle.containsKey("deeplink"))) {
+            intent.putExtras(bundle);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        }
+        return intent;
+    }
+
+    public HomeView homeView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_bottom_bar);
+        // HomeView binds against the decor view, so it must be built after setContentView or the
+        // required-view lookups fail.
+        homeView = new HomeView();
+        HomeBottomBarPresenter presenter = (HomeBottomBarPresenter) homeView.presenter;
+        Bundle extras = getIntent().getExtras();
+        Preferences preferences = (Preferences) presenter.preferences;
+        String userEmail = preferences.getUserEmail();
+        // The agreement dialog is shown first when it applies to this account and has not been accepted yet
+        if (!presenter.configSource.getConfig().syopEnabled && (userEmail == null || !userEmail.endsWith("@agency.example")) || !preferences.shouldShowSyopAgreement()) {
+            // Extras are handled only on this path. The agreement branch below never passes them
+            // to the presenter here.
+            presenter.handleExtras(extras, false);
+        } else {
+            // Posted on the view's handler, so onDestroy's removeCallbacksAndMessages drops it if
+            // the activity is destroyed within the 500 ms.
+            HomeView view = (HomeView) presenter.view;
+            if (!view.popupController.isVisible()) {
+                view.handler.postDelayed(new HomeViewAction(view, 0), 500L);
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back presses are swallowed while the popup is showing.
+        if (!homeView.popupController.isVisible()) {
+            HomeView view = (HomeView) ((HomeBottomBarPresenter) homeView.presenter).view;
+            int selectedItemId = view.bottomNavigationView.getSelectedItemId();
+            switch (selectedItemId) {
+                case R.id.action_chats:
+                case R.id.action_gallery:
+                case R.id.action_pagers:
+                case R.id.action_patients:
+                case R.id.action_videocall:
+                    {
+                        // Reset on every handled back press, before the framework back handling
+                        // runs. A selected id outside these five tabs throws instead.
+                        backpress.BackPressState.lastBackPressTime = 0L;
+                        callSuperOnBackPressed(this);
+                        break;
+                    }
+                default:
+                    throw new IllegalStateException(c1_2.h("Item with id ", selectedItemId, " does not exist"));
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Order matters. The presenter is disposed and released, then pending handler actions are
+        // cancelled, then views are unbound. Unbinding a second time throws.
+        HomeView homeView = this.homeView;
+        HomeBottomBarPresenter presenter = (HomeBottomBarPresenter) homeView.presenter;
+        presenter.dispose();
+        homeView.presenter = null;
+        homeView.handler.removeCallbacksAndMessages(null);
+        homeView.unbinder.unbind();
+        super.onDestroy();
+    }
+
+    /**
+     * The presenter is disposed here and again in onDestroy, so dispose runs more than once on the
+     * same presenter.
+     */
+    @Override
+    public final void onPause() {
+        ((HomeBottomBarPresenter) this.homeView.presenter).dispose();
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        HomeView homeView = this.homeView;
+        // The overlay is hidden on every resume, whatever state it was left in.
+        viewextensions.ViewExtensions.setVisible(homeView.overlay, false);
+        HomeBottomBarPresenter presenter = (HomeBottomBarPresenter) homeView.presenter;
+        discharge.DischargementProcessor.INSTANCE.completeDischargementProcessing(new HomeViewAction(presenter.view, 1));
+        HomeBottomBarPresenter currentPresenter = (HomeBottomBarPresenter) this.homeView.presenter;
+        ((tracking.EventTracker) currentPresenter.tracker).trackScreen("home_screen_view");
+        // currentPage is used directly as a menu item index. Pager positions and bottom menu order
+        // must match, and an index past the menu size throws.
+        int i = currentPresenter.currentPage;
+        ((HomeView) currentPresenter.view).bottomNavigationView.getMenu().getItem(i).setChecked(true);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 1628 is the request code openAdvice starts with. Only result 202 shows the confirmation;
+        // other results fall through silently.
+        if (requestCode == 1628 && resultCode == 202) {
+            homeView.showAdviceAccepted();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Screen-side half of the home contract. All of its fields are built in the constructor, which
+     * runs inside onCreate.
+     */
+    public class HomeView implements homecontract.HomeScreenView {
+
+        @BindView(R.id.bottomNavigationView) BottomNavigationView bottomNavigationView;
+        @BindView(R.id.viewpager) SwipeDisabledViewPager viewPager;
+        @BindView(R.id.coordinatorViewPagerContainer) View coordinatorViewPagerContainer;
+        @BindView(R.id.progressBar) View progressBar;
+        @BindView(R.id.disabledOverlay) View overlay;
+
+        public final Unbinder unbinder;
+        public final chatscontrol.ChatsController chatsController;
+        public final gallerycontrol.GalleryController galleryController;
+        public final settingscontrol.SettingsController settingsController;
+        public final advicenav.AdviceNavigator adviceNavigator;
+        public final patientscontrol.PatientsController patientsController;
+        public homecontract.HomePresenter presenter;
+        public homelist.HomeListFragment chatsFragment;
+        public people.PeopleFragment peopleFragment;
+        public patients.PatientsFragment patientsFragment;
+        public PagersFragment pagersFragment;
+        public GalleryFragment galleryFragment;
+        /**
+         * Position 0 is the home list and is not stored here. These four must stay distinct and
+         * follow the bottom menu order, because onPageSelected maps positions by comparing against
+         * them.
+         */
+        public int chatsPageIndex = 1;
+        public int pagersPageIndex = 2;
+        public int galleryPageIndex = 3;
+        public int patientsPageIndex = 4;
+        public boolean chatsTabReady = false;
+        public boolean pagersTabReady = false;
+        /**
+         * No looper is given, so this uses the looper of the constructing thread, the main thread
+         * during onCreate.
+         */
+        public final Handler handler = new Handler();
+        public final PopupDialog popupController;
+
+        /**
+         * Wires the popup listener, binds views, then builds the dependency graph. Each use case
+         * gets its own KeepSessionUseCase from the component, and the presenter and every
+         * controller each get their own router call.
+         */
+        public HomeView() {
+            PopupDialogListener dialogListener = new PopupDialogListener(this);
+            PopupDialog dialog = new PopupDialog();
+            dialog.listener = dialogListener;
+            popupController = dialog;
+            LinkedHashMap bindings = ButterKnife.a;
+            // Binding happens on the decor view, so setContentView must already have run.
+            unbinder = ButterKnife.a(HomeBottomBarActivity.this.getWindow().getDecorView(), this);
+            LanriDor application = (LanriDor) HomeBottomBarActivity.this.getApplication();
+            Preferences preferences = Preferences.INSTANCE;
+            tracking.EventTracker tracker = trackingsetup.EventTrackerFactory.create(Injection.trackerSource.value);
+            graph.AppGraph appGraph = Injection.appGraph;
+            Object object = ((graphimpl.AppComponents) appGraph.components).featureSourceProvider.get();
+            featuresource.FeatureSource featureSource = (featuresource.FeatureSource) object;
+            featurestore.FeatureStore featureStore = ((graphimpl.AppComponents) appGraph.components).featureStore;
+            // Checked before FeatureResolver takes it, so a missing store fails here rather than
+            // later.
+            Injection.checkNotNullFromProvides(featureStore);
+            features.FeatureResolver featureResolver = new features.FeatureResolver(featureSource, featureStore);
+            homemodule.HomeModule homeModule = new homemodule.HomeModule(this, preferences, tracker, featureResolver);
+            BackendRepositoryComponent component = application.getBackendRepositoryComponent();
+            usecases.UseCaseComponent useCaseComponent = application.getUseCaseComponent();
+            MimRepositoryComponent component1 = application.getMimRepositoryComponent();
+            RemoteConfigurationRepositoryComponent remoteConfigComponent = application.getRemoteConfigurationRepositoryComponent();
+            application.getCoreComponent();
+            chatscontrol.ChatsControllerModule chatsModule = new chatscontrol.ChatsControllerModule(HomeBottomBarActivity.this);
+            intenthelper.IntentHelperModule intentHelperModule = new intenthelper.IntentHelperModule(HomeBottomBarActivity.this);
+            patientscontrol.PatientsControllerModule patientsModule = new patientscontrol.PatientsControllerModule(HomeBottomBarActivity.this);
+            advicenav.AdviceNavigatorModule adviceModule = new advicenav.AdviceNavigatorModule(HomeBottomBarActivity.this);
+            gallerycontrol.GalleryControllerModule galleryModule = new gallerycontrol.GalleryControllerModule(HomeBottomBarActivity.this);
+            settingsmodule.SettingsControllerModule settingsModule = new settingsmodule.SettingsControllerModule(HomeBottomBarActivity.this);
+            HomeBottomBarComponent homeComponent = new HomeBottomBarComponent(homeModule, chatsModule, patientsModule, intentHelperModule, adviceModule, galleryModule, settingsModule, component1, component, useCaseComponent, remoteConfigComponent);
+            routing.Router presenterRouter = homeComponent.router();
+            KeepSessionUseCase keepSessionUseCase = useCaseComponent.keepSessionUseCase();
+            Injection.checkNotNullFromComponent(keepSessionUseCase);
+            Teams teams = component.teams();
+            Injection.checkNotNullFromComponent(teams);
+            LoadTeamUseCase loadTeamUseCase = new LoadTeamUseCase(keepSessionUseCase, teams);
+            KeepSessionUseCase keepSessionUseCase2 = useCaseComponent.keepSessionUseCase();
+            MimDataSource mimDataSource = c1_2.t(keepSessionUseCase2, component1);
+            GetConversationInfoUseCase getConversationInfoUseCase = new GetConversationInfoUseCase(keepSessionUseCase2, mimDataSource);
+            KeepSessionUseCase keepSessionUseCase3 = useCaseComponent.keepSessionUseCase();
+            Injection.checkNotNullFromComponent(keepSessionUseCase3);
+            ChatRoom chatRoom = component.chatRoom();
+            Injection.checkNotNullFromComponent(chatRoom);
+            LoadGroupChatFromMimIdUseCase loadGroupChatUseCase = new LoadGroupChatFromMimIdUseCase(keepSessionUseCase3, chatRoom);
+            KeepSessionUseCase keepSessionUseCase4 = useCaseComponent.keepSessionUseCase();
+            Injection.checkNotNullFromComponent(keepSessionUseCase4);
+            Users users = component.users();
+            Injection.checkNotNullFromComponent(users);
+            LoadUserUseCase loadUserUseCase = new LoadUserUseCase(keepSessionUseCase4, users);
+            homeservice.HomeService homeService = (homeservice.HomeService) locator.ServiceLocator.get(homeservice.HomeService.class, null, 6);
+            presenter = new HomeBottomBarPresenter(this, presenterRouter, loadTeamUseCase, getConversationInfoUseCase, loadGroupChatUseCase, loadUserUseCase, preferences, tracker, featureResolver, homeService);
+            routing.Router patientsRouter = homeComponent.router();
+            Context context = intentHelperModule.context;
+            intenthelper.IntentHelper intentHelper = new intenthelper.IntentHelper(context);
+            Context context1 = patientsModule.context;
+            patientsController = new patientscontrol.PatientsController(context1, patientsRouter, intentHelper);
+            routing.Router chatsRouter = homeComponent.router();
+            context = chatsModule.context;
+            chatsController = new chatscontrol.ChatsController(context, chatsRouter);
+            routing.Router adviceRouter = homeComponent.router();
+            context = adviceModule.context;
+            adviceNavigator = new advicenav.AdviceNavigator(context, adviceRouter);
+            routing.Router galleryRouter = homeComponent.router();
+            context = galleryModule.context;
+            galleryController = new gallerycontrol.GalleryController(context, galleryRouter);
+            routing.Router settingsRouter = homeComponent.router();
+            context = settingsModule.context;
+            settingsController = new settingscontrol.SettingsController(context, settingsRouter);
+        }
+
+        @Override
+        public final void openAdvice(AdviceModel adviceModel) {
+            Intent intent = adviceNavigator.createIntent(adviceModel.getId(), adviceModel.getMimConversationId(), adviceModel.getPublicTeamId(), adviceModel.getRequestorId(), adviceModel.getRequestor().getDisplayName(), adviceModel.getTeam().getName());
+           // The request code must stay 1628 to match the check in onActivityResult.
+           activitylaunch.ActivityLauncher.startForResult(1628, HomeBottomBarActivity.this, intent);
+        }
+
+        @Override
+        public final void showRedirectError() {
+            String error = HomeBottomBarActivity.this.getString(R.string.error_unable_to_redirect_to_assigned_team);
+            ErrorHelper.showError(coordinatorViewPagerContainer, error);
+        }
+
+        @Override
+        public final void showAdviceAccepted() {
+            String message = HomeBottomBarActivity.this.getString(R.string.advice_accept_snackbar);
+            snackbar.SnackbarHelper.show(coordinatorViewPagerContainer, message);
+        }
+
+        /**
+         * Moves the pager to chatsPageIndex and tells the pagers presenter it is shown.
+         * pagersFragment must already be set when this runs.
+         */
+        public final void openChatsTab() {
+            viewPager.setCurrentItem(chatsPageIndex);
+            pagersFragment.getPresenter().onPageShown();
+
+            Preferences preferences = Preferences.INSTANCE;
+            if (preferences.isOnboarding()) {
+                preferencemodel.TutorialScreen page = preferencemodel.TutorialScreen.PAGERS;
+                if (!preferences.isTutorialSeen(page)) {
+                    // Marked seen before the launch, so the tutorial appears at most once per
+                    // screen.
+                    preferences.setTutorialSeen(page);
+                    int stableFlag = WhatsNewActivity.stable;
+                    whatsnewpages.WhatsNewPage tutorialPage = whatsnewpages.WhatsNewPage.PAGER;
+                    Intent intent = whatsnewintent.WhatsNewIntents.create(HomeBottomBarActivity.this, tutorialPage);
+                    HomeBottomBarActivity.this.startActivity(intent);
+                }
+            }
+        }
+
+        @OnPageChange(R.id.viewpager)
+        public void onPageSelected(int position) {
+            HomeBottomBarPresenter presenter = (HomeBottomBarPresenter) this.presenter;
+            // Read before it is overwritten, because the leave handling needs the old page.
+            int previousPosition = presenter.currentPage;
+            presenter.currentPage = position;
+            HomeView view = (HomeView) presenter.view;
+            // Only the patients and gallery pages need to be told that they were left
+            if (previousPosition == 0) {
+            } else if ((previousPosition == view.chatsPageIndex) && view.chatsTabReady) {
+            } else if ((previousPosition == view.pagersPageIndex) && view.pagersTabReady) {
+            } else if (previousPosition == view.patientsPageIndex) {
+                ((PatientsPresenter) view.patientsFragment.presenter).onPageHidden();
+            } else if (previousPosition == view.galleryPageIndex) {
+                // Cleared on leave and set again only after a refresh on entry.
+                view.galleryFragment.isActive = false;
+            }
+            if (position == 0) {
+                // The home list reloads only when the stored sort differs from the sort it last
+                // loaded. The stored value is recorded after the reload.
+                HomeListPresenter fragment = view.chatsFragment.getPresenter();
+                preferencemodel.HomeSort current = fragment.currentSort;
+                Preferences preferences = (Preferences) fragment.preferences;
+                if (current != preferences.getHomeSort()) {
+                    fragment.reload();
+                    fragment.currentSort = preferences.getHomeSort();
+                }
+            } else if (position == view.chatsPageIndex && view.chatsTabReady) {
+                view.openChatsTab();
+            } else if (position == view.pagersPageIndex && view.pagersTabReady) {
+            } else if (position == view.galleryPageIndex) {
+                GalleryFragment fragment = view.galleryFragment;
+                fragment.getPresenter().refresh();
+                fragment.isActive = true;
+            } else if (position == view.patientsPageIndex) {
+                patients.PatientsFragment fragment = view.patientsFragment;
+                Preferences preferences = Preferences.INSTANCE;
+                if (preferences.isOnboarding()) {
+                    preferencemodel.TutorialScreen page = preferencemodel.TutorialScreen.PATIENTS;
+                    if (!preferences.isTutorialSeen(page)) {
+                        preferences.setTutorialSeen(page);
+                        int stableFlag = WhatsNewActivity.stable;
+                        whatsnewpages.WhatsNewPage tutorialPage = whatsnewpages.WhatsNewPage.PATIENTS;
+                        Intent intent = whatsnewintent.WhatsNewIntents.create(fragment.requireContext(), tutorialPage);
+                        fragment.startActivity(intent);
+                    }
+                }
+                ((patientscontract.PatientsScreenPresenter) fragment.presenter).onPageShown();
+            } else {
+                throw new IllegalStateException(strings.StringConcat.concat("Unexpected value: ", position));
+            }
+            int i_2 = presenter.currentPage;
+            // Keeps the checked menu item in step with the page, using the same
+            // position-to-menu-index mapping as onResume.
+            view.bottomNavigationView.getMenu().getItem(i_2).setChecked(true);
+        }
+    }
+
+    public static void callSuperOnBackPressed(HomeBottomBarActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    // Gives the static helper access to the framework back handling
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,13 @@
+package uk.co.lanridor.screen.imageviewer
+
+import imageviewer.ImageDto
+
+object DisplayImageContract {
+    /**
+     * Input for the image viewer: the image and whether select mode applies.
+     */
+    data class Params(
+        val imageDto: ImageDto,
+        val isSelectMode: Boolean
+    )
+}

@@ -1,0 +1,168 @@
+package uk.co.lanridor.screen.imageviewer
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
+import card.select.SelectCardContract
+import com.google.android.material.snackbar.Snackbar
+import com.ortiz.touchview.TouchImageView
+import dialog.ProgressDialog
+import imageviewer.ImageDto
+import imageviewer.ImageViewerOption
+import imageviewer.ImageViewerOptionClickListener
+import imageviewer.ImageViewerResultNone
+import app.imageviewer.ImageViewerViewModel
+import java.io.File
+import lambdas.ActionDispatcher
+import app.chat.ui.BaseActivity
+import uk.co.lanridor.R
+
+class ImageViewerActivity : BaseActivity() {
+    /**
+     * Registered in onCreate because result launchers must exist before the activity starts.
+     */
+    private lateinit var editLauncher: ActivityResultLauncher<File>
+    private lateinit var pickLauncher: ActivityResultLauncher<SelectCardContract.Params.ImagePicker>
+    private lateinit var cameraLauncher: ActivityResultLauncher<File>
+
+    private val dispatcher by lazy { ActionDispatcher() }
+    /**
+     * Throws if the image extra is missing. Accessed only from the UI thread.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ImageViewerViewModelFactory(
+            imageDto = intent.getParcelableExtra<ImageDto>("extra_image_dto")!!,
+            isSelectMode = intent.getBooleanExtra("extra_is_select_mode", false),
+            dispatcher = dispatcher
+        ).create(ImageViewerViewModel::class.java)
+    }
+
+    private lateinit var imageView: TouchImageView
+    private lateinit var optionsView: ImageViewerOptionsView
+    private lateinit var toolbar: Toolbar
+    private lateinit var divider: View
+    private lateinit var progressBar: View
+
+    /**
+     * Created on the first progress event and reused afterwards.
+     */
+    private var shareLauncher: ProgressDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_image_viewer)
+
+        editLauncher = registerForActivityResult(
+            ImageEditorContract()
+        ) { viewModel.onPhotoEdited(it) }
+        pickLauncher = registerForActivityResult(
+            SelectCardContract()
+        ) { viewModel.onImagePicked(it) }
+        cameraLauncher = registerForActivityResult(
+            TakePictureContract()
+        ) { viewModel.onPhotoTaken(it) }
+
+        optionsView = findViewById(R.id.image_viewer_options)
+        imageView = findViewById(R.id.image_view)
+        toolbar = findViewById(R.id.toolbar)
+        divider = findViewById(R.id.divider)
+        progressBar = findViewById(R.id.progress_bar)
+
+        toolbar.inflateMenu(R.menu.menu_image_viewer)
+        toolbar.setNavigationOnClickListener { finish() }
+        // Returning true consumes every menu click, including ids with no case.
+        toolbar.setOnMenuItemClickListener {
+            when (it.itemId) {
+                R.id.action_edit -> viewModel.onEditPressed()
+                R.id.action_share -> viewModel.onSharePressed()
+                R.id.action_close -> viewModel.onClosePressed()
+            }
+            true
+        }
+        optionsView.listener = optionsListener
+
+        // Pinch zoom is allowed up to ten times.
+        imageView.maxZoom = 10f
+
+        viewModel.uiStateLive.observe(this, ::render)
+        viewModel.events.observe(this, ::trigger)
+    }
+
+    private fun render(state: ImageViewerState) = with(state) {
+        // No drawable yet means still loading: keep the spinner up and leave the image view
+        // untouched.
+        imageDrawable?.let {
+            imageView.setImageDrawable(it)
+            imageView.visibility = View.VISIBLE
+            progressBar.visibility = View.GONE
+        } ?: run { progressBar.visibility = View.VISIBLE }
+        // The divider shows only while no image is loaded.
+        divider.isVisible = imageDrawable == null
+        optionsView.setUp(supportedOptions)
+    }
+
+    private fun trigger(action: ImageViewerAction) {
+        when (action) {
+            is ImageViewerAction.ImageEdited -> finishWithResult(
+                ImageViewerResult.ImageEdited(action.path, action.remoteId)
+            )
+
+            ImageViewerResultNone -> finish()
+            is ImageViewerAction.ShowEditor -> editLauncher.launch(action.path)
+            is ImageViewerAction.ShowMessageBanner -> showSnackbar(action.text)
+            is ImageViewerAction.ShowProgressDialog -> {
+                // One dialog is reused. Repeated events only change its text, and show() is
+                // skipped while it is already visible.
+                shareLauncher = shareLauncher ?: ProgressDialog(this)
+                shareLauncher?.setText(action.text)
+                shareLauncher?.takeUnless { it.isShowing }?.show()
+            }
+
+            is ImageViewerAction.ShowLoader -> progressBar.isVisible = action.shown
+            is ImageViewerAction.ShowImagePicker -> pickLauncher.launch(action.params)
+            is ImageViewerAction.ShowCameraLauncher -> cameraLauncher.launch(action.file)
+            else -> Unit
+        }
+    }
+
+    /**
+     * The result travels under "extra_result" with RESULT_OK.
+     */
+    private fun finishWithResult(result: ImageViewerResult) {
+        setResult(RESULT_OK, Intent().putExtra("extra_result", result))
+        finish()
+    }
+
+    /**
+     * Back goes through the event stream instead of finishing directly. A pending title is
+     * returned as an edited image path with the current remote id. Otherwise the screen closes
+     * with no result.
+     */
+    override fun onBackPressed() {
+        viewModel.events.value =
+            viewModel.pendingTitle?.let { ImageViewerAction.ImageEdited(it, viewModel.imageDto.remoteId) }
+                ?: ImageViewerResultNone
+    }
+
+    fun showSnackbar(text: String) {
+        Snackbar.make(imageView, text, Snackbar.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Each option maps to one view model handler; a new option needs its own case here.
+     */
+    private val optionsListener = object : ImageViewerOptionClickListener {
+        override fun onOptionClick(option: ImageViewerOption) = with(viewModel) {
+            when (option) {
+                ImageViewerOption.SEND_TO_EMAIL -> onSendToEmailPressed()
+                ImageViewerOption.SEND_TO_CHAT -> onSendToChatPressed()
+                ImageViewerOption.ATTACH_TO_PATIENT_PROFILE -> onAttachToPatientProfilePressed()
+                ImageViewerOption.DELETE -> onDeletePressed()
+                ImageViewerOption.SAVE_TO_GALLERY -> onSaveToGalleryPressed()
+            }
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package uk.co.lanridor.screen.onboarding
+
+import adapters.HospitalNamesAdapter
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ui.BaseActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.card.MaterialCardView
+import databinding.LayoutOnboardingBinding
+import app.ui2.ItemClickSupport
+import navhost.getNavController
+import onboarding.OnboardingComposable
+import onboarding.OnboardingNavigator
+import onboarding.OnboardingViewModel
+import onboarding.ResetBottomSheetRunnable
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import uk.co.lanridor.R
+
+class OnboardingActivity : BaseActivity() {
+
+    companion object {
+        @JvmStatic
+        fun runDelayed(activity: OnboardingActivity, shouldExpand: Boolean = true, shouldReset: Boolean = false) {
+            Handler().postDelayed(
+                ResetBottomSheetRunnable(
+                    activity,
+                    shouldExpand,
+                    shouldReset
+                ), 300L
+            )
+        }
+    }
+
+    lateinit var dataBinding: LayoutOnboardingBinding
+    lateinit var bottomSheet: MaterialCardView
+    val viewModel: OnboardingViewModel by viewModel()
+
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<MaterialCardView>
+
+    val adapter: HospitalNamesAdapter = HospitalNamesAdapter()
+    var items: List<Any> = listOf()
+    /**
+     * Starts as the same list as items. Both are replaced together when hospital names arrive.
+     */
+    var displayedItems: List<Any> = items
+    /**
+     * NO_POSITION means nothing is selected yet, so the first tap always counts as a change.
+     */
+    var selectedPosition = RecyclerView.NO_POSITION
+
+    /**
+     * A missing extras bundle or key falls back to false, which selects the onboarding graph.
+     */
+    val isUpdateProfile by lazy { intent?.extras?.getBoolean("IS_UPDATE_PROFILE") ?: false }
+
+    /**
+     * Lazy, so the nav host is looked up only on first use, after setContentView.
+     */
+    val navController by lazy {
+        navHostFragment().navController
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dataBinding = LayoutOnboardingBinding.inflate(layoutInflater)
+        bottomSheet = dataBinding.bottomSheetLayout.bottomSheet
+        setContentView(dataBinding.root)
+
+        // The graph is chosen once per creation, with no start arguments.
+        navController.setGraph(
+            if (isUpdateProfile) {
+                R.navigation.nav_graph_update_profile
+            } else {
+                R.navigation.nav_graph_onboarding
+            },
+            null
+        )
+
+        // The adapter shows role names. Hospital names only go to items and displayedItems.
+        viewModel.roleNamesSource.observe(this) {
+            adapter.items = it.toMutableList()
+        }
+
+        viewModel.hospitalNamesSource.observe(this) {
+            items = it
+            displayedItems = items
+        }
+
+        viewModel.navigationSource.observe(this) { state ->
+            navController.navigate(state.resId)
+        }
+
+        viewModel.navigatePictureSource.observe(this) {
+            navController.navigate(it)
+        }
+
+        viewModel.navigateHomeSource.observe(this) {
+            navController.navigate(it)
+        }
+
+        bottomSheet.setBackgroundResource(R.drawable.bottom_sheet_card_background)
+
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+
+        // The completion screen reports step index 10, the top of this range.
+        dataBinding.progressBar.max = 10
+
+        val recyclerView = dataBinding.bottomSheetLayout.recyclerView
+        recyclerView.addItemDecoration(
+            DividerItemDecoration(
+                recyclerView.context,
+                DividerItemDecoration.VERTICAL
+            )
+        )
+        recyclerView.adapter = adapter
+        // Reuse the click support already attached to the list, if any
+        val tag = recyclerView.getTag(R.id.item_click_support)
+        (tag as? ItemClickSupport ?: ItemClickSupport(recyclerView)).onItemClickListener =
+            object : ItemClickSupport.OnItemClickListener {
+                override fun onItemClicked(
+                    recyclerView: RecyclerView,
+                    position: Int,
+                    v: View?
+                ) {
+                    // Re-tapping the selected row does nothing. A new selection updates the
+                    // adapter, notifies the view model and schedules the bottom-sheet reset.
+                    if (position != selectedPosition) {
+                        selectedPosition = position
+                        val item = adapter.items[position]
+                        adapter.changeSelectedItem(position, item)
+                        viewModel.hospitalSelected()
+                        runDelayed(this@OnboardingActivity)
+                    }
+                }
+            }
+
+        with(dataBinding.bottomSheetLayout.modalPopup) {
+            // The composition is disposed when the view tree's lifecycle is destroyed, not when
+            // the view detaches.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent { OnboardingComposable() }
+        }
+
+        getNavController(this).addOnDestinationChangedListener(
+            OnboardingNavigator(this)
+        )
+
+        // Every text change triggers a search, including clearing the field to an empty string.
+        dataBinding.bottomSheetLayout.etSearch.doAfterTextChanged {
+            viewModel.searchHospitals(it.toString())
+        }
+    }
+
+    fun hideKeyboard() {
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        // Uses the root's window token, so it works whichever view holds focus.
+        imm.hideSoftInputFromWindow(dataBinding.root.windowToken, 0)
+    }
+
+    fun hideProgress() {
+        // INVISIBLE keeps the view's layout space, unlike GONE.
+        dataBinding.loadingLayout.loadingView
+            .visibility = View.INVISIBLE
+    }
+}

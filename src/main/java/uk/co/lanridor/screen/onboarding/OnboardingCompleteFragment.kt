@@ -1,0 +1,73 @@
+package uk.co.lanridor.screen.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import databinding.LayoutOnboardingCompleteBinding
+import extensions.setOnClickListenerWithScaleAnimation
+import onboarding.OnboardingFragment
+import transition.SharedElementTransition
+import uk.co.lanridor.R
+
+class OnboardingCompleteFragment : OnboardingFragment() {
+
+    /**
+     * Final step of the flow.
+     */
+    val screenOrder: Int = 10
+    val screenKey: String = "PROFILE_COMPLETE"
+    val screenTitle: String = "Profile Complete Screen in Onboarding"
+    lateinit var dataBinding: LayoutOnboardingCompleteBinding
+
+    override fun getFieldName(): String = screenTitle
+    override fun getFieldType(): String = screenKey
+    override fun getStepIndex(): Int = screenOrder
+
+    override fun onBindComplete() {
+        dataBinding.next.setOnClickListenerWithScaleAnimation {
+            // Next goes home. The primary button instead opens the organisation screen, without
+            // shared elements.
+            viewModel.navigateHome()
+        }
+
+        dataBinding.primaryButton.setOnClickListener {
+            findNavController().navigate(R.id.action_profileComplete_to_organisation)
+        }
+    }
+
+    override fun onSetupComplete() {
+        // Any non-null hospitals status also navigates home, so leaving this screen can happen
+        // without a tap.
+        viewModel.hospitalsStatusSource.observe(viewLifecycleOwner) { state ->
+            if (state != null) {
+                viewModel.navigateHome()
+            }
+        }
+
+        // Only an explicit true shows the loading text. False and null are ignored.
+        viewModel.showLoadingSource.observe(viewLifecycleOwner) { loading ->
+            if (loading == true) {
+                viewModel.showLoadingWithText(
+                    loadingText = getString(R.string.onboarding_home_loading_text),
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sharedElementEnterTransition = SharedElementTransition(requireContext()).create()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        dataBinding = LayoutOnboardingCompleteBinding.inflate(layoutInflater, container, false)
+        // The view returned is onboardingCompleteRoot, not the binding root.
+        return dataBinding.onboardingCompleteRoot
+    }
+}

@@ -1,0 +1,62 @@
+package uk.co.lanridor.screen.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import databinding.LayoutSpecialInterestsBinding
+import n3.p1_2
+import onboarding.OnboardingFragment
+import transitions.sharedElementsOf
+import app.provider.setClickAction
+import uk.co.lanridor.R
+
+class SpecialInterestsFragment : OnboardingFragment() {
+    private lateinit var dataBinding: LayoutSpecialInterestsBinding
+    override val fieldName = "Special Interests Screen in Onboarding"
+    override val fieldType = "SPECIAL_INTERESTS"
+    override val stepIndex: Int = 7
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        dataBinding = LayoutSpecialInterestsBinding.inflate(layoutInflater, container, false)
+        return dataBinding.root
+    }
+
+    override fun onBindComplete() {
+        dataBinding.next.setClickAction { navigateTo(R.id.action_special_interests_to_lifestyle_interests) }
+        // Skip jumps to the final screen and bypasses lifestyle interests.
+        dataBinding.skip.setClickAction { navigateTo(R.id.action_special_interests_to_final) }
+    }
+
+    override fun onSetupComplete() {
+        dataBinding.chipsView.apply {
+            // The strategy is set before setContent so it governs the composition created there.
+            setViewCompositionStrategy(p1_2.x)
+            setContent {
+                SpecialInterestList(viewModel)
+            }
+        }
+
+        // Each emission of interests is passed straight to selectInterests.
+        viewModel.interests.observe(viewLifecycleOwner) { viewModel.selectInterests(it) }
+
+        // True shows a toast and stays here. False navigates to the same destination as Next.
+        viewModel.interestsError.observe(viewLifecycleOwner) {
+            if (it) Toast.makeText(requireContext(), R.string.error_unexpected, Toast.LENGTH_SHORT).show()
+            else navigateTo(R.id.action_special_interests_to_lifestyle_interests)
+        }
+    }
+
+    /**
+     * Next is shared as "confirmButton" for the destination's transition on both routes.
+     */
+    private fun navigateTo(destinationId: Int) = findNavController().navigate(
+        resId = destinationId, args = null, navOptions = null,
+        navigatorExtras = sharedElementsOf(dataBinding.next to "confirmButton")
+    )
+}

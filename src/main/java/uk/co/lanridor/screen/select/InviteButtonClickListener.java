@@ -1,0 +1,20 @@
+package uk.co.lanridor.screen.select;
+
+import android.view.View;
+
+/**
+ * Forwards the invite button's clicks to the select view.
+ */
+public final class InviteButtonClickListener extends pa.a_2 {
+
+    public final SelectUserAndTeamActivity.SelectUserAndTeamView view;
+
+    public InviteButtonClickListener(SelectUserAndTeamActivity.SelectUserAndTeamView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void a(View v) {
+        view.onInviteButtonClicked();
+    }
+}

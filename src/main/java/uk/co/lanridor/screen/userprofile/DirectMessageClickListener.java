@@ -1,0 +1,21 @@
+package uk.co.lanridor.screen.userprofile;
+
+import android.view.View;
+
+import app.click.ViewClickListener;
+
+/**
+ * Forwards taps on the direct message button to the profile view, which owns the handling.
+ */
+public final class DirectMessageClickListener extends ViewClickListener {
+   public final UserProfileActivity.UserProfileView userProfileView;
+
+   public DirectMessageClickListener(UserProfileActivity.UserProfileView userProfileView) {
+      this.userProfileView = userProfileView;
+   }
+
+   @Override
+   public final void onViewClicked(View v) {
+      this.userProfileView.onDirectMessageButtonClicked();
+   }
+}

@@ -1,0 +1,43 @@
+package uk.co.lanridor.usecase.cards;
+
+import di.Provider2;
+
+import uk.co.lanridor.data.source.backend.cards.Cards;
+import uk.co.lanridor.usecase.common.KeepSessionUseCase;
+
+/**
+ * Builds DeleteCardUseCase from two providers. Every get() call asks both providers again and
+ * returns a new use case, so nothing is cached here.
+ */
+public final class DeleteCardUseCase_Factory implements Provider2<DeleteCardUseCase> {
+  private final Provider2<KeepSessionUseCase> keepSessionUseCaseProvider;
+
+  private final Provider2<Cards> cardsProvider;
+
+  private DeleteCardUseCase_Factory(
+      Provider2<KeepSessionUseCase> keepSessionUseCaseProvider, Provider2<Cards> cardsProvider) {
+    this.keepSessionUseCaseProvider = keepSessionUseCaseProvider;
+    this.cardsProvider = cardsProvider;
+  }
+
+  /**
+   * The constructor is private, so this is the only way to get a factory.
+   */
+  public static DeleteCardUseCase_Factory create(
+      Provider2<KeepSessionUseCase> keepSessionUseCaseProvider, Provider2<Cards> cardsProvider) {
+    return new DeleteCardUseCase_Factory(keepSessionUseCaseProvider, cardsProvider);
+  }
+
+  /**
+   * Builds a use case directly from ready values, without going through providers.
+   */
+  public static DeleteCardUseCase newInstance(
+      KeepSessionUseCase keepSessionUseCase, Cards cards) {
+    return new DeleteCardUseCase(keepSessionUseCase, cards);
+  }
+
+  @Override
+  public DeleteCardUseCase get() {
+    return newInstance(keepSessionUseCaseProvider.get(), cardsProvider.get());
+  }
+}

@@ -1,0 +1,13 @@
+package uk.co.lanridor.usecase.fcm
+
+import io.reactivex.rxjava3.core.Completable
+
+class RefreshFCMToken(private val refreshFirebaseFCMTokenUseCase: RefreshFirebaseFCMTokenUseCase) {
+
+    /**
+     * Passes the token through unchanged. Any error comes from the use case.
+     */
+    fun refreshFCMToken(token: String): Completable =
+        refreshFirebaseFCMTokenUseCase.run(token)
+
+}

@@ -1,0 +1,67 @@
+package uk.co.lanridor.usecase.hospital;
+
+import com.ixtalia.api.common.model.ward.WardEntity;
+import com.ixtalia.api.common.model.ward.WardModel;
+
+import java.util.List;
+
+import resend.ResendConfig;
+
+import operators.SingleOperator;
+
+import chain.SingleChain;
+
+import uk.co.lanridor.data.source.backend.GetListResponse;
+import uk.co.lanridor.data.source.backend.hospitals.Hospitals;
+import uk.co.lanridor.usecase.BaseSessionSingleUseCase;
+import uk.co.lanridor.usecase.common.KeepSessionUseCase;
+
+import reactive.Outcome;
+import reactive.Outcomes;
+import reactive.Single;
+
+/**
+ * Loads wards for the one hospital fixed at construction, sorted by name. The Integer input is
+ * sent to the backend together with that id.
+ */
+public class LoadHospitalWardsUseCase extends BaseSessionSingleUseCase<Integer, List<WardModel>> {
+  private static final String SORT = "name";
+  private final Hospitals hospitals;
+  private final long hospitalId;
+
+  public LoadHospitalWardsUseCase(KeepSessionUseCase keepSessionUseCase, Hospitals hospitals, long hospitalId) {
+    super(keepSessionUseCase);
+    this.hospitals = hospitals;
+    this.hospitalId = hospitalId;
+  }
+
+  // Rethrows checked exceptions from the mapping without declaring them
+  public static Outcome mapResults(GetListResponse getListResponse) {
+    try {
+      return wrapResults(getListResponse);
+    } catch (Throwable throwable) {
+      throw rethrow(throwable);
+    }
+  }
+
+  private static Outcome wrapResults(GetListResponse getListResponse) throws Exception {
+    return Outcomes.fromList((List) getListResponse.getResults());
+  }
+
+  @Override // uk.co.lanridor.usecase.BaseSessionSingleUseCase
+  public Single<List<WardModel>> build(Integer num) {
+    // num is unboxed here, so a null input throws NullPointerException before any request is
+    // built.
+    Single<GetListResponse<WardEntity>> single = this.hospitals.get(this.hospitalId, num.intValue(), 40, SORT);
+    SingleOperator operator = new SingleOperator(2, single, new ResendConfig(27));
+    return new SingleChain(operator, new ResendConfig(28), 1).toSingle();
+  }
+
+  /**
+   * The unchecked cast lets any Throwable, checked or not, escape unchanged. The RuntimeException
+   * return type exists only so callers can write throw rethrow(...) and end the branch.
+   */
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,30 @@
+package uk.co.lanridor.usecase.mim
+
+import base.UseCase
+import com.ixtalia.files.domain.usecase.UploadFileUseCase.Request
+import jq.f_2
+import or.k
+import scheduler.SchedulerProvider
+import uk.co.lanridor.data.source.mim.MimDataSource
+import zp.b_2
+
+class SaveUploadFileUseCase(
+        private val mimRepository: MimDataSource,
+        private val schedulerProvider: SchedulerProvider
+) : UseCase() {
+
+    /**
+     * The runnable in execute reads this property when it runs, not when execute is called, so a
+     * later change is what gets saved.
+     */
+    var request: Request? = null
+
+    fun execute(onResult: k) {
+        // Completable that saves the upload file message when subscribed
+        val completable: b_2 = f_2(4, Runnable { mimRepository.saveUploadFileMessage(request) })
+        val disposable = completable
+                .j(schedulerProvider.getIo())
+                .g()
+        compositeDisposable.a(disposable)
+    }
+}

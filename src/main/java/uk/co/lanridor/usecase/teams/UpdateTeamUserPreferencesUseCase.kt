@@ -1,0 +1,32 @@
+package uk.co.lanridor.usecase.teams
+
+import uk.co.lanridor.data.model.backend.teams.UserPreferencesEntity
+import uk.co.lanridor.data.model.ui.TeamModel
+import uk.co.lanridor.data.model.ui.teams.UserPreferencesModel
+import uk.co.lanridor.data.source.backend.teams.Teams
+import uk.co.lanridor.usecase.BaseSessionSingleUseCase
+import uk.co.lanridor.usecase.common.KeepSessionUseCase
+import zp.t_2
+
+class UpdateTeamUserPreferencesUseCase(
+    keepSessionUseCase: KeepSessionUseCase,
+    val teams: Teams,
+) : BaseSessionSingleUseCase<TeamModel, UserPreferencesModel>(keepSessionUseCase) {
+
+    override fun build(teamModel: TeamModel): t_2<UserPreferencesModel> {
+        i(TAG) { "run" }
+        // Only the team's user preferences are sent, keyed by teamModel.id; other TeamModel fields
+        // are not part of the request.
+        val preferences = UserPreferencesEntity.Mapper.from(teamModel.userPreferences)
+        // The result is built from the preferences the server returns, not from the ones sent.
+        return teams
+            .putTeamsMuteNotifications(id = teamModel.id, userPreferences = preferences)
+            .flatMap { userPreferencesEntity ->
+                t_2.just(UserPreferencesModel.Mapper.from(userPreferencesEntity))
+            }
+    }
+
+    private companion object {
+        val TAG = "UpdateTeamUserPreferencesUseCase"
+    }
+}

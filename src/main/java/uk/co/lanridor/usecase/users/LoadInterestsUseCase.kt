@@ -1,0 +1,35 @@
+package uk.co.lanridor.usecase.users
+
+import uk.co.lanridor.data.model.backend.users.InterestEntity
+import uk.co.lanridor.data.model.ui.InterestModel
+import uk.co.lanridor.data.source.backend.users.Users
+import uk.co.lanridor.usecase.users.util.getUserCreationToken
+import zp.t_2
+import com.ixtalia.preferences.UserPreferences
+
+class LoadInterestsUseCase(
+    private val users: Users,
+    private val localPreferences: UserPreferences,
+) {
+    operator fun invoke(
+        isOnboarding: Boolean = false
+    ): t_2<List<InterestModel>> {
+        return users
+            .getInterests(
+                creationType = getUserCreationToken(
+                    isOnboarding = isOnboarding,
+                    getUserCreationToken = { localPreferences.userCreationToken }
+                )
+            )
+            .map(::toInterestModels)
+    }
+
+    private companion object {
+        /**
+         * Entities that InterestModel.from maps to null are dropped, so the list can be shorter
+         * than the response. An empty response gives an empty list.
+         */
+        private fun toInterestModels(interests: List<InterestEntity>): List<InterestModel> =
+            interests.mapNotNull(InterestModel.Companion::from)
+    }
+}

@@ -1,0 +1,42 @@
+package uk.co.lanridor.usecase.users;
+
+import java.util.List;
+
+import mapping.MappedSingle;
+
+import operators.SingleOperator;
+
+import uk.co.lanridor.data.model.backend.users.RoleEntity;
+import uk.co.lanridor.data.model.ui.RoleModel;
+import uk.co.lanridor.data.source.backend.GetListResponse;
+import uk.co.lanridor.data.source.backend.users.Users;
+import uk.co.lanridor.usecase.teams.ResultMapper;
+
+import reactive.Maybe;
+import reactive.Maybes;
+import reactive.Single;
+
+public class LoadRolesUseCase {
+
+  private final Users users;
+
+  public LoadRolesUseCase(Users users) {
+    this.users = users;
+  }
+
+  /**
+   * Kind 12 turns the response into a Maybe over its results. Kind 13 converts each RoleEntity to
+   * a RoleModel, and toList gathers them back into one list.
+   */
+  public Single<List<RoleModel>> run() {
+    Single<GetListResponse<RoleEntity>> roles = users.getRoles();
+    ResultMapper toRoleList = new ResultMapper(12);
+    SingleOperator roleEntities = new SingleOperator(2, roles, toRoleList);
+    ResultMapper toRoleModel = new ResultMapper(13);
+    return new MappedSingle(roleEntities, toRoleModel, 1).toList();
+  }
+
+  public static Maybe toRoleList(GetListResponse<RoleEntity> getListResponse) {
+    return Maybes.fromList((List) getListResponse.getResults());
+  }
+}

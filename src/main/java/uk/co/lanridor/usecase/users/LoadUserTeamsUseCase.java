@@ -1,0 +1,83 @@
+package uk.co.lanridor.usecase.users;
+
+import android.util.Log;
+
+import app.cache.ListenerRegistry;
+
+import combine.CombineSingle;
+
+import app.di4.CombinerFactory;
+
+import java.util.List;
+
+import app.log.Logger2;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.Setter;
+
+import observable.ObservableCall;
+
+import reactive.Single;
+import reactive.SingleFactory;
+import reactive.SingleSource;
+
+import transform.TransformSingle;
+
+import uk.co.lanridor.data.model.backend.teams.TeamEntity;
+import uk.co.lanridor.data.model.backend.users.UserEntity;
+import uk.co.lanridor.data.model.ui.TeamModel;
+import uk.co.lanridor.data.model.ui.UserModel;
+import uk.co.lanridor.data.model.usecase.users.LoadUserTeamsParams;
+import uk.co.lanridor.data.source.backend.GetListResponse;
+import uk.co.lanridor.data.source.backend.users.Users;
+import uk.co.lanridor.usecase.BaseSessionSingleUseCase;
+import uk.co.lanridor.usecase.common.KeepSessionUseCase;
+import uk.co.lanridor.usecase.teams.ResultMapper;
+
+/**
+ * Loads one user together with a page of that user's teams, and emits both in a single Result.
+ */
+public class LoadUserTeamsUseCase extends BaseSessionSingleUseCase<LoadUserTeamsParams,LoadUserTeamsUseCase.Result> {
+    private static final String TAG = "LoadUserTeamsUseCase";
+    private final Users users;
+    public LoadUserTeamsUseCase(KeepSessionUseCase keepSessionUseCase, Users users) {
+        super(keepSessionUseCase);
+        this.users = users;
+    }
+    private static final String sort = "name";
+
+    @Override
+    public Single<Result> build  (LoadUserTeamsParams params) {
+        Logger2 logger = ListenerRegistry.logger;
+        logger.tag(TAG);
+        logger.log(Log.INFO, null, "run: ");
+        // The same userId feeds both requests, so the user and the teams in a Result always belong
+        // to the same person.
+        Single<UserEntity> userEntitySingle = users.get(params.getUserId());
+        Single userSingle = new ObservableCall(userEntitySingle, new ResultMapper(10), 1);
+
+        // Unlike LoadTeamsUseCase, the limit comes from params and no search query is passed.
+        Single<GetListResponse<TeamEntity>> teams = users.getTeams(params.getUserId(), params.getOffset(),
+                params.getLimit(), sort, null);
+        TransformSingle teamResults = new TransformSingle(2, teams, new ResultMapper(16));
+        Single teamsSingle = new CombineSingle(teamResults, new CombinerFactory(25), 1).toList();
+        // zipWith joins the user and the team list into one Result, so the returned Single depends
+        // on both requests.
+        return userSingle.zipWith(teamsSingle, new ResultMapper(17));
+    }
+
+    // Turns a list response into a source of its single results.
+    public static SingleSource unwrapResults(GetListResponse response) {
+        return SingleFactory.fromIterable((List) response.getResults());
+    }
+
+
+    @Data
+    @Setter
+    @AllArgsConstructor
+    public static class Result {
+        UserModel userModel;
+        List<TeamModel> teamModels;
+    }
+}

@@ -1,0 +1,11 @@
+package zaldemex.injection
+
+import app.conversation.ReconnectionFilter
+
+/**
+ * Holds the filter unchanged for every variant.
+ */
+class ReconnectionFilterHolder(
+    val reconnectionFilter: ReconnectionFilter,
+    type: Int,
+)
