@@ -7,5 +7,5 @@ import app.conversation.ReconnectionFilter
  */
 class ReconnectionFilterHolder(
     val reconnectionFilter: ReconnectionFilter,
-    type: Int,
+    type: Int = 0,
 )

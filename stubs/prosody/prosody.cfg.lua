@@ -1,0 +1,43 @@
+-- Stand-in chat server for tests and the start command: Debian's prosody, loopback only.
+-- Started by stubs/prosody/start.sh, which keeps its data, pid and log under target/prosody.
+-- The app reaches it through the chat host/port setting (lanridor.mim.host / lanridor.mim.port).
+local data = ENV_PROSODY_DATA or "target/prosody"
+local port = tonumber(ENV_PROSODY_PORT or "5222")
+
+data_path = data
+certificates = data
+pidfile = data .. "/prosody.pid"
+log = { info = data .. "/prosody.log"; error = data .. "/prosody.err" }
+daemonize = false
+run_as_root = true
+
+interfaces = { "127.0.0.1" }
+c2s_ports = { port }
+s2s_ports = { }
+component_ports = { }
+http_ports = { }
+https_ports = { }
+c2s_direct_tls_ports = { }
+
+modules_enabled = {
+	"roster"; "saslauth"; "disco"; "carbons"; "pep"; "private"; "vcard_legacy";
+	"version"; "uptime"; "time"; "ping"; "register"; "mam"; "smacks"; "lastactivity";
+}
+modules_disabled = { "s2s"; "tls"; "offline"; "posix" }
+
+-- Tests log in with PLAIN over plain TCP on loopback.
+c2s_require_encryption = false
+allow_unencrypted_plain_auth = true
+authentication = "internal_plain"
+storage = "internal"
+allow_registration = true
+min_seconds_between_registrations = 0
+registration_throttle_max = 0
+archive_expires_after = "never"
+default_archive_policy = true
+
+VirtualHost "lanridor.test"
+
+Component "muclight.lanridor.test" "muc"
+	modules_enabled = { "muc_mam" }
+	restrict_room_creation = false
