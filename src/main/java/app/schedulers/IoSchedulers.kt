@@ -1,0 +1,13 @@
+package app.schedulers
+
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+
+/** RxJava 2's Schedulers.io() under the names its callers use. */
+object IoSchedulers {
+    @JvmField
+    val io: Scheduler = Schedulers.io()
+
+    @JvmField
+    val IO: Scheduler = io
+}
