@@ -1,0 +1,4 @@
+package common
+
+/** The module of shared use-case dependencies that each feature component is built with. */
+class CommonModule

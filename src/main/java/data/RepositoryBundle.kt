@@ -1,0 +1,4 @@
+package data
+
+/** A bundle of repositories built from its [source]. */
+class RepositoryBundle(var source: Any? = null)

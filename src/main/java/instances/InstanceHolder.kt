@@ -1,0 +1,4 @@
+package instances
+
+/** Holds one component instance in [content]. */
+class InstanceHolder(var content: Any? = null)

@@ -1,0 +1,4 @@
+package preferences
+
+/** The preferences repository component. */
+class PreferencesRepositoryComponent

@@ -1,0 +1,27 @@
+package settings
+
+/**
+ * Settings read when the process runs, not fixed in the code: the backend base URL and the chat
+ * (XMPP) host and port. Each comes from a system property and falls back to this machine
+ * (loopback), so no fixed outside host is called.
+ */
+class RuntimeSettings private constructor() {
+
+    val apiUrl: String get() = System.getProperty(API_URL, "http://127.0.0.1:8080/")
+
+    val chatHost: String get() = System.getProperty(CHAT_HOST, "127.0.0.1")
+
+    val chatPort: Int get() = System.getProperty(CHAT_PORT, "5222").toInt()
+
+    val chatServiceName: String get() = System.getProperty(CHAT_SERVICE, "localhost")
+
+    companion object {
+        const val API_URL = "lanridor.api.url"
+        const val CHAT_HOST = "lanridor.chat.host"
+        const val CHAT_PORT = "lanridor.chat.port"
+        const val CHAT_SERVICE = "lanridor.chat.service"
+
+        @JvmStatic
+        fun create() = RuntimeSettings()
+    }
+}

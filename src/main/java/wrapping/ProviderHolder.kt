@@ -1,0 +1,6 @@
+package wrapping
+
+/** Holds one provider. */
+class ProviderHolder {
+    var provider: Any? = null
+}
