@@ -10,7 +10,7 @@ ROOTS = open(os.path.join(os.path.dirname(__file__), "deps-roots.txt")).read().s
 # Family pins: every artifact of the group takes this version.
 PINS = {"androidx.lifecycle": "2.8.7", "androidx.compose.runtime": "1.7.6", "androidx.compose.ui": "1.7.6",
         "androidx.compose.foundation": "1.7.6", "androidx.compose.animation": "1.7.6",
-        "androidx.compose.material": "1.7.6", "androidx.room": "2.6.1", "androidx.work": "2.10.0",
+        "androidx.compose.material": "1.7.6", "androidx.room": "2.7.0", "androidx.work": "2.10.0",
         "androidx.camera": "1.5.3", "androidx.media3": "1.5.1", "androidx.paging": "3.4.0",
         "androidx.navigation": "2.8.5", "androidx.savedstate": "1.2.1", "androidx.activity": "1.9.3",
         "androidx.fragment": "1.8.5", "androidx.core": "1.15.0", "org.jetbrains.kotlin": "2.3.10",
