@@ -2,7 +2,6 @@ package lanridor.images.work
 
 import androidx.compose.runtime.t0_2
 import androidx.work.impl.model.WorkSpec
-import androidx.work.impl.utils.NetworkRequestCompat
 import uk.co.lanridor.common.workers.workmanager.images.GetImageUrlWorker
 import uk.co.lanridor.common.workers.workmanager.images.PostImageWorker
 import uk.co.lanridor.common.workers.workmanager.images.SaveLocalImageWorker
@@ -23,7 +22,6 @@ object ImageWorkFactory {
      * Common constraints for image processing: a connected network is required
      */
     val connectedConstraints: ConstraintsSet = ConstraintsSet(
-        NetworkRequestCompat(null),
         NetworkType.CONNECTED,
         false,
         false,

@@ -1,0 +1,6 @@
+package provider
+
+import androidx.core.content.FileProvider
+
+/** AndroidX FileProvider under the name the app's provider extends. */
+open class FileProviderHelper : FileProvider()
