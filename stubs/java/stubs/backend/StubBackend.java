@@ -427,7 +427,9 @@ public final class StubBackend {
             image.addProperty("modified_at", now());
             return imageView(image);
         });
-        route("GET", "api/v4/images/chat/{id}", Access.USER, c -> {
+        // Image bytes are open: PicassoImages loads these URLs through Picasso's own client, which
+        // sends no Authorization header.
+        route("GET", "api/v4/images/chat/{id}", Access.PUBLIC, c -> {
             chatImage(c.p("id"));
             return blob("chat:" + c.p("id"));
         });
@@ -446,7 +448,7 @@ public final class StubBackend {
                 c -> share(c, "chat_images", c.p("id"), "teams", c.p("team_id")));
         route("POST", "api/v4/images/chat/{id}/share/advice-conversation/{adviceId}", Access.USER,
                 c -> share(c, "chat_images", c.p("id"), "advices", c.p("adviceId")));
-        route("GET", "api/v4/images/{id}", Access.USER, c -> blob("image:" + id(get("images", c.p("id")))));
+        route("GET", "api/v4/images/{id}", Access.PUBLIC, c -> blob("image:" + id(get("images", c.p("id")))));
         route("PUT", "api/v4/images/{id}", Access.USER, c -> {
             JsonObject image = get("images", c.p("id"));
             merge(image, c.json(), "id");
@@ -870,10 +872,12 @@ public final class StubBackend {
         return task;
     }
 
-    /** A task counts as completed when the app sends completed_at or completed_by; the server stamps who and when. */
+    /** A task counts as completed when the app sends completed_at, completed_by or completed; the server stamps who and when. */
     private void setCompletion(JsonObject task, JsonObject body, JsonObject me) {
         boolean completed = body.has("completed_at") && !body.get("completed_at").isJsonNull()
-                || body.has("completed_by") && !body.get("completed_by").isJsonNull();
+                || body.has("completed_by") && !body.get("completed_by").isJsonNull()
+                || bool(body, "completed");
+        task.addProperty("completed", completed);
         if (completed && !task.has("completed_at")) {
             task.add("completed_by", obj("id", id(me), "first_name", str(me, "first_name"), "last_name", str(me, "last_name")));
             task.addProperty("completed_at", now());
