@@ -872,11 +872,11 @@ public final class StubBackend {
         return task;
     }
 
-    /** A task counts as completed when the app sends completed_at, completed_by or completed; the server stamps who and when. */
+    /** The task's completed flag as sent (else completed_at or completed_by sent); the server stamps who and when. */
     private void setCompletion(JsonObject task, JsonObject body, JsonObject me) {
-        boolean completed = body.has("completed_at") && !body.get("completed_at").isJsonNull()
-                || body.has("completed_by") && !body.get("completed_by").isJsonNull()
-                || bool(body, "completed");
+        boolean completed = body.has("completed") ? bool(body, "completed")
+                : body.has("completed_at") && !body.get("completed_at").isJsonNull()
+                || body.has("completed_by") && !body.get("completed_by").isJsonNull();
         task.addProperty("completed", completed);
         if (completed && !task.has("completed_at")) {
             task.add("completed_by", obj("id", id(me), "first_name", str(me, "first_name"), "last_name", str(me, "last_name")));
@@ -1614,11 +1614,13 @@ public final class StubBackend {
             return parts;
         }
 
-        /** The uploaded file: the part that has a filename (the image or avatar). */
+        /** The uploaded file: the part that has a filename, else the part named image or avatar. */
         Part file() {
             for (Part part : parts().values()) {
                 if (part.filename != null) return part;
             }
+            if (parts().containsKey("image")) return parts().get("image");
+            if (parts().containsKey("avatar")) return parts().get("avatar");
             throw new ApiError(400, "MISSING_BODY_PARAM", Map.of("image", "required"));
         }
     }
