@@ -1,0 +1,8 @@
+package androidctx
+
+import android.content.Context
+
+/** Provides the application context. */
+class AppContextProvider(val context: Context) : jp.b_2 {
+    override fun get(): Any = context
+}

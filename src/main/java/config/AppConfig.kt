@@ -1,0 +1,4 @@
+package config
+
+/** The app configuration, a Koin singleton. */
+class AppConfig

@@ -1,0 +1,5 @@
+package jp;
+
+public interface b_2 {
+    Object get();
+}
