@@ -11,6 +11,7 @@ import app.restrictions.RestrictionKey
 import coroutines.h_2
 import org.koin.core.qualifier.StringQualifier
 import ru.u_2
+import settings.RuntimeSettings
 import uk.co.lanridor.R
 import yu.b0_2
 import yu.c0_2
@@ -117,11 +118,11 @@ class ModuleDefinitions(val variant: Int) : (Any?, Any?) -> Any? {
                 val scope = first as z00.a_2
                 val restrictions: AppRestrictions = scope.a(null, AppRestrictions::class, null)
                 val key = RestrictionKey.API_URL
-                val message = "App Restrictions: REST API: " + "https://api.service.example/"
+                val message = "App Restrictions: REST API: " + RuntimeSettings.create().apiUrl
                 val logger = q20.a_2.a
                 logger.d("NetworkModule")
                 logger.b(5, null, message)
-                return "https://api.service.example/"
+                return RuntimeSettings.create().apiUrl
             }
 
             10 -> {

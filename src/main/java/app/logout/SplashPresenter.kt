@@ -24,7 +24,7 @@ import app.functional.StringProvider
 import app.intents.AuthorizationIntentFactory
 import app.log.Logger2
 import app.multi.MultiModeHandler
-import app.pin.PinMode
+import pinmode.PinMode
 import app.pinlock.PinLockState
 import app.remoteconfig.RemoteConfigRepository
 import app.scheduler.IoSchedulers

@@ -13,7 +13,7 @@ import androidx.camera.core.impl.m_2
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.n0_2
 import api.ApiServiceFactory
-import apiclients.RetrofitServiceFactory
+import api.ApiServiceFactory as RetrofitServiceFactory
 import com.ixtalia.search.data.remote.RepositoryProvider
 import assembly.ComponentAssembly
 import auth.AuthComponentHolder
@@ -64,7 +64,7 @@ import mimsecurity.MimTrustManager
 import modules.IndexedModule
 import navigation.NavComponents
 import navigation.NavModule
-import observers.AppLifecycleObserver
+import uk.co.lanridor.common.lifecycle.AppLifecycleObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -74,7 +74,7 @@ import preferences.PreferencesRepositoryComponent
 import providers.ModuleProvider
 import registry.ComponentRegistry
 import registry.PagersComponentHolder
-import app.changeaware.ServiceFactory
+import api.ApiServiceFactory as ServiceFactory
 import remotelog.PaperTrailService
 import repos.RepositoryFactory
 import scoped.ScopedComponent
@@ -427,12 +427,12 @@ class LanriDor : Application() {
         logger.log(Log.WARN, null, kioskMode)
         lazyConfig
         ConfigKey.API_URL
-        val mimHost = "xmpp.messaging.example"
-        // The port is parsed from a literal, so this always yields 443.
-        val mimPort = "443".toInt()
+        val mimHost = (commonInstances.content as CommonInstancesModule).settings.chatHost
+        // The chat host, port and service name come from the runtime settings.
+        val mimPort = (commonInstances.content as CommonInstancesModule).settings.chatPort
         lazyConfig
         Logger2.warn("LanriDor", "App Restrictions: MIM url: $mimHost")
-        Logger2.warn("LanriDor", "App Restrictions: MIM service name: messaging.example")
+        Logger2.warn("LanriDor", "App Restrictions: MIM service name: ${(commonInstances.content as CommonInstancesModule).settings.chatServiceName}")
         val keystoreManager = KeystoreManager(1)
         preferencesComponent
         // Preferences is checked here because MimManager receives it through UrlProvider.
@@ -444,7 +444,7 @@ class LanriDor : Application() {
             host = mimHost,
             port = mimPort,
             isForceXmppEncryption = true,
-            mimServiceName = "messaging.example",
+            mimServiceName = (commonInstances.content as CommonInstancesModule).settings.chatServiceName,
             mimMucServiceName = "muclight",
             pubsubServiceName = "pubsub",
             keystoreManager = keystoreManager,

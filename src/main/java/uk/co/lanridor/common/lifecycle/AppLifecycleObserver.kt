@@ -17,7 +17,7 @@ import base.ActivityLauncher
 
 import lock.PinLockPolicy
 
-import pinlock.PinLockMode
+import pinmode.PinMode as PinLockMode
 
 import uk.co.lanridor.screen.pinlock.enter.RedesignedPinlockEnterActivity
 

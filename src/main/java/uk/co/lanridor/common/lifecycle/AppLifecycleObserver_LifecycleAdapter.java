@@ -5,15 +5,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-import applifecycle.AppLifecycleListener;
-
 public class AppLifecycleObserver_LifecycleAdapter
         implements GeneratedAdapter
         {
 
-    public final AppLifecycleListener observer;
+    public final AppLifecycleObserver observer;
 
-    public AppLifecycleObserver_LifecycleAdapter(AppLifecycleListener observer) {
+    public AppLifecycleObserver_LifecycleAdapter(AppLifecycleObserver observer) {
         this.observer = observer;
     }
 
