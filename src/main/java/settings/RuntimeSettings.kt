@@ -13,7 +13,7 @@ class RuntimeSettings private constructor() {
 
     val chatPort: Int get() = System.getProperty(CHAT_PORT, "5222").toInt()
 
-    val chatServiceName: String get() = System.getProperty(CHAT_SERVICE, "localhost")
+    val chatServiceName: String get() = System.getProperty(CHAT_SERVICE, "lanridor.test")
 
     companion object {
         const val API_URL = "lanridor.api.url"
