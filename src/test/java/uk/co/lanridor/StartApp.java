@@ -1,0 +1,63 @@
+package uk.co.lanridor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * The start command (README, "Start the app"): runs the app under Robolectric the way a launcher
+ * does. The stub backend starts on a free loopback port and its base URL becomes the app's
+ * setting (lanridor.api.url); Robolectric creates the Application named in the manifest; then the
+ * manifest's launcher activity starts, and each screen it starts is started in turn, until one
+ * starts no other. Each screen is printed; the last one is the screen the app reached.
+ * Not a unit test (the name keeps it out of the test run); run it with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private static Object backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // The stub backend is a stand-in in stubs/java (stubs.backend.StubBackend).
+        Class<?> stub = Class.forName("stubs.backend.StubBackend");
+        backend = stub.getMethod("start", int.class).invoke(null, 0);
+        String baseUrl = (String) stub.getMethod("baseUrl").invoke(backend);
+        System.setProperty("lanridor.api.url", baseUrl);
+        System.out.println("Stub backend: " + baseUrl);
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        if (backend != null) {
+            backend.getClass().getMethod("stop").invoke(backend);
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + application.getClass().getName());
+        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        String reached = null;
+        for (int step = 0; intent != null && step < 10; step++) {
+            Class<? extends Activity> screen =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            reached = screen.getName();
+            System.out.println("Screen: " + reached);
+            intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        System.out.println("Reached: " + reached);
+    }
+}
