@@ -1,15 +1,15 @@
 package app.cache;
 
-import app.listener.Listener;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 
 public abstract class ListenerRegistry {
 
-    public static final Listener defaultListener = new Listener(1);
+    public static final Logger2 defaultListener = new Logger2(1);
 
     public static final ArrayList listeners = new ArrayList();
 
-    public static volatile Listener[] listenerArray = new Listener[0];
+    public static volatile Logger2[] listenerArray = new Logger2[0];
 
 }
