@@ -50,6 +50,15 @@ def unpack_aars():
         name = os.path.basename(aar)[:-4]
         out = os.path.join(T, "aar", name)
         stamp = os.path.join(out, ".done")
+        if os.path.exists(stamp) and not os.path.exists(os.path.join(out, ".kmod")):
+            # Kotlin finds top-level functions of a library through its META-INF/*.kotlin_module
+            for j in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
+                if os.path.exists(j):
+                    with zipfile.ZipFile(j) as z:
+                        for n in z.namelist():
+                            if n.endswith(".kotlin_module") and not os.path.exists(os.path.join(classes, n)):
+                                z.extract(n, classes)
+            open(os.path.join(out, ".kmod"), "w").close()
         if not os.path.exists(stamp):
             shutil.rmtree(out, ignore_errors=True)
             os.makedirs(out)
@@ -63,7 +72,8 @@ def unpack_aars():
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for n in z.namelist():
-                            if n.endswith(".class") or (not n.endswith("/") and not n.startswith("META-INF/")):
+                            if n.endswith(".class") or (not n.endswith("/") and not n.startswith("META-INF/")) \
+                                    or n.endswith(".kotlin_module"):
                                 z.extract(n, classes)
             if os.path.isdir(os.path.join(out, "res")):
                 fix_res(os.path.join(out, "res"))
