@@ -11,7 +11,7 @@ fun SpecialityAM?.toDM(): SpecialityDM {
     return SpecialityDM(
         id = id ?: -1L,
         group = group ?: "",
-        specialty = speciality ?: ""
+        speciality = speciality ?: ""
     )
 }
 

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = false)
 data class UnknownEntityAM(
-    @Json("id")
+    @Json(name = "id")
     override var id: Long?,
 ) : AssignableAM(id = id)

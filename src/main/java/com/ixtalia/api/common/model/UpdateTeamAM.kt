@@ -7,27 +7,27 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
 data class UpdateTeamAM(
-    @Json("name")
+    @Json(name = "name")
     @Expose
     @SerializedName("name")
     val name: String?,
-    @Json("mim_id")
+    @Json(name = "mim_id")
     @Expose
     @SerializedName("mim_id")
     val mimId: String?,
-    @Json("discoverable")
+    @Json(name = "discoverable")
     @Expose
     @SerializedName("discoverable")
     val isDiscoverable: Boolean?,
-    @Json("public_data")
+    @Json(name = "public_data")
     @Expose
     @SerializedName("public_data")
     val publicData: UpdateTeamPublicDataAM?,
-    @Json("user_preferences")
+    @Json(name = "user_preferences")
     @Expose
     @SerializedName("user_preferences")
     val teamSettings: TeamSettingsAM?,
-    @Json("auto_accept")
+    @Json(name = "auto_accept")
     @Expose
     @SerializedName("auto_accept")
     val autoAccept: Boolean?,

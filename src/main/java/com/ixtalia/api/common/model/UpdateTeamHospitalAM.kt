@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = false)
 data class UpdateTeamHospitalAM(
-    @Json("id")
+    @Json(name = "id")
     val id: Long?,
-    @Json("name")
+    @Json(name = "name")
     val name: String?,
 )

@@ -9,18 +9,18 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = false)
 data class UpdateTeamPublicDataAM(
-    @Json("keywords_input")
+    @Json(name = "keywords_input")
     val keywordsInput: String?,
-    @Json("tips")
+    @Json(name = "tips")
     val tips: String?,
-    @Json("enabled")
+    @Json(name = "enabled")
     val isEnabled: Boolean = false,
-    @Json("hospital")
+    @Json(name = "hospital")
     val hospital: UpdateTeamHospitalAM?,
-    @Json("hospital_id")
+    @Json(name = "hospital_id")
     val hospitalId: Long?,
-    @Json("resolved_issues")
+    @Json(name = "resolved_issues")
     val resolvedIssues: Int?,
-    @Json("average_response_time")
+    @Json(name = "average_response_time")
     val averageResponseTime: Long?,
 )

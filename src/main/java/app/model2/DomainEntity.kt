@@ -1,8 +1,8 @@
-package app.model2;
+package app.model2
 
-public abstract class DomainEntity {
+abstract class DomainEntity {
     /**
      * Subclasses supply the identifier; UnknownEntityDm also bases its equality on it.
      */
-    public abstract long getId();
+    abstract val id: Long
 }
