@@ -1,6 +1,5 @@
 package com.ixtalia.cards.domain.usecase
 
-import android.support.v4.media.session.a_2
 import card.Card
 
 class CreateCardUseCase {
@@ -15,10 +14,10 @@ class CreateCardUseCase {
     )
 
     sealed class Result {
-        data class Success(val card: Card) : a_2()
+        data class Success(val card: Card) : Result()
         /**
          * Every failure is wrapped as one throwable rather than split by cause.
          */
-        data class ErrorUnknown(val throwable: kotlin.Throwable) : a_2()
+        data class ErrorUnknown(val throwable: kotlin.Throwable) : Result()
     }
 }

@@ -1,7 +1,6 @@
 package com.ixtalia.cards.domain.usecase
 
 import app.model2.DomainEntity
-import app.tasks2.DatabaseHelper
 
 class LoadAssigneesForACardUseCase {
 
@@ -10,7 +9,7 @@ class LoadAssigneesForACardUseCase {
         /**
          * Success holds one flat list of entities, with no selected subset.
          */
-        data class Success(val assignees: List<DomainEntity>) : DatabaseHelper()
-        data class ErrorUnknown(val throwable: kotlin.Throwable) : DatabaseHelper()
+        data class Success(val assignees: List<DomainEntity>) : Result()
+        data class ErrorUnknown(val throwable: kotlin.Throwable) : Result()
     }
 }

@@ -1,7 +1,6 @@
 package com.ixtalia.cards.domain.usecase
 
 import card.Card
-import common.AppUtils
 
 class LoadCardsUseCase {
     /**
@@ -14,7 +13,7 @@ class LoadCardsUseCase {
     )
 
     sealed class Result {
-        data class Success(val card: List<Card>) : AppUtils()
-        data class ErrorUnknown(val throwable: kotlin.Throwable) : AppUtils()
+        data class Success(val card: List<Card>) : Result()
+        data class ErrorUnknown(val throwable: kotlin.Throwable) : Result()
     }
 }

@@ -1,6 +1,5 @@
 package com.ixtalia.files.domain.usecase
 
-import app.saver.DeleteFileResult
 
 class DeleteFileUseCase {
 
@@ -8,12 +7,12 @@ class DeleteFileUseCase {
         val fileId: String,
     )
 
-    sealed class Result : DeleteFileResult() {
+    sealed class Result {
         /**
          * Carries the original throwable of a failed delete.
          */
         data class ErrorUnknown(
             val throwable: Throwable,
-        ) : DeleteFileResult()
+        ) : Result()
     }
 }

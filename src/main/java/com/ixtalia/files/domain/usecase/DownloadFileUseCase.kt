@@ -1,6 +1,5 @@
 package com.ixtalia.files.domain.usecase
 
-import app.saver.DownloadFileResult
 import storage.StoredFile
 
 class DownloadFileUseCase {
@@ -12,13 +11,13 @@ class DownloadFileUseCase {
     /**
      * Success carries the stored file; any failure arrives as ErrorUnknown with its throwable.
      */
-    sealed class Result : DownloadFileResult() {
+    sealed class Result {
         data class Success(
             val file: StoredFile,
-        ) : DownloadFileResult()
+        ) : Result()
 
         data class ErrorUnknown(
             val throwable: Throwable,
-        ) : DownloadFileResult()
+        ) : Result()
     }
 }

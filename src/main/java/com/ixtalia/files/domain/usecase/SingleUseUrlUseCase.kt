@@ -1,6 +1,5 @@
 package com.ixtalia.files.domain.usecase
 
-import app.saver.SingleUseUrlResult
 import com.ixtalia.files.domain.model.SingleUseUrlDM
 
 class SingleUseUrlUseCase {
@@ -12,13 +11,13 @@ class SingleUseUrlUseCase {
      * Success wraps the non-null domain URL; any failure arrives as ErrorUnknown with its
      * throwable.
      */
-    sealed class Result : SingleUseUrlResult() {
+    sealed class Result {
         data class Success(
             val singleUseUrl: SingleUseUrlDM,
-        ) : SingleUseUrlResult()
+        ) : Result()
 
         data class ErrorUnknown(
             val throwable: Throwable,
-        ) : SingleUseUrlResult()
+        ) : Result()
     }
 }

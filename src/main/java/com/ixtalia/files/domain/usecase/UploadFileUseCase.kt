@@ -1,6 +1,5 @@
 package com.ixtalia.files.domain.usecase
 
-import app.saver.UploadFileResult
 import app.tween.ChatType
 import java.io.File
 
@@ -36,9 +35,9 @@ class UploadFileUseCase {
             )
         }
     }
-    sealed class Result : UploadFileResult() {
+    sealed class Result {
         data class ErrorUnknown(
             val throwable: Throwable,
-        ) : UploadFileResult()
+        ) : Result()
     }
 }

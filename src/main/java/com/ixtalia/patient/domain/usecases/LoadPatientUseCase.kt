@@ -1,7 +1,6 @@
 package com.ixtalia.patient.domain.usecases
 
 import patients.PatientDM
-import results.UseCaseResult
 
 class LoadPatientUseCase {
 
@@ -10,6 +9,6 @@ class LoadPatientUseCase {
         /**
          * Carries the loaded patient; equals and toString still include patientDM.
          */
-        data class Success(private val patientDM: PatientDM) : UseCaseResult()
+        data class Success(private val patientDM: PatientDM) : Result()
     }
 }

@@ -1,17 +1,16 @@
 package com.ixtalia.search.domain.usecases
 
 import app.model2.PagerDM
-import usecase.UseCaseResult
 
 class AssignPagerUseCase {
 
     data class Request(val pagerUUID: String)
 
     sealed class Result {
-        data class Success(val pager: PagerDM) : UseCaseResult()
+        data class Success(val pager: PagerDM) : Result()
         /**
          * Any failure lands here, keeping the original Throwable for the caller.
          */
-        data class ErrorUnknown(val throwable: Throwable) : UseCaseResult()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

@@ -1,6 +1,5 @@
 package com.ixtalia.team.domain.usecase
 
-import app.dispatch4.AddMembersResult
 
 class AddTeamMembersUseCase() {
 
@@ -8,6 +7,6 @@ class AddTeamMembersUseCase() {
         /**
          * Throwable keeps identity equals, so instances match only for the same object.
          */
-        data class ErrorUnknown(val throwable: Throwable) : AddMembersResult()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

@@ -1,6 +1,5 @@
 package com.ixtalia.team.domain.usecase
 
-import app.dispatch4.AddUserResult
 
 class AddUserToTeamUseCase() {
 
@@ -8,6 +7,6 @@ class AddUserToTeamUseCase() {
         /**
          * Equal only when both wrap the very same throwable instance.
          */
-        data class ErrorUnknown(val throwable: Throwable) : AddUserResult()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

@@ -1,6 +1,5 @@
 package com.ixtalia.team.domain.usecase
 
-import android.support.v4.media.session.a_2
 
 import app.model2.TeamDM
 
@@ -12,7 +11,7 @@ class CreateTeamUseCase() {
         /**
          * Equality compares teamDM by its equals, like any data class.
          */
-        data class Success(val teamDM: TeamDM) : a_2()
-        data class ErrorUnknown(val throwable: Throwable) : a_2()
+        data class Success(val teamDM: TeamDM) : Result()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

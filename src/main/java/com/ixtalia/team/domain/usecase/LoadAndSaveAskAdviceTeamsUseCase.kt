@@ -1,6 +1,5 @@
 package com.ixtalia.team.domain.usecase
 
-import androidx.room.n0_2
 
 class LoadAndSaveAskAdviceTeamsUseCase() {
 
@@ -8,6 +7,6 @@ class LoadAndSaveAskAdviceTeamsUseCase() {
         /**
          * Equal only when both wrap the very same throwable instance.
          */
-        data class ErrorUnknown(val throwable: Throwable) : n0_2()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

@@ -1,7 +1,6 @@
 package com.ixtalia.team.domain.usecase
 
 import app.model2.TeamDM
-import app.tasks2.DatabaseHelper
 
 class LoadPublicTeamsUseCase() {
 
@@ -9,7 +8,7 @@ class LoadPublicTeamsUseCase() {
         /**
          * Equality compares list contents in order; an empty list is not rejected.
          */
-        data class Success(val teamsDM: List<TeamDM>) : DatabaseHelper()
-        data class ErrorUnknown(val throwable: Throwable) : DatabaseHelper()
+        data class Success(val teamsDM: List<TeamDM>) : Result()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

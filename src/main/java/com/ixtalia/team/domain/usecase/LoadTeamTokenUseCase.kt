@@ -2,7 +2,6 @@ package com.ixtalia.team.domain.usecase
 
 import com.ixtalia.domain.common.TeamTokenDM
 
-import app.dispatch4.LoadTokenResult
 
 class LoadTeamTokenUseCase() {
 
@@ -10,7 +9,7 @@ class LoadTeamTokenUseCase() {
         /**
          * Equality delegates to teamTokenData's equals.
          */
-        data class Success(val teamTokenData: TeamTokenDM) : LoadTokenResult()
-        data class ErrorUnknown(val throwable: Throwable) : LoadTokenResult()
+        data class Success(val teamTokenData: TeamTokenDM) : Result()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

@@ -1,7 +1,6 @@
 package com.ixtalia.team.domain.usecase
 
 import app.model2.TeamDM
-import app.util3.CommonUtils
 
 class LoadTeamUseCase() {
 
@@ -9,7 +8,7 @@ class LoadTeamUseCase() {
         /**
          * Equality delegates to teamDM's equals.
          */
-        data class Success(val teamDM: TeamDM) : CommonUtils()
-        data class ErrorUnknown(val throwable: Throwable) : CommonUtils()
+        data class Success(val teamDM: TeamDM) : Result()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

@@ -1,6 +1,5 @@
 package com.ixtalia.advice.chat.domain.usecase
 
-import result.ExportResult
 
 class ExportTelneRixUseCase {
 
@@ -10,8 +9,8 @@ class ExportTelneRixUseCase {
          */
         data class Success(
             val telneRixUrl: String
-        ) : ExportResult()
+        ) : Result()
         object ErrorToken : Result()
-        data class ErrorUnknown(val throwable: Throwable) : ExportResult()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

@@ -1,6 +1,5 @@
 package com.ixtalia.advice.chat.domain.usecase
 
-import chatlist.AdviceChatsResult
 import model.ViewUtils
 
 class LoadAdviceChatsUseCase {
@@ -11,7 +10,7 @@ class LoadAdviceChatsUseCase {
          */
         data class Success(
             val adviceChatsDM: List<ViewUtils>
-        ) : AdviceChatsResult()
-        data class ErrorUnknown(val throwable: Throwable) : AdviceChatsResult()
+        ) : Result()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

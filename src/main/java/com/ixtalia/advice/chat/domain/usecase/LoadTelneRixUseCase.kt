@@ -1,6 +1,5 @@
 package com.ixtalia.advice.chat.domain.usecase
 
-import base.Logger2
 import model.ViewUtils
 
 class LoadTelneRixUseCase {
@@ -11,7 +10,7 @@ class LoadTelneRixUseCase {
          */
         data class Success(
             val telneRixDM: ViewUtils
-        ) : Logger2()
+        ) : Result()
         object ErrorToken : Result()
     }
 }

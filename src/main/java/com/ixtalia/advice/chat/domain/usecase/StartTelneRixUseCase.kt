@@ -1,7 +1,6 @@
 package com.ixtalia.advice.chat.domain.usecase
 
 import app.model2.NewTelneRixDM
-import result.StartResult
 
 class StartTelneRixUseCase {
 
@@ -11,8 +10,8 @@ class StartTelneRixUseCase {
          */
         data class Success(
             val newTelneRixDM: NewTelneRixDM
-        ) : StartResult()
+        ) : Result()
         object ErrorToken : Result()
-        data class ErrorUnknown(val throwable: Throwable) : StartResult()
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

@@ -1,0 +1,13 @@
+package com.ixtalia.pagers.domain.usecase
+
+/**
+ * Sends the first message of a pager conversation to the chat server.
+ */
+class SendFirstPagerConversationToMimUseCase {
+
+    data class Request(val mimId: String, val message: String)
+
+    sealed class Result {
+        data class ErrorUnknown(val throwable: Throwable) : Result()
+    }
+}
