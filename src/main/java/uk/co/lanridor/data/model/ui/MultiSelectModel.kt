@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 sealed class MultiSelectModel : BaseModel(), Serializable {
     abstract val id: Long
-    abstract fun isSelected(): Boolean
+    abstract val isSelected: Boolean
 }

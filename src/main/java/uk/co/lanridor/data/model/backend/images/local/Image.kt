@@ -22,14 +22,14 @@ data class Image(
   /**
    * Needs both paths non-empty plus a positive remoteId.
    */
-  fun isSynced(): Boolean {
+  val isSynced: Boolean get() {
     return photoPath.isNotEmpty() && thumbnailPath.isNotEmpty() && remoteId > 0
   }
 
   /**
    * Checks remoteId alone, so this can be true while isSynced is false.
    */
-  fun isUploaded(): Boolean {
+  val isUploaded: Boolean get() {
     return remoteId > 0
   }
 }

@@ -1,0 +1,3 @@
+package notifications
+
+typealias NotificationLevel = notification.NotificationMode
