@@ -35,9 +35,9 @@ abstract class ForwardDatabase : RoomDatabase() {
             // limits to once per process. Current data lives under IXTALIA_DATABASE_NAME.
             deleteOldDBs(context)
             val builder = Room.databaseBuilder(context, ForwardDatabase::class.java, IXTALIA_DATABASE_NAME)
-            builder.p = false
-            builder.q = true
-            builder.a()
+            builder.fallbackToDestructiveMigration(dropAllTables = true)
+            builder.fallbackToDestructiveMigrationOnDowngrade(dropAllTables = true)
+            builder.allowMainThreadQueries()
             return builder.build()
         }
 

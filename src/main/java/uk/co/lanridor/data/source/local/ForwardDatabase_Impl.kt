@@ -92,7 +92,7 @@ class ForwardDatabase_Impl : ForwardDatabase() {
   }
 
   override protected fun createInvalidationTracker(): InvalidationTracker {
-    val _shadowTablesMap: MutableMap<String, Set<String>> = LinkedHashMap<String, Set<String>>()
+    val _shadowTablesMap: MutableMap<String, String> = LinkedHashMap<String, String>()
     val _viewTables: MutableMap<String, Set<String>> = LinkedHashMap<String, Set<String>>()
     // Image is the only observed table. There are no shadow or view tables.
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "Image")

@@ -69,15 +69,15 @@ abstract class ImageDAO : BaseDAO<Image>() {
 
     @Transaction
     @Query("UPDATE images SET thumbnail_path = :path WHERE remote_id = :remoteId")
-    abstract suspend fun updateThumbnailPath(remoteId: Long, path: String?)
+    abstract suspend fun updateThumbnailPath(remoteId: Long, path: String)
 
     @Transaction
     @Query("UPDATE images SET image_path = :path WHERE remote_id = :remoteId")
-    abstract suspend fun updatePhotoPath(remoteId: Long, path: String?)
+    abstract suspend fun updatePhotoPath(remoteId: Long, path: String)
 
     @Transaction
     @Query("UPDATE images SET title = :title WHERE remote_id = :remoteId")
-    abstract suspend fun updateTitle(remoteId: Long, title: String?)
+    abstract suspend fun updateTitle(remoteId: Long, title: String)
 
     /**
      * Tests NULL, not 0. The gallery queries' remote_id != 0 is false for NULL rows, so these

@@ -1,0 +1,3 @@
+package pu
+
+typealias Flow<T> = kotlinx.coroutines.flow.Flow<T>
