@@ -150,6 +150,25 @@ def drop_unknown(res_dirs, err):
     return True
 
 
+def restore_framework_attrs(lib, ids, syms):
+    """Styleable entries for android: attributes newer than aapt's framework (dropped above) go back
+    into a library's R with their fixed framework ids, so library code reading them finds its index."""
+    for (c, n), val in lib.items():
+        if c != "styleable" or "_android_" not in n or (c, n) in ids:
+            continue
+        arr = n.split("_android_")[0]
+        if ("styleable", arr) not in syms or ("styleable", arr) not in lib:
+            continue
+        attr_id = int(lib[("styleable", arr)].strip("{} ").split(",")[int(val)].strip(), 16)
+        old = [x.strip() for x in syms[("styleable", arr)][1].strip("{} ").split(",") if x.strip()]
+        new = sorted(old + ["0x%08x" % attr_id], key=lambda x: int(x, 16))
+        syms[("styleable", arr)] = ("int[]", "{ %s }" % ", ".join(new))
+        for (c2, n2), (typ, v2) in list(syms.items()):
+            if c2 == "styleable" and typ == "int" and n2.startswith(arr + "_") and n2 != n:
+                syms[(c2, n2)] = (typ, str(new.index(old[int(v2)])))
+        syms[(c, n)] = ("int", str(new.index("0x%08x" % attr_id)))
+
+
 def run_aapt(libs):
     gen = os.path.join(T, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
@@ -180,10 +199,14 @@ def run_aapt(libs):
         rtxt = os.path.join(out, "R.txt")
         if not pkg or pkg == APP_PACKAGE or not os.path.exists(rtxt):
             continue
+        lib = {}
         for line in open(rtxt):
             parts = line.split(" ", 3)
+            if len(parts) == 4:
+                lib[(parts[1], parts[2])] = parts[3].strip()
             if len(parts) == 4 and (parts[1], parts[2]) in ids:
                 by_pkg.setdefault(pkg, {})[(parts[1], parts[2])] = ids[(parts[1], parts[2])]
+        restore_framework_attrs(lib, ids, by_pkg.get(pkg, {}))
     for pkg, syms in by_pkg.items():
         d = os.path.join(gen, *pkg.split("."))
         os.makedirs(d, exist_ok=True)
