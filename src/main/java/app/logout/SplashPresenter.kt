@@ -24,7 +24,7 @@ import app.functional.StringProvider
 import app.intents.AuthorizationIntentFactory
 import app.log.Logger2
 import app.multi.MultiModeHandler
-import app.pin.PinMode
+import pinmode.PinMode
 import app.pinlock.PinLockState
 import app.remoteconfig.RemoteConfigRepository
 import app.scheduler.IoSchedulers
@@ -243,14 +243,14 @@ class SplashPresenter(
                 // screen along with the mode and updateProfile.
                 if (extras != null && extras.containsKey("type")) {
                     val intent = Intent(splashActivity, RedesignedPinlockEnterActivity::class.java)
-                    intent.putExtra("PIN_MODE", PinMode.LOGIN_START)
+                    intent.putExtra("PIN_MODE", PinMode.INITIALISATION)
                     intent.putExtra("extraUpdateProfile", updateProfile)
                     intent.putExtras(extras)
                     AppNavigation.startActivity(splashActivity, intent)
                 } else {
                     AppNavigation.startActivity(
                         splashActivity,
-                        RedesignedPinlockEnterActivity.createIntent(splashActivity, PinMode.LOGIN_START, updateProfile)
+                        RedesignedPinlockEnterActivity.createIntent(splashActivity, PinMode.INITIALISATION, updateProfile)
                     )
                 }
                 // finishAffinity removes the splash so the PIN screen becomes the task root.

@@ -47,7 +47,7 @@ class AppLifecycleObserver(val context: Context, val preferences: PinPreferences
                 // Starting an activity from a context that is not an Activity requires
                 // FLAG_ACTIVITY_NEW_TASK.
                 ActivityLauncher.launch(context, RedesignedPinlockEnterActivity.createIntent(context,
-                    PinLockMode.LOGIN, false)
+                    PinLockMode.SIGN_IN, false)
                     .setFlags(FLAG_ACTIVITY_NEW_TASK))
             }
 

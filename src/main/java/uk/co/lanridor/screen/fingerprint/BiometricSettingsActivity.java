@@ -112,14 +112,13 @@ public class BiometricSettingsActivity extends BaseActivity {
             // The presenter must exist before binding: setChecked below fires the bound listener,
             // which calls presenter.onToggle.
             presenter = new BiometricSettingsPresenter(this);
-            LinkedHashMap bindings = ButterKnife.a;
-            unbinder = ButterKnife.a(getWindow().getDecorView(), this);
+            unbinder = ButterKnife.bind(this, getWindow().getDecorView());
             int defaultValue = DEFAULT_VALUE;
 
             setTitleResource(R.string.settings_fingerprint_title);
-            A(toolbar);
+            setSupportActionBar(toolbar);
 
-            z().e0(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Drawable back = toolbar.getNavigationIcon();
             // SRC_ATOP keeps the back icon's shape and replaces its colour with teal.
             back.setColorFilter(getResources().getColor(R.color.ixtalia_teal_A700), PorterDuff.Mode.SRC_ATOP);

@@ -18,7 +18,7 @@ import pinmode.PinMode;
 
 import com.ixtalia.preferences.Preferences;
 
-import pincontract.PinlockContract;
+import contract.PinlockContract;
 
 import logging.Logger2;
 
@@ -97,7 +97,7 @@ public final class PinKeyListener implements KeypadListener {
                                 resultActivity.finishAffinity();
                                 return;
                             } else {
-                                AppNavigation.startActivity(resultActivity, HomeBottomBarActivity.createIntent((ContextWrapper) resultView.navigator.context, null));
+                                AppNavigation.startActivity(resultActivity, HomeBottomBarActivity.newIntentWithExtras((ContextWrapper) resultView.navigator.context, null));
                                 resultActivity.finishAffinity();
                                 return;
                             }

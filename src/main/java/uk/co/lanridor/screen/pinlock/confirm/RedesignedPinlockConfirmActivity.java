@@ -25,7 +25,7 @@ import lambdas.MessageSource;
 
 import logging.Logger2;
 
-import pincontract.PinlockContract;
+import contract.PinlockContract;
 
 import pinmode.PinMode;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ixtalia.preferences.Preferences;
 
 import contract.PinlockViewContract;
-import keyboard.KeypadListener;
+import keypad.KeypadListener;
 
 import uk.co.lanridor.R;
 import uk.co.lanridor.common.error.ErrorHelper;
@@ -26,7 +26,7 @@ public final class KeypadClickListener implements KeypadListener {
     }
 
     @Override
-    public final void onKeyboardButtonClick(int i) {
+    public final void onKeyPressed(int i) {
         RedesignedPinlockEnterActivity.PinlockView current = pinlockView;
         TextView[] fields = current.pinFields;
         if (current.inputEnabled) {
@@ -64,7 +64,7 @@ public final class KeypadClickListener implements KeypadListener {
                 // If no PIN is stored, the user is logged out with the too-many-errors message.
                 if (pin == null) {
                     ErrorHelper.logoutWithMessage(((RedesignedPinlockEnterActivity.PinlockView) view).getActivity(), R.string.error_pin_too_many_errors);
-                } else if (PinHasher.hashPin(TextUtils.join("", presenter.pinDigits)).equals(pin)) {
+                } else if (PinHasher.hash(TextUtils.join("", presenter.pinDigits)).equals(pin)) {
                     presenter.onPinEntered();
                 } else {
                     // Each wrong entry uses one attempt, saved before the result is shown. For

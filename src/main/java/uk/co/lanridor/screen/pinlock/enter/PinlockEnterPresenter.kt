@@ -3,10 +3,10 @@ package uk.co.lanridor.screen.pinlock.enter
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import com.ixtalia.preferences.Preferences
-import logs.Logger2
-import navigation.ActivityLauncher
-import pin.PinMode
-import pinlock.PinlockViewContract
+import logging.Logger2
+import app.chat.ui.AppNavigation
+import pinmode.PinMode
+import contract.PinlockViewContract
 import app.inject.ScreenConstants
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity
@@ -33,13 +33,13 @@ class PinlockEnterPresenter(
             PinMode.INITIALISATION,
             PinMode.SIGN_IN -> {
                 with(view as PinlockView) {
-                    showHeader(R.string.pinlock_enter_pin, false)
-                    if (Preferences.fingerprintEnabled) {
+                    setupHeader(R.string.pinlock_enter_pin, false)
+                    if (Preferences.getFingerprintEnabled()) {
                         // Offer fingerprint sign-in only when biometrics can be used
                         if (BiometricManager.from(activity).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
                             val mainExecutor = activity.mainExecutor
                             executor = mainExecutor
-                            val prompt = BiometricPrompt(activity, mainExecutor, BiometricAuthCallback(this))
+                            val prompt = BiometricPrompt(activity, mainExecutor, PinlockAuthCallback(this))
                             biometricPrompt = prompt
                             val promptInfo = BiometricPrompt.PromptInfo.Builder()
                                 .setTitle(activity.getString(R.string.pinlock_fingerprint_sign_in))
@@ -57,7 +57,7 @@ class PinlockEnterPresenter(
             // here.
             PinMode.SETTINGS -> {
                 with(view as PinlockView) {
-                    showHeader(R.string.pinlock_enter_old_pin, true)
+                    setupHeader(R.string.pinlock_enter_old_pin, true)
                 }
             }
             else ->
@@ -69,7 +69,7 @@ class PinlockEnterPresenter(
         // These two updates run before the mode branch, so every mode, including an unexpected
         // one, records the time and resets the attempts to 10.
         ScreenConstants.lastBackgroundEntryTime = System.currentTimeMillis()
-        Preferences.pinAttemptsLeft = 10
+        Preferences.setPinAttemptsLeft(10)
         when (pinMode) {
             PinMode.INITIALISATION -> {
                 with(view as PinlockView) {
@@ -80,14 +80,14 @@ class PinlockEnterPresenter(
                         // Onboarding and normal entry lead to different next screens. Both finish
                         // this activity so that Back does not return to the PIN screen.
                         if (isOnboarding) {
-                            ActivityLauncher.start(activity, CommonUtils.createOnboardingIntent(activity, intent.extras))
+                            AppNavigation.startActivity(activity, CommonUtils.createOnboardingIntent(activity, intent.extras))
                             finish()
                         } else {
-                            val homeIntent = HomeBottomBarActivity.newIntent(
+                            val homeIntent = HomeBottomBarActivity.newIntentWithExtras(
                                 helper.context,
                                 intent.extras
                             )
-                            ActivityLauncher.start(activity, homeIntent)
+                            AppNavigation.startActivity(activity, homeIntent)
                             finish()
                         }
                     }
@@ -100,9 +100,9 @@ class PinlockEnterPresenter(
             // The old PIN was accepted, so open the new-PIN screen in SETTINGS mode.
             PinMode.SETTINGS -> {
                 with(view as PinlockView) {
-                    ActivityLauncher.start(
+                    AppNavigation.startActivity(
                         activity,
-                        RedesignedPinlockNewActivity.newIntent(activity, PinMode.SETTINGS, false)
+                        RedesignedPinlockNewActivity.createIntent(activity, PinMode.SETTINGS, false)
                     )
                     activity.finish()
                 }

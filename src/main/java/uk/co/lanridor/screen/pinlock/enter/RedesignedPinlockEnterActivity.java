@@ -204,7 +204,7 @@ public class RedesignedPinlockEnterActivity extends BaseActivity {
             if (forSettings) {
                 setTitleResource(R.string.settings_title);
                 setSupportActionBar(toolbar);
-                z().e0(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.ixtalia_teal_A700), PorterDuff.Mode.SRC_ATOP);
                 appBar.setVisibility(View.VISIBLE);
             }

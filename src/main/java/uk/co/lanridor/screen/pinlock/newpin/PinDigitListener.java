@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import base.ActivityNavigator;
+import app.chat.ui.AppNavigation;
 import contract.PinlockContract;
-import keyboard.KeypadListener;
-import model.PinMode;
-import util.IntentExtras;
+import keypad.KeypadListener;
+import pinmode.PinMode;
+import extras.IntentExtras;
 
 import uk.co.lanridor.R;
 import uk.co.lanridor.screen.pinlock.confirm.RedesignedPinlockConfirmActivity;
@@ -26,7 +26,7 @@ public final class PinDigitListener implements KeypadListener {
 	}
 
 	@Override
-	public final void onDigitPressed(final int digit) {
+	public final void onKeyPressed(final int digit) {
 		final var activity = pinlockView.activity;
 		final TextView[] pinFields = pinlockView.pinFields;
 		final String digitStr = String.valueOf(digit);
@@ -64,7 +64,7 @@ public final class PinDigitListener implements KeypadListener {
 			intent.putExtra("PIN_TO_CONFIRM", pin);
 			intent.putExtra("extraProfileUpdate", isProfileUpdate);
 			// The result returns to onActivityResult under request code 2017.
-			ActivityNavigator.startForResult(hostActivity, intent, 2017);
+			AppNavigation.startActivityForResult(hostActivity, intent, 2017);
 		}
 	}
 }

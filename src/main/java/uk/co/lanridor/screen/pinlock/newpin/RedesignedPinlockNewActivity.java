@@ -22,10 +22,10 @@ import components.AppComponent;
 import contract.PinlockContract;
 import injection.ComponentHolder;
 import logging.Logger;
-import model.PinMode;
+import pinmode.PinMode;
 import presentation.PinlockPresenter;
 import tracking.EventTracker;
-import util.IntentExtras;
+import extras.IntentExtras;
 
 import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.R;

@@ -1,0 +1,14 @@
+package i;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Renamed library name for AppCompat's AlertDialog, made by i.f_2.
+ */
+public class g_2 extends AlertDialog implements a0_2 {
+    public g_2(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}
