@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 
-import base.BaseActivity
+import app.chat.ui.BaseActivity
 
 import java.security.SecureRandom
 
