@@ -1,0 +1,3 @@
+package app.messages.model
+
+typealias ChatEventType = messaging.ChatEventType

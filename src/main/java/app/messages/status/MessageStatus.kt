@@ -1,0 +1,3 @@
+package app.messages.status
+
+typealias MessageStatus = messaging.MessageStatus

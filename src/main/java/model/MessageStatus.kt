@@ -1,0 +1,3 @@
+package model
+
+typealias MessageStatus = messaging.MessageStatus
