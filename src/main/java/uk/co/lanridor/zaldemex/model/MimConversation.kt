@@ -12,14 +12,26 @@ class MimConversation(val id: String, private val group: Boolean) : MimObject {
 
     /** The other user of a one-to-one conversation. */
     lateinit var participant: MimIdentity
-    var lastMessage: MimMessage? = null
-    var newestRetrievedFromMam: String? = null
+    private var lastMessage: MimMessage? = null
+    private var newestRetrievedFromMam: String? = null
     var draft: String? = null
     var unreadCount: Int = 0
 
     val mimId: String get() = id
 
     fun isGroup(): Boolean = group
+
+    fun getLastMessage(): MimMessage? = lastMessage
+
+    fun setLastMessage(message: MimMessage?) {
+        lastMessage = message
+    }
+
+    fun getNewestRetrievedFromMam(): String? = newestRetrievedFromMam
+
+    fun setNewestRetrievedFromMam(id: String?) {
+        newestRetrievedFromMam = id
+    }
 
     fun setDraftMessage(draftMessage: String?) {
         draft = draftMessage

@@ -8,5 +8,8 @@ internal data class ConversationId(
     var id: String,
     var isGroupConversation: Boolean
 ) {
+    /** The user part of the conversation id (before any '@'): the other user's id in a direct conversation. */
+    val domain: String get() = id.substringBefore('@')
+
     companion object
 }
