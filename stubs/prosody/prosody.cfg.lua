@@ -1,6 +1,6 @@
 -- Stand-in chat server for tests and the start command: Debian's prosody, loopback only.
 -- Started by stubs/prosody/start.sh, which keeps its data, pid and log under target/prosody.
--- The app reaches it through the chat host/port setting (lanridor.mim.host / lanridor.mim.port).
+-- The app reaches it through the chat setting (lanridor.chat.host / .port / .service, settings.RuntimeSettings).
 local data = ENV_PROSODY_DATA or "target/prosody"
 local port = tonumber(ENV_PROSODY_PORT or "5222")
 

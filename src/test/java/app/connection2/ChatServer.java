@@ -4,16 +4,16 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import app.changeaware.ServerConfig;
+import settings.RuntimeSettings;
 
 /**
  * The test chat server: prosody from stubs/prosody, started once (stubs/prosody/start.sh), reached
- * through the chat setting (lanridor.mim.host, lanridor.mim.port, lanridor.mim.service).
+ * through the app's chat setting (settings.RuntimeSettings).
  */
 final class ChatServer {
 
-    static final String HOST = System.getProperty("lanridor.mim.host", "127.0.0.1");
-    static final int PORT = Integer.parseInt(System.getProperty("lanridor.mim.port", "5222"));
-    static final String SERVICE = System.getProperty("lanridor.mim.service", "lanridor.test");
+    private static final RuntimeSettings SETTINGS = RuntimeSettings.create();
+    static final String SERVICE = SETTINGS.getChatServiceName();
 
     private static boolean started;
 
@@ -34,6 +34,6 @@ final class ChatServer {
     }
 
     static ServerConfig config() {
-        return new ServerConfig(HOST, PORT, false, SERVICE, "pubsub", "muclight");
+        return new ServerConfig(SETTINGS.getChatHost(), SETTINGS.getChatPort(), false, SERVICE, "pubsub", "muclight");
     }
 }
