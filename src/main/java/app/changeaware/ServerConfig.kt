@@ -7,4 +7,7 @@ class ServerConfig(
     val serviceName: String,
     pubSubPrefix: String,
     val mucLightPrefix: String
-)
+) {
+    val domain: String get() = serviceName
+    val conferenceSubdomain: String get() = mucLightPrefix
+}

@@ -1,0 +1,4 @@
+package app.xmpp
+
+/** An XMPP address (jxmpp). */
+typealias Jid = org.jxmpp.jid.Jid
