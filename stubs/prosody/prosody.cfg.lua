@@ -6,7 +6,6 @@ local port = tonumber(ENV_PROSODY_PORT or "5222")
 
 data_path = data
 certificates = data
-pidfile = data .. "/prosody.pid"
 log = { info = data .. "/prosody.log"; error = data .. "/prosody.err" }
 daemonize = false
 run_as_root = true
