@@ -20,9 +20,9 @@ c2s_direct_tls_ports = { }
 
 modules_enabled = {
 	"roster"; "saslauth"; "disco"; "carbons"; "pep"; "private"; "vcard_legacy";
-	"version"; "uptime"; "time"; "ping"; "register"; "mam"; "smacks"; "lastactivity";
+	"version"; "uptime"; "time"; "ping"; "register"; "mam"; "smacks"; "lastactivity"; "offline";
 }
-modules_disabled = { "s2s"; "tls"; "offline"; "posix" }
+modules_disabled = { "s2s"; "tls"; "posix" }
 
 -- Tests log in with PLAIN over plain TCP on loopback.
 c2s_require_encryption = false
