@@ -1,0 +1,4 @@
+package l5
+
+/** Another name of the data binding library's DataBindingUtil. */
+typealias DataBindingUtil = androidx.databinding.DataBindingUtil

@@ -1,0 +1,26 @@
+package l5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Renamed name of the data binding library's ViewDataBinding: the app's bindings are
+ * androidx.databinding.ViewDataBinding objects; e0 is mapBindings. They hold no observable fields,
+ * so no field change needs a rebind.
+ */
+public abstract class ViewDataBinding extends androidx.databinding.ViewDataBinding {
+
+    protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    /** mapBindings */
+    public static Object[] e0(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
+        return mapBindings(null, root, numBindings, (IncludedLayouts) includes, viewsWithIds);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
