@@ -17,7 +17,7 @@ class MultiFormatBarCodeParser(val format: Int) : BarCodeParser() {
             0 -> {
                 val tree = Logging.tree
                 tree.tag("BarCodeParser2")
-                tree.logFormat(4, null, "parse")
+                tree.log(4, null, "parse")
                 val tokens = contents.split(",")
                 when {
                     tokens.size >= 3 -> PatientModel().also {

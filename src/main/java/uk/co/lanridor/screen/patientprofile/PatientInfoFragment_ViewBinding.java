@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.listeners.FieldClickListener;
 import app.ui.listeners.GenderSwitchListener;
-import pa.Utils;
+import butterknife.internal.Utils;
 import uk.co.lanridor.R;
 import uk.co.lanridor.screen.settings.SettingsChooseEntryView;
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import pa.Utils;
+import butterknife.internal.Utils;
 import uk.co.lanridor.R;
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import pa.Utils;
+import butterknife.internal.Utils;
 import uk.co.lanridor.R;
 
 /**

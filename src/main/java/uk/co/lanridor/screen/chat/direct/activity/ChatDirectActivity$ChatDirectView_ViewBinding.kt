@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import butterknife.Unbinder
 import butterknife.internal.DebouncingOnClickListener
 
-import pa.ViewBinding
+import butterknife.internal.Utils as ViewBinding
 
 import uk.co.lanridor.R
 

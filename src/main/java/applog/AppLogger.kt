@@ -1,0 +1,9 @@
+package applog
+
+import logging.Logger
+
+/** Holds the app's logger. */
+object AppLogger {
+    @JvmField
+    val tree: Logger = Logger.tree
+}

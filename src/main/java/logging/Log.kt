@@ -1,0 +1,4 @@
+package logging
+
+/** Tags the next message and gives the logger that writes it (Logger.tag). */
+fun log(tag: String): Logger = Logger.tag(tag)
