@@ -1,0 +1,16 @@
+package androidx.lifecycle;
+
+/**
+ * Renamed name of the lifecycle library's MutableLiveData: i posts a value to the main thread.
+ */
+public class q0_2<T> extends MutableLiveData<T> {
+
+    public q0_2() {
+        super();
+    }
+
+    /** postValue */
+    public void i(T value) {
+        postValue(value);
+    }
+}
