@@ -9,7 +9,7 @@ import app.log.Logger2;
 
 import logging.Logging;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.model.usecase.cards.CreateCardParams;
 import uk.co.lanridor.data.source.backend.cards.Cards;
@@ -35,7 +35,7 @@ public class CreateCardUseCase extends BaseSessionSingleUseCase<CreateCardParams
     }
 
     @Override
-    public Single<CardModel> build(CreateCardParams cardParams) {
+    public t_2<CardModel> build(CreateCardParams cardParams) {
         Logger2 logger = Logging.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");

@@ -2,7 +2,7 @@ package uk.co.lanridor.usecase.cards;
 
 import com.ixtalia.api.common.model.card.CardModel;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.source.backend.cards.Cards;
 import uk.co.lanridor.usecase.BaseSessionSingleUseCase;
@@ -21,7 +21,7 @@ public class DeleteCardUseCase extends BaseSessionSingleUseCase<Long, CardModel>
     }
 
     @Override
-    public Single<CardModel> build(Long cardId) {
+    public t_2<CardModel> build(Long cardId) {
         // Whatever entity deleteCard emits is converted with CardModel::from.
         return cards.deleteCard(cardId).map(CardModel::from);
     }

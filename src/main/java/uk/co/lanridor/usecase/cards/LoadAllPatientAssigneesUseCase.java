@@ -6,7 +6,7 @@ import app.log.Logger2;
 
 import logging.Logging;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.model.ui.PatientAssigneesModel;
 import uk.co.lanridor.data.model.usecase.cards.LoadAllPatientAssigneesParams;
@@ -35,7 +35,7 @@ public class LoadAllPatientAssigneesUseCase extends BaseSessionSingleUseCase<Loa
     }
 
     @Override
-    public Single<PatientAssigneesModel> build(LoadAllPatientAssigneesParams params) {
+    public t_2<PatientAssigneesModel> build(LoadAllPatientAssigneesParams params) {
         Logger2 logger = Logging.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");

@@ -12,7 +12,7 @@ import app.log.Logger2;
 
 import logging.Logging;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.source.backend.cards.Cards;
 import uk.co.lanridor.usecase.BaseSessionSingleUseCase;
@@ -40,7 +40,7 @@ public class LoadCardDetailsUseCase extends BaseSessionSingleUseCase<Long, CardM
     }
 
     @Override
-    public Single<CardModel> build(Long cardId) {
+    public t_2<CardModel> build(Long cardId) {
         Logger2 logger = Logging.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");
@@ -52,8 +52,8 @@ public class LoadCardDetailsUseCase extends BaseSessionSingleUseCase<Long, CardM
     /**
      * Wraps the converted model so it can be used with flatMap.
      */
-    private static Single<CardModel> toCardModelSingle(CardEntity cardEntity){
-        return Single.just(CardModel.from(cardEntity));
+    private static t_2<CardModel> toCardModelSingle(CardEntity cardEntity){
+        return t_2.just(CardModel.from(cardEntity));
     }
 
 }

@@ -14,7 +14,7 @@ import app.log.Logger2;
 
 import logging.Logging;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.model.usecase.common.ListLoadingParams;
 import uk.co.lanridor.data.source.backend.GetListResponse;
@@ -47,7 +47,7 @@ public class LoadCardsUseCase extends ListLoadingUseCase<BaseModel> {
     }
 
     @Override
-    public Single<Result<BaseModel>> build(ListLoadingParams params) {
+    public t_2<Result<BaseModel>> build(ListLoadingParams params) {
         Logger2 logger = Logging.logger;
         logger.tag(TAG);
         logger.log(Log.DEBUG, null, "run");

@@ -6,7 +6,7 @@ import app.log.Logger2;
 
 import logging.Logging;
 
-import reactive.Completable;
+import zp.b_2;
 
 import uk.co.lanridor.data.model.backend.cards.ResourceAccessEntity;
 import uk.co.lanridor.data.model.usecase.cards.NotifyCardSharedToTeamParams;
@@ -29,7 +29,7 @@ public class NotifyCardSharedToTeamUseCase extends BaseSessionCompletableUseCase
     }
 
     @Override
-    public Completable build(NotifyCardSharedToTeamParams params) {
+    public b_2 build(NotifyCardSharedToTeamParams params) {
         Logger2 logger = Logging.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");

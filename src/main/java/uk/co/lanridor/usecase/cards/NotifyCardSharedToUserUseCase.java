@@ -6,7 +6,7 @@ import app.log.Logger2;
 
 import logging.Logging;
 
-import reactive.Completable;
+import zp.b_2;
 
 import uk.co.lanridor.data.model.backend.cards.ResourceAccessEntity;
 import uk.co.lanridor.data.model.usecase.cards.NotifyCardSharedToUserParams;
@@ -29,7 +29,7 @@ public class NotifyCardSharedToUserUseCase extends BaseSessionCompletableUseCase
     }
 
     @Override
-    public Completable build(NotifyCardSharedToUserParams params) {
+    public b_2 build(NotifyCardSharedToUserParams params) {
         Logger2 logger = Logging.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");

@@ -8,7 +8,7 @@ import app.log.Logger2;
 
 import logging.Logging;
 
-import reactive.Single;
+import zp.t_2;
 
 import retrofit2.Response;
 
@@ -36,7 +36,7 @@ public class ReassignCardUseCase extends BaseSessionSingleUseCase<ReassignCardPa
     }
 
     @Override
-    public Single<ReassignResultCardModel> build(ReassignCardParams cardParams) {
+    public t_2<ReassignResultCardModel> build(ReassignCardParams cardParams) {
         Logger2 logger = Logging.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");

@@ -10,7 +10,7 @@ import operators.ObservableCall;
 
 import profile.PatientProfilePresenter;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.model.backend.teams.GroupChatEntity;
 import uk.co.lanridor.data.model.ui.teams.GroupChatModel;
@@ -35,13 +35,13 @@ public class LoadGroupChatFromMimIdUseCase
   }
 
   @Override
-  public Single<GroupChatModel> build(LoadGroupChatParams params) {
+  public t_2<GroupChatModel> build(LoadGroupChatParams params) {
     LogTree logger = Logger.DEFAULT;
     logger.tag(TAG);
     logger.log(4, null, "run");
     // Passes a one-element type list. A null getEmbedData() throws here, before
     // getGroupChatFromMimId is ever called.
-    Single<GroupChatEntity> groupedChats = chatRoom.getGroupChatFromMimId(params.getConversationId(),
+    t_2<GroupChatEntity> groupedChats = chatRoom.getGroupChatFromMimId(params.getConversationId(),
                Collections.singletonList(params.getEmbedData().getType()));
 
     return new ObservableCall(groupedChats, new PatientProfilePresenter(17), 1);

@@ -12,7 +12,7 @@ import mapping.SelectablesMapper;
 
 import operators.ObservableCall;
 
-import reactive.Single;
+import zp.t_2;
 
 import selection.SelectType;
 
@@ -92,13 +92,13 @@ public class LoadSelectableModelsUseCase {
         return new SelectablesModel(model.getAllUsersAndTeams(), model.getAssignedUsersAndTeams());
     }
 
-    public Single<SelectablesModel> run(int offset, int limit, String query, boolean onlyAssigned) {
+    public t_2<SelectablesModel> run(int offset, int limit, String query, boolean onlyAssigned) {
         LogTree logger = Logger.DEFAULT;
         logger.tag(TAG);
         logger.log(4, null, "run");
         switch (selectType) {
             case ALL_USERS:
-                Single<List<UserModel>> users = loadUsersUseCase
+                t_2<List<UserModel>> users = loadUsersUseCase
                     .run(new LoadUsersParams(offset, limit, query));
 
                 // Two mapping stages: the second takes the first stage's output, so their order
@@ -107,7 +107,7 @@ public class LoadSelectableModelsUseCase {
                 return new ObservableCall(mappedUsers, new SelectablesMapper(11), 1);
 
             case TEAM_MEMBERS:
-                Single<List<UserModel>> userModels = loadSelectableTeamMembersUseCase
+                t_2<List<UserModel>> userModels = loadSelectableTeamMembersUseCase
                     .run(new LoadSelectableTeamMembersParams(offset, limit, query));
 
                 ObservableCall mappedMembers = new ObservableCall(userModels, new SelectablesMapper(10), 1);
@@ -115,7 +115,7 @@ public class LoadSelectableModelsUseCase {
 
             // onlyAssigned is used only by this branch; the other branches ignore it.
             case USERS_AND_TEAMS_FOR_PATIENT:
-                Single<PatientAssigneesModel> callObservable = loadAllPatientAssigneesUseCase
+                t_2<PatientAssigneesModel> callObservable = loadAllPatientAssigneesUseCase
                     .run(new LoadAllPatientAssigneesParams(offset, limit, query, onlyAssigned));
 
                 return new ObservableCall(callObservable, new SelectablesMapper(13), 1);

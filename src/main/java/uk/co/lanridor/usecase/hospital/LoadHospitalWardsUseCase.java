@@ -18,7 +18,7 @@ import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
 import reactive.Outcome;
 import reactive.Outcomes;
-import reactive.Single;
+import zp.t_2;
 
 /**
  * Loads wards for the one hospital fixed at construction, sorted by name. The Integer input is
@@ -49,10 +49,10 @@ public class LoadHospitalWardsUseCase extends BaseSessionSingleUseCase<Integer, 
   }
 
   @Override // uk.co.lanridor.usecase.BaseSessionSingleUseCase
-  public Single<List<WardModel>> build(Integer num) {
+  public t_2<List<WardModel>> build(Integer num) {
     // num is unboxed here, so a null input throws NullPointerException before any request is
     // built.
-    Single<GetListResponse<WardEntity>> single = this.hospitals.get(this.hospitalId, num.intValue(), 40, SORT);
+    t_2<GetListResponse<WardEntity>> single = this.hospitals.get(this.hospitalId, num.intValue(), 40, SORT);
     SingleOperator operator = new SingleOperator(2, single, new ResendConfig(27));
     return new SingleChain(operator, new ResendConfig(28), 1).toSingle();
   }

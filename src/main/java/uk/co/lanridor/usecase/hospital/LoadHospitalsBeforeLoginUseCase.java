@@ -19,7 +19,7 @@ import uk.co.lanridor.data.source.backend.hospitals.Hospitals;
 
 import reactive.Outcome;
 import reactive.Outcomes;
-import reactive.Single;
+import zp.t_2;
 
 /**
  * Hospital search for users who are not yet logged in. It does not use KeepSessionUseCase and
@@ -48,14 +48,14 @@ public class LoadHospitalsBeforeLoginUseCase {
     return Outcomes.fromList((List) getListResponse.getResults());
   }
 
-  public Single<List<HospitalModel>> run(int offset, int limit, String searchQuery) {
+  public t_2<List<HospitalModel>> run(int offset, int limit, String searchQuery) {
     String userCreationToken = this.localPreferences.getUserCreationToken();
     // The check runs before the request is built, so a missing token throws right away when run()
     // is called, not later inside the returned Single.
     if (userCreationToken == null) {
       throw new IllegalStateException("LoadHospitalsBeforeLoginUseCase shouldn't be used with null user_creation_token");
     }
-    Single<GetListResponse<HospitalEntity>> single = this.hospitals.get(offset, limit, SORT, searchQuery, userCreationToken);
+    t_2<GetListResponse<HospitalEntity>> single = this.hospitals.get(offset, limit, SORT, searchQuery, userCreationToken);
     SingleOperator operator = new SingleOperator(2, single, new ResendConfig(29));
     return new SingleChain(operator, new MultiFunction(0), 1).toSingle();
   }

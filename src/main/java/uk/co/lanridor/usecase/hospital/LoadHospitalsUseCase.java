@@ -17,7 +17,7 @@ import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
 import reactive.Outcome;
 import reactive.Outcomes;
-import reactive.Single;
+import zp.t_2;
 
 /**
  * Session-bound hospital search. Offset, limit and search query come from the params, and results
@@ -46,11 +46,11 @@ public class LoadHospitalsUseCase extends BaseSessionSingleUseCase<LoadHospitals
   }
 
   @Override // uk.co.lanridor.usecase.BaseSessionSingleUseCase
-  public Single<List<HospitalModel>> build(LoadHospitalsParams loadHospitalsParams) {
+  public t_2<List<HospitalModel>> build(LoadHospitalsParams loadHospitalsParams) {
     // The last argument is null, so no user creation token is sent, unlike
     // LoadHospitalsBeforeLoginUseCase. This class runs under BaseSessionSingleUseCase with
     // KeepSessionUseCase.
-    Single<GetListResponse<HospitalEntity>> single = this.hospitals.get(loadHospitalsParams.getOffset(), loadHospitalsParams.getLimit(), SORT,
+    t_2<GetListResponse<HospitalEntity>> single = this.hospitals.get(loadHospitalsParams.getOffset(), loadHospitalsParams.getLimit(), SORT,
         loadHospitalsParams.getSearchQuery(), null);
     SingleOperator operator = new SingleOperator(2, single, new MultiFunction(1));
     return new SingleChain(operator, new MultiFunction(0), 1).toSingle();

@@ -1,6 +1,6 @@
 package uk.co.lanridor.usecase.images;
 
-import oq.ObservableCall;
+import oq.e_2;
 
 import app.di4.CombinerFactory;
 
@@ -12,7 +12,7 @@ import uk.co.lanridor.data.source.backend.images.Images;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 import uk.co.lanridor.usecase.common.ListLoadingUseCase;
 
-import zp.Single;
+import zp.t_2;
 
 /**
  * Loads one page of a patient's images at a time. The patient id is fixed at construction, so
@@ -35,11 +35,11 @@ public class LoadImagesUseCase extends ListLoadingUseCase<ImageModel> {
     }
 
     @Override
-    public Single<ListLoadingUseCase.Result<ImageModel>> build(ListLoadingParams listLoadingParams) {
+    public t_2<ListLoadingUseCase.Result<ImageModel>> build(ListLoadingParams listLoadingParams) {
         // Offset and limit come straight from the params. The sort key is the same for every page,
         // which keeps ordering consistent between successive requests.
-        Single<GetListResponse<ImageEntity>> single = this.images.get(this.patientId, listLoadingParams.getOffset(), listLoadingParams.getLimit(), sort);
+        t_2<GetListResponse<ImageEntity>> single = this.images.get(this.patientId, listLoadingParams.getOffset(), listLoadingParams.getLimit(), sort);
         CombinerFactory mapper = new CombinerFactory(21);
-        return new ObservableCall(single, mapper, 1);
+        return new e_2(single, mapper, 1);
     }
 }

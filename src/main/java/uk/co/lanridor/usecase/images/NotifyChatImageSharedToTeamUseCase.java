@@ -10,7 +10,7 @@ import uk.co.lanridor.data.source.backend.images.Images;
 import uk.co.lanridor.usecase.BaseSessionCompletableUseCase;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
-import zp.Completable;
+import zp.b_2;
 
 /**
  * Tells the backend that a chat image was shared with a team. The returned Completable finishes or
@@ -26,7 +26,7 @@ public class NotifyChatImageSharedToTeamUseCase extends BaseSessionCompletableUs
     }
 
     @Override
-    public Completable build(NotifyChatImageSharedToTeamParams notifyChatImageSharedToTeamParams) {
+    public b_2 build(NotifyChatImageSharedToTeamParams notifyChatImageSharedToTeamParams) {
         Logger2 logger = ListenerRegistry.defaultListener;
         logger.tag(TAG);
         // This is logged each time build runs, before any request is made, not when the call

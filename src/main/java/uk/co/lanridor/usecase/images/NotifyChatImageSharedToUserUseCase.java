@@ -10,7 +10,7 @@ import uk.co.lanridor.data.source.backend.images.Images;
 import uk.co.lanridor.usecase.BaseSessionCompletableUseCase;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
-import zp.Completable;
+import zp.b_2;
 
 /**
  * Tells the backend that a chat image was shared with a single user. The Completable mirrors that
@@ -26,7 +26,7 @@ public class NotifyChatImageSharedToUserUseCase extends BaseSessionCompletableUs
     }
 
     @Override
-    public Completable build(NotifyChatImageSharedToUserParams notifyChatImageSharedToUserParams) {
+    public b_2 build(NotifyChatImageSharedToUserParams notifyChatImageSharedToUserParams) {
         Logger2 logger = ListenerRegistry.defaultListener;
         logger.tag(TAG);
         // This is logged on each build, before the request starts, so an entry appears even if the

@@ -4,7 +4,7 @@ import uk.co.lanridor.data.source.backend.images.Images;
 import uk.co.lanridor.usecase.BaseSessionCompletableUseCase;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
-import zp.Completable;
+import zp.b_2;
 
 public class SendChatImageToEmailUseCase extends BaseSessionCompletableUseCase<String> {
     private final Images images;
@@ -15,7 +15,7 @@ public class SendChatImageToEmailUseCase extends BaseSessionCompletableUseCase<S
     }
 
     @Override
-    public Completable build(String imageId) {
+    public b_2 build(String imageId) {
         // The image id reaches the backend unchanged. Null or empty ids are not checked here.
         return this.images.sendChatImageToEmail(imageId);
     }

@@ -7,7 +7,7 @@ import uk.co.lanridor.data.source.backend.images.Images;
 import uk.co.lanridor.usecase.BaseSessionSingleUseCase;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
-import zp.Single;
+import zp.t_2;
 
 /**
  * Renames one image and emits the ImageEntity that the backend returns after the update.
@@ -21,7 +21,7 @@ public class UpdateImageTitleUseCase extends BaseSessionSingleUseCase<UpdateImag
     }
 
     @Override
-    public Single<ImageEntity> build(UpdateImageTitleParams updateImageTitleParams) {
+    public t_2<ImageEntity> build(UpdateImageTitleParams updateImageTitleParams) {
         // The put body is built from the title alone. The image id is passed as a separate
         // argument.
         return this.images.put(updateImageTitleParams.getImageId(), new ImagePutEntity(updateImageTitleParams.getTitle()));

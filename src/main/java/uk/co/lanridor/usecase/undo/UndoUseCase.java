@@ -8,7 +8,7 @@ import uk.co.lanridor.data.source.backend.undo.Undo;
 import uk.co.lanridor.usecase.BaseSessionCompletableUseCase;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
-import reactive.Completable;
+import zp.b_2;
 
 /**
  * build only logs and delegates. The id goes to putUndo unchanged, and the Completable it returns
@@ -26,7 +26,7 @@ public class UndoUseCase extends BaseSessionCompletableUseCase<String> {
   }
 
   @Override
-  public Completable build(String id) {
+  public b_2 build(String id) {
     Logger2 logger = ListenerRegistry.defaultListener;
     logger.tag(TAG);
     logger.log(4, null, "run");

@@ -18,7 +18,7 @@ import uk.co.lanridor.usecase.BaseSessionSingleUseCase;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 import uk.co.lanridor.usecase.teams.ResultMapper;
 
-import reactive.Single;
+import zp.t_2;
 
 public class EditUserUseCase extends BaseSessionSingleUseCase<UserModel, UserModel> {
 
@@ -39,13 +39,13 @@ public class EditUserUseCase extends BaseSessionSingleUseCase<UserModel, UserMod
     }
 
     @Override
-    public Single<UserModel> build(UserModel user) {
+    public t_2<UserModel> build(UserModel user) {
         Logger2 logger = ListenerRegistry.defaultListener;
         logger.tag(TAG);
         logger.log(4, null, "run");
         // The target id comes from Preferences, not from the passed model. The model only supplies
         // the entity body.
-        Single<UserEntity> savedUser = users.put(Preferences.INSTANCE.getUserBackendId(),
+        t_2<UserEntity> savedUser = users.put(Preferences.INSTANCE.getUserBackendId(),
                         UserEntity.from(user), embedList);
         // Kind 10 converts the saved UserEntity back into a UserModel.
         ResultMapper toUserModel = new ResultMapper(10);

@@ -20,7 +20,7 @@ import uk.co.lanridor.usecase.BaseSessionSingleUseCase;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 import uk.co.lanridor.usecase.teams.ResultMapper;
 
-import reactive.Single;
+import zp.t_2;
 
 public class GetUsersStatusesUseCase
     extends BaseSessionSingleUseCase<List<Long>, Map<Long, UserStatus>> {
@@ -37,7 +37,7 @@ public class GetUsersStatusesUseCase
   }
 
   @Override
-  public Single<Map<Long, UserStatus>> build(List<Long> userIdsToLoad) {
+  public t_2<Map<Long, UserStatus>> build(List<Long> userIdsToLoad) {
     Logger2 logger = ListenerRegistry.defaultListener;
     logger.tag(TAG);
     logger.log(3, null, "run");
@@ -49,7 +49,7 @@ public class GetUsersStatusesUseCase
       concatIdsToLoad.add(Preferences.INSTANCE.getUserBackendId());
     }
 
-    Single<GetListResponse<UserStatus>> statuses = users.get(SUBSCRIBE, concatIdsToLoad);
+    t_2<GetListResponse<UserStatus>> statuses = users.get(SUBSCRIBE, concatIdsToLoad);
     // Kind 11 routes the response to toStatusMap.
     ResultMapper toStatusMap = new ResultMapper(11);
     return new ObservableCall(statuses, toStatusMap, 1);

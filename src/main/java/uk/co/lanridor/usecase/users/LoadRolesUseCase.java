@@ -14,7 +14,7 @@ import uk.co.lanridor.usecase.teams.ResultMapper;
 
 import reactive.Maybe;
 import reactive.Maybes;
-import reactive.Single;
+import zp.t_2;
 
 public class LoadRolesUseCase {
 
@@ -28,8 +28,8 @@ public class LoadRolesUseCase {
    * Kind 12 turns the response into a Maybe over its results. Kind 13 converts each RoleEntity to
    * a RoleModel, and toList gathers them back into one list.
    */
-  public Single<List<RoleModel>> run() {
-    Single<GetListResponse<RoleEntity>> roles = users.getRoles();
+  public t_2<List<RoleModel>> run() {
+    t_2<GetListResponse<RoleEntity>> roles = users.getRoles();
     ResultMapper toRoleList = new ResultMapper(12);
     SingleOperator roleEntities = new SingleOperator(2, roles, toRoleList);
     ResultMapper toRoleModel = new ResultMapper(13);

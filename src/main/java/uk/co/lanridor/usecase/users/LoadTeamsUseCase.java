@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.log.Logger2;
 
-import reactive.Single;
+import zp.t_2;
 import reactive.SingleFactory;
 import reactive.SingleSource;
 
@@ -43,13 +43,13 @@ public class LoadTeamsUseCase extends BaseSessionSingleUseCase<LoadTeamsParams,L
     private static final String sort = "name";
 
     @Override
-    public Single<List<TeamModel>> build(LoadTeamsParams params) {
+    public t_2<List<TeamModel>> build(LoadTeamsParams params) {
         Logger2 logger = ListenerRegistry.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");
         // The third argument sits where LoadUserTeamsUseCase passes params.getLimit(). Here it is
         // fixed at 999 and never read from params. Offset and search query still come from params.
-        Single<GetListResponse<TeamEntity>> teams = users.getTeams(params.getUserId(), params.getOffset(), 999, sort,
+        t_2<GetListResponse<TeamEntity>> teams = users.getTeams(params.getUserId(), params.getOffset(), 999, sort,
                 params.getSearchQuery());
         TransformSingle teamResults = new TransformSingle(2, teams, new ResultMapper(15));
         // toList() gathers the combined results into the one List this use case emits.

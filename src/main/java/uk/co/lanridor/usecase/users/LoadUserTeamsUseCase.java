@@ -18,7 +18,7 @@ import lombok.Setter;
 
 import observable.ObservableCall;
 
-import reactive.Single;
+import zp.t_2;
 import reactive.SingleFactory;
 import reactive.SingleSource;
 
@@ -48,20 +48,20 @@ public class LoadUserTeamsUseCase extends BaseSessionSingleUseCase<LoadUserTeams
     private static final String sort = "name";
 
     @Override
-    public Single<Result> build  (LoadUserTeamsParams params) {
+    public t_2<Result> build  (LoadUserTeamsParams params) {
         Logger2 logger = ListenerRegistry.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run: ");
         // The same userId feeds both requests, so the user and the teams in a Result always belong
         // to the same person.
-        Single<UserEntity> userEntitySingle = users.get(params.getUserId());
-        Single userSingle = new ObservableCall(userEntitySingle, new ResultMapper(10), 1);
+        t_2<UserEntity> userEntitySingle = users.get(params.getUserId());
+        t_2 userSingle = new ObservableCall(userEntitySingle, new ResultMapper(10), 1);
 
         // Unlike LoadTeamsUseCase, the limit comes from params and no search query is passed.
-        Single<GetListResponse<TeamEntity>> teams = users.getTeams(params.getUserId(), params.getOffset(),
+        t_2<GetListResponse<TeamEntity>> teams = users.getTeams(params.getUserId(), params.getOffset(),
                 params.getLimit(), sort, null);
         TransformSingle teamResults = new TransformSingle(2, teams, new ResultMapper(16));
-        Single teamsSingle = new CombineSingle(teamResults, new CombinerFactory(25), 1).toList();
+        t_2 teamsSingle = new CombineSingle(teamResults, new CombinerFactory(25), 1).toList();
         // zipWith joins the user and the team list into one Result, so the returned Single depends
         // on both requests.
         return userSingle.zipWith(teamsSingle, new ResultMapper(17));

@@ -2,7 +2,7 @@ package uk.co.lanridor.usecase.users;
 
 import observable.ObservableCall;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.model.backend.users.UserEntity;
 import uk.co.lanridor.data.model.ui.UserModel;
@@ -24,9 +24,9 @@ public class LoadUserUseCase extends BaseSessionSingleUseCase<Long, UserModel> {
     private final Users users;
 
     @Override
-    public Single<UserModel> build(Long id) {
+    public t_2<UserModel> build(Long id) {
         // The id is passed through unchanged. No null check happens here.
-        Single<UserEntity> userEntitySingle = users.get(id);
+        t_2<UserEntity> userEntitySingle = users.get(id);
         return new ObservableCall(userEntitySingle, new ResultMapper(10), 1);
 
     }

@@ -14,7 +14,7 @@ import app.log.Logger2;
 
 import observable.ObservableCall;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.model.backend.users.UserEntity;
 import uk.co.lanridor.data.model.ui.UserModel;
@@ -45,7 +45,7 @@ public class LoadUsersFromUsersHospitalUseCase extends ListLoadingUseCase<UserMo
     }
 
     @Override
-    public Single<ListLoadingUseCase.Result<UserModel>>  build(ListLoadingParams params) {
+    public t_2<ListLoadingUseCase.Result<UserModel>>  build(ListLoadingParams params) {
         Logger2 logger = ListenerRegistry.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");
@@ -54,7 +54,7 @@ public class LoadUsersFromUsersHospitalUseCase extends ListLoadingUseCase<UserMo
         hospitals = Collections.singletonList(Preferences.INSTANCE.getHospitalId());
 
         // The search text comes from getSearchQuery() on the base class, not from params.
-        Single<GetListResponse<UserEntity>> usersSingle = users.get(params.getOffset(), params.getLimit(), sort,
+        t_2<GetListResponse<UserEntity>> usersSingle = users.get(params.getOffset(), params.getLimit(), sort,
                 getSearchQuery(), hospitals, null, embedList);
         return new ObservableCall(usersSingle, new ResultMapper(19), 1);
     }

@@ -11,7 +11,7 @@ import app.log.Logger2;
 
 import observable.ObservableCall;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.model.backend.users.UserEntity;
 import uk.co.lanridor.data.model.ui.UserModel;
@@ -39,13 +39,13 @@ public class LoadUsersListLoadingUseCase extends ListLoadingUseCase<UserModel>{
     }
 
     @Override
-    public Single<ListLoadingUseCase.Result<UserModel>> build(ListLoadingParams params) {
+    public t_2<ListLoadingUseCase.Result<UserModel>> build(ListLoadingParams params) {
         Logger2 logger = ListenerRegistry.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");
         // The fifth argument is null, where LoadUsersFromUsersHospitalUseCase passes its hospital
         // ids. That is what leaves this list unfiltered by hospital.
-        Single<GetListResponse<UserEntity>> usersSingle = users.get(params.getOffset(), params.getLimit(), sort,
+        t_2<GetListResponse<UserEntity>> usersSingle = users.get(params.getOffset(), params.getLimit(), sort,
                 getSearchQuery(), null, null, embedList);
         return new ObservableCall(usersSingle, new ResultMapper(20), 1);
     }

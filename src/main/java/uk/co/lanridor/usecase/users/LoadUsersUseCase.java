@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.log.Logger2;
 
-import reactive.Single;
+import zp.t_2;
 import reactive.SingleFactory;
 import reactive.SingleSource;
 
@@ -43,13 +43,13 @@ public class LoadUsersUseCase extends BaseSessionSingleUseCase<LoadUsersParams, 
 
     private final Users users;
     @Override
-    public Single<List<UserModel>> build(LoadUsersParams params) {
+    public t_2<List<UserModel>> build(LoadUsersParams params) {
         Logger2 logger = ListenerRegistry.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");
         // Search text comes from params.getSearchText() here, not from getSearchQuery(). The fifth
         // argument is null, so no hospital filter applies.
-        Single<GetListResponse<UserEntity>> usersSingle = users.get(params.getOffset(), params.getLimit(), sort,
+        t_2<GetListResponse<UserEntity>> usersSingle = users.get(params.getOffset(), params.getLimit(), sort,
                 params.getSearchText(), null, null, embedList);
         TransformSingle userResults = new TransformSingle(2, usersSingle, new ResultMapper(21));
         // Unlike the team loaders, the combine step takes a ResultMapper rather than a

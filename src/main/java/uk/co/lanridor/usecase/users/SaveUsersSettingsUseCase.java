@@ -10,7 +10,7 @@ import app.log.Logger2;
 
 import observable.ObservableCall;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.model.backend.users.SettingsEntity;
 import uk.co.lanridor.data.model.backend.users.UserEntity;
@@ -37,13 +37,13 @@ public class SaveUsersSettingsUseCase extends BaseSessionSingleUseCase<SettingsM
     private final Users users;
 
     @Override
-    public Single<UserModel> build(SettingsModel param) {
+    public t_2<UserModel> build(SettingsModel param) {
         Logger2 logger = ListenerRegistry.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");
         // The target user is read from Preferences at build time, never from the argument. Only
         // the settings come from param.
-        Single<UserEntity> userEntitySingle = users.putSettings(Preferences.INSTANCE.getUserBackendId(),
+        t_2<UserEntity> userEntitySingle = users.putSettings(Preferences.INSTANCE.getUserBackendId(),
                 SettingsEntity.from(param));
         // Maps the returned UserEntity with the same ResultMapper(10) as LoadUserUseCase.
         return new ObservableCall(userEntitySingle, new ResultMapper(10), 1);
