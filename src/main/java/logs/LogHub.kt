@@ -1,8 +1,9 @@
 package logs
 
-import timber.log.Timber
+import app.cache.ListenerRegistry
+import app.log.Logger2
 
-/** The app's logger (Timber). */
+/** The app's logger: the forest logger that ListenerRegistry holds. */
 object LogHub {
-    val logger: Timber.Forest get() = Timber.Forest
+    val logger: Logger2 get() = ListenerRegistry.defaultListener
 }
