@@ -6,7 +6,7 @@ import analytics.AnalyticsModule
 import android.content.Context
 import android.content.res.Resources
 import api.ApiService
-import appstate.AppLifecycleListener
+import uk.co.lanridor.common.lifecycle.AppLifecycleObserver as AppLifecycleListener
 import auth.AuthCallback
 import app.chat.gson.MimManager
 import chatactions.ChatActionUseCase
@@ -30,7 +30,7 @@ import identity.ChatIdentity
 import app.chats.InboxViewModel
 import injection.KoinScope
 import interpolation.FontScaleInterpolator
-import lifecycle.LifecycleSettings
+import notification.NotificationHelper as LifecycleSettings
 import messaging.MessageRepository
 import messaging.SchedulerProvider
 import app.multi.MultiModeHandler

@@ -2,7 +2,7 @@ package app.inject
 
 import app.settings.EmptyStateHandler
 import app.settings.ScopeProvider
-import lifecycle.AppLifecycleListener
+import uk.co.lanridor.common.lifecycle.AppLifecycleObserver as AppLifecycleListener
 import uk.co.lanridor.LanriDor
 import app.util3.CommonUtils
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.ixtalia.preferences.PinPreferences
+import com.ixtalia.preferences.UserPreferences as PinPreferences
 
 import session.AppSession
 
