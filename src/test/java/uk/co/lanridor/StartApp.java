@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import stubs.backend.StubBackend;
 
 /**
  * The start command (README, "Start the app"): runs the app under Robolectric the way a launcher
@@ -24,22 +25,20 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    private static Object backend;
+    private static StubBackend backend;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        // The stub backend is a stand-in in stubs/java (stubs.backend.StubBackend).
-        Class<?> stub = Class.forName("stubs.backend.StubBackend");
-        backend = stub.getMethod("start", int.class).invoke(null, 0);
-        String baseUrl = (String) stub.getMethod("baseUrl").invoke(backend);
+    public static void startBackend() {
+        backend = StubBackend.start(0);
+        String baseUrl = backend.baseUrl();
         System.setProperty("lanridor.api.url", baseUrl);
         System.out.println("Stub backend: " + baseUrl);
     }
 
     @AfterClass
-    public static void stopBackend() throws Exception {
+    public static void stopBackend() {
         if (backend != null) {
-            backend.getClass().getMethod("stop").invoke(backend);
+            backend.stop();
         }
     }
 
