@@ -1,0 +1,10 @@
+package eq;
+
+/**
+ * Renamed name of RxJava 2's Action.
+ */
+public interface a_2 extends io.reactivex.functions.Action {
+
+    @Override
+    void run();
+}
