@@ -1,3 +1,3 @@
 package notifications
 
-typealias NotificationLevel = notification.NotificationMode
+typealias NotificationLevel = settings.NotificationSetting
