@@ -1,6 +1,7 @@
 package uk.co.lanridor.screen.authorizationcode
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -68,7 +69,7 @@ class AuthorizationCodeActivity : BaseActivity() {
         if (intent.getBooleanExtra("isUserTokenCreated", false)) {
             setupPrivacyScreen(false)
         } else {
-            viewModel.tracker.track("Verification Code Screen in Onboarding", "VERIFICATION_CODE")
+            viewModel.tracker.logOnboardingScreenView("Verification Code Screen in Onboarding", "VERIFICATION_CODE")
             dataBinding.verificationCode.requestFocus()
             // Pairs with requestFocus so the keyboard opens on the code field.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
@@ -84,7 +85,7 @@ class AuthorizationCodeActivity : BaseActivity() {
             viewModel.userSession.setIsOnboarding(false)
             AppNavigation.restartApp(this)
         } else {
-            viewModel.tracker.track("Privacy Screen in Onboarding", "PRIVACY")
+            viewModel.tracker.logOnboardingScreenView("Privacy Screen in Onboarding", "PRIVACY")
 
             viewModel.userSession.setIsOnboarding(true)
 
@@ -118,7 +119,23 @@ class AuthorizationCodeActivity : BaseActivity() {
         }
     }
 
-    fun hideProgressBar() {
+    /** A known user is signed in, so the app starts again; a new user goes on to the privacy step. */
+    fun handleUserExists(userExists: Boolean) {
+        if (userExists) {
+            AppNavigation.restartApp(this)
+        } else {
+            setupPrivacyScreen(false)
+        }
+    }
+
+    fun hideProgress() {
         dataBinding.progressBarHolder.progressBar.visibility = View.GONE
+    }
+
+    companion object {
+        /** isUserTokenCreated: the user is already known to the backend, so only the privacy step shows. */
+        @JvmStatic
+        fun createIntent(context: Context, isUserTokenCreated: Boolean): Intent =
+            Intent(context, AuthorizationCodeActivity::class.java).putExtra("isUserTokenCreated", isUserTokenCreated)
     }
 }
