@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import injection.ComponentRegistry
 import kotlinx.coroutines.coroutineScope
-import app.gallery.ImageMapper
+import app.gallery.mergeRemote
 import uk.co.lanridor.data.model.backend.images.local.Image
 import uk.co.lanridor.data.source.backend.images.Images
 import uk.co.lanridor.data.source.local.dao.ImageDAO
@@ -26,7 +26,7 @@ class UpdateLocalImageWorker(
     private suspend fun updateLocalImage(image: Image): Long = try {
         // The unsynced copy is looked up by thumbnailPath. Either caught exception from the lookup
         // or the merge falls through to insertIgnore, so it never leaves this method.
-        val updatedImage = ImageMapper.merge(imageDao.loadUnsyncedLocalImage(image.thumbnailPath), image)
+        val updatedImage = imageDao.loadUnsyncedLocalImage(image.thumbnailPath)!!.mergeRemote(image)
         // update's count is widened to Long so both branches return the same type.
         imageDao.update(updatedImage).toLong()
     } catch (e: IllegalArgumentException) {
