@@ -46,6 +46,11 @@ public final class HandlerWorker extends Worker {
     }
 
     @Override
+    public final boolean isDisposed() {
+        return this.disposed;
+    }
+
+    @Override
     public final void dispose() {
         this.disposed = true;
         this.handler.removeCallbacksAndMessages(this);
