@@ -9,6 +9,9 @@ class RuntimeSettings private constructor() {
 
     val apiUrl: String get() = System.getProperty(API_URL, "http://127.0.0.1:8080/")
 
+    /** Base URL of the meeting service and the SMS gateway (video calls). */
+    val meetingUrl: String get() = System.getProperty(MEETING_URL, "http://127.0.0.1:8080/")
+
     val chatHost: String get() = System.getProperty(CHAT_HOST, "127.0.0.1")
 
     val chatPort: Int get() = System.getProperty(CHAT_PORT, "5222").toInt()
@@ -17,6 +20,7 @@ class RuntimeSettings private constructor() {
 
     companion object {
         const val API_URL = "lanridor.api.url"
+        const val MEETING_URL = "lanridor.meeting.url"
         const val CHAT_HOST = "lanridor.chat.host"
         const val CHAT_PORT = "lanridor.chat.port"
         const val CHAT_SERVICE = "lanridor.chat.service"

@@ -138,10 +138,10 @@ class ModuleDefinitions(val variant: Int) : (Any?, Any?) -> Any? {
                 val scope = first as z00.a_2
                 NetworkClients.executor
                 val qualifier = StringQualifier("WherebyOkHttpClient")
-                // Uses the separately qualified client with its own fixed base URL.
+                // Uses the separately qualified client with the meeting service base URL setting.
                 return NetworkClients.build(
                     scope.a(null, c0_2::class, qualifier),
-                    "https://api.whereby.dev/"
+                    RuntimeSettings.create().meetingUrl
                 )
             }
 

@@ -48,6 +48,8 @@ import app.screen.SmsRepository
 
 import zg.SchedulerProvider
 
+import settings.RuntimeSettings
+
 /**
  * One listener class serves every button on the screen, and the action code picks the behaviour.
  * Codes 0 to 4 each have their own branch, and any other code runs the send path.
@@ -219,7 +221,7 @@ class VideoCallClickListener(
                         // sent.
                         val requestAm = SendSmsRequestAM(request.apiKey, request.sendToNumbers, request.senderId, request.message)
                         val response = smsApiClient.service.sendSms(
-                            "https://www.firetext.co.uk/api/sendsms",
+                            RuntimeSettings.create().meetingUrl + "api/sendsms",
                             requestAm.apiKey,
                             requestAm.message,
                             requestAm.senderId,
