@@ -1,6 +1,6 @@
 package uk.co.lanridor.usecase.fcm
 
-import io.reactivex.rxjava3.core.Completable
+import zp.Completable
 
 class RefreshFCMToken(private val refreshFirebaseFCMTokenUseCase: RefreshFirebaseFCMTokenUseCase) {
 

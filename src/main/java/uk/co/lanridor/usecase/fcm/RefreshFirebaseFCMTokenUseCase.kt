@@ -1,6 +1,6 @@
 package uk.co.lanridor.usecase.fcm
 
-import io.reactivex.rxjava3.core.Completable
+import zp.Completable
 import uk.co.lanridor.data.source.backend.login.Login
 import uk.co.lanridor.usecase.BaseSessionCompletableUseCase
 import uk.co.lanridor.usecase.common.KeepSessionUseCase
