@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.imageviewer.DisplayImageParams
 import app.imageviewer.ImageFileInfo
 import app.imageviewer.RemotePhoto
+import app.common.DefaultParcelable
 
 /**
  * One creator for several parcelable types, chosen by type; each branch reads the fields in the
@@ -14,6 +15,7 @@ import app.imageviewer.RemotePhoto
 class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
 
     override fun createFromParcel(parcel: Parcel): T = when (type) {
+        24 -> DefaultParcelable.also { parcel.readInt() }
         25 -> RemotePhoto(parcel.readString()!!, parcel.readString()!!)
         26 -> DisplayImageParams(
             remoteId = parcel.readString()!!,
@@ -27,6 +29,7 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
     } as T
 
     override fun newArray(size: Int): Array<T?> = when (type) {
+        24 -> arrayOfNulls<DefaultParcelable>(size)
         25 -> arrayOfNulls<RemotePhoto>(size)
         26 -> arrayOfNulls<DisplayImageParams>(size)
         27 -> arrayOfNulls<ImageFileInfo>(size)
