@@ -6,7 +6,7 @@ import log.Logger;
 
 import logging.LogTree;
 
-import operators.ObservableCall;
+import oq.e_2;
 
 import profile.PatientProfilePresenter;
 
@@ -44,6 +44,6 @@ public class LoadGroupChatFromMimIdUseCase
     t_2<GroupChatEntity> groupedChats = chatRoom.getGroupChatFromMimId(params.getConversationId(),
                Collections.singletonList(params.getEmbedData().getType()));
 
-    return new ObservableCall(groupedChats, new PatientProfilePresenter(17), 1);
+    return new e_2(groupedChats, new PatientProfilePresenter(17), 1);
   }
 }

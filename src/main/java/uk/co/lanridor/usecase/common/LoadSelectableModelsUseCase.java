@@ -10,7 +10,7 @@ import logging.LogTree;
 
 import mapping.SelectablesMapper;
 
-import operators.ObservableCall;
+import oq.e_2;
 
 import zp.t_2;
 
@@ -103,22 +103,22 @@ public class LoadSelectableModelsUseCase {
 
                 // Two mapping stages: the second takes the first stage's output, so their order
                 // cannot be swapped.
-                ObservableCall mappedUsers = new ObservableCall(users, new SelectablesMapper(10), 1);
-                return new ObservableCall(mappedUsers, new SelectablesMapper(11), 1);
+                e_2 mappedUsers = new e_2(users, new SelectablesMapper(10), 1);
+                return new e_2(mappedUsers, new SelectablesMapper(11), 1);
 
             case TEAM_MEMBERS:
                 t_2<List<UserModel>> userModels = loadSelectableTeamMembersUseCase
                     .run(new LoadSelectableTeamMembersParams(offset, limit, query));
 
-                ObservableCall mappedMembers = new ObservableCall(userModels, new SelectablesMapper(10), 1);
-                return new ObservableCall(mappedMembers, new SelectablesMapper(12), 1);
+                e_2 mappedMembers = new e_2(userModels, new SelectablesMapper(10), 1);
+                return new e_2(mappedMembers, new SelectablesMapper(12), 1);
 
             // onlyAssigned is used only by this branch; the other branches ignore it.
             case USERS_AND_TEAMS_FOR_PATIENT:
                 t_2<PatientAssigneesModel> callObservable = loadAllPatientAssigneesUseCase
                     .run(new LoadAllPatientAssigneesParams(offset, limit, query, onlyAssigned));
 
-                return new ObservableCall(callObservable, new SelectablesMapper(13), 1);
+                return new e_2(callObservable, new SelectablesMapper(13), 1);
         }
 
         // Reached only for a SelectType outside the three cases. A null selectType throws

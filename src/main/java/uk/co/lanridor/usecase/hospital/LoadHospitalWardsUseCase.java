@@ -7,7 +7,7 @@ import java.util.List;
 
 import resend.ResendConfig;
 
-import operators.SingleOperator;
+import mq.a_2;
 
 import chain.SingleChain;
 
@@ -16,8 +16,8 @@ import uk.co.lanridor.data.source.backend.hospitals.Hospitals;
 import uk.co.lanridor.usecase.BaseSessionSingleUseCase;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
-import reactive.Outcome;
-import reactive.Outcomes;
+import zp.m_2;
+import zp.l_2;
 import zp.t_2;
 
 /**
@@ -36,7 +36,7 @@ public class LoadHospitalWardsUseCase extends BaseSessionSingleUseCase<Integer, 
   }
 
   // Rethrows checked exceptions from the mapping without declaring them
-  public static Outcome mapResults(GetListResponse getListResponse) {
+  public static m_2 mapResults(GetListResponse getListResponse) {
     try {
       return wrapResults(getListResponse);
     } catch (Throwable throwable) {
@@ -44,8 +44,8 @@ public class LoadHospitalWardsUseCase extends BaseSessionSingleUseCase<Integer, 
     }
   }
 
-  private static Outcome wrapResults(GetListResponse getListResponse) throws Exception {
-    return Outcomes.fromList((List) getListResponse.getResults());
+  private static m_2 wrapResults(GetListResponse getListResponse) throws Exception {
+    return l_2.b((List) getListResponse.getResults());
   }
 
   @Override // uk.co.lanridor.usecase.BaseSessionSingleUseCase
@@ -53,7 +53,7 @@ public class LoadHospitalWardsUseCase extends BaseSessionSingleUseCase<Integer, 
     // num is unboxed here, so a null input throws NullPointerException before any request is
     // built.
     t_2<GetListResponse<WardEntity>> single = this.hospitals.get(this.hospitalId, num.intValue(), 40, SORT);
-    SingleOperator operator = new SingleOperator(2, single, new ResendConfig(27));
+    a_2 operator = new a_2(2, single, new ResendConfig(27));
     return new SingleChain(operator, new ResendConfig(28), 1).toSingle();
   }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import resend.ResendConfig;
 
-import operators.SingleOperator;
+import mq.a_2;
 
 import chain.SingleChain;
 
@@ -17,8 +17,8 @@ import uk.co.lanridor.data.model.ui.HospitalModel;
 import uk.co.lanridor.data.source.backend.GetListResponse;
 import uk.co.lanridor.data.source.backend.hospitals.Hospitals;
 
-import reactive.Outcome;
-import reactive.Outcomes;
+import zp.m_2;
+import zp.l_2;
 import zp.t_2;
 
 /**
@@ -36,7 +36,7 @@ public class LoadHospitalsBeforeLoginUseCase {
   }
 
   // Rethrows checked exceptions from the mapping without declaring them
-  public static Outcome mapResults(GetListResponse getListResponse) {
+  public static m_2 mapResults(GetListResponse getListResponse) {
     try {
       return wrapResults(getListResponse);
     } catch (Throwable throwable) {
@@ -44,8 +44,8 @@ public class LoadHospitalsBeforeLoginUseCase {
     }
   }
 
-  private static Outcome wrapResults(GetListResponse getListResponse) throws Exception {
-    return Outcomes.fromList((List) getListResponse.getResults());
+  private static m_2 wrapResults(GetListResponse getListResponse) throws Exception {
+    return l_2.b((List) getListResponse.getResults());
   }
 
   public t_2<List<HospitalModel>> run(int offset, int limit, String searchQuery) {
@@ -56,7 +56,7 @@ public class LoadHospitalsBeforeLoginUseCase {
       throw new IllegalStateException("LoadHospitalsBeforeLoginUseCase shouldn't be used with null user_creation_token");
     }
     t_2<GetListResponse<HospitalEntity>> single = this.hospitals.get(offset, limit, SORT, searchQuery, userCreationToken);
-    SingleOperator operator = new SingleOperator(2, single, new ResendConfig(29));
+    a_2 operator = new a_2(2, single, new ResendConfig(29));
     return new SingleChain(operator, new MultiFunction(0), 1).toSingle();
   }
 

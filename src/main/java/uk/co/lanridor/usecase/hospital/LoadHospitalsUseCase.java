@@ -4,7 +4,7 @@ import java.util.List;
 
 import dispatch.MultiFunction;
 
-import operators.SingleOperator;
+import mq.a_2;
 
 import chain.SingleChain;
 
@@ -15,8 +15,8 @@ import uk.co.lanridor.data.source.backend.hospitals.Hospitals;
 import uk.co.lanridor.usecase.BaseSessionSingleUseCase;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
-import reactive.Outcome;
-import reactive.Outcomes;
+import zp.m_2;
+import zp.l_2;
 import zp.t_2;
 
 /**
@@ -33,7 +33,7 @@ public class LoadHospitalsUseCase extends BaseSessionSingleUseCase<LoadHospitals
   }
 
   // Rethrows checked exceptions from the mapping without declaring them
-  public static Outcome mapResults(GetListResponse getListResponse) {
+  public static m_2 mapResults(GetListResponse getListResponse) {
     try {
       return wrapResults(getListResponse);
     } catch (Throwable throwable) {
@@ -41,8 +41,8 @@ public class LoadHospitalsUseCase extends BaseSessionSingleUseCase<LoadHospitals
     }
   }
 
-  private static Outcome wrapResults(GetListResponse getListResponse) throws Exception {
-    return Outcomes.fromList((List) getListResponse.getResults());
+  private static m_2 wrapResults(GetListResponse getListResponse) throws Exception {
+    return l_2.b((List) getListResponse.getResults());
   }
 
   @Override // uk.co.lanridor.usecase.BaseSessionSingleUseCase
@@ -52,7 +52,7 @@ public class LoadHospitalsUseCase extends BaseSessionSingleUseCase<LoadHospitals
     // KeepSessionUseCase.
     t_2<GetListResponse<HospitalEntity>> single = this.hospitals.get(loadHospitalsParams.getOffset(), loadHospitalsParams.getLimit(), SORT,
         loadHospitalsParams.getSearchQuery(), null);
-    SingleOperator operator = new SingleOperator(2, single, new MultiFunction(1));
+    a_2 operator = new a_2(2, single, new MultiFunction(1));
     return new SingleChain(operator, new MultiFunction(0), 1).toSingle();
   }
 

@@ -1,6 +1,6 @@
 package uk.co.lanridor.usecase.users;
 
-import calls.ObservableCall;
+import oq.e_2;
 
 import com.ixtalia.preferences.Preferences;
 
@@ -49,6 +49,6 @@ public class EditUserUseCase extends BaseSessionSingleUseCase<UserModel, UserMod
                         UserEntity.from(user), embedList);
         // Kind 10 converts the saved UserEntity back into a UserModel.
         ResultMapper toUserModel = new ResultMapper(10);
-        return new ObservableCall(savedUser, toUserModel, 1);
+        return new e_2(savedUser, toUserModel, 1);
     }
 }

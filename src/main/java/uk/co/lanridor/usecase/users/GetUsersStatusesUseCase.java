@@ -1,6 +1,6 @@
 package uk.co.lanridor.usecase.users;
 
-import calls.ObservableCall;
+import oq.e_2;
 
 import com.ixtalia.preferences.Preferences;
 
@@ -52,7 +52,7 @@ public class GetUsersStatusesUseCase
     t_2<GetListResponse<UserStatus>> statuses = users.get(SUBSCRIBE, concatIdsToLoad);
     // Kind 11 routes the response to toStatusMap.
     ResultMapper toStatusMap = new ResultMapper(11);
-    return new ObservableCall(statuses, toStatusMap, 1);
+    return new e_2(statuses, toStatusMap, 1);
   }
 
   /**

@@ -2,9 +2,9 @@ package uk.co.lanridor.usecase.users;
 
 import java.util.List;
 
-import mapping.MappedSingle;
+import nq.u_2;
 
-import operators.SingleOperator;
+import mq.a_2;
 
 import uk.co.lanridor.data.model.backend.users.RoleEntity;
 import uk.co.lanridor.data.model.ui.RoleModel;
@@ -12,8 +12,8 @@ import uk.co.lanridor.data.source.backend.GetListResponse;
 import uk.co.lanridor.data.source.backend.users.Users;
 import uk.co.lanridor.usecase.teams.ResultMapper;
 
-import reactive.Maybe;
-import reactive.Maybes;
+import zp.m_2;
+import zp.l_2;
 import zp.t_2;
 
 public class LoadRolesUseCase {
@@ -31,12 +31,12 @@ public class LoadRolesUseCase {
   public t_2<List<RoleModel>> run() {
     t_2<GetListResponse<RoleEntity>> roles = users.getRoles();
     ResultMapper toRoleList = new ResultMapper(12);
-    SingleOperator roleEntities = new SingleOperator(2, roles, toRoleList);
+    a_2 roleEntities = new a_2(2, roles, toRoleList);
     ResultMapper toRoleModel = new ResultMapper(13);
-    return new MappedSingle(roleEntities, toRoleModel, 1).toList();
+    return new u_2(roleEntities, toRoleModel, 1).j();
   }
 
-  public static Maybe toRoleList(GetListResponse<RoleEntity> getListResponse) {
-    return Maybes.fromList((List) getListResponse.getResults());
+  public static m_2 toRoleList(GetListResponse<RoleEntity> getListResponse) {
+    return l_2.b((List) getListResponse.getResults());
   }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.cache.ListenerRegistry;
 
-import combine.CombineSingle;
+import nq.u_2;
 
 import app.di4.CombinerFactory;
 
@@ -13,8 +13,8 @@ import java.util.List;
 import app.log.Logger2;
 
 import zp.t_2;
-import reactive.SingleFactory;
-import reactive.SingleSource;
+import zp.l_2;
+import zp.m_2;
 
 import transform.TransformSingle;
 
@@ -53,11 +53,11 @@ public class LoadTeamsUseCase extends BaseSessionSingleUseCase<LoadTeamsParams,L
                 params.getSearchQuery());
         TransformSingle teamResults = new TransformSingle(2, teams, new ResultMapper(15));
         // toList() gathers the combined results into the one List this use case emits.
-        return new CombineSingle(teamResults, new CombinerFactory(25), 1).toList();
+        return new u_2(teamResults, new CombinerFactory(25), 1).j();
     }
 
     // Turns a list response into a source of its single results.
-    public static SingleSource unwrapResults(GetListResponse response) {
-        return SingleFactory.fromIterable((List) response.getResults());
+    public static m_2 unwrapResults(GetListResponse response) {
+        return l_2.b((List) response.getResults());
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.cache.ListenerRegistry;
 
-import combine.CombineSingle;
+import nq.u_2;
 
 import app.di4.CombinerFactory;
 
@@ -16,11 +16,11 @@ import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.Setter;
 
-import observable.ObservableCall;
+import oq.e_2;
 
 import zp.t_2;
-import reactive.SingleFactory;
-import reactive.SingleSource;
+import zp.l_2;
+import zp.m_2;
 
 import transform.TransformSingle;
 
@@ -55,21 +55,21 @@ public class LoadUserTeamsUseCase extends BaseSessionSingleUseCase<LoadUserTeams
         // The same userId feeds both requests, so the user and the teams in a Result always belong
         // to the same person.
         t_2<UserEntity> userEntitySingle = users.get(params.getUserId());
-        t_2 userSingle = new ObservableCall(userEntitySingle, new ResultMapper(10), 1);
+        t_2 userSingle = new e_2(userEntitySingle, new ResultMapper(10), 1);
 
         // Unlike LoadTeamsUseCase, the limit comes from params and no search query is passed.
         t_2<GetListResponse<TeamEntity>> teams = users.getTeams(params.getUserId(), params.getOffset(),
                 params.getLimit(), sort, null);
         TransformSingle teamResults = new TransformSingle(2, teams, new ResultMapper(16));
-        t_2 teamsSingle = new CombineSingle(teamResults, new CombinerFactory(25), 1).toList();
+        t_2 teamsSingle = new u_2(teamResults, new CombinerFactory(25), 1).j();
         // zipWith joins the user and the team list into one Result, so the returned Single depends
         // on both requests.
         return userSingle.zipWith(teamsSingle, new ResultMapper(17));
     }
 
     // Turns a list response into a source of its single results.
-    public static SingleSource unwrapResults(GetListResponse response) {
-        return SingleFactory.fromIterable((List) response.getResults());
+    public static m_2 unwrapResults(GetListResponse response) {
+        return l_2.b((List) response.getResults());
     }
 
 

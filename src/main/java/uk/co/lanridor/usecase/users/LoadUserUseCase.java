@@ -1,6 +1,6 @@
 package uk.co.lanridor.usecase.users;
 
-import observable.ObservableCall;
+import oq.e_2;
 
 import zp.t_2;
 
@@ -27,7 +27,7 @@ public class LoadUserUseCase extends BaseSessionSingleUseCase<Long, UserModel> {
     public t_2<UserModel> build(Long id) {
         // The id is passed through unchanged. No null check happens here.
         t_2<UserEntity> userEntitySingle = users.get(id);
-        return new ObservableCall(userEntitySingle, new ResultMapper(10), 1);
+        return new e_2(userEntitySingle, new ResultMapper(10), 1);
 
     }
 }

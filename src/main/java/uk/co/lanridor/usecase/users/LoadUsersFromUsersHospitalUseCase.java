@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.log.Logger2;
 
-import observable.ObservableCall;
+import oq.e_2;
 
 import zp.t_2;
 
@@ -56,7 +56,7 @@ public class LoadUsersFromUsersHospitalUseCase extends ListLoadingUseCase<UserMo
         // The search text comes from getSearchQuery() on the base class, not from params.
         t_2<GetListResponse<UserEntity>> usersSingle = users.get(params.getOffset(), params.getLimit(), sort,
                 getSearchQuery(), hospitals, null, embedList);
-        return new ObservableCall(usersSingle, new ResultMapper(19), 1);
+        return new e_2(usersSingle, new ResultMapper(19), 1);
     }
 
     // Wraps a list response into a list loading result.

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.log.Logger2;
 
-import observable.ObservableCall;
+import oq.e_2;
 
 import zp.t_2;
 
@@ -47,7 +47,7 @@ public class LoadUsersListLoadingUseCase extends ListLoadingUseCase<UserModel>{
         // ids. That is what leaves this list unfiltered by hospital.
         t_2<GetListResponse<UserEntity>> usersSingle = users.get(params.getOffset(), params.getLimit(), sort,
                 getSearchQuery(), null, null, embedList);
-        return new ObservableCall(usersSingle, new ResultMapper(20), 1);
+        return new e_2(usersSingle, new ResultMapper(20), 1);
     }
 
     // Wraps a list response into a list loading result.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.cache.ListenerRegistry;
 
-import combine.CombineSingle;
+import nq.u_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +12,8 @@ import java.util.List;
 import app.log.Logger2;
 
 import zp.t_2;
-import reactive.SingleFactory;
-import reactive.SingleSource;
+import zp.l_2;
+import zp.m_2;
 
 import transform.TransformSingle;
 
@@ -54,13 +54,13 @@ public class LoadUsersUseCase extends BaseSessionSingleUseCase<LoadUsersParams, 
         TransformSingle userResults = new TransformSingle(2, usersSingle, new ResultMapper(21));
         // Unlike the team loaders, the combine step takes a ResultMapper rather than a
         // CombinerFactory. toList() then gathers the mapped users into the emitted list.
-        return new CombineSingle(userResults, new ResultMapper(10), 1).toList();
+        return new u_2(userResults, new ResultMapper(10), 1).j();
     }
 
 
     // Turns a list response into a source of its single results.
-    public static SingleSource unwrapResults(GetListResponse response) {
-        return SingleFactory.fromIterable((List) response.getResults());
+    public static m_2 unwrapResults(GetListResponse response) {
+        return l_2.b((List) response.getResults());
     }
 
 

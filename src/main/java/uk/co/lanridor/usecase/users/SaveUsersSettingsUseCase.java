@@ -8,7 +8,7 @@ import app.cache.ListenerRegistry;
 
 import app.log.Logger2;
 
-import observable.ObservableCall;
+import oq.e_2;
 
 import zp.t_2;
 
@@ -46,7 +46,7 @@ public class SaveUsersSettingsUseCase extends BaseSessionSingleUseCase<SettingsM
         t_2<UserEntity> userEntitySingle = users.putSettings(Preferences.INSTANCE.getUserBackendId(),
                 SettingsEntity.from(param));
         // Maps the returned UserEntity with the same ResultMapper(10) as LoadUserUseCase.
-        return new ObservableCall(userEntitySingle, new ResultMapper(10), 1);
+        return new e_2(userEntitySingle, new ResultMapper(10), 1);
     }
 
 }
