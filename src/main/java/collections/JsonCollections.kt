@@ -4,7 +4,7 @@ import app.dispatch.AlgorithmFactory
 import org.json.JSONObject
 
 /**
- * Maps the entities under "data" (an array, or one object) into a set; null results are left out.
+ * Maps the entities under "results" (an array, or one object) into a set; null results are left out.
  */
 fun <T> JSONObject.mapToSet(transform: (JSONObject?) -> T?): Set<T> {
     val array = AlgorithmFactory.extractArray(this)

@@ -8,12 +8,12 @@ import org.json.JSONObject
 
 /**
  * JSON helpers the backend's read adapters share. A response is read whole into a JSONObject;
- * lists and single entities come under its "data" key (an array or one object), and models are
- * decoded from an object by Moshi.
+ * a list (or one entity in its place) comes under its "results" key, and models are decoded from
+ * an object by Moshi.
  */
 object AlgorithmFactory {
 
-    const val DATA = "data"
+    const val RESULTS = "results"
 
     private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
@@ -25,15 +25,15 @@ object AlgorithmFactory {
 
     fun toJsonObject(reader: JsonReader): JSONObject = readJsonObject(reader)
 
-    /** The array under "data", or null when "data" is missing or not an array. */
-    fun extractArray(json: JSONObject?): JSONArray? = json?.optJSONArray(DATA)
+    /** The array under "results", or null when it is missing or not an array. */
+    fun extractArray(json: JSONObject?): JSONArray? = json?.optJSONArray(RESULTS)
 
     fun extractJsonArray(json: JSONObject?): JSONArray? = extractArray(json)
 
     fun findJsonArray(json: JSONObject?): JSONArray? = extractArray(json)
 
-    /** The object under "data", or null when "data" is missing or not an object. */
-    fun extractObject(json: JSONObject?): JSONObject? = json?.optJSONObject(DATA)
+    /** The object under "results", or null when it is missing or not an object. */
+    fun extractObject(json: JSONObject?): JSONObject? = json?.optJSONObject(RESULTS)
 
     fun extractJsonObject(json: JSONObject?): JSONObject? = extractObject(json)
 
