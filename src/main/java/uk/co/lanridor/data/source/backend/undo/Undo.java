@@ -1,7 +1,7 @@
 package uk.co.lanridor.data.source.backend.undo;
 
-import p20.p_2;
-import p20.s_2;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import zp.b_2;
 
@@ -10,6 +10,6 @@ public interface Undo {
     /**
      * The {token} placeholder in the path and the parameter annotation key must stay identical.
      */
-    @p_2("api/v4/undo/{token}")
-    b_2 putUndo(@s_2("token") String token);
+    @PUT("api/v4/undo/{token}")
+    b_2 putUndo(@Path("token") String token);
 }

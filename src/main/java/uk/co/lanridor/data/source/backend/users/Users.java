@@ -2,11 +2,12 @@ package uk.co.lanridor.data.source.backend.users;
 
 import java.util.List;
 
-import p20.a_2;
-import p20.f_2;
-import p20.i_2;
-import p20.p_2;
-import p20.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import uk.co.lanridor.data.model.backend.teams.TeamEntity;
 import uk.co.lanridor.data.model.backend.users.AffiliationEntity;
@@ -32,50 +33,50 @@ public interface Users {
      * Specialities, affiliations and interests take the creation token as a header rather than a
      * user id.
      */
-    @f_2("api/v5/specialities")
-    t_2<List<SpecialityEntity>> getSpecialities(@i_2("x-user-creation-token") String creationToken);
+    @GET("api/v5/specialities")
+    t_2<List<SpecialityEntity>> getSpecialities(@Header("x-user-creation-token") String creationToken);
 
-    @f_2("api/v4/users/{id}/teams")
-    t_2<GetListResponse<TeamEntity>> getTeams(@s_2("id") long id, @p20.t_2("offset") int offset, @p20.t_2("limit") int limit, @p20.t_2("sort") String sort, @p20.t_2("search") String search);
+    @GET("api/v4/users/{id}/teams")
+    t_2<GetListResponse<TeamEntity>> getTeams(@Path("id") long id, @Query("offset") int offset, @Query("limit") int limit, @Query("sort") String sort, @Query("search") String search);
 
     /**
      * Each embed name goes out under the query key "embed".
      */
-    @p_2("api/v4/users/{id}")
-    t_2<UserEntity> put(@s_2("id") long id, @a_2 UserEntity userEntity, @p20.t_2("embed") List<String> embed);
+    @PUT("api/v4/users/{id}")
+    t_2<UserEntity> put(@Path("id") long id, @Body UserEntity userEntity, @Query("embed") List<String> embed);
 
-    @p_2("api/v4/users/{id}/settings")
-    t_2<UserEntity> putSettings(@s_2("id") long id, @a_2 SettingsEntity settingsEntity);
+    @PUT("api/v4/users/{id}/settings")
+    t_2<UserEntity> putSettings(@Path("id") long id, @Body SettingsEntity settingsEntity);
 
     /**
      * Unlike getTeams and the list get, this takes limit before offset; both are ints, so swapped
      * arguments still compile.
      */
-    @f_2("api/v5/affiliations")
-    t_2<GetListResponse<AffiliationEntity>> getAffiliations(@i_2("x-user-creation-token") String creationToken, @p20.t_2("limit") int limit, @p20.t_2("offset") int offset, @p20.t_2("search") String search);
+    @GET("api/v5/affiliations")
+    t_2<GetListResponse<AffiliationEntity>> getAffiliations(@Header("x-user-creation-token") String creationToken, @Query("limit") int limit, @Query("offset") int offset, @Query("search") String search);
 
-    @f_2("api/v4/users")
-    t_2<GetListResponse<UserEntity>> get(@p20.t_2("offset") int offset, @p20.t_2("limit") int limit, @p20.t_2("sort") String sort, @p20.t_2("search") String search, @p20.t_2("hospital") List<Long> hospitals, @p20.t_2("status") List<Availability> statuses, @p20.t_2("embed") List<String> embed);
+    @GET("api/v4/users")
+    t_2<GetListResponse<UserEntity>> get(@Query("offset") int offset, @Query("limit") int limit, @Query("sort") String sort, @Query("search") String search, @Query("hospital") List<Long> hospitals, @Query("status") List<Availability> statuses, @Query("embed") List<String> embed);
 
     /**
      * Three overloads share the name get, so the argument types alone pick the endpoint; this
      * single-user lookup uses v5 while the others use v4.
      */
-    @f_2("api/v5/users/{id}")
-    t_2<UserEntity> get(@s_2("id") long id);
+    @GET("api/v5/users/{id}")
+    t_2<UserEntity> get(@Path("id") long id);
 
-    @f_2("api/v4/users/statuses")
-    t_2<GetListResponse<UserStatus>> get(@p20.t_2("subscribe") boolean subscribe, @p20.t_2("users") List<Long> users);
+    @GET("api/v4/users/statuses")
+    t_2<GetListResponse<UserStatus>> get(@Query("subscribe") boolean subscribe, @Query("users") List<Long> users);
 
-    @f_2("api/v4/users/roles")
+    @GET("api/v4/users/roles")
     t_2<GetListResponse<RoleEntity>> getRoles();
 
     /**
      * The unavailable duration is a double query value sent next to the status body.
      */
-    @p_2("api/v4/users/statuses")
-    b_2 put(@p20.t_2("unavailable_duration") double unavailableDuration, @a_2 UserStatus userStatus);
+    @PUT("api/v4/users/statuses")
+    b_2 put(@Query("unavailable_duration") double unavailableDuration, @Body UserStatus userStatus);
 
-    @f_2("api/v5/interests")
-    t_2<List<InterestEntity>> getInterests(@i_2("x-user-creation-token") String creationToken);
+    @GET("api/v5/interests")
+    t_2<List<InterestEntity>> getInterests(@Header("x-user-creation-token") String creationToken);
 }
