@@ -4,16 +4,16 @@ import android.util.Log;
 
 import app.cache.ListenerRegistry;
 
-import combine.CombineSingle;
+import nq.u_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.log.Logger2;
 
-import reactive.Single;
-import reactive.SingleFactory;
-import reactive.SingleSource;
+import zp.t_2;
+import zp.l_2;
+import zp.m_2;
 
 import transform.TransformSingle;
 
@@ -43,24 +43,24 @@ public class LoadUsersUseCase extends BaseSessionSingleUseCase<LoadUsersParams, 
 
     private final Users users;
     @Override
-    public Single<List<UserModel>> build(LoadUsersParams params) {
+    public t_2<List<UserModel>> build(LoadUsersParams params) {
         Logger2 logger = ListenerRegistry.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");
         // Search text comes from params.getSearchText() here, not from getSearchQuery(). The fifth
         // argument is null, so no hospital filter applies.
-        Single<GetListResponse<UserEntity>> usersSingle = users.get(params.getOffset(), params.getLimit(), sort,
+        t_2<GetListResponse<UserEntity>> usersSingle = users.get(params.getOffset(), params.getLimit(), sort,
                 params.getSearchText(), null, null, embedList);
         TransformSingle userResults = new TransformSingle(2, usersSingle, new ResultMapper(21));
         // Unlike the team loaders, the combine step takes a ResultMapper rather than a
         // CombinerFactory. toList() then gathers the mapped users into the emitted list.
-        return new CombineSingle(userResults, new ResultMapper(10), 1).toList();
+        return new u_2(userResults, new ResultMapper(10), 1).j();
     }
 
 
     // Turns a list response into a source of its single results.
-    public static SingleSource unwrapResults(GetListResponse response) {
-        return SingleFactory.fromIterable((List) response.getResults());
+    public static m_2 unwrapResults(GetListResponse response) {
+        return l_2.b((List) response.getResults());
     }
 
 
