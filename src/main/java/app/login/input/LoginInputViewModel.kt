@@ -1,14 +1,19 @@
 package app.login.input
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.o0_2
+import androidx.navigation.Navigation
 import app.analytics.AnalyticsEvents
 import app.chat.ui.BaseChatViewModel
 import app.rx.SchedulerProvider
-import app.ui3.ContextHolder
+import app.chat.presenter2.ContextHolder
 import com.ixtalia.preferences.UserPreferences
+import uk.co.lanridor.R
 import uk.co.lanridor.data.model.states.AuthenticationState
 import uk.co.lanridor.usecase.auth.AuthorizeUserUseCase
 import java.util.Locale
@@ -65,5 +70,18 @@ class LoginInputViewModel(
             analyticsProvider.logInvalidDomain(domain)
             return
         }
+    }
+
+    /**
+     * The address is not whitelisted: a request goes to support by email, and the screen moves on
+     * to say that it was sent.
+     */
+    fun onEmailButtonClicked(activity: Activity) {
+        analyticsProvider.logButtonPress("login_whitelist_accept_button", "Accept Button in Login Whitelist")
+        val recipient = activity.getString(R.string.login_whitelist_email_recipient)
+        val subject = Uri.encode(activity.getString(R.string.login_whitelist_email_subject))
+        val body = Uri.encode(activity.getString(R.string.login_whitelist_email_body, normalizedEmail))
+        activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$recipient?subject=$subject&body=$body")))
+        Navigation.findNavController(activity, R.id.login_nav_host).navigate(R.id.action_input_to_whitelist_request_sent)
     }
 }

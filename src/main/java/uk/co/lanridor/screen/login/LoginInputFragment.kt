@@ -24,6 +24,7 @@ import com.google.android.material.textfield.TextInputLayout
 import extensions.hideKeyboard
 import extensions.showKeyboard
 import app.login.input.LoginInputViewModel
+import app.login.input.LoginStateObserver
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.states.AuthenticationState
 import app.support2.AppUtils
@@ -37,20 +38,20 @@ class LoginInputFragment : Fragment(R.layout.fragment_login_input) {
      * Unsynchronised lazy suffices because fragment callbacks run on the main thread. The view
      * model is scoped to this fragment.
      */
-    private val viewModel: LoginInputViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: LoginInputViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[LoginInputViewModel::class.java]
     }
 
-    private lateinit var rootView: View
-    private lateinit var imageView: ImageView
-    private lateinit var editText: EditText
+    lateinit var rootView: View
+    lateinit var imageView: ImageView
+    lateinit var editText: EditText
     private lateinit var textInputLayout: TextInputLayout
-    private lateinit var submitButton: View
+    lateinit var submitButton: View
     private lateinit var sendWhitelistRequestButton: View
     private lateinit var label2: TextView
-    private lateinit var defaultContainer: View
-    private lateinit var notWhitelistedContainer: View
-    private lateinit var progressBar: View
+    lateinit var defaultContainer: View
+    lateinit var notWhitelistedContainer: View
+    lateinit var progressBar: View
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -140,9 +141,9 @@ class LoginInputFragment : Fragment(R.layout.fragment_login_input) {
 
         // Bound to viewLifecycleOwner, so observers detach with the view and are not stacked when
         // it is recreated.
-        viewModel.loadingState.observe(viewLifecycleOwner, CallbackObserver(::onLoading))
-        viewModel.authenticationState.observe(viewLifecycleOwner, CallbackObserver(::onLoginSuccess))
-        viewModel.noConnectionEvent.observe(viewLifecycleOwner, CallbackObserver(::onNoNetworkConnection))
+        viewModel.loadingState.observe(viewLifecycleOwner, CallbackObserver({ onLoading(it as Boolean) }, 0))
+        viewModel.authenticationState.observe(viewLifecycleOwner, CallbackObserver(LoginStateObserver(1, this), 0))
+        viewModel.noConnectionEvent.observe(viewLifecycleOwner, CallbackObserver(::onNoNetworkConnection, 0))
     }
 
     /**
@@ -174,14 +175,14 @@ class LoginInputFragment : Fragment(R.layout.fragment_login_input) {
 
     private fun onSubmitClick() {
         editText.hideKeyboard()
-        viewModel.onLogin(editText.text.toString())
+        viewModel.submitEmail(editText.text.toString())
     }
 
     private fun onEmailButtonClick() {
         viewModel.onEmailButtonClicked(requireActivity())
     }
 
-    private fun updateEmailIcon(success: Boolean) {
+    fun updateEmailIcon(success: Boolean) {
         // Icon, box stroke colour and hint appearance always switch together between the valid and
         // entry looks.
         imageView.setImageDrawable(requireContext().getDrawable(if (success) R.drawable.ic_email_valid else R.drawable.ic_email_entry))
