@@ -6,6 +6,6 @@ class TextSpan {
     /**
      * Text pieces that carry a link url or bold styling alongside their text.
      */
-    data class LinkSpan(override val text: String, val url: String) : TextSource
-    data class BoldSpan(override val text: String) : TextSource
+    data class LinkSpan(val value: String, val url: String) : TextSource { override fun getText() = value }
+    data class BoldSpan(val value: String) : TextSource { override fun getText() = value }
 }
