@@ -19,14 +19,12 @@ open class TouchImageView @JvmOverloads constructor(
     var currentZoom: Float = 1f
         private set
 
-    private val zoomMatrix = Matrix()
-
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             val zoom = (currentZoom * detector.scaleFactor).coerceIn(1f, maxZoom)
             val factor = zoom / currentZoom
             currentZoom = zoom
-            zoomMatrix.postScale(factor, factor, detector.focusX, detector.focusY)
+            scaleType = ScaleType.MATRIX
             imageMatrix = Matrix(imageMatrix).apply { postScale(factor, factor, detector.focusX, detector.focusY) }
             return true
         }
