@@ -1,0 +1,48 @@
+package uk.co.lanridor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import uk.co.lanridor.R;
+
+/**
+ * Binding for the gallery layout: the image grid, its header (title, selection count, actions)
+ * and the camera, send, delete and back buttons. It has no bound variable.
+ */
+public abstract class LayoutGalleryBinding extends l5.g_2 {
+  public final View actionsIcon;
+  public final View buttonBack;
+  public final View cameraButton;
+  public final View deleteButton;
+  public final TextView galleryTitle;
+  public final RecyclerView recyclerViewGallery;
+  public final TextView selectedCount;
+  public final View sendToChatButton;
+
+  public LayoutGalleryBinding(l5.b_2 _bindingComponent, View _root, View actionsIcon,
+      View buttonBack, View cameraButton, View deleteButton, TextView galleryTitle,
+      RecyclerView recyclerViewGallery, TextView selectedCount, View sendToChatButton) {
+    super(0, _root, _bindingComponent);
+    this.actionsIcon = actionsIcon;
+    this.buttonBack = buttonBack;
+    this.cameraButton = cameraButton;
+    this.deleteButton = deleteButton;
+    this.galleryTitle = galleryTitle;
+    this.recyclerViewGallery = recyclerViewGallery;
+    this.selectedCount = selectedCount;
+    this.sendToChatButton = sendToChatButton;
+  }
+
+  public static LayoutGalleryBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    View view = inflater.inflate(R.layout.layout_gallery, root, attachToRoot);
+    if (attachToRoot) {
+      view = root.getChildAt(root.getChildCount() - 1);
+    }
+    return new LayoutGalleryBindingImpl(null, view);
+  }
+}
