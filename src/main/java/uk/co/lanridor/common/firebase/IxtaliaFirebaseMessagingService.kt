@@ -333,7 +333,7 @@ class IxtaliaFirebaseMessagingService : FirebaseMessagingService(), DependencyCo
         if ((lazySessionStore.value as SessionManager2).user != null) {
             (lazyRefreshTokenUseCase.value as RefreshFirebaseFCMTokenUseCase)
                 .run(newToken)
-                .runOn((lazyTokenManager.value as SchedulerProvider).io())
+                .j((lazyTokenManager.value as SchedulerProvider).io())
                 .subscribe(ErrorConsumer(0, { }, { it.printStackTrace() }))
         }
     }
