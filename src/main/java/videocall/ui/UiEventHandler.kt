@@ -10,7 +10,7 @@ import app.di4.SnackbarUtils
 import uk.co.lanridor.R
 
 // Handles one kind of UI event, selected by kind.
-class UiEventHandler(private val kind: Int, private val fragment: VideoCallFragment) : Function1<Any?, Unit> {
+class UiEventHandler(private val fragment: VideoCallFragment, private val kind: Int) : Function1<Any?, Unit> {
 
     /**
      * Each kind casts p1 to its own type, so a payload of the wrong type throws

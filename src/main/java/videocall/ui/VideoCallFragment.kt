@@ -27,6 +27,7 @@ import uk.co.lanridor.R
 class VideoCallFragment : Fragment(R.layout.fragment_videocall), VideoCallView {
 
     val viewBinding: FragmentVideocallBinding by FragmentViewBindingProperty(ViewBindingFactory(1))
+    val binding: FragmentVideocallBinding get() = viewBinding
     /**
      * NONE skips locking, so the first access must not race with access from another thread.
      */
