@@ -1,6 +1,7 @@
 package com.ixtalia.auth.data.remote
 
 import com.ixtalia.auth.data.model.RefreshAccessTokenRequestAM
+import com.ixtalia.auth.data.model.RefreshAccessTokenResponseAM
 import com.ixtalia.auth.domain.model.RefreshAccessTokenRequestDM
 import com.ixtalia.auth.domain.model.RefreshAccessTokenResponseDM
 import retrofit2.Retrofit
@@ -26,24 +27,24 @@ class RefreshAccessTokenRemoteSource {
      * Only an instance wrapping a Retrofit-built source can call this. Any other setup makes one
      * of the casts throw ClassCastException.
      */
-    fun refreshAccessToken(refreshAccessTokenRequestDM: RefreshAccessTokenRequestDM): oq.e_2 {
+    fun refreshAccessToken(refreshAccessTokenRequestDM: RefreshAccessTokenRequestDM): oq.e_2<RefreshAccessTokenResponseAM, RefreshAccessTokenResponseDM> {
         val service = refreshAccessTokenApi as RefreshAccessTokenRemoteSource
         val remoteModel = RefreshAccessTokenRequestAM(
             refreshAccessTokenRequestDM.refreshToken,
-            refreshAccessTokenRequestDM.fcmToken
+            refreshAccessTokenRequestDM.fcmToken.orEmpty()
         )
 
         @Suppress("UNCHECKED_CAST")
         val api = (service.refreshAccessTokenApi as Lazy<RefreshAccessTokenApi>).value
-        // The response's token becomes accessToken. Arguments are positional, so their order must
+        // The response's access token becomes accessToken. Arguments are positional, so their order must
         // match RefreshAccessTokenResponseDM.
         return oq.e_2(
             api.refreshAccessToken(remoteModel),
             RefreshAccessTokenResponseMapper { refreshAccessTokenResponseAM ->
                 RefreshAccessTokenResponseDM(
-                    refreshAccessTokenResponseAM.token,
-                    refreshAccessTokenResponseAM.refreshToken,
-                    refreshAccessTokenResponseAM.expiresAt,
+                    refreshAccessTokenResponseAM.accessToken!!,
+                    refreshAccessTokenResponseAM.refreshToken!!,
+                    refreshAccessTokenResponseAM.expiresAt!!,
                 )
             },
             1
