@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.ixtalia.preferences.PinPreferences
+import com.ixtalia.preferences.UserPreferences as PinPreferences
 
 import session.AppSession
 
@@ -17,7 +17,7 @@ import base.ActivityLauncher
 
 import lock.PinLockPolicy
 
-import pinlock.PinLockMode
+import pinmode.PinMode as PinLockMode
 
 import uk.co.lanridor.screen.pinlock.enter.RedesignedPinlockEnterActivity
 
@@ -47,7 +47,7 @@ class AppLifecycleObserver(val context: Context, val preferences: PinPreferences
                 // Starting an activity from a context that is not an Activity requires
                 // FLAG_ACTIVITY_NEW_TASK.
                 ActivityLauncher.launch(context, RedesignedPinlockEnterActivity.createIntent(context,
-                    PinLockMode.LOGIN, false)
+                    PinLockMode.SIGN_IN, false)
                     .setFlags(FLAG_ACTIVITY_NEW_TASK))
             }
 

@@ -6,11 +6,11 @@ import log.Logger;
 
 import logging.LogTree;
 
-import operators.ObservableCall;
+import oq.e_2;
 
 import profile.PatientProfilePresenter;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.model.backend.teams.GroupChatEntity;
 import uk.co.lanridor.data.model.ui.teams.GroupChatModel;
@@ -35,15 +35,15 @@ public class LoadGroupChatFromMimIdUseCase
   }
 
   @Override
-  public Single<GroupChatModel> build(LoadGroupChatParams params) {
+  public t_2<GroupChatModel> build(LoadGroupChatParams params) {
     LogTree logger = Logger.DEFAULT;
     logger.tag(TAG);
     logger.log(4, null, "run");
     // Passes a one-element type list. A null getEmbedData() throws here, before
     // getGroupChatFromMimId is ever called.
-    Single<GroupChatEntity> groupedChats = chatRoom.getGroupChatFromMimId(params.getConversationId(),
+    t_2<GroupChatEntity> groupedChats = chatRoom.getGroupChatFromMimId(params.getConversationId(),
                Collections.singletonList(params.getEmbedData().getType()));
 
-    return new ObservableCall(groupedChats, new PatientProfilePresenter(17), 1);
+    return new e_2(groupedChats, new PatientProfilePresenter(17), 1);
   }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.cache.ListenerRegistry;
 
-import combine.CombineSingle;
+import nq.u_2;
 
 import app.di4.CombinerFactory;
 
@@ -12,9 +12,9 @@ import java.util.List;
 
 import app.log.Logger2;
 
-import reactive.Single;
-import reactive.SingleFactory;
-import reactive.SingleSource;
+import zp.t_2;
+import zp.l_2;
+import zp.m_2;
 
 import transform.TransformSingle;
 
@@ -43,21 +43,21 @@ public class LoadTeamsUseCase extends BaseSessionSingleUseCase<LoadTeamsParams,L
     private static final String sort = "name";
 
     @Override
-    public Single<List<TeamModel>> build(LoadTeamsParams params) {
+    public t_2<List<TeamModel>> build(LoadTeamsParams params) {
         Logger2 logger = ListenerRegistry.logger;
         logger.tag(TAG);
         logger.log(Log.INFO, null, "run");
         // The third argument sits where LoadUserTeamsUseCase passes params.getLimit(). Here it is
         // fixed at 999 and never read from params. Offset and search query still come from params.
-        Single<GetListResponse<TeamEntity>> teams = users.getTeams(params.getUserId(), params.getOffset(), 999, sort,
+        t_2<GetListResponse<TeamEntity>> teams = users.getTeams(params.getUserId(), params.getOffset(), 999, sort,
                 params.getSearchQuery());
         TransformSingle teamResults = new TransformSingle(2, teams, new ResultMapper(15));
         // toList() gathers the combined results into the one List this use case emits.
-        return new CombineSingle(teamResults, new CombinerFactory(25), 1).toList();
+        return new u_2(teamResults, new CombinerFactory(25), 1).j();
     }
 
     // Turns a list response into a source of its single results.
-    public static SingleSource unwrapResults(GetListResponse response) {
-        return SingleFactory.fromIterable((List) response.getResults());
+    public static m_2 unwrapResults(GetListResponse response) {
+        return l_2.b((List) response.getResults());
     }
 }

@@ -1,8 +1,8 @@
 package uk.co.lanridor.usecase.users;
 
-import observable.ObservableCall;
+import oq.e_2;
 
-import reactive.Single;
+import zp.t_2;
 
 import uk.co.lanridor.data.model.backend.users.UserEntity;
 import uk.co.lanridor.data.model.ui.UserModel;
@@ -24,10 +24,10 @@ public class LoadUserUseCase extends BaseSessionSingleUseCase<Long, UserModel> {
     private final Users users;
 
     @Override
-    public Single<UserModel> build(Long id) {
+    public t_2<UserModel> build(Long id) {
         // The id is passed through unchanged. No null check happens here.
-        Single<UserEntity> userEntitySingle = users.get(id);
-        return new ObservableCall(userEntitySingle, new ResultMapper(10), 1);
+        t_2<UserEntity> userEntitySingle = users.get(id);
+        return new e_2(userEntitySingle, new ResultMapper(10), 1);
 
     }
 }

@@ -1,0 +1,3 @@
+package notification
+
+typealias NotificationMode = settings.NotificationSetting
