@@ -97,7 +97,7 @@ public final class PinKeyListener implements KeypadListener {
                                 resultActivity.finishAffinity();
                                 return;
                             } else {
-                                AppNavigation.startActivity(resultActivity, HomeBottomBarActivity.newIntentWithExtras((ContextWrapper) resultView.navigator.context, null));
+                                AppNavigation.startActivity(resultActivity, HomeBottomBarActivity.newIntentWithExtras((ContextWrapper) resultView.navigator.wrapped, null));
                                 resultActivity.finishAffinity();
                                 return;
                             }

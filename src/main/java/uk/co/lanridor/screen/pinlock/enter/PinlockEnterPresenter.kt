@@ -84,7 +84,7 @@ class PinlockEnterPresenter(
                             finish()
                         } else {
                             val homeIntent = HomeBottomBarActivity.newIntentWithExtras(
-                                helper.context,
+                                helper.wrapped as android.content.Context,
                                 intent.extras
                             )
                             AppNavigation.startActivity(activity, homeIntent)

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
+import androidx.biometric.BiometricPrompt;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -125,6 +126,7 @@ public class RedesignedPinlockEnterActivity extends BaseActivity {
 
         public final TextView[] pinFields;
         public Executor executor;
+        public BiometricPrompt biometricPrompt;
         public ConfigWrapper pinSession;
         /**
          * Number of digits entered, from 0 to 4. It is also the index of the next field and of the
