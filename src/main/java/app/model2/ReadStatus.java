@@ -1,7 +1,7 @@
 package app.model2;
 
-import entries.EnumEntries;
-import enums.Enums;
+import app.enums.EnumEntries;
+import app.enumutil.Logger2;
 
 public enum ReadStatus {
     READ,
@@ -10,7 +10,7 @@ public enum ReadStatus {
     /**
      * Built once from values(); getEntries returns this same instance on every call.
      */
-    private static final EnumEntries $ENTRIES = Enums.createEntries(values());
+    private static final EnumEntries $ENTRIES = Logger2.entriesOf(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
