@@ -2,10 +2,10 @@ package uk.co.lanridor.data.pagers.remote;
 
 import injection.Provider2;
 
-import network.Scope2;
+import retrofit2.Retrofit;
 
 /**
- * Each get call builds a new PagersApiService. retrofitProvider must yield a Scope2, or the cast
+ * Each get call builds a new PagersApiService. retrofitProvider must yield a Retrofit, or the cast
  * in get throws.
  */
 public final class PagersApiService_Factory implements Provider2 {
@@ -17,14 +17,14 @@ public final class PagersApiService_Factory implements Provider2 {
 
   @Override
   public PagersApiService get() {
-    return newInstance((Scope2) retrofitProvider.get());
+    return newInstance((Retrofit) retrofitProvider.get());
   }
 
   public static PagersApiService_Factory create(Provider2 retrofitProvider) {
     return new PagersApiService_Factory(retrofitProvider);
   }
 
-  public static PagersApiService newInstance(Scope2 retrofit) {
+  public static PagersApiService newInstance(Retrofit retrofit) {
     return new PagersApiService(retrofit);
   }
 }
