@@ -13,9 +13,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.ixtalia.api.common.model.CreatePagerAM
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import retrofit2.Converter
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import uk.co.lanridor.data.pagers.remote.PagersApiService
 import stubs.backend.StubBackend
 import uk.co.lanridor.data.source.backend.auth.Auth
 import uk.co.lanridor.data.source.backend.auth.AuthRequest
@@ -38,14 +44,14 @@ class BackendApiTest {
     @After
     fun stop() = server.stop()
 
-    private fun retrofit(): Retrofit = Retrofit.Builder()
+    private fun retrofit(converter: Converter.Factory = GsonConverterFactory.create()): Retrofit = Retrofit.Builder()
         .baseUrl(server.baseUrl())
         .client(OkHttpClient.Builder().addInterceptor { chain ->
             val token = accessToken
             chain.proceed(if (token == null) chain.request() else
                 chain.request().newBuilder().header(Urls.HEADER_AUTHORIZATION, "Bearer $token").build())
         }.build())
-        .addConverterFactory(GsonConverterFactory.create())
+        .addConverterFactory(converter)
         .addCallAdapterFactory(CallAdapterFactory(1, null))
         .build()
 
@@ -79,6 +85,19 @@ class BackendApiTest {
     fun anUnknownUndoTokenIsNotFound() {
         signIn("bob@example.org")
         val error = runCatching { retrofit().create(Undo::class.java).putUndo("nope").blockingAwait() }.exceptionOrNull()
+        assertEquals(404, (error as HttpException).code())
+    }
+
+    @Test
+    fun aCreatedPagerComesBackAndArchivingAnUnknownConversationIsNotFound() {
+        signIn("cat@example.org")
+        val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
+        val pagers = PagersApiService(retrofit(MoshiConverterFactory.create(moshi)))
+
+        val pager = pagers.createPager(CreatePagerAM("Night registrar", "Bleep 1234")).blockingGet()
+        assertEquals("Night registrar", pager.name)
+
+        val error = runCatching { pagers.archiveAPagerConversation(pager.uuid!!, "nope").blockingAwait() }.exceptionOrNull()
         assertEquals(404, (error as HttpException).code())
     }
 }
