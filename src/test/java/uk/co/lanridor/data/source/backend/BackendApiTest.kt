@@ -26,6 +26,7 @@ import stubs.backend.StubBackend
 import uk.co.lanridor.data.source.backend.auth.Auth
 import uk.co.lanridor.data.source.backend.auth.AuthRequest
 import uk.co.lanridor.data.source.backend.auth.ValidateRequest
+import uk.co.lanridor.data.source.backend.hospitals.Hospitals
 import uk.co.lanridor.data.source.backend.login.TokenResponse
 import uk.co.lanridor.data.source.backend.undo.Undo
 
@@ -99,5 +100,15 @@ class BackendApiTest {
 
         val error = runCatching { pagers.archiveAPagerConversation(pager.uuid!!, "nope").blockingAwait() }.exceptionOrNull()
         assertEquals(404, (error as HttpException).code())
+    }
+
+    @Test
+    fun hospitalsAndTheirWardsAreListedBeforeSignIn() {
+        val hospitals = retrofit().create(Hospitals::class.java)
+
+        val page = hospitals.get(0, 40, null, null, null).blockingGet()
+        assertEquals(page.total_count, page.results.size)
+        val wards = hospitals.get(page.results[0].id, 0, 40, null).blockingGet()
+        assertTrue(wards.results.isNotEmpty())
     }
 }
