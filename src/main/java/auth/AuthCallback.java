@@ -9,6 +9,13 @@ import androidx.biometric.BiometricPrompt;
  */
 public abstract class AuthCallback extends BiometricPrompt.AuthenticationCallback {
 
+    /** Objects the application hands to screens built without injection; filled at start-up. */
+    public static final class Instances {
+        public Object session;
+    }
+
+    public static final Instances instance = new Instances();
+
     public void onAuthenticationError() {
     }
 

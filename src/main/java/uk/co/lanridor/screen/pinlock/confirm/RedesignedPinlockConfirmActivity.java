@@ -29,7 +29,7 @@ import contract.PinlockContract;
 
 import pinmode.PinMode;
 
-import tracking.EventTracker;
+import app.tracking.EventTracker;
 
 import app.chat.ui.BaseActivity;
 

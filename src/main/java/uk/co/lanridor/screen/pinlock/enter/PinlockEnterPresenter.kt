@@ -3,7 +3,7 @@ package uk.co.lanridor.screen.pinlock.enter
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import com.ixtalia.preferences.Preferences
-import logging.Logger2
+import logging.Logger as Logger2
 import app.chat.ui.AppNavigation
 import pinmode.PinMode
 import contract.PinlockViewContract
@@ -19,14 +19,14 @@ import app.util3.CommonUtils
  * branch below casts to it.
  */
 class PinlockEnterPresenter(
-    val view: PinlockViewContract,
-    val pinMode: PinMode,
+    @JvmField val view: PinlockViewContract,
+    @JvmField val pinMode: PinMode,
     val isOnboarding: Boolean
 ) {
     /**
      * Four slots, each null until a digit is stored.
      */
-    val pinDigits: Array<String?> = arrayOfNulls(4)
+    @JvmField val pinDigits: Array<String?> = arrayOfNulls(4)
 
     fun setupScreen() {
         when (pinMode) {

@@ -24,7 +24,7 @@ import injection.ComponentHolder;
 import logging.Logger;
 import pinmode.PinMode;
 import presentation.PinlockPresenter;
-import tracking.EventTracker;
+import app.tracking.EventTracker;
 import extras.IntentExtras;
 
 import uk.co.lanridor.LanriDor;
