@@ -11,9 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.lifecycle.w0_2
 import androidx.room.RoomDatabase
-import androidx.room.p_2
 
 import app.compose.text.ClickableSpanWrapper
 import app.drag.DragNode
@@ -29,7 +27,6 @@ import connection.ConnectionFlow
 
 import container.LogHolder
 
-import flowbuild.FlowWrapper
 
 import graphics.FloatBits
 
@@ -55,7 +52,6 @@ import kotlin.reflect.KVariance
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
-import kotlinx.coroutines.flow.merge
 
 import layoutnode.ContentNode
 import layoutnode.NodeLookup
@@ -242,7 +238,7 @@ public abstract class AppUtils() {
                 val referrerIndex = cursor.getColumnIndex("install_referrer")
                 // Missing columns give -1, which would make the getters fail.
                 if (timestampIndex == -1 || clickThroughIndex == -1 || referrerIndex == -1) {
-                    Logger2.warning("getMetaInstallReferrerDetails - Required column not found in cursor for provider $provider")
+                    Logger2.warn("getMetaInstallReferrerDetails - Required column not found in cursor for provider $provider")
                     return null
                 }
                 val actualTimestamp = cursor.getLong(timestampIndex)
@@ -255,11 +251,11 @@ public abstract class AppUtils() {
                     // IllegalArgumentException, which gives null.
                     URLDecoder.decode(installReferrer, "UTF-8").substringAfter("utm_content=", "")
                 } catch (e: IllegalArgumentException) {
-                    Logger2.warning("getMetaInstallReferrerDetails - Error decoding URL: $e")
+                    Logger2.warn("getMetaInstallReferrerDetails - Error decoding URL: $e")
                     return null
                 }
                 if (utmContent.length == 0) {
-                    Logger2.warning("getMetaInstallReferrerDetails - utm_content is empty for provider $provider")
+                    Logger2.warn("getMetaInstallReferrerDetails - utm_content is empty for provider $provider")
                     return null
                 }
                 // the logger call below only takes the level
@@ -267,7 +263,7 @@ public abstract class AppUtils() {
                         (if (isClickThrough) "click-through" else "view-through") +
                         " from provider " + provider + ": " + installReferrer
                 if (Logger2.enabled) {
-                    Logger2.log(LogLevel.INFO)
+                    Logger2.printLog(LogLevel.INFO)
                 }
                 try {
                     // The JSON needs a numeric "t"; without it, or with bad JSON, the result is
@@ -278,7 +274,7 @@ public abstract class AppUtils() {
                         installReferrer, actualTimestamp, null, null, isClickThrough
                     )
                 } catch (e: JSONException) {
-                    Logger2.warning("getMetaInstallReferrerDetails - JSONException in queryProvider: $e")
+                    Logger2.warn("getMetaInstallReferrerDetails - JSONException in queryProvider: $e")
                     null
                 }
             }
@@ -329,7 +325,7 @@ public abstract class AppUtils() {
             (owner as LogHolder).logger.debug("load " + properties.size + " properties")
             // Later keys replace existing entries with the same key.
             for ((key, value) in properties.toMap()) {
-                (values as ConcurrentHashMap<String, Any>).put(key, value)
+                (values as ConcurrentHashMap<String, Any>).put(key as String, value)
             }
         }
 
@@ -584,7 +580,7 @@ public abstract class AppUtils() {
 
         // whether the position lies within the node's bounds in root coordinates
         @JvmStatic
-        fun isInsideNode(node: DragNode, position: Long): Boolean {
+        internal fun isInsideNode(node: DragNode, position: Long): Boolean {
             // Returns false whenever the node or its coordinator is detached.
             if (node.node.isAttached) {
                 val coordinator = NodeLookup.layoutNodeOf(node).nodes.coordinator as ContentNode
@@ -871,17 +867,8 @@ public abstract class AppUtils() {
             val invalidationTracker = db.invalidationTracker
             // The table names are copied so later changes to the caller's array are not seen.
             val tableNames = tables.copyOf()
-            val implementation = invalidationTracker.c
-            val (resolvedTableNames, tableIds) = implementation.g(tableNames)
-            var multiInstanceFlow: p_2? = null
-            var flow: Flow<*> = FlowWrapper(w0_2(implementation, tableIds, resolvedTableNames, null, 3))
-            val client = invalidationTracker.j
-            if (client != null) {
-                multiInstanceFlow = p_2(client.h, resolvedTableNames, 0)
-            }
-            if (multiInstanceFlow != null) {
-                flow = merge(flow, multiInstanceFlow)
-            }
+            // The tracker's flow, merged with the multi-instance client's when there is one.
+            val flow: Flow<*> = invalidationTracker.createFlow(*tableNames)
             // CONFLATED keeps only the latest emission for a slow collector.
             return ConnectionFlow(flow.buffer(Channel.CONFLATED), db, block)
         }

@@ -1,0 +1,8 @@
+package layoutnode
+
+import nodes.TableSpec
+
+object NodeLookup {
+    @JvmStatic
+    fun layoutNodeOf(node: TableSpec): LayoutNode = node.layoutNode
+}

@@ -1,0 +1,6 @@
+package state
+
+/**
+ * Holder of the app's saved state.
+ */
+interface StateHolder

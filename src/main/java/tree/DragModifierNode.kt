@@ -1,0 +1,10 @@
+package tree
+
+/**
+ * A node that follows the drag pointer.
+ */
+interface DragModifierNode {
+    fun setPosition(position: Long)
+
+    fun reset()
+}

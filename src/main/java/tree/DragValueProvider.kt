@@ -1,0 +1,7 @@
+package tree
+
+import app.drag.DragValue
+
+interface DragValueProvider {
+    fun getValue(): DragValue
+}
