@@ -122,7 +122,7 @@ public abstract class BaseActivity : AppCompatActivity() {
         val tvSubtitle = findViewById<TextView>(R.id.custom_toolbar_subtitle)
         // Only sets the drawable and its padding; the subtitle text and visibility are left
         // unchanged.
-        AppUtils.setDrawableWithPadding(tvSubtitle, leftDrawable, padding)
+        AppUtils.setStartDrawable(tvSubtitle, padding, leftDrawable)
     }
 
     /**
