@@ -21,8 +21,8 @@ object PagerDaoModule {
             PagerDatabase::class.java,
             "Pager Conversation Database"
         )
-        builder.p = false
-        builder.q = true
+        builder.fallbackToDestructiveMigration(dropAllTables = true)
+        builder.fallbackToDestructiveMigrationOnDowngrade(dropAllTables = true)
         return builder.build()
     }
 }
