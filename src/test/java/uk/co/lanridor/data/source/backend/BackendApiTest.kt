@@ -27,6 +27,8 @@ import uk.co.lanridor.data.source.backend.auth.Auth
 import uk.co.lanridor.data.source.backend.auth.AuthRequest
 import uk.co.lanridor.data.source.backend.auth.ValidateRequest
 import uk.co.lanridor.data.source.backend.hospitals.Hospitals
+import uk.co.lanridor.data.source.backend.login.Login
+import uk.co.lanridor.data.source.backend.login.RefreshFCMToken
 import uk.co.lanridor.data.source.backend.login.TokenResponse
 import uk.co.lanridor.data.source.backend.undo.Undo
 
@@ -110,5 +112,16 @@ class BackendApiTest {
         assertEquals(page.total_count, page.results.size)
         val wards = hospitals.get(page.results[0].id, 0, 40, null).blockingGet()
         assertTrue(wards.results.isNotEmpty())
+    }
+
+    @Test
+    fun afterLogoutTheSessionIsRefused() {
+        signIn("dan@example.org")
+        val login = retrofit().create(Login::class.java)
+        login.refreshFCMToken(RefreshFCMToken("fcm-3")).blockingAwait()
+
+        login.logout().blockingAwait()
+        val error = runCatching { login.refreshFCMToken(RefreshFCMToken("fcm-3")).blockingAwait() }.exceptionOrNull()
+        assertEquals(401, (error as HttpException).code())
     }
 }
