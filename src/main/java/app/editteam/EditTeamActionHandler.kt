@@ -209,7 +209,7 @@ class EditTeamActionHandler (
             else -> {
                 val visible = p1 as Boolean?
                 if (teamId != -1L) {
-                    AppUtils.setShown(dataBinding.shareTeamLinkButton, visible!!)
+                    AppUtils.setVisibilityFlag(dataBinding.shareTeamLinkButton, visible!!)
                 }
             }
         }

@@ -161,7 +161,7 @@ class TeamStateObserver (
             else -> activity.apply {
                 // Any other kind expects a non-null Boolean; null fails the cast.
                 isAdviceAvailable = viewState as Boolean
-                AppUtils.setVisible(dataBinding.availableForAdviceContainer, isAdviceAvailable)
+                AppUtils.setVisibleOrGone(dataBinding.availableForAdviceContainer, isAdviceAvailable)
             }
         }
     }

@@ -334,7 +334,7 @@ public abstract class AppUtils() {
          * start up to start + length.
          */
         @JvmStatic
-        fun setBoldSpan(string: SpannableString, start: Int, length: Int) {
+        fun applyBoldSpan(string: SpannableString, start: Int, length: Int) {
             if (start == -1) {
                 return
             }
@@ -352,8 +352,8 @@ public abstract class AppUtils() {
         }
 
         @JvmStatic
-        fun View.setClickListener(id: Int, onClick: (View) -> Unit) {
-            findViewById<View>(id).setOnClickListener { onClick(it) }
+        fun setOnClickById(view: View, id: Int, onClick: (View) -> Unit) {
+            view.findViewById<View>(id).setOnClickListener { onClick(it) }
         }
 
         @JvmStatic
@@ -380,7 +380,7 @@ public abstract class AppUtils() {
          * GONE also frees the view's layout space, unlike INVISIBLE.
          */
         @JvmStatic
-        fun setShown(view: View, shown: Boolean) {
+        fun setVisibilityFlag(view: View, shown: Boolean) {
             view.visibility = if (shown) View.VISIBLE else View.GONE
         }
 
@@ -544,13 +544,13 @@ public abstract class AppUtils() {
         }
 
         @JvmStatic
-        fun View.showView() {
-            this.visibility = View.VISIBLE
+        fun showView(view: View) {
+            view.visibility = View.VISIBLE
         }
 
         @JvmStatic
-        fun View.setVisibleOrGone(visible: Boolean) {
-            visibility = if (visible) View.VISIBLE else View.GONE
+        fun setVisibleOrGone(view: View, visible: Boolean) {
+            view.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         @JvmStatic
@@ -877,7 +877,7 @@ public abstract class AppUtils() {
          * Both spans cover start up to start + length, and a start of -1 sets neither.
          */
         @JvmStatic
-        fun setClickableSpan(string: SpannableString, context: Context, start: Int, length: Int, onClick: () -> Unit) {
+        fun applyHighlightSpans(string: SpannableString, context: Context, start: Int, length: Int, onClick: () -> Unit) {
             if (start != -1) {
                 if (start != -1) {
                     string.setSpan(ClickableSpanWrapper(onClick), start, start + length, 0)
@@ -1006,15 +1006,15 @@ public abstract class AppUtils() {
          */
         @JvmStatic
         fun getStringOrEmpty(json: JsonObject, key: String): String {
-            if (hasNonNull(json, key)) {
+            if (hasNonNullMember(json, key)) {
                 return json.get(key).asString
             }
             return ""
         }
 
         @JvmStatic
-        fun View.hideView() {
-            this.visibility = View.GONE
+        fun hideView(view: View) {
+            view.visibility = View.GONE
         }
 
         // unsigned comparison x >= y over four limbs
@@ -1036,7 +1036,7 @@ public abstract class AppUtils() {
         }
 
         @JvmStatic
-        fun hasNonNull(json: JsonObject, key: String): Boolean {
+        fun hasNonNullMember(json: JsonObject, key: String): Boolean {
             return json.has(key) && !json.get(key).isJsonNull
         }
     }

@@ -95,9 +95,9 @@ class TextMessageLeftViewHolder(
 
         if (messageModel.isShowHeader) {
             binding.headerLine.bind(messageModel, chatViewHolderUtils)
-            AppUtils.show(binding.headerLine)
+            AppUtils.showView(binding.headerLine)
         } else {
-            AppUtils.hide(binding.headerLine)
+            AppUtils.hideView(binding.headerLine)
         }
 
         val marginBottom = if (messageModel.isShowFooter) messageMarginBottom else 0

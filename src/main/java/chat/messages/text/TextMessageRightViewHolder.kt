@@ -82,9 +82,9 @@ class TextMessageRightViewHolder(
         val messageModel = model as MessageModel
         if (messageModel.isShowHeader) {
             binding.headerLine.bind(messageModel, chatViewHolderUtils)
-            AppUtils.show(binding.headerLine)
+            AppUtils.showView(binding.headerLine)
         } else {
-            AppUtils.hide(binding.headerLine)
+            AppUtils.hideView(binding.headerLine)
         }
 
         // The status view is shown only when there is a footer and the reply action is enabled;
@@ -92,10 +92,10 @@ class TextMessageRightViewHolder(
         if (messageModel.isShowFooter) {
             if (!hideReplyAction) {
                 binding.statusView.bindStatus(messageModel)
-                AppUtils.show(binding.statusView)
+                AppUtils.showView(binding.statusView)
             }
         } else {
-            AppUtils.hide(binding.statusView)
+            AppUtils.hideView(binding.statusView)
         }
 
         binding.verticalStatusBar.apply {

@@ -278,7 +278,7 @@ class ChatAdviceActivity : BaseActivity(), ChatScreen, ChatAdviceScreen {
             unbinder = ButterKnife.bind(this, window.decorView)
 
             setSupportActionBar(toolbar)
-            AppUtils.setTitleIcon(
+            AppUtils.setStartDrawable(
                 findViewById<TextView>(R.id.custom_toolbar_title),
                 R.dimen.scaled_8dp,
                 uk.co.lanridor.R.drawable.ic_advice_grey
