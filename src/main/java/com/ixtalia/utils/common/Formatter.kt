@@ -222,7 +222,7 @@ object Formatter {
             nameBuilder.append(" ")
             // Known specialities are shown by their localized abbreviation, others as given
             val specs =
-                RankAbbreviations.abbreviations[speciality!!.uppercase(Locale.ROOT)]
+                (RankAbbreviations.abbreviations as Map<String, Int>)[speciality!!.uppercase(Locale.ROOT)]
             if (specs != null) {
                 nameBuilder.append(resourceProvider.getString(specs))
             } else {

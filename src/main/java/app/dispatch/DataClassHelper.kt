@@ -1,0 +1,10 @@
+@file:JvmName("DataClassHelper")
+
+package app.dispatch
+
+/** Appends a data class's last field and the closing character to its toString text. */
+fun finishToString(builder: StringBuilder, lastValue: Boolean, close: Char): String {
+    builder.append(lastValue)
+    builder.append(close)
+    return builder.toString()
+}

@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias StringProvider = nl.StringProvider
