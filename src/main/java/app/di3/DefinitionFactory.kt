@@ -89,7 +89,7 @@ class DefinitionFactory(val definitionId: Int) : Continuation<KoinScope, Paramet
    */
   public override operator fun invoke(scope: KoinScope, holder: ParametersHolder): Any? = when
       (definitionId) {
-    0 -> MimManager.client.create()
+    0 -> MimManager.INSTANCE.client.create()
     1 -> FontScaleInterpolator(0)
     2 -> ComponentContainer(0)
     3 -> CursorUtil.application(scope).resources

@@ -59,6 +59,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import logs.LogHub
 import app.chat.gson.MimManager
+import app.chat.gson.init
 import mimconfig.UrlProvider
 import mimsecurity.MimTrustManager
 import modules.IndexedModule
@@ -439,7 +440,7 @@ class LanriDor : Application() {
         ProvisionChecks.requireProvided(Preferences)
         // XMPP encryption is forced on, and the trust manager comes from Koin, so Koin must
         // already be running.
-        MimManager.init(
+        MimManager.INSTANCE.init(
             context = this,
             host = mimHost,
             port = mimPort,

@@ -515,7 +515,7 @@ class ErrorHelper(
 
             // Cleanup is chained only when a chat client exists: the first action, then deleting
             // cached gallery images, then the chat logout, in that order.
-            MimManager.clientUnsafe?.let { chatLibrary ->
+            MimManager.INSTANCE.clientUnsafe?.let { chatLibrary ->
                 var completable: b_2 = jq.f_2(1, CleanupAction(8))
 
                 completable = completable.a(jq.f_2(4, DispatchRunnable(25, deleteGalleryImages)))

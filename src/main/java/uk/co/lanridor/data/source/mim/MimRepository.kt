@@ -252,9 +252,9 @@ open class MimRepository : MimDataSource {
         getClient().savePendingAskAdviceCreationUseCase.savePendingAskAdvice(pendingMessageId, body, teamName)
     }
 
-    private fun getClient(): MimClient = MimManager.getClient()
+    private fun getClient(): MimClient = MimManager.INSTANCE.getClient()
 
-    private fun getClientUnsafe(): MimClient? = MimManager.getClientUnsafe()
+    private fun getClientUnsafe(): MimClient? = MimManager.INSTANCE.getClientUnsafe()
 
     /**
      * A missing client comes back as a failed Completable with MimClientUnavailableException, so

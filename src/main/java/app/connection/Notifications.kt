@@ -1,0 +1,4 @@
+package app.connection
+
+/** Another name of the chat's message notifier, app.push.Notifications. */
+typealias Notifications = app.push.Notifications
