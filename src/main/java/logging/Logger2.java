@@ -98,4 +98,35 @@ public final class Logger2
             sink.getClass();
         }
     }
+
+    // Plain tag-and-message calls: each goes to the app's forest of trees (app.log.Logger2).
+
+    public static void debug(String tag, String message) { write(3, tag, null, message); }
+
+    public static void log(String tag, String message) { write(3, tag, null, message); }
+
+    public static void d(String tag, String message) { write(3, tag, null, message); }
+
+    public static void d(String tag, String message, Throwable t) { write(3, tag, t, message); }
+
+    public static void o(String tag, String message) { write(2, tag, null, message); }
+
+    public static void info(String tag, String message) { write(4, tag, null, message); }
+
+    public static void i(String tag, String message) { write(4, tag, null, message); }
+
+    public static void warn(String tag, String message) { write(5, tag, null, message); }
+
+    public static void warning(String tag, String message) { write(5, tag, null, message); }
+
+    public static void w(String tag, String message) { write(5, tag, null, message); }
+
+    public static void error(String tag, String message) { write(6, tag, null, message); }
+
+    private static void write(int priority, String tag, Throwable t, String message)
+    {
+        app.log.Logger2 forest = app.cache.ListenerRegistry.defaultListener;
+        forest.tag(tag);
+        forest.log(priority, t, message);
+    }
 }

@@ -139,4 +139,40 @@ class Logger2(private val mode: Int) {
         pw.flush()
         return sw.toString()
     }
+
+    /** The app's forest and its plain tag-and-message calls. */
+    companion object {
+        @JvmStatic
+        val tree: Logger2
+            get() = ListenerRegistry.defaultListener
+
+        @JvmStatic
+        fun v(tag: String, message: String?) = write(Log.VERBOSE, tag, null, message)
+
+        @JvmStatic
+        fun d(tag: String, message: String?) = write(Log.DEBUG, tag, null, message)
+
+        @JvmStatic
+        fun debug(tag: String, message: String?) = write(Log.DEBUG, tag, null, message)
+
+        @JvmStatic
+        fun i(tag: String, message: String?) = write(Log.INFO, tag, null, message)
+
+        @JvmStatic
+        fun info(tag: String, message: String?) = write(Log.INFO, tag, null, message)
+
+        @JvmStatic
+        fun w(tag: String, message: String?) = write(Log.WARN, tag, null, message)
+
+        @JvmStatic
+        fun warn(tag: String, message: String?) = write(Log.WARN, tag, null, message)
+
+        @JvmStatic
+        fun e(tag: String, t: Throwable?, message: String?) = write(Log.ERROR, tag, t, message)
+
+        private fun write(priority: Int, tag: String, t: Throwable?, message: String?) {
+            tree.tag(tag)
+            tree.log(priority, t, message)
+        }
+    }
 }
