@@ -202,10 +202,10 @@ class LoginInputFragment : Fragment(R.layout.fragment_login_input) {
             4162 -> {
                 when (resultCode) {
                     4160 -> {
-                        viewModel.authenticationState.value = AuthenticationState.Error(messageResId = R.string.login_authorization_code_expired)
+                        viewModel.authenticationState.value = AuthenticationState.Error(stringRes = R.string.login_authorization_code_expired)
                     }
                     4161 -> {
-                        viewModel.authenticationState.value = AuthenticationState.Error(messageResId = R.string.login_too_many_wrong_attempts)
+                        viewModel.authenticationState.value = AuthenticationState.Error(stringRes = R.string.login_too_many_wrong_attempts)
                     }
                 }
             }
