@@ -41,7 +41,7 @@ class LoginInputViewModel(
     var normalizedEmail: String = ""
 
     fun submitEmail(email: String) {
-        normalizedEmail = email.toLowerCase(Locale.getDefault())
+        normalizedEmail = email.lowercase(Locale.getDefault())
 
         val atSeparatedEmail = email.split("@")
         if (atSeparatedEmail.size >= 2) {
