@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 
 import app.support2.AppUtils
 
-import callbacks.Factory
+import functions.Factory
 
 import uk.co.lanridor.R
 
