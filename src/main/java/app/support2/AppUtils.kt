@@ -352,7 +352,7 @@ public abstract class AppUtils() {
         }
 
         @JvmStatic
-        fun setOnClickById(view: View, id: Int, onClick: (View) -> Unit) {
+        fun setOnClickById(view: View, id: Int, onClick: (View) -> Any?) {
             view.findViewById<View>(id).setOnClickListener { onClick(it) }
         }
 
