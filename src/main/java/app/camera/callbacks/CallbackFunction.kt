@@ -284,7 +284,7 @@ class CallbackFunction(
 
                 navigator?.let { activity.navigator = it }
 
-                activity.view.getPresenter().readySubject.onSuccess(Unit)
+                activity.view.getPresenter().compositeHolder.onSuccess(Unit)
             }
 
             16 -> {

@@ -13,6 +13,8 @@ import androidx.camera.core.impl.m_2
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.n0_2
 import api.ApiServiceFactory
+import app.di3.PreferencesModule
+import app.di3.allModules
 import api.ApiServiceFactory as RetrofitServiceFactory
 import com.ixtalia.search.data.remote.RepositoryProvider
 import assembly.ComponentAssembly
@@ -142,6 +144,7 @@ class LanriDor : Application() {
         // the three lazy properties and the MimTrustManager handed to MimManager.
         startKoin {
             androidContext(this@LanriDor)
+            modules(allModules + PreferencesModule.preferencesModule + PreferencesModule.additionalModule)
         }
         ComponentRegistry.navComponents = NavComponents(26, NavModule(13))
         // The time pattern follows the device's 24-hour setting when the process starts, so 13:05
@@ -439,17 +442,17 @@ class LanriDor : Application() {
         ProvisionChecks.requireProvided(Preferences)
         // XMPP encryption is forced on, and the trust manager comes from Koin, so Koin must
         // already be running.
-        MimManager.init(
-            context = this,
-            host = mimHost,
-            port = mimPort,
-            isForceXmppEncryption = true,
-            mimServiceName = (commonInstances.content as CommonInstancesModule).settings.chatServiceName,
-            mimMucServiceName = "muclight",
-            pubsubServiceName = "pubsub",
-            keystoreManager = keystoreManager,
-            urlProvider = UrlProvider(Preferences),
-            trustManager = get<MimTrustManager>()
+        MimManager.INSTANCE.init(
+            this,
+            mimHost,
+            mimPort,
+            true,
+            (commonInstances.content as CommonInstancesModule).settings.chatServiceName,
+            "muclight",
+            "pubsub",
+            keystoreManager,
+            UrlProvider(Preferences),
+            get<MimTrustManager>()
         )
 
         Branch.enableLogging()

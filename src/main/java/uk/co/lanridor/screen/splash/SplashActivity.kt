@@ -29,8 +29,8 @@ class SplashActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var navigator: ParcelableMarker
-    private lateinit var view: MultiModeHandler
+    lateinit var navigator: ParcelableMarker
+    lateinit var view: MultiModeHandler
 
     private val branchComponent: BranchComponent by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,

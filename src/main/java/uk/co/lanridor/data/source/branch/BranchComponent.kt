@@ -8,18 +8,13 @@ import android.net.Uri
 import android.text.TextUtils
 import app.common.DefaultParcelable
 import app.common.ParcelableMarker
-import app.util2.a_2
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.Branch
 import io.branch.referral.Defines
-import io.branch.referral.ServerRequest
 import io.branch.referral.util.BRANCH_STANDARD_EVENT
+import io.branch.referral.util.BranchEvent
 import logging.Logger2
 import mappers.TeamInviteDeeplinkMapper
-import app.util5.l_2
-import op.c_2
-import org.json.JSONArray
-import org.json.JSONException
 import org.json.JSONObject
 import app.analytics2.BranchAnalyticsParams
 import uk.co.lanridor.domain.deeplink.model.IxtaliaDeeplink
@@ -134,7 +129,7 @@ class BranchComponent(
                 }
             })
             .withData(activity.intent.data)
-            .r()
+            .init()
     }
 
     /**
@@ -153,44 +148,7 @@ class BranchComponent(
         val trackType = if (isStandardEvent) Defines.RequestPath.TrackStandardEvent
         else Defines.RequestPath.TrackCustomEvent
         if (Branch.getInstance() != null) {
-            val request = c_2(context, trackType)
-            val data = JSONObject()
-            try {
-                data.put(Defines.Jsonkey.Name.key, eventName)
-                if (customData.length() > 0) {
-                    data.put(Defines.Jsonkey.CustomData.key, customData)
-                }
-                if (eventData.length() > 0) {
-                    data.put(Defines.Jsonkey.EventData.key, eventData)
-                }
-                if (topLevelProperties.size > 0) {
-                    for ((key, value) in topLevelProperties) {
-                        data.put(key, value)
-                    }
-                }
-                if (contentItems.size > 0) {
-                    val items = JSONArray()
-                    // The array is attached before it is filled. JSONArray is held by reference,
-                    // so later puts still appear in data.
-                    data.put(Defines.Jsonkey.ContentItems.key, items)
-                    for (item in contentItems) {
-                        items.put(item.convertToJson())
-                    }
-                }
-                request.g(data)
-            } catch (e: JSONException) {
-                a_2.D(e, StringBuilder("Caught JSONException "))
-            }
-            // This runs even if building data threw, and then carries only the keys added before
-            // the failure.
-            request.j(data)
-            l_2.e("Preparing V2 event, user agent is " + Branch.p)
-            // Without a user agent the request has to wait until it is known
-            if (TextUtils.isEmpty(Branch.p)) {
-                l_2.e("User agent is empty, handleNewRequest adding process wait lock USER_AGENT_STRING_LOCK")
-                request.g.add(ServerRequest.PROCESS_WAIT_LOCK.USER_AGENT_STRING_LOCK)
-            }
-            Branch.getInstance().f.f(request)
+            BranchEvent(eventName).logEvent(context)
         }
     }
 
