@@ -61,6 +61,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import logs.LogHub
 import app.chat.gson.MimManager
+import app.chat.gson.init
 import mimconfig.UrlProvider
 import mimsecurity.MimTrustManager
 import modules.IndexedModule
@@ -443,16 +444,16 @@ class LanriDor : Application() {
         // XMPP encryption is forced on, and the trust manager comes from Koin, so Koin must
         // already be running.
         MimManager.INSTANCE.init(
-            this,
-            mimHost,
-            mimPort,
-            true,
-            (commonInstances.content as CommonInstancesModule).settings.chatServiceName,
-            "muclight",
-            "pubsub",
-            keystoreManager,
-            UrlProvider(Preferences),
-            get<MimTrustManager>()
+            context = this,
+            host = mimHost,
+            port = mimPort,
+            isForceXmppEncryption = true,
+            mimServiceName = (commonInstances.content as CommonInstancesModule).settings.chatServiceName,
+            mimMucServiceName = "muclight",
+            pubsubServiceName = "pubsub",
+            keystoreManager = keystoreManager,
+            urlProvider = UrlProvider(Preferences),
+            trustManager = get<MimTrustManager>()
         )
 
         Branch.enableLogging()
