@@ -3,7 +3,7 @@ package crash
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /** Renamed name of Firebase Crashlytics: log adds a line to the next crash report. */
-class CrashReporter(private val crashlytics: FirebaseCrashlytics) {
+class CrashReporter(val crashlytics: FirebaseCrashlytics) {
 
     fun log(message: String) {
         crashlytics.log(message)

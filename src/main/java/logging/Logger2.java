@@ -6,6 +6,8 @@ import java.util.Locale;
 public final class Logger2
 {
     public static volatile Logger2 instance;
+    /** The crash report that errors are recorded to; null until one is set, and then nothing is recorded. */
+    public static volatile crash.CrashReporter crashReporter;
     public final SystemMessageTypeConverter sink;
 
     public boolean enabled = false;

@@ -66,10 +66,10 @@ class BranchComponent(
                                 clickTimestamp,
                                 title,
                                 imageUrl,
-                                referrer,
-                                campaign,
-                                channel,
-                                feature
+                                linkReferral = referrer,
+                                utmCampaign = campaign,
+                                utmMedium = channel,
+                                utmSource = feature
                             ).apply {
                                 // On a first session Firebase gets "branch_install". The event
                                 // tracker gets "branch_open" on both paths.
@@ -78,23 +78,23 @@ class BranchComponent(
                                     // catch below turns that into a null result.
                                     val firebaseAnalyticsEvents =
                                         this@BranchComponent.analytics as FirebaseAnalyticsEvents
-                                    firebaseAnalyticsEvents.firebaseTracker.logEvent(
-                                        FirebaseAnalyticsEvents.toFirebaseParams(this),
-                                        "branch_install"
+                                    firebaseAnalyticsEvents.firebaseAnalytics.logEvent(
+                                        "branch_install",
+                                        FirebaseAnalyticsEvents.branchLinkToBundle(this)
                                     )
-                                    firebaseAnalyticsEvents.eventTracker.track(
-                                        FirebaseAnalyticsEvents.toTrackerParams(this),
+                                    firebaseAnalyticsEvents.tracker.trackEvent(
+                                        FirebaseAnalyticsEvents.branchLinkToJson(this),
                                         "branch_open"
                                     )
                                 } else {
                                     val firebaseAnalyticsEvents =
                                         this@BranchComponent.analytics as FirebaseAnalyticsEvents
-                                    firebaseAnalyticsEvents.firebaseTracker.logEvent(
-                                        FirebaseAnalyticsEvents.toFirebaseParams(this),
-                                        "branch_open"
+                                    firebaseAnalyticsEvents.firebaseAnalytics.logEvent(
+                                        "branch_open",
+                                        FirebaseAnalyticsEvents.branchLinkToBundle(this)
                                     )
-                                    firebaseAnalyticsEvents.eventTracker.track(
-                                        FirebaseAnalyticsEvents.toTrackerParams(this),
+                                    firebaseAnalyticsEvents.tracker.trackEvent(
+                                        FirebaseAnalyticsEvents.branchLinkToJson(this),
                                         "branch_open"
                                     )
                                 }

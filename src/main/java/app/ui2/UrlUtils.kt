@@ -1,0 +1,9 @@
+package app.ui2
+
+import android.net.Uri
+
+/** Reads the parts of a link that the deep-link handling needs. */
+class UrlUtils {
+    /** The host of url, or "" when it has none. */
+    fun extractHost(url: String): String = Uri.parse(url).host ?: ""
+}

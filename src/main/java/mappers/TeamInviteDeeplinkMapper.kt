@@ -1,0 +1,4 @@
+package mappers
+
+/** Handed to BranchComponent with the team-invite deep links it maps. */
+class TeamInviteDeeplinkMapper
