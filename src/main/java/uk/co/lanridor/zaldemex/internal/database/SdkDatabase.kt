@@ -12,7 +12,7 @@ import app.data.room.ObservingDatabaseHolder
  * Room implements this in SdkDatabase_Impl, which casts each DAO to these exact return types, so
  * both must change together.
  */
-abstract class SdkDatabase() : RoomDatabase() {
+abstract class SdkDatabase() : androidx.room.m0_2() {
     abstract fun getMessageDao(): DatabaseHolder
     abstract fun getConversationDao(): ConversationDao
     abstract fun getMarkerDao(): ObservingDatabaseHolder

@@ -1,0 +1,12 @@
+package androidx.room
+
+import androidx.sqlite.SQLiteConnection
+
+/** Room's RoomDatabase under the short name the SDK's DAO holders take (SdkDatabase extends it). */
+abstract class m0_2 : RoomDatabase() {
+
+    /** Starts invalidation tracking on a newly opened connection, for the database's open delegate. */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
+}
