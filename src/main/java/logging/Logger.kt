@@ -8,7 +8,7 @@ import app.log.Logger2
  * The app's logger over its forest of trees (app.log.Logger2): tag names the next message and log
  * writes it. The companion holds the shared logger and the plain tag-and-message calls.
  */
-class Logger(private val forest: Logger2) {
+open class Logger(private val forest: Logger2) {
 
     fun tag(tag: String) {
         forest.tag(tag)
@@ -57,9 +57,13 @@ class Logger(private val forest: Logger2) {
         @JvmStatic
         fun error(tag: String, message: String?) = write(Log.ERROR, tag, message)
 
-        private fun write(priority: Int, tag: String, message: String?) {
+        private fun write(priority: Int, tag: String, message: String?) = write(priority, tag, null, message)
+
+        /** Tags the message and writes it with its priority and throwable. */
+        @JvmStatic
+        fun write(priority: Int, tag: String, t: Throwable?, message: String?) {
             tree.tag(tag)
-            tree.log(priority, null, message)
+            tree.log(priority, t, message)
         }
     }
 }
