@@ -1,6 +1,6 @@
 package app.model
 
-import app.localization.localizeSpecialty
+import app.localization.SpecialtyNames
 import java.io.Serializable
 import app.resources.StringProvider
 
@@ -15,5 +15,5 @@ data class SpecialityUIM (
      * localized only.
      */
     fun format(fullDescription: Boolean, resourceProvider: StringProvider) =
-        if (fullDescription) speciality.localizeSpecialty(resourceProvider) else "$group: $speciality"
+        if (fullDescription) SpecialtyNames.localizeSpecialty(speciality, resourceProvider) else "$group: $speciality"
 }

@@ -1,0 +1,3 @@
+package app.resources
+
+typealias StringProvider = nl.StringProvider
