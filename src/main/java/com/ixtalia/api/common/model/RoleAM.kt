@@ -1,5 +1,6 @@
 package com.ixtalia.api.common.model
 
+import app.model2.RoleDM
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -19,4 +20,10 @@ data class RoleAM(
 
     @Json(name = "section")
     val section: String?
-)
+) {
+    companion object {
+        /** Copies the RoleDM fields one to one. */
+        fun from(roleDM: RoleDM): RoleAM =
+            RoleAM(id = roleDM.id, role = roleDM.role, description = roleDM.description, section = roleDM.section)
+    }
+}

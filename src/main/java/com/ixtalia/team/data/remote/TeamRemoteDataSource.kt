@@ -40,7 +40,7 @@ class TeamRemoteDataSource(
                 // The mapper always receives updatedAfter, even for paged requests where the
                 // server never saw it.
                 askAdviceResultMapper.map(it, updatedAfter)
-            }
+            }.let { zp.t_2.from(it) }
     }
 
     /**
@@ -53,11 +53,11 @@ class TeamRemoteDataSource(
             UpdateTeamAM(
                 name = team.name,
                 mimId = team.mimId,
-                discoverable = team.isDiscoverable,
+                isDiscoverable = team.isDiscoverable,
                 publicData = UpdateTeamPublicDataAM(
                     keywordsInput = team.publicData.keywordsInput,
                     tips = team.publicData.tips,
-                    enabled = team.publicData.enabled,
+                    isEnabled = team.publicData.isEnabled,
                     hospital = UpdateTeamHospitalAM(
                         id = team.publicData.hospital.id,
                         name = team.publicData.hospital.name
@@ -72,7 +72,7 @@ class TeamRemoteDataSource(
                 ),
                 autoAccept = team.autoAccept
             )
-        ).map { it }
+        ).map { it }.let { zp.t_2.from(it) }
     }
 
     fun addMembers(
@@ -84,7 +84,7 @@ class TeamRemoteDataSource(
         return (service.api.value as TeamApi).addMembers(
             teamId = teamId,
             editTeamMembersListAM = EditTeamMembersListAM(
-                membersIds = editTeamMembersListDM.memberIds.toList()
+                memberIds = editTeamMembersListDM.memberIds.toList()
             )
         )
     }
@@ -97,7 +97,7 @@ class TeamRemoteDataSource(
         return (service.api.value as TeamApi).removeMembers(
             teamId = teamId,
             editTeamMembersListAM = EditTeamMembersListAM(
-                membersIds = editTeamMembersListDM.memberIds.toList()
+                memberIds = editTeamMembersListDM.memberIds.toList()
             )
         )
     }

@@ -48,7 +48,7 @@ internal class UserRemoteDataSource {
         // instance itself they throw ClassCastException.
         return ((client as UserRemoteDataSource).client as Lazy<UserApi>).value
             .getCurrentUser()
-            .map(mapper)
+            .map(mapper).let { zp.t_2.from(it) }
     }
 
     fun updateUser(userDM: UserDM): Single<UserDM> {
@@ -60,7 +60,7 @@ internal class UserRemoteDataSource {
             role = RoleAM.from(userDM.role),
             roleId = userDM.role.id,
             gmcNumber = userDM.gmcNumber,
-            phoneNumber = userDM.phone,
+            phone = userDM.phone,
             hospital = userDM.hospital.name,
             lastName = userDM.lastName,
             firstName = userDM.firstName,
@@ -68,22 +68,22 @@ internal class UserRemoteDataSource {
             notes = userDM.notes,
             hospitalId = userDM.hospitalId,
             specialityId = userDM.speciality.id,
-            specialty = SpecialityAM.from(userDM.speciality),
+            speciality = SpecialityAM.from(userDM.speciality),
             affiliations = userDM.affiliations.map { AffiliationAM.from(it) },
-            interests = userDM.interests.map { InterestAM.from(it) },
+            interests = userDM.interests?.map { InterestAM.from(it) },
             showEmail = userDM.showEmail,
             showPhoneNumber = userDM.showPhoneNumber
         )
         return ((client as UserRemoteDataSource).client as Lazy<UserApi>).value
             .updateUser(updateUserAM)
-            .map(mapper)
+            .map(mapper).let { zp.t_2.from(it) }
     }
 
     fun uploadAvatar(avatar: z_2): Single<AvatarDM> {
         val mapper = { avatar: AvatarAM -> avatar.toDM() }
         return ((client as UserRemoteDataSource).client as Lazy<UserApi>).value
             .uploadAvatar(avatar)
-            .map(mapper)
+            .map(mapper).let { zp.t_2.from(it) }
     }
 
     /**
@@ -102,22 +102,22 @@ internal class UserRemoteDataSource {
         // A blank GMC number becomes null instead of being sent as blank text.
         val createUserAM = CreateUserAM(
             email = userDM.email,
-            firstName = userDM.firstName,
-            lastName = userDM.lastName,
+            first_name = userDM.firstName,
+            last_name = userDM.lastName,
             role = RoleAM.from(userDM.role),
             phone = userDM.phone,
-            hospitalId = userDM.hospitalId,
-            keepMeUpdated = userDM.keepMeUpdated,
-            isGDPRAccepted = userDM.isGDPRAccepted,
-            speciality = userDM.speciality.id,
-            affiliations = userDM.affiliations.map { AffiliationId(it.id) },
-            interests = userDM.interests.map { InterestId(it.id) },
+            hospital_id = userDM.hospitalId,
+            keep_me_updated = userDM.keepMeUpdated,
+            gdpr_accepted = userDM.isGDPRAccepted,
+            specialityId = userDM.speciality.id,
+            affiliationsIds = userDM.affiliations.map { AffiliationId(it.id) },
+            interestsIds = userDM.interests?.map { InterestId(it.id) },
             gmcNumber = userDM.gmcNumber.takeUnless { it.isBlank() },
             roleId = userDM.role.id
         )
 
         return ((client as UserRemoteDataSource).client as Lazy<UserApi>).value
             .createUser(userCreationToken, createUserAM)
-            .map(mapper)
+            .map(mapper).let { zp.t_2.from(it) }
     }
 }
