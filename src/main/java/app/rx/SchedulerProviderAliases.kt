@@ -1,0 +1,4 @@
+package app.rx
+
+/** Other names of scheduling.SchedulerProvider. */
+typealias SchedulerProvider = scheduling.SchedulerProvider

@@ -1,0 +1,4 @@
+package app.schedulers
+
+/** Other names of scheduling.SchedulerProvider. */
+typealias SchedulerProvider = scheduling.SchedulerProvider

@@ -1,0 +1,4 @@
+package messaging
+
+/** Other names of scheduling.SchedulerProvider. */
+typealias SchedulerProvider = scheduling.SchedulerProvider

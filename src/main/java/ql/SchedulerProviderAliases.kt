@@ -1,0 +1,4 @@
+package ql
+
+/** Other names of scheduling.SchedulerProvider. */
+typealias SchedulerProvider = scheduling.SchedulerProvider

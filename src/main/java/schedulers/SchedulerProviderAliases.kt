@@ -1,0 +1,4 @@
+package schedulers
+
+/** Other names of scheduling.SchedulerProvider. */
+typealias AppSchedulerProvider = scheduling.SchedulerProvider

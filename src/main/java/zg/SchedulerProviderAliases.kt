@@ -1,0 +1,5 @@
+package zg
+
+/** Other names of scheduling.SchedulerProvider. */
+typealias SchedulerProvider = scheduling.SchedulerProvider
+typealias AppSchedulerProvider = scheduling.SchedulerProvider
