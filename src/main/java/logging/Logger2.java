@@ -98,4 +98,20 @@ public final class Logger2
             sink.getClass();
         }
     }
+
+    // Tagged one-line writes, handed on to the app's log (logging.Logger).
+    public static void warn(String tag, String message)
+    {
+        Logger.warn(tag, message);
+    }
+
+    public static void info(String tag, String message)
+    {
+        Logger.info(tag, message);
+    }
+
+    public static void debug(String tag, String message)
+    {
+        Logger.log(tag, message);
+    }
 }

@@ -31,6 +31,6 @@ public class ConversationDao(
     val _statementAction: ConversationAction = ConversationAction(conversationId,
         isGroupConversation, this)
     // Blocks the caller until ConversationAction has run against the database.
-    return DatabaseHelper.performBlocking(__db, true, false, _statementAction)
+    return DatabaseHelper.performBlocking(__db, true, false, _statementAction) as ConversationEntity
   }
 }

@@ -3,6 +3,7 @@ package app.data.room
 import androidx.room.EntityDeleteOrUpdateAdapter
 import dates.DateConverter
 import driver.Statement
+import driver.bindLong
 import codec.MediaCodecHelper
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationEntity
 import uk.co.lanridor.zaldemex.internal.database.entity.MarkerEntity

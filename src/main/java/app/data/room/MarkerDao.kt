@@ -42,6 +42,6 @@ public class MarkerDao(
     ): MarkerEntity? {
         val _statementAction: MarkerQueryAction = MarkerQueryAction(conversationId,
             isGroupConversation, isIncoming)
-        return DatabaseHelper.performBlocking(__db, true, false, _statementAction)
+        return DatabaseHelper.performBlocking(__db, true, false, _statementAction) as MarkerEntity?
     }
 }

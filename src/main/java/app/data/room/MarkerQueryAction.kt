@@ -3,6 +3,7 @@ package app.data.room
 import cursor.CursorUtil
 import driver.Connection
 import driver.Statement
+import driver.bindLong
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
 import uk.co.lanridor.zaldemex.internal.database.entity.MarkerEntity
 

@@ -1,6 +1,6 @@
 package uk.co.lanridor.zaldemex.internal.database.entity
 
-internal data class ConversationEntity(
+data class ConversationEntity(
     var conversationId: ConversationId,
     var unreadCount: Int,
     var lastMessage:  MessageEntity,

@@ -4,7 +4,7 @@ package uk.co.lanridor.zaldemex.internal.database.entity
  * Both fields form the key: the same id with a different isGroupConversation is a different
  * conversation.
  */
-internal data class ConversationId(
+data class ConversationId(
     var id: String,
     var isGroupConversation: Boolean
 ) {

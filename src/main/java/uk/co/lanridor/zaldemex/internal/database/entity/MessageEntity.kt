@@ -12,7 +12,7 @@ import uk.co.lanridor.zaldemex.model.MimIdentity
 import uk.co.lanridor.zaldemex.model.MimMessage
 import java.util.Date
 
-internal data class MessageEntity(
+data class MessageEntity(
     var id: String,
     var conversationId: ConversationId,
     var createdAt: Date?,
