@@ -6,6 +6,8 @@ import java.util.Locale;
 public final class Logger2
 {
     public static volatile Logger2 instance;
+    /** The crash report that errors are recorded to; null until one is set, and then nothing is recorded. */
+    public static volatile crash.CrashReporter crashReporter;
     public final SystemMessageTypeConverter sink;
 
     public boolean enabled = false;
@@ -99,19 +101,34 @@ public final class Logger2
         }
     }
 
-    // Tagged one-line writes, handed on to the app's log (logging.Logger).
-    public static void warn(String tag, String message)
-    {
-        Logger.warn(tag, message);
-    }
+    // Plain tag-and-message calls: each goes to the app's forest of trees (app.log.Logger2).
 
-    public static void info(String tag, String message)
-    {
-        Logger.info(tag, message);
-    }
+    public static void debug(String tag, String message) { write(3, tag, null, message); }
 
-    public static void debug(String tag, String message)
+    public static void log(String tag, String message) { write(3, tag, null, message); }
+
+    public static void d(String tag, String message) { write(3, tag, null, message); }
+
+    public static void d(String tag, String message, Throwable t) { write(3, tag, t, message); }
+
+    public static void o(String tag, String message) { write(2, tag, null, message); }
+
+    public static void info(String tag, String message) { write(4, tag, null, message); }
+
+    public static void i(String tag, String message) { write(4, tag, null, message); }
+
+    public static void warn(String tag, String message) { write(5, tag, null, message); }
+
+    public static void warning(String tag, String message) { write(5, tag, null, message); }
+
+    public static void w(String tag, String message) { write(5, tag, null, message); }
+
+    public static void error(String tag, String message) { write(6, tag, null, message); }
+
+    private static void write(int priority, String tag, Throwable t, String message)
     {
-        Logger.log(tag, message);
+        app.log.Logger2 forest = app.cache.ListenerRegistry.defaultListener;
+        forest.tag(tag);
+        forest.log(priority, t, message);
     }
 }
