@@ -190,7 +190,7 @@ class DefinitionFactory(val definitionId: Int) : Continuation<KoinScope, Paramet
       val fourthModule = ComponentHolder.component.module as MultiModeHandler
       // get() is called on the provider each time this definition runs, so the view model holds
       // whatever ChatEventSource the provider returns at that moment.
-      val chatEventSource = (fourthModule.chatEventSourceProvider as Provider2<*>).get() as ChatEventSource
+      val chatEventSource = (fourthModule.chatEventSourceProvider as Provider2).get() as ChatEventSource
       val fourthIdentity = fourthModule.chatIdentity as ChatIdentity
       val chatEventUseCase = ChatEventUseCase(chatEventSource, fourthIdentity)
       val stringProvider = scope.get(null, StringProvider::class, null) as StringProvider

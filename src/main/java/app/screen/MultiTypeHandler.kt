@@ -108,7 +108,7 @@ class MultiTypeHandler(
      * target is always invoked with value; id only selects the expected result type, and ids other
      * than 4, 5, 13 and 16 expect TeamTokenDM.
      */
-    override fun apply(value: Any): Any? {
+    override fun apply_2(value: Any): Any? {
         when (id) {
             4 -> {
                 return (target as (Any) -> Map<*, *>).invoke(value)

@@ -6,7 +6,7 @@ import app.model2.NewTelneRixDM
 /**
  * The transform's result is cast; any other result type throws ClassCastException.
  */
-class FunctionMapper(val transform: w_2) : eq.d_2 {
+class FunctionMapper(val transform: w_2) : eq.d_2<Any, NewTelneRixDM> {
     override fun apply_2(input: Any): NewTelneRixDM {
         return transform.invoke(input) as NewTelneRixDM
     }
