@@ -21,6 +21,6 @@ class HospitalJsonAdapter : JsonAdapter<HospitalAM>() {
   override fun toJson(writer: JsonWriter, value: HospitalAM?) {
     // Writing is handed to the HospitalAM adapter the service returns when no annotations are
     // given.
-    return ServiceLocator.getService().adapter(HospitalAM::class.java, JsonUtil.NO_ANNOTATIONS).toJson(writer, value)
+    return ServiceLocator.getService().adapter<HospitalAM>(HospitalAM::class.java, JsonUtil.NO_ANNOTATIONS).toJson(writer, value)
   }
 }

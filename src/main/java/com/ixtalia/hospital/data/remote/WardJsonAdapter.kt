@@ -20,6 +20,6 @@ class WardJsonAdapter : JsonAdapter<WardAM>() {
   @ToJson
   override fun toJson(writer: JsonWriter, value: WardAM?) {
     // Writing goes to the WardAM adapter the service returns when no annotations are given.
-    return ServiceLocator.getService().adapter(WardAM::class.java, JsonUtil.NO_ANNOTATIONS).toJson(writer, value)
+    return ServiceLocator.getService().adapter<WardAM>(WardAM::class.java, JsonUtil.NO_ANNOTATIONS).toJson(writer, value)
   }
 }

@@ -14,7 +14,7 @@ import uk.co.lanridor.data.model.backend.users.UserEntity
  * enabled or checked, so mapped users start enabled and unchecked.
  */
 data class UserModel(
-    override var identity: Long,
+    var identity: Long,
     var firstName: String,
     var lastName: String,
     var avatar: String?,

@@ -52,7 +52,7 @@ import jsonbuilder.MoshiBuilder
 import network.RetrofitFactory
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.StringQualifier
-import schedulers.SchedulerProvider
+import scheduling.SchedulerProvider
 import uk.co.lanridor.data.model.backend.common.Assignable
 import uk.co.lanridor.data.model.backend.teams.GroupChatEntity
 import uk.co.lanridor.data.pagers.remote.PagerConversationJsonAdapter
@@ -83,7 +83,7 @@ import uk.co.lanridor.data.source.backend.users.Users
  */
 class BackendRepository(context: Context) {
 
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.create()
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.getInstance()
 
     private val picassoImages: PicassoImages
     private val users: Users

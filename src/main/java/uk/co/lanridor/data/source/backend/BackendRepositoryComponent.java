@@ -1,6 +1,6 @@
 package uk.co.lanridor.data.source.backend;
 
-import network.Scope2;
+import retrofit2.Retrofit;
 
 import uk.co.lanridor.data.source.backend.auth.Auth;
 import uk.co.lanridor.data.source.backend.cards.Cards;
@@ -21,12 +21,12 @@ import uk.co.lanridor.data.source.backend.users.Users;
  */
 public interface BackendRepositoryComponent {
   /**
-   * commonRetrofit and wherebyRetrofit share the type Scope2, so callers can tell them apart only
+   * commonRetrofit and wherebyRetrofit share the type Retrofit, so callers can tell them apart only
    * by method name.
    */
-  Scope2 commonRetrofit();
+  Retrofit commonRetrofit();
 
-  Scope2 wherebyRetrofit();
+  Retrofit wherebyRetrofit();
 
   Auth auth();
 

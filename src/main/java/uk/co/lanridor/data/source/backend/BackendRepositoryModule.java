@@ -2,7 +2,7 @@ package uk.co.lanridor.data.source.backend;
 
 import android.content.Context;
 
-import network.Scope2;
+import retrofit2.Retrofit;
 
 import uk.co.lanridor.data.source.backend.auth.Auth;
 import uk.co.lanridor.data.source.backend.cards.Cards;
@@ -43,11 +43,11 @@ public class BackendRepositoryModule {
    * Accessors return whatever the repository returns. A null is only caught by the factory
    * classes, not here.
    */
-  public Scope2 commonRetrofit() {
+  public Retrofit commonRetrofit() {
     return backendRepository.commonRetrofit();
   }
 
-  public Scope2 wherebyRetrofit() {
+  public Retrofit wherebyRetrofit() {
     return backendRepository.wherebyRetrofit();
   }
 

@@ -4,10 +4,10 @@ import checks.ProvisionChecks;
 
 import injection.Provider2;
 
-import network.Scope2;
+import retrofit2.Retrofit;
 
 /**
- * Each get asks the module again for the common Scope2 and caches nothing.
+ * Each get asks the module again for the common Retrofit and caches nothing.
  */
 public final class BackendRepositoryModule_CommonRetrofitFactory implements Provider2 {
   private final BackendRepositoryModule module;
@@ -17,7 +17,7 @@ public final class BackendRepositoryModule_CommonRetrofitFactory implements Prov
   }
 
   @Override
-  public Scope2 get() {
+  public Retrofit get() {
     return commonRetrofit(module);
   }
 
@@ -29,8 +29,8 @@ public final class BackendRepositoryModule_CommonRetrofitFactory implements Prov
   /**
    * checkNotNull rejects a null from commonRetrofit here, so it never reaches the caller.
    */
-  public static Scope2 commonRetrofit(BackendRepositoryModule instance) {
-    Scope2 retrofit = instance.commonRetrofit();
+  public static Retrofit commonRetrofit(BackendRepositoryModule instance) {
+    Retrofit retrofit = instance.commonRetrofit();
     ProvisionChecks.checkNotNull(retrofit);
     return retrofit;
   }

@@ -4,10 +4,10 @@ import checks.ProvisionChecks;
 
 import injection.Provider2;
 
-import network.Scope2;
+import retrofit2.Retrofit;
 
 /**
- * Each get asks the module again for the whereby Scope2 and caches nothing.
+ * Each get asks the module again for the whereby Retrofit and caches nothing.
  */
 public final class BackendRepositoryModule_WherebyRetrofitFactory implements Provider2 {
   private final BackendRepositoryModule module;
@@ -17,7 +17,7 @@ public final class BackendRepositoryModule_WherebyRetrofitFactory implements Pro
   }
 
   @Override
-  public Scope2 get() {
+  public Retrofit get() {
     return wherebyRetrofit(module);
   }
 
@@ -29,8 +29,8 @@ public final class BackendRepositoryModule_WherebyRetrofitFactory implements Pro
   /**
    * checkNotNull rejects a null from wherebyRetrofit here, so it never reaches the caller.
    */
-  public static Scope2 wherebyRetrofit(BackendRepositoryModule instance) {
-    Scope2 retrofit = instance.wherebyRetrofit();
+  public static Retrofit wherebyRetrofit(BackendRepositoryModule instance) {
+    Retrofit retrofit = instance.wherebyRetrofit();
     ProvisionChecks.checkNotNull(retrofit);
     return retrofit;
   }

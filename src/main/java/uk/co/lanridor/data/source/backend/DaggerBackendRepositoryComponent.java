@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import checks.ProvisionChecks;
 
-import network.Scope2;
+import retrofit2.Retrofit;
 
 import uk.co.lanridor.data.source.backend.auth.Auth;
 import uk.co.lanridor.data.source.backend.cards.Cards;
@@ -82,12 +82,12 @@ public final class DaggerBackendRepositoryComponent {
     }
 
     @Override
-    public Scope2 commonRetrofit() {
+    public Retrofit commonRetrofit() {
       return BackendRepositoryModule_CommonRetrofitFactory.commonRetrofit(backendRepositoryModule);
     }
 
     @Override
-    public Scope2 wherebyRetrofit() {
+    public Retrofit wherebyRetrofit() {
       return BackendRepositoryModule_WherebyRetrofitFactory.wherebyRetrofit(backendRepositoryModule);
     }
 

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.u_2;
-import com.squareup.picasso.v_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ public class PicassoImages {
 
     public RequestCreator loadChatThumbnail(String url) {
         RequestCreator requestCreator = Picasso.get().load(getChatImagesPath(url) + THUMBNAIL);
-        requestCreator.c(v_2.NO_CACHE);
+        requestCreator.networkPolicy(NetworkPolicy.NO_CACHE);
         return requestCreator;
     }
 
@@ -69,8 +69,8 @@ public class PicassoImages {
         RequestCreator requestCreator = Picasso.get().load(getImagesPath(imageId) + THUMBNAIL);
 
         if (!useCache) {
-            requestCreator.c(v_2.NO_CACHE);
-            requestCreator.b(u_2.NO_CACHE);
+            requestCreator.networkPolicy(NetworkPolicy.NO_CACHE);
+            requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
         }
 
         return requestCreator;
@@ -82,7 +82,7 @@ public class PicassoImages {
      */
     public RequestCreator reloadFullImage(long imageId) {
         RequestCreator requestCreator = Picasso.get().load(getImagesPath(imageId));
-        requestCreator.b(u_2.NO_CACHE);
+        requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
         return requestCreator;
     }
 }
