@@ -121,7 +121,7 @@ class KeepSessionUseCase(
         // the session values are read later.
         val mimAuthData = n_2(chatReconnect, Callable { prepareMimAuthData() }, null)
         val chatAuthentication = oq.e_2(mimAuthData,
-                { authData: c5.b_2<MimIdentity, String> -> authenticateChat(authData) }, 0)
+                { authData: c5.b_2<MimIdentity, String> -> authenticateChat(authData) }, 0) as t_2<Boolean>
         // The in-progress flag is cleared here. Without this, every later run call would take the
         // in-progress branch and only watch the subject.
         return nq.c_2(4, chatAuthentication, { resetRefreshInProgress() })
