@@ -40,7 +40,7 @@ public class GetRefreshTokenUseCase {
     }
 
     public zp.b_2 run() {
-        t_2<GetRefreshTokenResponse> refreshToken = auth.getRefreshToken();
+        t_2<GetRefreshTokenResponse> refreshToken = t_2.from(auth.getRefreshToken());
         // stores the received token data, then completes
         return new jq.b_2(5, refreshToken,
                 (eq.d_2) response -> saveSessionFrom(this, (GetRefreshTokenResponse) response));
