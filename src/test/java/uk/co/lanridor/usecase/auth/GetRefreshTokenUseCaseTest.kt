@@ -17,7 +17,7 @@ import session.SessionManager2
 import stubs.backend.StubBackend
 import uk.co.lanridor.data.source.backend.auth.Auth
 
-/** The refresh token fetched through Auth by the use case lands in the session manager. */
+/** Signed by the auth interceptor, the refresh token fetched through Auth by the use case lands in the session. */
 @RunWith(RobolectricTestRunner::class)
 class GetRefreshTokenUseCaseTest {
 
@@ -29,15 +29,15 @@ class GetRefreshTokenUseCaseTest {
     @Test
     fun refreshTokenIsStoredInTheSession() {
         val token = StubBackendSession(backend).signUp("alan@example.org", "Alan")
+        val context = RuntimeEnvironment.getApplication()
+        val sessionManager = SessionManager2(context.getSharedPreferences("session", Context.MODE_PRIVATE))
+        sessionManager.setAccessToken(token)
+        // The app's auth interceptor signs each request with the session's access token.
         val auth = Retrofit.Builder().baseUrl(backend.baseUrl())
-            .client(OkHttpClient.Builder().addInterceptor {
-                it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-            }.build())
+            .client(OkHttpClient.Builder().addInterceptor(dv.a_2(2, sessionManager)).build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(CallAdapterFactory(1, null))
             .build().create(Auth::class.java)
-        val context = RuntimeEnvironment.getApplication()
-        val sessionManager = SessionManager2(context.getSharedPreferences("session", Context.MODE_PRIVATE))
 
         GetRefreshTokenUseCase(auth, sessionManager).run().blockingAwait()
 
