@@ -1,4 +1,4 @@
 package app.connection
 
-/** Another name of the chat's message notifier, app.push.Notifications. */
-typealias Notifications = app.push.Notifications
+/** Another name of the chat's message notifier, ra.Notifications. */
+typealias Notifications = ra.Notifications
