@@ -9,7 +9,7 @@ import android.app.Application;
 
 import kd.Logger2;
 import ra.Notifications;
-import tn.SessionManager2;
+import session.SessionManager2;
 
 /**
  * Manager for MIM operations
