@@ -20,6 +20,7 @@ import messaging.MessageSource
 import org.json.JSONException
 import org.koin.core.definition.BeanDefinition
 import serialization.SerializerConfig
+import serialization.register
 import sql.SqlStatement
 import values.ValueHolder
 

@@ -1,0 +1,6 @@
+package messaging
+
+/** Takes values handed on to it. */
+interface MessageSource {
+    fun consume(value: Any?)
+}

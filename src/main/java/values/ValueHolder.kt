@@ -1,0 +1,4 @@
+package values
+
+/** A value held in a map keyed by class. */
+typealias ValueHolder = Any
