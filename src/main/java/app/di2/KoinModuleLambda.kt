@@ -93,7 +93,8 @@ import tokens.TokenStore
 import app.provider.CompositionLocals
 import userdata.UserRepository
 import users.UserMapper
-import app.util2.AppUtils
+import app.util2.applyFactoryDefinition
+import app.util2.applyOtherDefinition
 import validation.InputValidator
 import viewmodel.ViewModelHost
 import uk.co.lanridor.LanriDor
@@ -230,23 +231,23 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
       val kindFactory = Kind.Factory
       val kindSingleton = Kind.Singleton
       /*Base64UseCase*/
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, Base64DecodeUseCase::class, null, UserDefinitions(19), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, Base64DecodeUseCase::class, null, UserDefinitions(19), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, Base64EncodeUseCase::class, null, CommonDefinitions(14), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, Base64EncodeUseCase::class, null, CommonDefinitions(14), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*AuthUseCase*/
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, AuthorizeUserUseCase::class, null, CommonDefinitions(26), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, AuthorizeUserUseCase::class, null, CommonDefinitions(26), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, GetRefreshTokenUseCase::class, null, ImageDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, GetRefreshTokenUseCase::class, null, ImageDefinitions(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, RefreshFirebaseFCMTokenUseCase::class, null, ChatDefinitions(11), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, RefreshFirebaseFCMTokenUseCase::class, null, ChatDefinitions(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, RefreshAccessTokenUseCase::class, null, ChatDefinitions(23), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, RefreshAccessTokenUseCase::class, null, ChatDefinitions(23), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       a_2.w(BeanDefinition(qualifier, SsoAuthorizeUserUseCase::class, null, TeamDefinitions(5), kindFactory), module).also {
@@ -704,22 +705,22 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val qualifier = ScopeRegistry.rootScopeQualifier
                 val kindSingleton = Kind.Singleton
                 val kindFactory = Kind.Factory
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, PreferencesStore::class, null, CoreDefinitions(28), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, PreferencesStore::class, null, CoreDefinitions(28), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, SettingsRepository::class, null, CoreDefinitions(29), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, SettingsRepository::class, null, CoreDefinitions(29), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, SettingsUseCase::class, null, ChatDefinitions(0), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SettingsUseCase::class, null, ChatDefinitions(0), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, SharedPreferences::class, null, ChatDefinitions(1), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, SharedPreferences::class, null, ChatDefinitions(1), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, SessionReader::class, null, ChatDefinitions(2), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SessionReader::class, null, ChatDefinitions(2), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, SessionWriter::class, null, ChatDefinitions(3), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SessionWriter::class, null, ChatDefinitions(3), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -732,104 +733,104 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val qualifier = ScopeRegistry.rootScopeQualifier
                 val kindFactory = Kind.Factory
                 val kindSingleton = Kind.Singleton
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, TeamMapper::class, null, DataDefinitions(16), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, TeamMapper::class, null, DataDefinitions(16), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, MessageMapper::class, null, DataDefinitions(27), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, MessageMapper::class, null, DataDefinitions(27), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, PatientMapper::class, null, UserDefinitions(8), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, PatientMapper::class, null, UserDefinitions(8), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, CardMapper::class, null, UserDefinitions(11), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, CardMapper::class, null, UserDefinitions(11), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, TaskMapper::class, null, UserDefinitions(12), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, TaskMapper::class, null, UserDefinitions(12), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, ImageMapper::class, null, UserDefinitions(13), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ImageMapper::class, null, UserDefinitions(13), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, UserMapper::class, null, UserDefinitions(14), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, UserMapper::class, null, UserDefinitions(14), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, HospitalMapper::class, null, UserDefinitions(15), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, HospitalMapper::class, null, UserDefinitions(15), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, ConversationMapper::class, null, UserDefinitions(16), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ConversationMapper::class, null, UserDefinitions(16), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, ChatMapper::class, null, UserDefinitions(17), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ChatMapper::class, null, UserDefinitions(17), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, AdviceMapper::class, null, DataDefinitions(17), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, AdviceMapper::class, null, DataDefinitions(17), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, ForumMapper::class, null, DataDefinitions(18), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ForumMapper::class, null, DataDefinitions(18), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, StatusMapper::class, null, DataDefinitions(19), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, StatusMapper::class, null, DataDefinitions(19), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, RoleMapper::class, null, DataDefinitions(20), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, RoleMapper::class, null, DataDefinitions(20), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ApiClient::class, null, DataDefinitions(21), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ApiClient::class, null, DataDefinitions(21), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, AuthManager::class, null, DataDefinitions(22), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, AuthManager::class, null, DataDefinitions(22), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, WootricViewer::class, null, DataDefinitions(23), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, WootricViewer::class, null, DataDefinitions(23), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, AnalyticsTracker::class, null, DataDefinitions(24), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, AnalyticsTracker::class, null, DataDefinitions(24), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, PushNotifier::class, null, DataDefinitions(25), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, PushNotifier::class, null, DataDefinitions(25), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ImageRepository::class, null, DataDefinitions(26), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ImageRepository::class, null, DataDefinitions(26), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, GalleryRepository::class, null, DataDefinitions(28), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, GalleryRepository::class, null, DataDefinitions(28), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, MimDataSource::class, null, DataDefinitions(29), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, MimDataSource::class, null, DataDefinitions(29), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ConnectivityMonitor::class, null, UserDefinitions(0), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ConnectivityMonitor::class, null, UserDefinitions(0), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, CacheManager::class, null, UserDefinitions(1), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, CacheManager::class, null, UserDefinitions(1), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, TokenStore::class, null, UserDefinitions(2), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, TokenStore::class, null, UserDefinitions(2), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, Resources::class, null, UserDefinitions(3), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, Resources::class, null, UserDefinitions(3), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, FeatureFlags::class, null, UserDefinitions(4), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, FeatureFlags::class, null, UserDefinitions(4), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, PushNotificationBuilder::class, null, UserDefinitions(5), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, PushNotificationBuilder::class, null, UserDefinitions(5), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, PatientNotesMapper::class, null, UserDefinitions(6), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, PatientNotesMapper::class, null, UserDefinitions(6), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 // Two String definitions exist in this class, and only their StringQualifier names
                 // tell them apart. Without the names, the second String definition would clash
                 // with the first. An injection site must ask for exactly versionName to get this
                 // one.
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, String::class, StringQualifier("versionName"), UserDefinitions(7), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, String::class, StringQualifier("versionName"), UserDefinitions(7), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, AppConfig::class, null, UserDefinitions(9), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, AppConfig::class, null, UserDefinitions(9), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, SearchMapper::class, null, UserDefinitions(10), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SearchMapper::class, null, UserDefinitions(10), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -841,25 +842,25 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val qualifier = ScopeRegistry.rootScopeQualifier
                 val kindSingleton = Kind.Singleton
                 val kindFactory = Kind.Factory
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, TeamRepository::class, null, ChatDefinitions(25), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, TeamRepository::class, null, ChatDefinitions(25), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, UserRepository::class, null, TeamDefinitions(6), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, UserRepository::class, null, TeamDefinitions(6), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, CardRepository::class, null, TeamDefinitions(17), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, CardRepository::class, null, TeamDefinitions(17), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, PatientRepository::class, null, TeamDefinitions(28), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, PatientRepository::class, null, TeamDefinitions(28), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, HospitalRepository::class, null, DataDefinitions(9), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, HospitalRepository::class, null, DataDefinitions(9), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, TaskRepository::class, null, DataDefinitions(14), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, TaskRepository::class, null, DataDefinitions(14), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, RepositoryProvider::class, null, DataDefinitions(15), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, RepositoryProvider::class, null, DataDefinitions(15), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -872,27 +873,27 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val module = p1 as Module
                 val qualifier = ScopeRegistry.rootScopeQualifier
                 val kindFactory = Kind.Factory
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, DispatcherProvider::class, null, UserDefinitions(28), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, DispatcherProvider::class, null, UserDefinitions(28), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, FileStorage::class, null, CommonDefinitions(9), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, FileStorage::class, null, CommonDefinitions(9), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 // Must keep a qualifier name distinct from versionName. Injecting this value needs
                 // the exact text applicationDirectoryName.
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, String::class, StringQualifier("applicationDirectoryName"), CommonDefinitions(20), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, String::class, StringQualifier("applicationDirectoryName"), CommonDefinitions(20), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, SchedulerProvider::class, null, ImageDefinitions(1), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SchedulerProvider::class, null, ImageDefinitions(1), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 // This is qualified by name, so an unqualified CoroutineScope request does not
                 // resolve to it. Because it is a factory, its builder runs again on every
                 // injection.
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, CoroutineScope::class, StringQualifier("backgroundCoroutineScope"), ImageDefinitions(12), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, CoroutineScope::class, StringQualifier("backgroundCoroutineScope"), ImageDefinitions(12), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, WorkScheduler::class, null, ChatDefinitions(14), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, WorkScheduler::class, null, ChatDefinitions(14), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -903,16 +904,16 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val module = p1 as Module
                 val qualifier = ScopeRegistry.rootScopeQualifier
                 val kindSingleton = Kind.Singleton
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, d0_2::class, null, ImageDefinitions(13), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, d0_2::class, null, ImageDefinitions(13), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, BranchComponent::class, null, ImageDefinitions(14), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, BranchComponent::class, null, ImageDefinitions(14), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, HttpClientFactory::class, null, ImageDefinitions(15), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, HttpClientFactory::class, null, ImageDefinitions(15), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ImageLoader::class, null, ImageDefinitions(16), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ImageLoader::class, null, ImageDefinitions(16), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -924,13 +925,13 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val qualifier = ScopeRegistry.rootScopeQualifier
                 val kindFactory = Kind.Factory
                 val kindSingleton = Kind.Singleton
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, InputValidator::class, null, ImageDefinitions(17), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, InputValidator::class, null, ImageDefinitions(17), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, DateFormatter::class, null, ImageDefinitions(18), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, DateFormatter::class, null, ImageDefinitions(18), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, TimeProvider::class, null, ImageDefinitions(19), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, TimeProvider::class, null, ImageDefinitions(19), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -944,10 +945,10 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val kindSingleton = Kind.Singleton
                 // Kind.Singleton keeps one ForwardDatabase and one ImageDAO per Koin container.
                 // Every holder that injects them shares the same database object.
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ForwardDatabase::class, null, ImageDefinitions(21), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ForwardDatabase::class, null, ImageDefinitions(21), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ImageDAO::class, null, ImageDefinitions(22), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ImageDAO::class, null, ImageDefinitions(22), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit

@@ -5,7 +5,7 @@ import app.di2.KoinModuleLambda
 import app.feature.FeatureModules
 import app.imageeditor.ImageEditorModule
 import app.imageviewer.ImageViewerModule
-import app.injection.DefinitionIndexer
+import app.util2.applyOtherDefinition
 import app.injection.scope.ScopeQualifiers
 import app.login.input.LoginInputModule
 import app.scheduling.SchedulerProvider
@@ -25,7 +25,7 @@ val allModules: List<Module> = run {
 
     val schedulerModule = Module()
     // SchedulerProvider is a root-scope singleton, so every lookup shares one instance.
-    val schedulerFactory = DefinitionIndexer.indexSingle(
+    val schedulerFactory = applyOtherDefinition(
         BeanDefinition(ScopeQualifiers.ROOT, SchedulerProvider::class, null, SingleDefinitionFactory(18), Kind.Singleton),
         schedulerModule
     )
@@ -33,7 +33,7 @@ val allModules: List<Module> = run {
 
     val coreModule = Module()
     // CoreComponent is likewise a root-scope singleton built by SharedDefinitionFactory(13).
-    val coreFactory = DefinitionIndexer.indexSingle(
+    val coreFactory = applyOtherDefinition(
         BeanDefinition(ScopeQualifiers.ROOT, CoreComponent::class, null, SharedDefinitionFactory(13), Kind.Singleton),
         coreModule
     )

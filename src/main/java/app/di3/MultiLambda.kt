@@ -31,7 +31,8 @@ import org.koin.core.qualifier.StringQualifier
 
 import paging.NoNextPage
 import prefetch.PrefetchRunnable
-import registration.ModuleRegistration
+import app.util2.applyFactoryDefinition
+import app.util2.applyOtherDefinition
 import reminders.Reminders
 import app.dispatch3.SwitchRunnable
 import results.Completed
@@ -90,17 +91,17 @@ class MultiLambda(
                 val rootScope = y00.a_2.c
                 // Case 0 binds AppConfig, FirebaseTokenProvider and FirebaseAnalytics as
                 // root-scope singletons with no qualifier, so each is built once on first lookup.
-                val appConfigFactory = ModuleRegistration.registerSingle(
+                val appConfigFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, AppConfig::class, null, appConfigDefinition, singleton), module
                 )
                 KoinDefinition(module, appConfigFactory)
                 val tokenProviderDefinition = DefinitionLambda(2)
-                val tokenProviderFactory = ModuleRegistration.registerSingle(
+                val tokenProviderFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, FirebaseTokenProvider::class, null, tokenProviderDefinition, singleton), module
                 )
                 KoinDefinition(module, tokenProviderFactory)
                 val analyticsDefinition = DefinitionLambda(3)
-                val analyticsFactory = ModuleRegistration.registerSingle(
+                val analyticsFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, FirebaseAnalytics::class, null, analyticsDefinition, singleton), module
                 )
                 KoinDefinition(module, analyticsFactory)
@@ -111,22 +112,22 @@ class MultiLambda(
                 val authDefinition = DefinitionLambda(6)
                 val singleton = Kind.Singleton
                 val rootScope = y00.a_2.c
-                val authFactory = ModuleRegistration.registerSingle(
+                val authFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Auth::class, null, authDefinition, singleton), module
                 )
                 KoinDefinition(module, authFactory)
                 val cardsDefinition = DefinitionLambda(10)
-                val cardsFactory = ModuleRegistration.registerSingle(
+                val cardsFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Cards::class, null, cardsDefinition, singleton), module
                 )
                 KoinDefinition(module, cardsFactory)
                 val chatRoomDefinition = ServiceLambda(23)
-                val chatRoomFactory = ModuleRegistration.registerSingle(
+                val chatRoomFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, ChatRoom::class, null, chatRoomDefinition, singleton), module
                 )
                 KoinDefinition(module, chatRoomFactory)
                 val hospitalsDefinition = ServiceLambda(24)
-                val hospitalsFactory = ModuleRegistration.registerSingle(
+                val hospitalsFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Hospitals::class, null, hospitalsDefinition, singleton), module
                 )
                 KoinDefinition(module, hospitalsFactory)
@@ -136,47 +137,47 @@ class MultiLambda(
                 val coroutinesQualifier = StringQualifier("coroutines")
                 val coroutineImagesDefinition = ServiceLambda(25)
                 val factoryKind = Kind.Factory
-                val coroutineImagesFactory = ModuleRegistration.registerFactory(
+                val coroutineImagesFactory = applyFactoryDefinition(
                     BeanDefinition(rootScope, Images::class, coroutinesQualifier, coroutineImagesDefinition, factoryKind), module
                 )
                 KoinDefinition(module, coroutineImagesFactory)
                 val imagesDefinition = ServiceLambda(26)
-                val imagesFactory = ModuleRegistration.registerFactory(
+                val imagesFactory = applyFactoryDefinition(
                     BeanDefinition(rootScope, Images::class, null, imagesDefinition, factoryKind), module
                 )
                 KoinDefinition(module, imagesFactory)
                 val loginDefinition = ServiceLambda(27)
-                val loginFactory = ModuleRegistration.registerSingle(
+                val loginFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Login::class, null, loginDefinition, singleton), module
                 )
                 KoinDefinition(module, loginFactory)
                 val patientsDefinition = ServiceLambda(28)
-                val patientsFactory = ModuleRegistration.registerSingle(
+                val patientsFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Patients::class, null, patientsDefinition, singleton), module
                 )
                 KoinDefinition(module, patientsFactory)
                 val tasksDefinition = ServiceLambda(29)
-                val tasksFactory = ModuleRegistration.registerSingle(
+                val tasksFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Tasks::class, null, tasksDefinition, singleton), module
                 )
                 KoinDefinition(module, tasksFactory)
                 val teamsDefinition = DefinitionLambda(0)
-                val teamsFactory = ModuleRegistration.registerSingle(
+                val teamsFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Teams::class, null, teamsDefinition, singleton), module
                 )
                 KoinDefinition(module, teamsFactory)
                 val usersDefinition = DefinitionLambda(7)
-                val usersFactory = ModuleRegistration.registerSingle(
+                val usersFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Users::class, null, usersDefinition, singleton), module
                 )
                 KoinDefinition(module, usersFactory)
                 val undoDefinition = DefinitionLambda(8)
-                val undoFactory = ModuleRegistration.registerSingle(
+                val undoFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Undo::class, null, undoDefinition, singleton), module
                 )
                 KoinDefinition(module, undoFactory)
                 val remindersDefinition = DefinitionLambda(9)
-                val remindersFactory = ModuleRegistration.registerSingle(
+                val remindersFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Reminders::class, null, remindersDefinition, singleton), module
                 )
                 KoinDefinition(module, remindersFactory)
@@ -187,7 +188,7 @@ class MultiLambda(
                 val picassoImagesDefinition = DefinitionLambda(4)
                 val singleton = Kind.Singleton
                 val rootScope = y00.a_2.c
-                val picassoImagesFactory = ModuleRegistration.registerSingle(
+                val picassoImagesFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, PicassoImages::class, null, picassoImagesDefinition, singleton), module
                 )
                 KoinDefinition(module, picassoImagesFactory)
@@ -195,7 +196,7 @@ class MultiLambda(
                 // qualifier to get it.
                 val directQualifier = StringQualifier("direct")
                 val picassoDefinition = DefinitionLambda(5)
-                val picassoFactory = ModuleRegistration.registerSingle(
+                val picassoFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, d0_2::class, directQualifier, picassoDefinition, singleton), module
                 )
                 KoinDefinition(module, picassoFactory)

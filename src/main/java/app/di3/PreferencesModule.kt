@@ -1,7 +1,7 @@
 package app.di3
 
 import app.di2.KoinModuleLambda
-import app.injection.DefinitionIndexer
+import app.util2.applyOtherDefinition
 import app.injection.scope.ScopeQualifiers
 import com.ixtalia.preferences.PreferencesStore
 import org.koin.core.definition.BeanDefinition
@@ -17,7 +17,7 @@ object PreferencesModule {
         val module = Module()
         // As a singleton, the store is built on first lookup, not when the module loads. That
         // first lookup is what runs Preferences.init.
-        val factory = DefinitionIndexer.indexSingle(
+        val factory = applyOtherDefinition(
             BeanDefinition(ScopeQualifiers.ROOT, PreferencesStore::class, null, DefinitionFactory2(20), Kind.Singleton),
             module
         )

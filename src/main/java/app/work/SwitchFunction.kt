@@ -9,7 +9,8 @@ import app.density.Density
 import app.density.PackedFloats
 import app.density.PackedIntOffset
 import app.density.PackedIntSize
-import app.util2.DefinitionIndexer
+import app.util2.applyFactoryDefinition
+import app.util2.applyOtherDefinition
 import app.di.ModuleDefinitions
 import common.ComponentHolder
 import i0.CursorUtil
@@ -219,7 +220,7 @@ class SwitchFunction(@JvmField val id: Int) : (Any?) -> Any? {
                 val clientDefinition = ModuleDefinitions(5)
                 val rootQualifier = QualifierDefaults.DEFAULT
                 val singleton = Kind.Singleton
-                val clientFactory = DefinitionIndexer.applyOtherDefinition(
+                val clientFactory = applyOtherDefinition(
                     BeanDefinition(rootQualifier, WherebyClient::class, null, clientDefinition, singleton), module
                 )
                 KoinDefinition(module, clientFactory)
@@ -227,18 +228,18 @@ class SwitchFunction(@JvmField val id: Int) : (Any?) -> Any? {
                 // Without it the definitions would collide on the same type and qualifier.
                 val okHttpClientQualifier = StringQualifier("WherebyOkHttpClient")
                 val okHttpClientDefinition = ModuleDefinitions(8)
-                val okHttpClientFactory = DefinitionIndexer.applyOtherDefinition(
+                val okHttpClientFactory = applyOtherDefinition(
                     BeanDefinition(rootQualifier, WherebyClient::class, okHttpClientQualifier, okHttpClientDefinition, singleton), module
                 )
                 KoinDefinition(module, okHttpClientFactory)
                 val baseUrlQualifier = StringQualifier("BaseUrlName")
                 val baseUrlDefinition = ModuleDefinitions(9)
-                val baseUrlFactory = DefinitionIndexer.applyOtherDefinition(
+                val baseUrlFactory = applyOtherDefinition(
                     BeanDefinition(rootQualifier, String::class, baseUrlQualifier, baseUrlDefinition, singleton), module
                 )
                 KoinDefinition(module, baseUrlFactory)
                 val scopeDefinition = ModuleDefinitions(10)
-                val scopeFactory = DefinitionIndexer.applyOtherDefinition(
+                val scopeFactory = applyOtherDefinition(
                     BeanDefinition(rootQualifier, Scope2::class, null, scopeDefinition, singleton), module
                 )
                 KoinDefinition(module, scopeFactory)
@@ -246,17 +247,17 @@ class SwitchFunction(@JvmField val id: Int) : (Any?) -> Any? {
                 // This is the second Scope2 definition, and it is told apart from the unqualified
                 // one only by "WherebyRetrofit".
                 val retrofitDefinition = ModuleDefinitions(11)
-                val retrofitFactory = DefinitionIndexer.applyOtherDefinition(
+                val retrofitFactory = applyOtherDefinition(
                     BeanDefinition(rootQualifier, Scope2::class, retrofitQualifier, retrofitDefinition, singleton), module
                 )
                 KoinDefinition(module, retrofitFactory)
                 val apiDefinition = ModuleDefinitions(12)
-                val apiFactory = DefinitionIndexer.applyOtherDefinition(
+                val apiFactory = applyOtherDefinition(
                     BeanDefinition(rootQualifier, WherebyApi::class, null, apiDefinition, singleton), module
                 )
                 KoinDefinition(module, apiFactory)
                 val sessionManagerDefinition = ModuleDefinitions(13)
-                val sessionManagerFactory = DefinitionIndexer.applyOtherDefinition(
+                val sessionManagerFactory = applyOtherDefinition(
                     BeanDefinition(rootQualifier, SessionManager2::class, null, sessionManagerDefinition, singleton), module
                 )
                 KoinDefinition(module, sessionManagerFactory)
@@ -264,7 +265,7 @@ class SwitchFunction(@JvmField val id: Int) : (Any?) -> Any? {
                 // Definitions from here on use Kind.Factory, which builds a new instance on each
                 // request. Those above use Kind.Singleton, which shares one instance.
                 val factory = Kind.Factory
-                val requestBuilderFactory = DefinitionIndexer.applyFactoryDefinition(
+                val requestBuilderFactory = applyFactoryDefinition(
                     BeanDefinition(rootQualifier, WherebyRequestBuilder::class, null, requestBuilderDefinition, factory), module
                 )
                 KoinDefinition(module, requestBuilderFactory)
@@ -272,25 +273,25 @@ class SwitchFunction(@JvmField val id: Int) : (Any?) -> Any? {
                 // must stay distinct for each one to be resolved.
                 val loggingQualifier = StringQualifier("HttpLoggingInterceptor")
                 val loggingDefinition = ModuleDefinitions(3)
-                val loggingFactory = DefinitionIndexer.applyFactoryDefinition(
+                val loggingFactory = applyFactoryDefinition(
                     BeanDefinition(rootQualifier, RequestInterceptor::class, loggingQualifier, loggingDefinition, factory), module
                 )
                 KoinDefinition(module, loggingFactory)
                 val ixtaliaQualifier = StringQualifier("IxtaliaInterceptor")
                 val ixtaliaDefinition = ModuleDefinitions(4)
-                val ixtaliaFactory = DefinitionIndexer.applyFactoryDefinition(
+                val ixtaliaFactory = applyFactoryDefinition(
                     BeanDefinition(rootQualifier, RequestInterceptor::class, ixtaliaQualifier, ixtaliaDefinition, factory), module
                 )
                 KoinDefinition(module, ixtaliaFactory)
                 val authQualifier = StringQualifier("AuthOkHttpInterceptor")
                 val authDefinition = ModuleDefinitions(6)
-                val authFactory = DefinitionIndexer.applyFactoryDefinition(
+                val authFactory = applyFactoryDefinition(
                     BeanDefinition(rootQualifier, RequestInterceptor::class, authQualifier, authDefinition, factory), module
                 )
                 KoinDefinition(module, authFactory)
                 val chuckerQualifier = StringQualifier("ChuckerInterceptor")
                 val chuckerDefinition = ModuleDefinitions(7)
-                val chuckerFactory = DefinitionIndexer.applyFactoryDefinition(
+                val chuckerFactory = applyFactoryDefinition(
                     BeanDefinition(rootQualifier, RequestInterceptor::class, chuckerQualifier, chuckerDefinition, factory), module
                 )
                 KoinDefinition(module, chuckerFactory)
