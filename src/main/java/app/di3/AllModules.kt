@@ -6,7 +6,7 @@ import app.feature.FeatureModules
 import app.imageeditor.ImageEditorModule
 import app.imageviewer.ImageViewerModule
 import app.util2.applyOtherDefinition
-import app.injection.scope.ScopeQualifiers
+import org.koin.core.registry.ScopeRegistry
 import app.login.input.LoginInputModule
 import app.scheduling.SchedulerProvider
 import org.koin.core.definition.BeanDefinition
@@ -26,7 +26,7 @@ val allModules: List<Module> = run {
     val schedulerModule = Module()
     // SchedulerProvider is a root-scope singleton, so every lookup shares one instance.
     val schedulerFactory = applyOtherDefinition(
-        BeanDefinition(ScopeQualifiers.ROOT, SchedulerProvider::class, null, SingleDefinitionFactory(18), Kind.Singleton),
+        BeanDefinition(ScopeRegistry.rootScopeQualifier, SchedulerProvider::class, null, SingleDefinitionFactory(18), Kind.Singleton),
         schedulerModule
     )
     KoinDefinition(schedulerModule, schedulerFactory)
@@ -34,7 +34,7 @@ val allModules: List<Module> = run {
     val coreModule = Module()
     // CoreComponent is likewise a root-scope singleton built by SharedDefinitionFactory(13).
     val coreFactory = applyOtherDefinition(
-        BeanDefinition(ScopeQualifiers.ROOT, CoreComponent::class, null, SharedDefinitionFactory(13), Kind.Singleton),
+        BeanDefinition(ScopeRegistry.rootScopeQualifier, CoreComponent::class, null, SharedDefinitionFactory(13), Kind.Singleton),
         coreModule
     )
     KoinDefinition(coreModule, coreFactory)
