@@ -3,7 +3,7 @@ package app.di3
 import app.di2.KoinModuleLambda
 import app.util2.applyOtherDefinition
 import org.koin.core.registry.ScopeRegistry
-import com.ixtalia.preferences.PreferencesStore
+import com.ixtalia.preferences.Preferences
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
@@ -18,7 +18,7 @@ object PreferencesModule {
         // As a singleton, the store is built on first lookup, not when the module loads. That
         // first lookup is what runs Preferences.init.
         val factory = applyOtherDefinition(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, PreferencesStore::class, null, DefinitionFactory2(20), Kind.Singleton),
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, Preferences::class, null, DefinitionFactory2(20), Kind.Singleton),
             module
         )
         KoinDefinition(module, factory)
