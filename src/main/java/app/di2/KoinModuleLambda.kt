@@ -44,7 +44,7 @@ import core.CoreDefinitions
 import definitions.ChatDefinitions
 import definitions.CommonDefinitions
 import definitions.DataDefinitions
-import definitions.ImageDefinitions
+import app.di3.DefinitionFactory2
 import definitions.TeamDefinitions
 import definitions.UserDefinitions
 import di.KoinQualifiers
@@ -241,7 +241,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
       applyFactoryDefinition(BeanDefinition(qualifier, AuthorizeUserUseCase::class, null, CommonDefinitions(26), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      applyFactoryDefinition(BeanDefinition(qualifier, GetRefreshTokenUseCase::class, null, ImageDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, GetRefreshTokenUseCase::class, null, DefinitionFactory2(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       applyFactoryDefinition(BeanDefinition(qualifier, RefreshFirebaseFCMTokenUseCase::class, null, ChatDefinitions(11), kindFactory), module).also {
@@ -348,34 +348,34 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
       a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateImageUseCase::class, null, CommonDefinitions(29), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), DownloadImageUseCase::class, null, ImageDefinitions(0), kindFactory), module).also {
+      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), DownloadImageUseCase::class, null, DefinitionFactory2(0), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadImagesUseCase::class, null, ImageDefinitions(2), kindFactory), module).also {
+      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadImagesUseCase::class, null, DefinitionFactory2(2), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToTeamUseCase::class, null, ImageDefinitions(3), kindFactory), module).also {
+      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToTeamUseCase::class, null, DefinitionFactory2(3), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToUserUseCase::class, null, ImageDefinitions(4), kindFactory), module).also {
+      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToUserUseCase::class, null, DefinitionFactory2(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendChatImageToEmailUseCase::class, null, ImageDefinitions(5), kindFactory), module).also {
+      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendChatImageToEmailUseCase::class, null, DefinitionFactory2(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendImageWithoutIdToEmailUseCase::class, null, ImageDefinitions(6), kindFactory), module).also {
+      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendImageWithoutIdToEmailUseCase::class, null, DefinitionFactory2(6), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageTitleUseCase::class, null, ImageDefinitions(7), kindFactory), module).also {
+      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageTitleUseCase::class, null, DefinitionFactory2(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageUseCase::class, null, ImageDefinitions(9), kindFactory), module).also {
+      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageUseCase::class, null, DefinitionFactory2(9), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), DeleteAllGalleryImagesFromLocalCacheUseCase::class, null, ImageDefinitions(10), kindFactory), module).also {
+      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), DeleteAllGalleryImagesFromLocalCacheUseCase::class, null, DefinitionFactory2(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateMessageWithPhotoUseCase::class, null, ImageDefinitions(11), kindFactory), module).also {
+      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateMessageWithPhotoUseCase::class, null, DefinitionFactory2(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*LoginUseCase*/
@@ -884,13 +884,13 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyFactoryDefinition(BeanDefinition(qualifier, String::class, StringQualifier("applicationDirectoryName"), CommonDefinitions(20), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, SchedulerProvider::class, null, ImageDefinitions(1), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SchedulerProvider::class, null, DefinitionFactory2(1), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 // This is qualified by name, so an unqualified CoroutineScope request does not
                 // resolve to it. Because it is a factory, its builder runs again on every
                 // injection.
-                applyFactoryDefinition(BeanDefinition(qualifier, CoroutineScope::class, StringQualifier("backgroundCoroutineScope"), ImageDefinitions(12), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, CoroutineScope::class, StringQualifier("backgroundCoroutineScope"), DefinitionFactory2(12), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 applyFactoryDefinition(BeanDefinition(qualifier, WorkScheduler::class, null, ChatDefinitions(14), kindFactory), module).also {
@@ -904,16 +904,16 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val module = p1 as Module
                 val qualifier = ScopeRegistry.rootScopeQualifier
                 val kindSingleton = Kind.Singleton
-                applyOtherDefinition(BeanDefinition(qualifier, d0_2::class, null, ImageDefinitions(13), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, d0_2::class, null, DefinitionFactory2(13), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, BranchComponent::class, null, ImageDefinitions(14), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, BranchComponent::class, null, DefinitionFactory2(14), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, HttpClientFactory::class, null, ImageDefinitions(15), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, HttpClientFactory::class, null, DefinitionFactory2(15), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, ImageLoader::class, null, ImageDefinitions(16), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ImageLoader::class, null, DefinitionFactory2(16), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -925,13 +925,13 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val qualifier = ScopeRegistry.rootScopeQualifier
                 val kindFactory = Kind.Factory
                 val kindSingleton = Kind.Singleton
-                applyFactoryDefinition(BeanDefinition(qualifier, InputValidator::class, null, ImageDefinitions(17), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, InputValidator::class, null, DefinitionFactory2(17), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, DateFormatter::class, null, ImageDefinitions(18), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, DateFormatter::class, null, DefinitionFactory2(18), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, TimeProvider::class, null, ImageDefinitions(19), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, TimeProvider::class, null, DefinitionFactory2(19), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -945,10 +945,10 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val kindSingleton = Kind.Singleton
                 // Kind.Singleton keeps one ForwardDatabase and one ImageDAO per Koin container.
                 // Every holder that injects them shares the same database object.
-                applyOtherDefinition(BeanDefinition(qualifier, ForwardDatabase::class, null, ImageDefinitions(21), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ForwardDatabase::class, null, DefinitionFactory2(21), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, ImageDAO::class, null, ImageDefinitions(22), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ImageDAO::class, null, DefinitionFactory2(22), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
