@@ -95,6 +95,7 @@ import userdata.UserRepository
 import users.UserMapper
 import app.util2.applyFactoryDefinition
 import app.util2.applyOtherDefinition
+import serialization.register
 import validation.InputValidator
 import viewmodel.ViewModelHost
 import uk.co.lanridor.LanriDor
@@ -334,7 +335,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
       // holder writes to it.
       BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalsParams::class, null, CommonDefinitions(25), kindSingleton).let { definition ->
           SingleInstanceFactory(definition).also {
-              module.a(it)
+              module.register(it)
               KoinDefinition(module, it)
           }
       }
