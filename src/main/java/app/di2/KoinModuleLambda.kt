@@ -38,15 +38,16 @@ import chatlist.BackgroundChatListUseCase
 import chats.ChatMapper
 import clock.TimeProvider
 import config.AppConfig
+import uk.co.lanridor.common.lifecycle.AppLifecycleObserver
 import app.network2.ConnectivityMonitor
 import conversations.ConversationMapper
 import core.CoreDefinitions
 import definitions.ChatDefinitions
-import definitions.CommonDefinitions
-import definitions.DataDefinitions
+import app.di3.KoinDefinitionFactory as CommonDefinitions
+import app.di3.DefinitionDispatcher as DataDefinitions
 import app.di3.DefinitionFactory2
-import definitions.TeamDefinitions
-import definitions.UserDefinitions
+import app.di3.KoinDefinitionProvider as TeamDefinitions
+import app.di3.DefinitionFactory as UserDefinitions
 import di.KoinQualifiers
 import dispatchers.DispatcherProvider
 import app.model2.NewTelneRixDM
@@ -828,7 +829,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyFactoryDefinition(BeanDefinition(qualifier, String::class, StringQualifier("versionName"), UserDefinitions(7), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, AppConfig::class, null, UserDefinitions(9), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, AppLifecycleObserver::class, null, UserDefinitions(9), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyFactoryDefinition(BeanDefinition(qualifier, SearchMapper::class, null, UserDefinitions(10), kindFactory), module).also {

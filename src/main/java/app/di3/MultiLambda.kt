@@ -34,6 +34,7 @@ import paging.NoNextPage
 import prefetch.PrefetchRunnable
 import app.util2.applyFactoryDefinition
 import app.util2.applyOtherDefinition
+import app.di3.ServiceDefinitions as DefinitionLambda
 import reminders.Reminders
 import app.dispatch3.SwitchRunnable
 import results.Completed
