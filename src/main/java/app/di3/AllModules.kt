@@ -5,6 +5,7 @@ import app.di2.KoinModuleLambda
 import app.feature.FeatureModules
 import app.imageeditor.ImageEditorModule
 import app.imageviewer.ImageViewerModule
+import app.network.HttpClientHolder
 import app.util2.applyOtherDefinition
 import org.koin.core.registry.ScopeRegistry
 import app.login.input.LoginInputModule
@@ -43,6 +44,12 @@ val allModules: List<Module> = run {
     KoinModuleLambda(25).invoke(imageViewDefinition)
     val imageGalleryDefinition = Module()
     KoinModuleLambda(26).invoke(imageGalleryDefinition)
+    val preferencesDefinition = Module()
+    KoinModuleLambda(22).invoke(preferencesDefinition)
+    val imageLoaderDefinition = Module()
+    KoinModuleLambda(27).invoke(imageLoaderDefinition)
+    val formattingDefinition = Module()
+    KoinModuleLambda(28).invoke(formattingDefinition)
 
     // Module order in this list is the order callers receive them in.
     listOf(
@@ -57,6 +64,10 @@ val allModules: List<Module> = run {
         ImageViewerModule.module,
         ImageEditorModule.module,
         imageGalleryDefinition,
-        tasksModule
+        tasksModule,
+        preferencesDefinition,
+        imageLoaderDefinition,
+        formattingDefinition,
+        HttpClientHolder.client
     )
 }
