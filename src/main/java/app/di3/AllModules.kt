@@ -50,6 +50,12 @@ val allModules: List<Module> = run {
     KoinModuleLambda(27).invoke(imageLoaderDefinition)
     val formattingDefinition = Module()
     KoinModuleLambda(28).invoke(formattingDefinition)
+    val configModule = Module()
+    MultiLambda(0).invoke(configModule)
+    val servicesModule = Module()
+    MultiLambda(1).invoke(servicesModule)
+    val picassoModule = Module()
+    MultiLambda(2).invoke(picassoModule)
 
     // Module order in this list is the order callers receive them in.
     listOf(
@@ -68,6 +74,9 @@ val allModules: List<Module> = run {
         preferencesDefinition,
         imageLoaderDefinition,
         formattingDefinition,
-        HttpClientHolder.client
+        HttpClientHolder.client,
+        configModule,
+        servicesModule,
+        picassoModule
     )
 }
