@@ -20,7 +20,6 @@ import java.lang.ref.WeakReference
 import java.net.SocketException
 import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
-import org.bouncycastle.jcajce.provider.digest.a_2
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
@@ -252,81 +251,81 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
       applyFactoryDefinition(BeanDefinition(qualifier, RefreshAccessTokenUseCase::class, null, ChatDefinitions(23), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(qualifier, SsoAuthorizeUserUseCase::class, null, TeamDefinitions(5), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, SsoAuthorizeUserUseCase::class, null, TeamDefinitions(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       // From here on, the scope qualifier comes from KoinQualifiers.scopeQualifier(), called once
       // per definition. The entries above use the root scope qualifier cached in qualifier. Koin
       // files each definition under its scope qualifier, so moving an entry from one group to the
       // other changes which scope can resolve it.
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ValidateUserUseCase::class, null, TeamDefinitions(18), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ValidateUserUseCase::class, null, TeamDefinitions(18), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*CardsUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateCardUseCase::class, null, DataDefinitions(0), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateCardUseCase::class, null, DataDefinitions(0), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), DeleteCardUseCase::class, null, DataDefinitions(12), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), DeleteCardUseCase::class, null, DataDefinitions(12), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAllPatientAssigneesUseCase::class, null, CommonDefinitions(1), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAllPatientAssigneesUseCase::class, null, CommonDefinitions(1), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadCardDetailsUseCase::class, null, CommonDefinitions(4), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadCardDetailsUseCase::class, null, CommonDefinitions(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadCardsUseCase::class, null, CommonDefinitions(5), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadCardsUseCase::class, null, CommonDefinitions(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToTeamUseCase::class, null, CommonDefinitions(6), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToTeamUseCase::class, null, CommonDefinitions(6), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToUserUseCase::class, null, CommonDefinitions(7), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToUserUseCase::class, null, CommonDefinitions(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ReassignCardUseCase::class, null, CommonDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ReassignCardUseCase::class, null, CommonDefinitions(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateCardUseCase::class, null, CommonDefinitions(10), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateCardUseCase::class, null, CommonDefinitions(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveCardLocalUseCase::class, null, CommonDefinitions(11), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveCardLocalUseCase::class, null, CommonDefinitions(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), RemoveCardLocalUseCase::class, null, CommonDefinitions(12), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), RemoveCardLocalUseCase::class, null, CommonDefinitions(12), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*CommonUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdatePatientNotesFromLocalUseCase::class, null, CommonDefinitions(13), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdatePatientNotesFromLocalUseCase::class, null, CommonDefinitions(13), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadGroupChatFromMimIdUseCase::class, null, CommonDefinitions(15), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadGroupChatFromMimIdUseCase::class, null, CommonDefinitions(15), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GroupedChatsListDiffUseCase::class, null, CommonDefinitions(16), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GroupedChatsListDiffUseCase::class, null, CommonDefinitions(16), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), KeepSessionUseCase::class, null, CommonDefinitions(17), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), KeepSessionUseCase::class, null, CommonDefinitions(17), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSelectableModelsUseCase::class, null, CommonDefinitions(18), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSelectableModelsUseCase::class, null, CommonDefinitions(18), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareConversationListUseCase::class, null, CommonDefinitions(19), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareConversationListUseCase::class, null, CommonDefinitions(19), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareGroupedConversationsListUseCase::class, null, CommonDefinitions(21), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareGroupedConversationsListUseCase::class, null, CommonDefinitions(21), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), BackgroundChatListUseCase::class, null, CommonDefinitions(22), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), BackgroundChatListUseCase::class, null, CommonDefinitions(22), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*CreateBitmapUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateBitmapUseCase::class, null, CommonDefinitions(23), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateBitmapUseCase::class, null, CommonDefinitions(23), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*HospitalUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalsBeforeLoginUseCase::class, null, CommonDefinitions(24), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalsBeforeLoginUseCase::class, null, CommonDefinitions(24), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       // LoadHospitalsParams is the only singleton among these use-case definitions. It is built
@@ -340,261 +339,261 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
               KoinDefinition(module, it)
           }
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalsUseCase::class, null, CommonDefinitions(27), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalsUseCase::class, null, CommonDefinitions(27), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalWardsUseCase::class, null, CommonDefinitions(28), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalWardsUseCase::class, null, CommonDefinitions(28), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*ImageUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateImageUseCase::class, null, CommonDefinitions(29), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateImageUseCase::class, null, CommonDefinitions(29), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), DownloadImageUseCase::class, null, DefinitionFactory2(0), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), DownloadImageUseCase::class, null, DefinitionFactory2(0), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadImagesUseCase::class, null, DefinitionFactory2(2), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadImagesUseCase::class, null, DefinitionFactory2(2), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToTeamUseCase::class, null, DefinitionFactory2(3), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToTeamUseCase::class, null, DefinitionFactory2(3), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToUserUseCase::class, null, DefinitionFactory2(4), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToUserUseCase::class, null, DefinitionFactory2(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendChatImageToEmailUseCase::class, null, DefinitionFactory2(5), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendChatImageToEmailUseCase::class, null, DefinitionFactory2(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendImageWithoutIdToEmailUseCase::class, null, DefinitionFactory2(6), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendImageWithoutIdToEmailUseCase::class, null, DefinitionFactory2(6), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageTitleUseCase::class, null, DefinitionFactory2(7), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageTitleUseCase::class, null, DefinitionFactory2(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageUseCase::class, null, DefinitionFactory2(9), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageUseCase::class, null, DefinitionFactory2(9), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), DeleteAllGalleryImagesFromLocalCacheUseCase::class, null, DefinitionFactory2(10), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), DeleteAllGalleryImagesFromLocalCacheUseCase::class, null, DefinitionFactory2(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateMessageWithPhotoUseCase::class, null, DefinitionFactory2(11), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateMessageWithPhotoUseCase::class, null, DefinitionFactory2(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*LoginUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), Binding::class, null, ChatDefinitions(4), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), Binding::class, null, ChatDefinitions(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LogoutUseCase::class, null, ChatDefinitions(5), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LogoutUseCase::class, null, ChatDefinitions(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*ChatUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatAuthenticateUseCase::class, null, ChatDefinitions(6), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatAuthenticateUseCase::class, null, ChatDefinitions(6), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatConnectUseCase::class, null, ChatDefinitions(7), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatConnectUseCase::class, null, ChatDefinitions(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatDisconnectUseCase::class, null, ChatDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatDisconnectUseCase::class, null, ChatDefinitions(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatLogoutUseCase::class, null, ChatDefinitions(9), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatLogoutUseCase::class, null, ChatDefinitions(9), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GetChatEventPublisherUseCase::class, null, ChatDefinitions(10), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GetChatEventPublisherUseCase::class, null, ChatDefinitions(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GetConversationInfoUseCase::class, null, ChatDefinitions(12), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GetConversationInfoUseCase::class, null, ChatDefinitions(12), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GetExistingConversationUseCase::class, null, ChatDefinitions(13), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GetExistingConversationUseCase::class, null, ChatDefinitions(13), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GetLastActivityUseCase::class, null, ChatDefinitions(15), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GetLastActivityUseCase::class, null, ChatDefinitions(15), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadArchivedAdviceConversationsUseCase::class, null, ChatDefinitions(16), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadArchivedAdviceConversationsUseCase::class, null, ChatDefinitions(16), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAuthenticatedUserUseCase::class, null, ChatDefinitions(17), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAuthenticatedUserUseCase::class, null, ChatDefinitions(17), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadConversationsUseCase::class, null, ChatDefinitions(18), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadConversationsUseCase::class, null, ChatDefinitions(18), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadMessagesUseCase::class, null, ChatDefinitions(19), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadMessagesUseCase::class, null, ChatDefinitions(19), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), MarkAsReadUseCase::class, null, ChatDefinitions(20), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), MarkAsReadUseCase::class, null, ChatDefinitions(20), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageUseCase::class, null, ChatDefinitions(21), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageUseCase::class, null, ChatDefinitions(21), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageWithCardUseCase::class, null, ChatDefinitions(22), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageWithCardUseCase::class, null, ChatDefinitions(22), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageWithPhotoUseCase::class, null, ChatDefinitions(24), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageWithPhotoUseCase::class, null, ChatDefinitions(24), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendReplyMessageUseCase::class, null, ChatDefinitions(26), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendReplyMessageUseCase::class, null, ChatDefinitions(26), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UploadImageToShareUseCase::class, null, ChatDefinitions(27), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UploadImageToShareUseCase::class, null, ChatDefinitions(27), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SyncMoreHistoricMessagesUseCase::class, null, ChatDefinitions(28), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SyncMoreHistoricMessagesUseCase::class, null, ChatDefinitions(28), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateChatDisplayNameUseCase::class, null, ChatDefinitions(29), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateChatDisplayNameUseCase::class, null, ChatDefinitions(29), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ResendPendingChatMessages::class, null, TeamDefinitions(0), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ResendPendingChatMessages::class, null, TeamDefinitions(0), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ObserveMimConnectionStatusUseCase::class, null, TeamDefinitions(1), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ObserveMimConnectionStatusUseCase::class, null, TeamDefinitions(1), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ObserveConversationsUseCase::class, null, TeamDefinitions(2), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ObserveConversationsUseCase::class, null, TeamDefinitions(2), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*PatientsUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPatientUseCase::class, null, TeamDefinitions(3), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPatientUseCase::class, null, TeamDefinitions(3), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdatePatientUseCase::class, null, TeamDefinitions(4), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdatePatientUseCase::class, null, TeamDefinitions(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SavePatientLocalUseCase::class, null, TeamDefinitions(7), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SavePatientLocalUseCase::class, null, TeamDefinitions(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), RemovePatientLocalUseCase::class, null, TeamDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), RemovePatientLocalUseCase::class, null, TeamDefinitions(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*SearchUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareGroupedSearchConversationListUseCase::class, null, TeamDefinitions(9), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareGroupedSearchConversationListUseCase::class, null, TeamDefinitions(9), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*TasksUseCases*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTaskUseCase::class, null, TeamDefinitions(10), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTaskUseCase::class, null, TeamDefinitions(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*TeamsUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), AcceptAdviceUseCase::class, null, TeamDefinitions(11), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), AcceptAdviceUseCase::class, null, TeamDefinitions(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateTeamUseCase::class, null, TeamDefinitions(12), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateTeamUseCase::class, null, TeamDefinitions(12), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTelneRixUseCase::class, null, TeamDefinitions(13), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTelneRixUseCase::class, null, TeamDefinitions(13), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsFromUsersHospitalUseCase::class, null, TeamDefinitions(14), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsFromUsersHospitalUseCase::class, null, TeamDefinitions(14), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsFullDirectoryUseCase::class, null, TeamDefinitions(15), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsFullDirectoryUseCase::class, null, TeamDefinitions(15), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamUseCase::class, null, TeamDefinitions(16), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamUseCase::class, null, TeamDefinitions(16), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsUseCase::class, null, TeamDefinitions(19), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsUseCase::class, null, TeamDefinitions(19), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSelectableTeamMembersUseCase::class, null, TeamDefinitions(20), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSelectableTeamMembersUseCase::class, null, TeamDefinitions(20), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamFromMimIdUseCase::class, null, TeamDefinitions(21), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamFromMimIdUseCase::class, null, TeamDefinitions(21), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamMembersUseCase::class, null, TeamDefinitions(22), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamMembersUseCase::class, null, TeamDefinitions(22), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamsAndAdviceChatsUseCase::class, null, TeamDefinitions(23), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamsAndAdviceChatsUseCase::class, null, TeamDefinitions(23), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamWithTeamMembersUseCase::class, null, TeamDefinitions(24), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamWithTeamMembersUseCase::class, null, TeamDefinitions(24), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToTelneRixUseCase::class, null, TeamDefinitions(25), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToTelneRixUseCase::class, null, TeamDefinitions(25), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ResolveAdviceUseCase::class, null, TeamDefinitions(26), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ResolveAdviceUseCase::class, null, TeamDefinitions(26), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), StartTelneRixUseCase::class, null, TeamDefinitions(27), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), StartTelneRixUseCase::class, null, TeamDefinitions(27), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UnresolveAdviceUseCase::class, null, TeamDefinitions(29), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UnresolveAdviceUseCase::class, null, TeamDefinitions(29), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTeamUseCase::class, null, DataDefinitions(1), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTeamUseCase::class, null, DataDefinitions(1), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTeamUserPreferencesUseCase::class, null, DataDefinitions(2), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTeamUserPreferencesUseCase::class, null, DataDefinitions(2), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*ForumUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateForumUseCase::class, null, DataDefinitions(3), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateForumUseCase::class, null, DataDefinitions(3), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*UndoUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UndoUseCase::class, null, DataDefinitions(4), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UndoUseCase::class, null, DataDefinitions(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*UsersUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), RedesignedLoadUserTeamsUseCase::class, null, DataDefinitions(5), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), RedesignedLoadUserTeamsUseCase::class, null, DataDefinitions(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), EditUserUseCase::class, null, DataDefinitions(6), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), EditUserUseCase::class, null, DataDefinitions(6), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GetUsersStatusesUseCase::class, null, DataDefinitions(7), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GetUsersStatusesUseCase::class, null, DataDefinitions(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadRolesUseCase::class, null, DataDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadRolesUseCase::class, null, DataDefinitions(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamsUseCase::class, null, DataDefinitions(10), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamsUseCase::class, null, DataDefinitions(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamUseCase::class, null, DataDefinitions(11), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamUseCase::class, null, DataDefinitions(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersFromUsersHospitalUseCase::class, null, UserDefinitions(20), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersFromUsersHospitalUseCase::class, null, UserDefinitions(20), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersListLoadingUseCase::class, null, UserDefinitions(21), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersListLoadingUseCase::class, null, UserDefinitions(21), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersUseCase::class, null, UserDefinitions(22), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersUseCase::class, null, UserDefinitions(22), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUserUseCase::class, null, UserDefinitions(23), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUserUseCase::class, null, UserDefinitions(23), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveUsersSettingsUseCase::class, null, UserDefinitions(24), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveUsersSettingsUseCase::class, null, UserDefinitions(24), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateUserStatusUseCase::class, null, UserDefinitions(25), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateUserStatusUseCase::class, null, UserDefinitions(25), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSpecialitiesUseCase::class, null, UserDefinitions(26), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSpecialitiesUseCase::class, null, UserDefinitions(26), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAffiliationsUseCase::class, null, UserDefinitions(27), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAffiliationsUseCase::class, null, UserDefinitions(27), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadInterestsUseCase::class, null, UserDefinitions(29), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadInterestsUseCase::class, null, UserDefinitions(29), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), IsUserADoctorUseCase::class, null, CommonDefinitions(0), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), IsUserADoctorUseCase::class, null, CommonDefinitions(0), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*FilesUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveToFileUseCase::class, null, CommonDefinitions(2), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveToFileUseCase::class, null, CommonDefinitions(2), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), FileShareUseCase::class, null, CommonDefinitions(3), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), FileShareUseCase::class, null, CommonDefinitions(3), kindFactory), module).also {
           KoinDefinition(module, it)
       }
   }
