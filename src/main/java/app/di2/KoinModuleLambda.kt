@@ -228,7 +228,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
   private fun useCaseModule(module: Module): Unit {
       // Cached once for the first group of definitions below, which Koin files under the root
       // scope.
-      val qualifier = ScopeRegistry.rootScopeQualifier
+      val qualifier = KoinQualifiers.scopeQualifier()
       val kindFactory = Kind.Factory
       val kindSingleton = Kind.Singleton
       /*Base64UseCase*/
@@ -703,7 +703,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // per Koin container. SettingsUseCase, SessionReader and SessionWriter are
                 // factories rebuilt on each injection.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
                 val kindFactory = Kind.Factory
                 applyOtherDefinition(BeanDefinition(qualifier, PreferencesStore::class, null, CoreDefinitions(28), kindSingleton), module).also {
@@ -731,7 +731,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // ApiClient onward that use Kind.Singleton are shared by every holder in the
                 // container.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindFactory = Kind.Factory
                 val kindSingleton = Kind.Singleton
                 applyFactoryDefinition(BeanDefinition(qualifier, TeamMapper::class, null, DataDefinitions(16), kindFactory), module).also {
@@ -840,7 +840,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // The repositories are singletons, so every use case works against the same
                 // instance. RepositoryProvider is the only factory here.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
                 val kindFactory = Kind.Factory
                 applyOtherDefinition(BeanDefinition(qualifier, TeamRepository::class, null, ChatDefinitions(25), kindSingleton), module).also {
@@ -872,7 +872,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // Every definition in this branch is a factory, so its builder runs on each
                 // injection.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindFactory = Kind.Factory
                 applyFactoryDefinition(BeanDefinition(qualifier, DispatcherProvider::class, null, UserDefinitions(28), kindFactory), module).also {
                     KoinDefinition(module, it)
@@ -903,7 +903,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // All four are singletons, each created once per Koin container when first
                 // requested.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
                 applyOtherDefinition(BeanDefinition(qualifier, d0_2::class, null, DefinitionFactory2(13), kindSingleton), module).also {
                     KoinDefinition(module, it)
@@ -923,7 +923,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // InputValidator and DateFormatter are factories. TimeProvider is a singleton, so
                 // all holders share one time source.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindFactory = Kind.Factory
                 val kindSingleton = Kind.Singleton
                 applyFactoryDefinition(BeanDefinition(qualifier, InputValidator::class, null, DefinitionFactory2(17), kindFactory), module).also {
@@ -942,7 +942,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // KoinModuleLambda built with an unexpected index therefore registers the database
                 // definitions instead of failing, as long as p1 is a Module.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
                 // Kind.Singleton keeps one ForwardDatabase and one ImageDAO per Koin container.
                 // Every holder that injects them shares the same database object.

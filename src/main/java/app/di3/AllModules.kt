@@ -7,7 +7,7 @@ import app.imageeditor.ImageEditorModule
 import app.imageviewer.ImageViewerModule
 import app.network.HttpClientHolder
 import app.util2.applyOtherDefinition
-import org.koin.core.registry.ScopeRegistry
+import di.KoinQualifiers
 import app.login.input.LoginInputModule
 import app.scheduling.SchedulerProvider
 import org.koin.core.definition.BeanDefinition
@@ -27,7 +27,7 @@ val allModules: List<Module> = run {
     val schedulerModule = Module()
     // SchedulerProvider is a root-scope singleton, so every lookup shares one instance.
     val schedulerFactory = applyOtherDefinition(
-        BeanDefinition(ScopeRegistry.rootScopeQualifier, SchedulerProvider::class, null, SingleDefinitionFactory(18), Kind.Singleton),
+        BeanDefinition(KoinQualifiers.scopeQualifier(), SchedulerProvider::class, null, SingleDefinitionFactory(18), Kind.Singleton),
         schedulerModule
     )
     KoinDefinition(schedulerModule, schedulerFactory)
@@ -35,7 +35,7 @@ val allModules: List<Module> = run {
     val coreModule = Module()
     // CoreComponent is likewise a root-scope singleton built by SharedDefinitionFactory(13).
     val coreFactory = applyOtherDefinition(
-        BeanDefinition(ScopeRegistry.rootScopeQualifier, CoreComponent::class, null, SharedDefinitionFactory(13), Kind.Singleton),
+        BeanDefinition(KoinQualifiers.scopeQualifier(), CoreComponent::class, null, SharedDefinitionFactory(13), Kind.Singleton),
         coreModule
     )
     KoinDefinition(coreModule, coreFactory)

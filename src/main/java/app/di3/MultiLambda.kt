@@ -28,7 +28,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
-import org.koin.core.registry.ScopeRegistry
+import di.KoinQualifiers
 
 import paging.NoNextPage
 import prefetch.PrefetchRunnable
@@ -90,7 +90,7 @@ class MultiLambda(
                 val module = receiver as Module
                 val appConfigDefinition = DefinitionLambda(1)
                 val singleton = Kind.Singleton
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = KoinQualifiers.scopeQualifier()
                 // Case 0 binds AppConfig, FirebaseTokenProvider and FirebaseAnalytics as
                 // root-scope singletons with no qualifier, so each is built once on first lookup.
                 val appConfigFactory = applyOtherDefinition(
@@ -113,7 +113,7 @@ class MultiLambda(
                 val module = receiver as Module
                 val authDefinition = DefinitionLambda(6)
                 val singleton = Kind.Singleton
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = KoinQualifiers.scopeQualifier()
                 val authFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, Auth::class, null, authDefinition, singleton), module
                 )
@@ -189,7 +189,7 @@ class MultiLambda(
                 val module = receiver as Module
                 val picassoImagesDefinition = DefinitionLambda(4)
                 val singleton = Kind.Singleton
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = KoinQualifiers.scopeQualifier()
                 val picassoImagesFactory = applyOtherDefinition(
                     BeanDefinition(rootScope, PicassoImages::class, null, picassoImagesDefinition, singleton), module
                 )

@@ -2,7 +2,7 @@ package app.di3
 
 import app.di2.KoinModuleLambda
 import app.util2.applyOtherDefinition
-import org.koin.core.registry.ScopeRegistry
+import di.KoinQualifiers
 import com.ixtalia.preferences.Preferences
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -18,7 +18,7 @@ object PreferencesModule {
         // As a singleton, the store is built on first lookup, not when the module loads. That
         // first lookup is what runs Preferences.init.
         val factory = applyOtherDefinition(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, Preferences::class, null, DefinitionFactory2(20), Kind.Singleton),
+            BeanDefinition(KoinQualifiers.scopeQualifier(), Preferences::class, null, DefinitionFactory2(20), Kind.Singleton),
             module
         )
         KoinDefinition(module, factory)

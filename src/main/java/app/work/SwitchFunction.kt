@@ -34,7 +34,7 @@ import tn.SessionManager2
 import uk.co.lanridor.data.model.backend.teams.TeamEntity
 import uk.co.lanridor.usecase.forums.CreateForumUseCase
 import v00.SerializerConfig
-import org.koin.core.registry.ScopeRegistry
+import di.KoinQualifiers
 import yu.RequestInterceptor
 import yu.WherebyApi
 import yu.WherebyClient
@@ -218,7 +218,7 @@ class SwitchFunction(@JvmField val id: Int) : (Any?) -> Any? {
                 // applyFactoryDefinition.
                 val module = obj as SerializerConfig
                 val clientDefinition = ModuleDefinitions(5)
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val rootQualifier = KoinQualifiers.scopeQualifier()
                 val singleton = Kind.Singleton
                 val clientFactory = applyOtherDefinition(
                     BeanDefinition(rootQualifier, WherebyClient::class, null, clientDefinition, singleton), module
