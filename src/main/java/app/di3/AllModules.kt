@@ -5,8 +5,9 @@ import app.di2.KoinModuleLambda
 import app.feature.FeatureModules
 import app.imageeditor.ImageEditorModule
 import app.imageviewer.ImageViewerModule
-import app.injection.DefinitionIndexer
-import app.injection.scope.ScopeQualifiers
+import app.network.HttpClientHolder
+import app.util2.applyOtherDefinition
+import di.KoinQualifiers
 import app.login.input.LoginInputModule
 import app.scheduling.SchedulerProvider
 import org.koin.core.definition.BeanDefinition
@@ -25,16 +26,16 @@ val allModules: List<Module> = run {
 
     val schedulerModule = Module()
     // SchedulerProvider is a root-scope singleton, so every lookup shares one instance.
-    val schedulerFactory = DefinitionIndexer.indexSingle(
-        BeanDefinition(ScopeQualifiers.ROOT, SchedulerProvider::class, null, SingleDefinitionFactory(18), Kind.Singleton),
+    val schedulerFactory = applyOtherDefinition(
+        BeanDefinition(KoinQualifiers.scopeQualifier(), SchedulerProvider::class, null, SingleDefinitionFactory(18), Kind.Singleton),
         schedulerModule
     )
     KoinDefinition(schedulerModule, schedulerFactory)
 
     val coreModule = Module()
     // CoreComponent is likewise a root-scope singleton built by SharedDefinitionFactory(13).
-    val coreFactory = DefinitionIndexer.indexSingle(
-        BeanDefinition(ScopeQualifiers.ROOT, CoreComponent::class, null, SharedDefinitionFactory(13), Kind.Singleton),
+    val coreFactory = applyOtherDefinition(
+        BeanDefinition(KoinQualifiers.scopeQualifier(), CoreComponent::class, null, SharedDefinitionFactory(13), Kind.Singleton),
         coreModule
     )
     KoinDefinition(coreModule, coreFactory)
@@ -43,6 +44,18 @@ val allModules: List<Module> = run {
     KoinModuleLambda(25).invoke(imageViewDefinition)
     val imageGalleryDefinition = Module()
     KoinModuleLambda(26).invoke(imageGalleryDefinition)
+    val preferencesDefinition = Module()
+    KoinModuleLambda(22).invoke(preferencesDefinition)
+    val imageLoaderDefinition = Module()
+    KoinModuleLambda(27).invoke(imageLoaderDefinition)
+    val formattingDefinition = Module()
+    KoinModuleLambda(28).invoke(formattingDefinition)
+    val configModule = Module()
+    MultiLambda(0).invoke(configModule)
+    val servicesModule = Module()
+    MultiLambda(1).invoke(servicesModule)
+    val picassoModule = Module()
+    MultiLambda(2).invoke(picassoModule)
 
     // Module order in this list is the order callers receive them in.
     listOf(
@@ -57,6 +70,13 @@ val allModules: List<Module> = run {
         ImageViewerModule.module,
         ImageEditorModule.module,
         imageGalleryDefinition,
-        tasksModule
+        tasksModule,
+        preferencesDefinition,
+        imageLoaderDefinition,
+        formattingDefinition,
+        HttpClientHolder.client,
+        configModule,
+        servicesModule,
+        picassoModule
     )
 }
