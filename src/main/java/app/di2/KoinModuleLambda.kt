@@ -20,7 +20,6 @@ import java.lang.ref.WeakReference
 import java.net.SocketException
 import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
-import org.bouncycastle.jcajce.provider.digest.a_2
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
@@ -38,15 +37,16 @@ import chatlist.BackgroundChatListUseCase
 import chats.ChatMapper
 import clock.TimeProvider
 import config.AppConfig
+import uk.co.lanridor.common.lifecycle.AppLifecycleObserver
 import app.network2.ConnectivityMonitor
 import conversations.ConversationMapper
 import core.CoreDefinitions
 import definitions.ChatDefinitions
-import definitions.CommonDefinitions
-import definitions.DataDefinitions
-import definitions.ImageDefinitions
-import definitions.TeamDefinitions
-import definitions.UserDefinitions
+import app.di3.KoinDefinitionFactory as CommonDefinitions
+import app.di3.DefinitionDispatcher as DataDefinitions
+import app.di3.DefinitionFactory2
+import app.di3.KoinDefinitionProvider as TeamDefinitions
+import app.di3.DefinitionFactory as UserDefinitions
 import di.KoinQualifiers
 import dispatchers.DispatcherProvider
 import app.model2.NewTelneRixDM
@@ -93,7 +93,9 @@ import tokens.TokenStore
 import app.provider.CompositionLocals
 import userdata.UserRepository
 import users.UserMapper
-import app.util2.AppUtils
+import app.util2.applyFactoryDefinition
+import app.util2.applyOtherDefinition
+import serialization.register
 import validation.InputValidator
 import viewmodel.ViewModelHost
 import uk.co.lanridor.LanriDor
@@ -226,104 +228,104 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
   private fun useCaseModule(module: Module): Unit {
       // Cached once for the first group of definitions below, which Koin files under the root
       // scope.
-      val qualifier = ScopeRegistry.rootScopeQualifier
+      val qualifier = KoinQualifiers.scopeQualifier()
       val kindFactory = Kind.Factory
       val kindSingleton = Kind.Singleton
       /*Base64UseCase*/
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, Base64DecodeUseCase::class, null, UserDefinitions(19), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, Base64DecodeUseCase::class, null, UserDefinitions(19), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, Base64EncodeUseCase::class, null, CommonDefinitions(14), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, Base64EncodeUseCase::class, null, CommonDefinitions(14), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*AuthUseCase*/
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, AuthorizeUserUseCase::class, null, CommonDefinitions(26), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, AuthorizeUserUseCase::class, null, CommonDefinitions(26), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, GetRefreshTokenUseCase::class, null, ImageDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, GetRefreshTokenUseCase::class, null, DefinitionFactory2(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, RefreshFirebaseFCMTokenUseCase::class, null, ChatDefinitions(11), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, RefreshFirebaseFCMTokenUseCase::class, null, ChatDefinitions(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, RefreshAccessTokenUseCase::class, null, ChatDefinitions(23), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, RefreshAccessTokenUseCase::class, null, ChatDefinitions(23), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(qualifier, SsoAuthorizeUserUseCase::class, null, TeamDefinitions(5), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(qualifier, SsoAuthorizeUserUseCase::class, null, TeamDefinitions(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       // From here on, the scope qualifier comes from KoinQualifiers.scopeQualifier(), called once
       // per definition. The entries above use the root scope qualifier cached in qualifier. Koin
       // files each definition under its scope qualifier, so moving an entry from one group to the
       // other changes which scope can resolve it.
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ValidateUserUseCase::class, null, TeamDefinitions(18), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ValidateUserUseCase::class, null, TeamDefinitions(18), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*CardsUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateCardUseCase::class, null, DataDefinitions(0), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateCardUseCase::class, null, DataDefinitions(0), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), DeleteCardUseCase::class, null, DataDefinitions(12), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), DeleteCardUseCase::class, null, DataDefinitions(12), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAllPatientAssigneesUseCase::class, null, CommonDefinitions(1), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAllPatientAssigneesUseCase::class, null, CommonDefinitions(1), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadCardDetailsUseCase::class, null, CommonDefinitions(4), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadCardDetailsUseCase::class, null, CommonDefinitions(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadCardsUseCase::class, null, CommonDefinitions(5), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadCardsUseCase::class, null, CommonDefinitions(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToTeamUseCase::class, null, CommonDefinitions(6), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToTeamUseCase::class, null, CommonDefinitions(6), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToUserUseCase::class, null, CommonDefinitions(7), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToUserUseCase::class, null, CommonDefinitions(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ReassignCardUseCase::class, null, CommonDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ReassignCardUseCase::class, null, CommonDefinitions(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateCardUseCase::class, null, CommonDefinitions(10), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateCardUseCase::class, null, CommonDefinitions(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveCardLocalUseCase::class, null, CommonDefinitions(11), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveCardLocalUseCase::class, null, CommonDefinitions(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), RemoveCardLocalUseCase::class, null, CommonDefinitions(12), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), RemoveCardLocalUseCase::class, null, CommonDefinitions(12), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*CommonUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdatePatientNotesFromLocalUseCase::class, null, CommonDefinitions(13), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdatePatientNotesFromLocalUseCase::class, null, CommonDefinitions(13), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadGroupChatFromMimIdUseCase::class, null, CommonDefinitions(15), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadGroupChatFromMimIdUseCase::class, null, CommonDefinitions(15), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GroupedChatsListDiffUseCase::class, null, CommonDefinitions(16), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GroupedChatsListDiffUseCase::class, null, CommonDefinitions(16), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), KeepSessionUseCase::class, null, CommonDefinitions(17), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), KeepSessionUseCase::class, null, CommonDefinitions(17), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSelectableModelsUseCase::class, null, CommonDefinitions(18), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSelectableModelsUseCase::class, null, CommonDefinitions(18), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareConversationListUseCase::class, null, CommonDefinitions(19), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareConversationListUseCase::class, null, CommonDefinitions(19), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareGroupedConversationsListUseCase::class, null, CommonDefinitions(21), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareGroupedConversationsListUseCase::class, null, CommonDefinitions(21), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), BackgroundChatListUseCase::class, null, CommonDefinitions(22), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), BackgroundChatListUseCase::class, null, CommonDefinitions(22), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*CreateBitmapUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateBitmapUseCase::class, null, CommonDefinitions(23), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateBitmapUseCase::class, null, CommonDefinitions(23), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*HospitalUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalsBeforeLoginUseCase::class, null, CommonDefinitions(24), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalsBeforeLoginUseCase::class, null, CommonDefinitions(24), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       // LoadHospitalsParams is the only singleton among these use-case definitions. It is built
@@ -333,265 +335,265 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
       // holder writes to it.
       BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalsParams::class, null, CommonDefinitions(25), kindSingleton).let { definition ->
           SingleInstanceFactory(definition).also {
-              module.a(it)
+              module.register(it)
               KoinDefinition(module, it)
           }
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalsUseCase::class, null, CommonDefinitions(27), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalsUseCase::class, null, CommonDefinitions(27), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalWardsUseCase::class, null, CommonDefinitions(28), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadHospitalWardsUseCase::class, null, CommonDefinitions(28), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*ImageUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateImageUseCase::class, null, CommonDefinitions(29), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateImageUseCase::class, null, CommonDefinitions(29), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), DownloadImageUseCase::class, null, ImageDefinitions(0), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), DownloadImageUseCase::class, null, DefinitionFactory2(0), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadImagesUseCase::class, null, ImageDefinitions(2), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadImagesUseCase::class, null, DefinitionFactory2(2), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToTeamUseCase::class, null, ImageDefinitions(3), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToTeamUseCase::class, null, DefinitionFactory2(3), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToUserUseCase::class, null, ImageDefinitions(4), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyChatImageSharedToUserUseCase::class, null, DefinitionFactory2(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendChatImageToEmailUseCase::class, null, ImageDefinitions(5), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendChatImageToEmailUseCase::class, null, DefinitionFactory2(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendImageWithoutIdToEmailUseCase::class, null, ImageDefinitions(6), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendImageWithoutIdToEmailUseCase::class, null, DefinitionFactory2(6), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageTitleUseCase::class, null, ImageDefinitions(7), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageTitleUseCase::class, null, DefinitionFactory2(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageUseCase::class, null, ImageDefinitions(9), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateImageUseCase::class, null, DefinitionFactory2(9), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), DeleteAllGalleryImagesFromLocalCacheUseCase::class, null, ImageDefinitions(10), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), DeleteAllGalleryImagesFromLocalCacheUseCase::class, null, DefinitionFactory2(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateMessageWithPhotoUseCase::class, null, ImageDefinitions(11), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateMessageWithPhotoUseCase::class, null, DefinitionFactory2(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*LoginUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), Binding::class, null, ChatDefinitions(4), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), Binding::class, null, ChatDefinitions(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LogoutUseCase::class, null, ChatDefinitions(5), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LogoutUseCase::class, null, ChatDefinitions(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*ChatUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatAuthenticateUseCase::class, null, ChatDefinitions(6), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatAuthenticateUseCase::class, null, ChatDefinitions(6), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatConnectUseCase::class, null, ChatDefinitions(7), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatConnectUseCase::class, null, ChatDefinitions(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatDisconnectUseCase::class, null, ChatDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatDisconnectUseCase::class, null, ChatDefinitions(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatLogoutUseCase::class, null, ChatDefinitions(9), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ChatLogoutUseCase::class, null, ChatDefinitions(9), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GetChatEventPublisherUseCase::class, null, ChatDefinitions(10), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GetChatEventPublisherUseCase::class, null, ChatDefinitions(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GetConversationInfoUseCase::class, null, ChatDefinitions(12), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GetConversationInfoUseCase::class, null, ChatDefinitions(12), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GetExistingConversationUseCase::class, null, ChatDefinitions(13), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GetExistingConversationUseCase::class, null, ChatDefinitions(13), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GetLastActivityUseCase::class, null, ChatDefinitions(15), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GetLastActivityUseCase::class, null, ChatDefinitions(15), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadArchivedAdviceConversationsUseCase::class, null, ChatDefinitions(16), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadArchivedAdviceConversationsUseCase::class, null, ChatDefinitions(16), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAuthenticatedUserUseCase::class, null, ChatDefinitions(17), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAuthenticatedUserUseCase::class, null, ChatDefinitions(17), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadConversationsUseCase::class, null, ChatDefinitions(18), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadConversationsUseCase::class, null, ChatDefinitions(18), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadMessagesUseCase::class, null, ChatDefinitions(19), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadMessagesUseCase::class, null, ChatDefinitions(19), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), MarkAsReadUseCase::class, null, ChatDefinitions(20), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), MarkAsReadUseCase::class, null, ChatDefinitions(20), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageUseCase::class, null, ChatDefinitions(21), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageUseCase::class, null, ChatDefinitions(21), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageWithCardUseCase::class, null, ChatDefinitions(22), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageWithCardUseCase::class, null, ChatDefinitions(22), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageWithPhotoUseCase::class, null, ChatDefinitions(24), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendMessageWithPhotoUseCase::class, null, ChatDefinitions(24), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SendReplyMessageUseCase::class, null, ChatDefinitions(26), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SendReplyMessageUseCase::class, null, ChatDefinitions(26), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UploadImageToShareUseCase::class, null, ChatDefinitions(27), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UploadImageToShareUseCase::class, null, ChatDefinitions(27), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SyncMoreHistoricMessagesUseCase::class, null, ChatDefinitions(28), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SyncMoreHistoricMessagesUseCase::class, null, ChatDefinitions(28), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateChatDisplayNameUseCase::class, null, ChatDefinitions(29), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateChatDisplayNameUseCase::class, null, ChatDefinitions(29), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ResendPendingChatMessages::class, null, TeamDefinitions(0), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ResendPendingChatMessages::class, null, TeamDefinitions(0), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ObserveMimConnectionStatusUseCase::class, null, TeamDefinitions(1), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ObserveMimConnectionStatusUseCase::class, null, TeamDefinitions(1), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ObserveConversationsUseCase::class, null, TeamDefinitions(2), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ObserveConversationsUseCase::class, null, TeamDefinitions(2), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*PatientsUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPatientUseCase::class, null, TeamDefinitions(3), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPatientUseCase::class, null, TeamDefinitions(3), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdatePatientUseCase::class, null, TeamDefinitions(4), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdatePatientUseCase::class, null, TeamDefinitions(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SavePatientLocalUseCase::class, null, TeamDefinitions(7), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SavePatientLocalUseCase::class, null, TeamDefinitions(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), RemovePatientLocalUseCase::class, null, TeamDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), RemovePatientLocalUseCase::class, null, TeamDefinitions(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*SearchUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareGroupedSearchConversationListUseCase::class, null, TeamDefinitions(9), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), PrepareGroupedSearchConversationListUseCase::class, null, TeamDefinitions(9), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*TasksUseCases*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTaskUseCase::class, null, TeamDefinitions(10), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTaskUseCase::class, null, TeamDefinitions(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*TeamsUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), AcceptAdviceUseCase::class, null, TeamDefinitions(11), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), AcceptAdviceUseCase::class, null, TeamDefinitions(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateTeamUseCase::class, null, TeamDefinitions(12), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateTeamUseCase::class, null, TeamDefinitions(12), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTelneRixUseCase::class, null, TeamDefinitions(13), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTelneRixUseCase::class, null, TeamDefinitions(13), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsFromUsersHospitalUseCase::class, null, TeamDefinitions(14), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsFromUsersHospitalUseCase::class, null, TeamDefinitions(14), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsFullDirectoryUseCase::class, null, TeamDefinitions(15), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsFullDirectoryUseCase::class, null, TeamDefinitions(15), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamUseCase::class, null, TeamDefinitions(16), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamUseCase::class, null, TeamDefinitions(16), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsUseCase::class, null, TeamDefinitions(19), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadPublicTeamsUseCase::class, null, TeamDefinitions(19), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSelectableTeamMembersUseCase::class, null, TeamDefinitions(20), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSelectableTeamMembersUseCase::class, null, TeamDefinitions(20), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamFromMimIdUseCase::class, null, TeamDefinitions(21), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamFromMimIdUseCase::class, null, TeamDefinitions(21), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamMembersUseCase::class, null, TeamDefinitions(22), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamMembersUseCase::class, null, TeamDefinitions(22), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamsAndAdviceChatsUseCase::class, null, TeamDefinitions(23), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamsAndAdviceChatsUseCase::class, null, TeamDefinitions(23), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamWithTeamMembersUseCase::class, null, TeamDefinitions(24), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamWithTeamMembersUseCase::class, null, TeamDefinitions(24), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToTelneRixUseCase::class, null, TeamDefinitions(25), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), NotifyCardSharedToTelneRixUseCase::class, null, TeamDefinitions(25), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), ResolveAdviceUseCase::class, null, TeamDefinitions(26), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), ResolveAdviceUseCase::class, null, TeamDefinitions(26), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), StartTelneRixUseCase::class, null, TeamDefinitions(27), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), StartTelneRixUseCase::class, null, TeamDefinitions(27), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UnresolveAdviceUseCase::class, null, TeamDefinitions(29), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UnresolveAdviceUseCase::class, null, TeamDefinitions(29), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTeamUseCase::class, null, DataDefinitions(1), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTeamUseCase::class, null, DataDefinitions(1), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTeamUserPreferencesUseCase::class, null, DataDefinitions(2), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateTeamUserPreferencesUseCase::class, null, DataDefinitions(2), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*ForumUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateForumUseCase::class, null, DataDefinitions(3), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), CreateForumUseCase::class, null, DataDefinitions(3), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*UndoUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UndoUseCase::class, null, DataDefinitions(4), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UndoUseCase::class, null, DataDefinitions(4), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*UsersUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), RedesignedLoadUserTeamsUseCase::class, null, DataDefinitions(5), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), RedesignedLoadUserTeamsUseCase::class, null, DataDefinitions(5), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), EditUserUseCase::class, null, DataDefinitions(6), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), EditUserUseCase::class, null, DataDefinitions(6), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), GetUsersStatusesUseCase::class, null, DataDefinitions(7), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), GetUsersStatusesUseCase::class, null, DataDefinitions(7), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadRolesUseCase::class, null, DataDefinitions(8), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadRolesUseCase::class, null, DataDefinitions(8), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamsUseCase::class, null, DataDefinitions(10), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamsUseCase::class, null, DataDefinitions(10), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamUseCase::class, null, DataDefinitions(11), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadTeamUseCase::class, null, DataDefinitions(11), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersFromUsersHospitalUseCase::class, null, UserDefinitions(20), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersFromUsersHospitalUseCase::class, null, UserDefinitions(20), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersListLoadingUseCase::class, null, UserDefinitions(21), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersListLoadingUseCase::class, null, UserDefinitions(21), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersUseCase::class, null, UserDefinitions(22), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUsersUseCase::class, null, UserDefinitions(22), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUserUseCase::class, null, UserDefinitions(23), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadUserUseCase::class, null, UserDefinitions(23), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveUsersSettingsUseCase::class, null, UserDefinitions(24), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveUsersSettingsUseCase::class, null, UserDefinitions(24), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateUserStatusUseCase::class, null, UserDefinitions(25), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), UpdateUserStatusUseCase::class, null, UserDefinitions(25), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSpecialitiesUseCase::class, null, UserDefinitions(26), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadSpecialitiesUseCase::class, null, UserDefinitions(26), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAffiliationsUseCase::class, null, UserDefinitions(27), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadAffiliationsUseCase::class, null, UserDefinitions(27), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadInterestsUseCase::class, null, UserDefinitions(29), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), LoadInterestsUseCase::class, null, UserDefinitions(29), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), IsUserADoctorUseCase::class, null, CommonDefinitions(0), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), IsUserADoctorUseCase::class, null, CommonDefinitions(0), kindFactory), module).also {
           KoinDefinition(module, it)
       }
       /*FilesUseCase*/
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveToFileUseCase::class, null, CommonDefinitions(2), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), SaveToFileUseCase::class, null, CommonDefinitions(2), kindFactory), module).also {
           KoinDefinition(module, it)
       }
-      a_2.w(BeanDefinition(KoinQualifiers.scopeQualifier(), FileShareUseCase::class, null, CommonDefinitions(3), kindFactory), module).also {
+      applyFactoryDefinition(BeanDefinition(KoinQualifiers.scopeQualifier(), FileShareUseCase::class, null, CommonDefinitions(3), kindFactory), module).also {
           KoinDefinition(module, it)
       }
   }
@@ -701,25 +703,25 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // per Koin container. SettingsUseCase, SessionReader and SessionWriter are
                 // factories rebuilt on each injection.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
                 val kindFactory = Kind.Factory
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, PreferencesStore::class, null, CoreDefinitions(28), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, PreferencesStore::class, null, CoreDefinitions(28), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, SettingsRepository::class, null, CoreDefinitions(29), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, SettingsRepository::class, null, CoreDefinitions(29), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, SettingsUseCase::class, null, ChatDefinitions(0), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SettingsUseCase::class, null, ChatDefinitions(0), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, SharedPreferences::class, null, ChatDefinitions(1), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, SharedPreferences::class, null, ChatDefinitions(1), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, SessionReader::class, null, ChatDefinitions(2), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SessionReader::class, null, ChatDefinitions(2), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, SessionWriter::class, null, ChatDefinitions(3), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SessionWriter::class, null, ChatDefinitions(3), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -729,107 +731,107 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // ApiClient onward that use Kind.Singleton are shared by every holder in the
                 // container.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindFactory = Kind.Factory
                 val kindSingleton = Kind.Singleton
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, TeamMapper::class, null, DataDefinitions(16), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, TeamMapper::class, null, DataDefinitions(16), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, MessageMapper::class, null, DataDefinitions(27), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, MessageMapper::class, null, DataDefinitions(27), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, PatientMapper::class, null, UserDefinitions(8), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, PatientMapper::class, null, UserDefinitions(8), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, CardMapper::class, null, UserDefinitions(11), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, CardMapper::class, null, UserDefinitions(11), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, TaskMapper::class, null, UserDefinitions(12), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, TaskMapper::class, null, UserDefinitions(12), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, ImageMapper::class, null, UserDefinitions(13), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ImageMapper::class, null, UserDefinitions(13), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, UserMapper::class, null, UserDefinitions(14), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, UserMapper::class, null, UserDefinitions(14), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, HospitalMapper::class, null, UserDefinitions(15), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, HospitalMapper::class, null, UserDefinitions(15), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, ConversationMapper::class, null, UserDefinitions(16), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ConversationMapper::class, null, UserDefinitions(16), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, ChatMapper::class, null, UserDefinitions(17), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ChatMapper::class, null, UserDefinitions(17), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, AdviceMapper::class, null, DataDefinitions(17), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, AdviceMapper::class, null, DataDefinitions(17), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, ForumMapper::class, null, DataDefinitions(18), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ForumMapper::class, null, DataDefinitions(18), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, StatusMapper::class, null, DataDefinitions(19), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, StatusMapper::class, null, DataDefinitions(19), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, RoleMapper::class, null, DataDefinitions(20), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, RoleMapper::class, null, DataDefinitions(20), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ApiClient::class, null, DataDefinitions(21), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ApiClient::class, null, DataDefinitions(21), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, AuthManager::class, null, DataDefinitions(22), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, AuthManager::class, null, DataDefinitions(22), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, WootricViewer::class, null, DataDefinitions(23), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, WootricViewer::class, null, DataDefinitions(23), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, AnalyticsTracker::class, null, DataDefinitions(24), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, AnalyticsTracker::class, null, DataDefinitions(24), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, PushNotifier::class, null, DataDefinitions(25), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, PushNotifier::class, null, DataDefinitions(25), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ImageRepository::class, null, DataDefinitions(26), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ImageRepository::class, null, DataDefinitions(26), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, GalleryRepository::class, null, DataDefinitions(28), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, GalleryRepository::class, null, DataDefinitions(28), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, MimDataSource::class, null, DataDefinitions(29), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, MimDataSource::class, null, DataDefinitions(29), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ConnectivityMonitor::class, null, UserDefinitions(0), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ConnectivityMonitor::class, null, UserDefinitions(0), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, CacheManager::class, null, UserDefinitions(1), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, CacheManager::class, null, UserDefinitions(1), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, TokenStore::class, null, UserDefinitions(2), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, TokenStore::class, null, UserDefinitions(2), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, Resources::class, null, UserDefinitions(3), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, Resources::class, null, UserDefinitions(3), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, FeatureFlags::class, null, UserDefinitions(4), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, FeatureFlags::class, null, UserDefinitions(4), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, PushNotificationBuilder::class, null, UserDefinitions(5), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, PushNotificationBuilder::class, null, UserDefinitions(5), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, PatientNotesMapper::class, null, UserDefinitions(6), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, PatientNotesMapper::class, null, UserDefinitions(6), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 // Two String definitions exist in this class, and only their StringQualifier names
                 // tell them apart. Without the names, the second String definition would clash
                 // with the first. An injection site must ask for exactly versionName to get this
                 // one.
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, String::class, StringQualifier("versionName"), UserDefinitions(7), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, String::class, StringQualifier("versionName"), UserDefinitions(7), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, AppConfig::class, null, UserDefinitions(9), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, AppLifecycleObserver::class, null, UserDefinitions(9), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, SearchMapper::class, null, UserDefinitions(10), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SearchMapper::class, null, UserDefinitions(10), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -838,28 +840,28 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // The repositories are singletons, so every use case works against the same
                 // instance. RepositoryProvider is the only factory here.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
                 val kindFactory = Kind.Factory
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, TeamRepository::class, null, ChatDefinitions(25), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, TeamRepository::class, null, ChatDefinitions(25), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, UserRepository::class, null, TeamDefinitions(6), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, UserRepository::class, null, TeamDefinitions(6), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, CardRepository::class, null, TeamDefinitions(17), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, CardRepository::class, null, TeamDefinitions(17), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, PatientRepository::class, null, TeamDefinitions(28), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, PatientRepository::class, null, TeamDefinitions(28), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, HospitalRepository::class, null, DataDefinitions(9), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, HospitalRepository::class, null, DataDefinitions(9), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, TaskRepository::class, null, DataDefinitions(14), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, TaskRepository::class, null, DataDefinitions(14), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, RepositoryProvider::class, null, DataDefinitions(15), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, RepositoryProvider::class, null, DataDefinitions(15), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -870,29 +872,29 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // Every definition in this branch is a factory, so its builder runs on each
                 // injection.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindFactory = Kind.Factory
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, DispatcherProvider::class, null, UserDefinitions(28), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, DispatcherProvider::class, null, UserDefinitions(28), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, FileStorage::class, null, CommonDefinitions(9), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, FileStorage::class, null, CommonDefinitions(9), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 // Must keep a qualifier name distinct from versionName. Injecting this value needs
                 // the exact text applicationDirectoryName.
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, String::class, StringQualifier("applicationDirectoryName"), CommonDefinitions(20), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, String::class, StringQualifier("applicationDirectoryName"), CommonDefinitions(20), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, SchedulerProvider::class, null, ImageDefinitions(1), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SchedulerProvider::class, null, DefinitionFactory2(1), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 // This is qualified by name, so an unqualified CoroutineScope request does not
                 // resolve to it. Because it is a factory, its builder runs again on every
                 // injection.
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, CoroutineScope::class, StringQualifier("backgroundCoroutineScope"), ImageDefinitions(12), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, CoroutineScope::class, StringQualifier("backgroundCoroutineScope"), DefinitionFactory2(12), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, WorkScheduler::class, null, ChatDefinitions(14), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, WorkScheduler::class, null, ChatDefinitions(14), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -901,18 +903,18 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // All four are singletons, each created once per Koin container when first
                 // requested.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, d0_2::class, null, ImageDefinitions(13), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, d0_2::class, null, DefinitionFactory2(13), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, BranchComponent::class, null, ImageDefinitions(14), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, BranchComponent::class, null, DefinitionFactory2(14), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, HttpClientFactory::class, null, ImageDefinitions(15), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, HttpClientFactory::class, null, DefinitionFactory2(15), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ImageLoader::class, null, ImageDefinitions(16), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ImageLoader::class, null, DefinitionFactory2(16), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -921,16 +923,16 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // InputValidator and DateFormatter are factories. TimeProvider is a singleton, so
                 // all holders share one time source.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindFactory = Kind.Factory
                 val kindSingleton = Kind.Singleton
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, InputValidator::class, null, ImageDefinitions(17), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, InputValidator::class, null, DefinitionFactory2(17), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applyFactoryDefinition(BeanDefinition(qualifier, DateFormatter::class, null, ImageDefinitions(18), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, DateFormatter::class, null, DefinitionFactory2(18), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, TimeProvider::class, null, ImageDefinitions(19), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, TimeProvider::class, null, DefinitionFactory2(19), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -940,14 +942,14 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 // KoinModuleLambda built with an unexpected index therefore registers the database
                 // definitions instead of failing, as long as p1 is a Module.
                 val module = p1 as Module
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
                 // Kind.Singleton keeps one ForwardDatabase and one ImageDAO per Koin container.
                 // Every holder that injects them shares the same database object.
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ForwardDatabase::class, null, ImageDefinitions(21), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ForwardDatabase::class, null, DefinitionFactory2(21), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                AppUtils.applySingleDefinition(BeanDefinition(qualifier, ImageDAO::class, null, ImageDefinitions(22), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ImageDAO::class, null, DefinitionFactory2(22), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit

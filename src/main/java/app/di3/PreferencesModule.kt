@@ -1,9 +1,9 @@
 package app.di3
 
 import app.di2.KoinModuleLambda
-import app.injection.DefinitionIndexer
-import app.injection.scope.ScopeQualifiers
-import com.ixtalia.preferences.PreferencesStore
+import app.util2.applyOtherDefinition
+import di.KoinQualifiers
+import com.ixtalia.preferences.Preferences
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
@@ -17,8 +17,8 @@ object PreferencesModule {
         val module = Module()
         // As a singleton, the store is built on first lookup, not when the module loads. That
         // first lookup is what runs Preferences.init.
-        val factory = DefinitionIndexer.indexSingle(
-            BeanDefinition(ScopeQualifiers.ROOT, PreferencesStore::class, null, DefinitionFactory2(20), Kind.Singleton),
+        val factory = applyOtherDefinition(
+            BeanDefinition(KoinQualifiers.scopeQualifier(), Preferences::class, null, DefinitionFactory2(20), Kind.Singleton),
             module
         )
         KoinDefinition(module, factory)

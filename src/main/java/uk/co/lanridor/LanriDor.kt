@@ -13,6 +13,8 @@ import androidx.camera.core.impl.m_2
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.n0_2
 import api.ApiServiceFactory
+import app.di3.PreferencesModule
+import app.di3.allModules
 import api.ApiServiceFactory as RetrofitServiceFactory
 import com.ixtalia.search.data.remote.RepositoryProvider
 import assembly.ComponentAssembly
@@ -143,6 +145,7 @@ class LanriDor : Application() {
         // the three lazy properties and the MimTrustManager handed to MimManager.
         startKoin {
             androidContext(this@LanriDor)
+            modules(allModules + PreferencesModule.preferencesModule + PreferencesModule.additionalModule)
         }
         ComponentRegistry.navComponents = NavComponents(26, NavModule(13))
         // The time pattern follows the device's 24-hour setting when the process starts, so 13:05
