@@ -31,4 +31,8 @@ object Logger2 {
 
     @JvmStatic
     fun logError(tag: String, message: String?) = Logger.write(Log.ERROR, tag, null, message)
+
+    /** Timings are written at debug level. */
+    @JvmStatic
+    fun timing(tag: String, message: String?) = Logger.write(Log.DEBUG, tag, null, message)
 }
