@@ -56,24 +56,24 @@ class ErrorHelper(
     val callback: ConfirmCallback
 ) {
 
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var text: TextView
 
-    @BindView
+    @BindView(R.id.actionButton)
     lateinit var actionButton: Button
 
-    @BindView
+    @BindView(R.id.supportCentreText)
     lateinit var supportCentreText: TextView
 
-    @BindView
+    @BindView(R.id.errorContainer)
     lateinit var container: View
 
-    @BindView
+    @BindView(R.id.detailsButton)
     lateinit var detailsButton: View
 
     var retryAction: DispatchingHandler? = null
 
-    val unbinder = ButterKnife.a(view, this)
+    val unbinder = ButterKnife.bind(this, view)
 
     /**
      * After this the helper holds no Context. Calls that reach logoutWithMessage would then pass
@@ -91,7 +91,7 @@ class ErrorHelper(
         retryAction?.execute()
             ?: run {
                 hideError()
-                callback.onRetry()
+                callback.onRetryClicked()
             }
     }
 
@@ -193,7 +193,7 @@ class ErrorHelper(
                 // example, a body saying 404 on an HTTP 400 response gets the support-centre
                 // button.
                 val statusCode = parseErrorResponse(throwable)?.statusCode
-                    ?: throwable.code
+                    ?: throwable.code()
                 when (statusCode) {
                     // For these codes the button gets the support-centre label and a retryAction,
                     // so a press runs that action instead of retrying.
@@ -298,7 +298,7 @@ class ErrorHelper(
             // Only HttpException and KeepSessionException carry a status. Every other throwable
             // gives null and goes straight to the dialog.
             val statusCode = when (throwable) {
-                is HttpException -> throwable.code
+                is HttpException -> throwable.code()
                 is KeepSessionException -> throwable.errorResponse.statusCode
                 else -> null
             }
@@ -401,6 +401,7 @@ class ErrorHelper(
                                 logoutWithMessage(context, R.string.error_user_blocked)
                                 return true
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -439,7 +440,7 @@ class ErrorHelper(
                         // The body status overrides the HTTP code here too. For example, an HTTP
                         // 400 whose body says 422 gives the data-validation message.
                         val code = parseErrorResponse(throwable)?.statusCode
-                            ?: throwable.code
+                            ?: throwable.code()
                         when {
                             // Any 5xx gives the server-error message. A code outside the listed
                             // ones, such as 400, falls through to the unknown-error message.
@@ -470,10 +471,10 @@ class ErrorHelper(
             // Returns null for a non-HTTP throwable, a missing error body, an unreadable body or
             // invalid JSON. These failures are only logged and never thrown.
             if (throwable is HttpException) {
-                val body = throwable.response?.errorBody
+                val body = throwable.response()?.errorBody()
                 if (body != null) {
                     try {
-                        return Gson().fromJson(body.B(), ErrorResponse::class.java)
+                        return Gson().fromJson(body.string(), ErrorResponse::class.java)
                     } catch (e: IOException) {
                         val message = "getInternalCode: parsing error response failed: $e"
                         val logger = q20.a_2.a

@@ -1,0 +1,7 @@
+package w20
+
+/** Told when the user presses retry on an inline error. */
+interface ConfirmCallback {
+
+    fun onRetryClicked()
+}
