@@ -33,10 +33,10 @@ import qr.AuthCallback
 import r4.t_2
 import app.dispatch10.DispatchRunnable
 import retrofit2.HttpException
-import rf.ComponentRegistry
+import injection.ComponentRegistry
 import app.task.TaggedHolder
 import app.chat.binding.FieldElement
-import app.ui3.ContextHolder
+import app.chat.presenter2.ContextHolder
 import app.chat.DispatchingHandler
 import uk.co.lanridor.R
 import uk.co.lanridor.common.error.exception.KeepSessionException
@@ -380,7 +380,7 @@ class ErrorHelper(
                                 val localizedMessage = throwable.localizedMessage
                                 val bundle = Bundle()
                                 bundle.putString("item_name", localizedMessage)
-                                firebaseAnalytics.a(bundle, "access_token_invalid")
+                                firebaseAnalytics.logEvent("access_token_invalid", bundle)
                                 eventTracker.track(
                                     sk.b_2.c("item_name", localizedMessage),
                                     "access_token_invalid"
