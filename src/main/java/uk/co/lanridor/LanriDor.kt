@@ -35,6 +35,7 @@ import com.ixtalia.auth.data.remote.AuthRemoteDataSource
 import com.ixtalia.preferences.Preferences
 import com.ixtalia.search.data.remote.SearchRemoteDataSource
 import com.ixtalia.search.data.remote.SessionDataModule
+import com.ixtalia.team.data.remote.TeamApiProvider
 import com.ixtalia.team.data.remote.TeamRemoteDataSource
 import com.ixtalia.user.data.remote.UserRemoteDataSource
 import com.ixtalia.utils.common.Formatter
@@ -59,6 +60,8 @@ import instances.MixpanelImp
 import io.branch.referral.Branch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import k20.q0_2
+import logging.SystemMessageTypeConverter
 import logs.LogHub
 import app.chat.gson.MimManager
 import app.chat.gson.init
@@ -70,6 +73,7 @@ import navigation.NavModule
 import uk.co.lanridor.common.lifecycle.AppLifecycleObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import pagersdi.PagersProvider
 import pairs.ProviderPair
@@ -254,7 +258,7 @@ class LanriDor : Application() {
         // One store instance is shared with teamDatabase below, and both are built from the same
         // context provider.
         val teamStore = CachedProviders.of(IndexedProvider(26, teamContextProvider))
-        val teamRemoteDataSource = TeamRemoteDataSource(RemoteServiceProvider(teamServiceFactory, 0))
+        val teamRemoteDataSource = TeamRemoteDataSource(TeamApiProvider(q0_2(backendComponent.commonRetrofit()), 1), SystemMessageTypeConverter(0))
         val teamDatabase = CachedProviders.of(IndexedPairProvider(teamContextProvider, teamStore, 7))
         val teamRepository = RepositoryFactory(teamRemoteDataSource, teamDatabase, 3)
         val teamServiceProvider = IndexedProvider(24, RemoteServiceProvider(teamServiceFactory, 1))
@@ -263,7 +267,7 @@ class LanriDor : Application() {
 
         val userServiceFactory = ServiceFactory(backendComponent.commonRetrofit())
         val userDataBox = ComponentBox()
-        userDataBox.provider = IndexedProvider(12, UserRemoteDataSource(IndexedProvider(13, userServiceFactory)))
+        userDataBox.provider = IndexedProvider(12, UserRemoteDataSource(GlobalContext.get().getScope("_root_")))
         UserDataComponentHolder.component = userDataBox
         // The cast holds because provider was assigned an IndexedProvider two lines above.
         // Assigning a different type there would throw ClassCastException here.
@@ -273,7 +277,7 @@ class LanriDor : Application() {
         )
 
         // initialise must run before PagersComponentHolder.component is read on the next line.
-        PagersDataInjector.initialise(this, backendComponent.commonRetrofit())
+        PagersDataInjector.initialise(this, q0_2(backendComponent.commonRetrofit()))
         val pagersDataComponent = PagersComponentHolder.component
         val pagersFeatureComponent = m_2(16, false)
         pagersFeatureComponent.q = IndexedProvider(16, PagersProvider(pagersDataComponent, 0))

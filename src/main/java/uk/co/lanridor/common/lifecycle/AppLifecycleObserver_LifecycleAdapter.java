@@ -25,14 +25,14 @@ public class AppLifecycleObserver_LifecycleAdapter
         if (event == Lifecycle.Event.ON_RESUME) {
             // With a logger, its answer decides whether the handler runs; without one, the handler
             // always runs.
-            if (!hasLogger || logger.a("onEnterForeground")) {
+            if (!hasLogger || logger.approveCall("onEnterForeground", 1)) {
                 this.observer.onEnterForeground();
             }
             return;
         }
         // Background is tied to ON_STOP, not ON_PAUSE.
         if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogger || logger.a("onEnterBackground")) {
+            if (!hasLogger || logger.approveCall("onEnterBackground", 1)) {
                 this.observer.onEnterBackground();
             }
             return;

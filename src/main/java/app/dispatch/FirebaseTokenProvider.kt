@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** Another name of the FCM token provider, firebase.FirebaseTokenProvider. */
+typealias FirebaseTokenProvider = firebase.FirebaseTokenProvider
