@@ -1,0 +1,4 @@
+package scope
+
+/** Another name of Koin's scope (org.koin.core.scope.Scope), the receiver of every definition. */
+typealias KoinScope = org.koin.core.scope.Scope
