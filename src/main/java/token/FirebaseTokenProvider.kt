@@ -1,0 +1,4 @@
+package token
+
+/** Another name of the FCM token provider, firebase.FirebaseTokenProvider. */
+typealias FirebaseTokenProvider = firebase.FirebaseTokenProvider
