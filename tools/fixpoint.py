@@ -13,7 +13,7 @@ def write():
     open(ex_path, "w").write("\n".join(header + sorted(ex)) + "\n")
 write()
 for it in range(60):
-    p = subprocess.run([os.path.join(os.path.dirname(os.path.abspath(__file__)), "fastc.sh"), W], capture_output=True, text=True)
+    p = subprocess.run(["/work/fast/fastc.sh", W], capture_output=True, text=True)
     print(it, p.stdout.strip(), flush=True)
     if p.returncode == 0:
         break
@@ -22,7 +22,7 @@ for it in range(60):
     bad = set()
     kl = os.path.join(W, "target/fast/kotlin.log")
     jl = os.path.join(W, "target/fast/java.log")
-    if os.path.exists(jl) and os.path.getmtime(jl) > os.path.getmtime(kl):
+    if not p.stdout.startswith("kotlin:"):
         for m in re.finditer(r"^(\S+\.java):\d+: error", open(jl).read(), re.M):
             bad.add(m.group(1))
     else:
