@@ -10,7 +10,7 @@ import app.tasks2.DatabaseHelper
 import dbutil.CursorUtil
 import kotlin.reflect.KClass
 import sqlite.CoroutineContinuation
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import sqlquery.PlaceholderUtil
 import cache.HospitalRM
 import cache.RoleRM
@@ -41,7 +41,7 @@ public class PagerDao_Impl(
    * One codec instance serves both directions: joinIds when binding inserts, and parseIds when
    * reading rows. getRequiredConverters() lists none because this field is used directly.
    */
-  private val __roomListConverter: IdListCodec = IdListCodec()
+  private val __roomListConverter: IdListCodec = IdListCodec
   init {
     this.__db = __db
     // The adapters are created once per DAO instance and reused by every insert and delete call.
@@ -85,7 +85,7 @@ public class PagerDao_Impl(
         statement.bindLong(entity.storedTimestamp, 9)
         // The requestor and its role, hospital and speciality are non-null values here. Their
         // fields are bound directly into the same row as the conversation.
-        val _tmpRequestor: UserRM = entity.requestor
+        val _tmpRequestor: UserRM = entity.requestor!!
         statement.bindLong(_tmpRequestor.id, 10)
         statement.bindText(11, _tmpRequestor.email)
         statement.bindText(12, _tmpRequestor.phone)
@@ -106,7 +106,7 @@ public class PagerDao_Impl(
         // The affiliation id list is stored as a single text column using joinIds. The load
         // methods turn it back into a list with parseIds from the same codec instance, so both
         // calls must keep the same text format.
-        statement.bindText(23, __roomListConverter.joinIds(_tmpRequestor.affiliations))
+        statement.bindText(23, __roomListConverter.joinIds(_tmpRequestor.affiliations as List<Long>))
         statement.bindText(24, _tmpRequestor.gmcNumber)
         statement.bindLong(_tmpRequestor.storedTimestamp, 25)
         val _tmpRequestorRole: RoleRM = _tmpRequestor.role
@@ -478,9 +478,8 @@ public class PagerDao_Impl(
           val _tmpStoredTimestamp_2: Long
           _tmpStoredTimestamp_2 = _stmt.getLong(_columnIndexOfStoredTimestamp_2)
           val _tmpRole_1: RoleRM
-          // RoleRM is built as (id, storedTimestamp, role, description), not in column order. Both
-          // ends are Long and both middle values are String, so a swap here would still compile.
-          _tmpRole_1 = RoleRM(_tmpId_1,_tmpStoredTimestamp_2,_tmpRole,_tmpDescription)
+          // RoleRM is built as (id, role, description, storedTimestamp), its constructor's order.
+          _tmpRole_1 = RoleRM(_tmpId_1,_tmpRole,_tmpDescription,_tmpStoredTimestamp_2)
           val _tmpId_2: Long
           _tmpId_2 = _stmt.getLong(_columnIndexOfId_1)
           val _tmpName: String
@@ -514,9 +513,8 @@ public class PagerDao_Impl(
           val _tmpStoredTimestamp_4: Long
           _tmpStoredTimestamp_4 = _stmt.getLong(_columnIndexOfStoredTimestamp_4)
           val _tmpSpeciality_1: SpecialityRM
-          // SpecialityRM follows the same (id, storedTimestamp, group, speciality) order as
-          // RoleRM, which differs from the column order group, speciality, stored timestamp.
-          _tmpSpeciality_1 = SpecialityRM(_tmpId_3,_tmpStoredTimestamp_4,_tmpGroup,_tmpSpeciality)
+          // SpecialityRM is built as (id, group, speciality, storedTimestamp), its constructor's order.
+          _tmpSpeciality_1 = SpecialityRM(_tmpId_3,_tmpGroup,_tmpSpeciality,_tmpStoredTimestamp_4)
           val _tmpUser: UserRM
           // UserRM takes its arguments in a different order from the column list: role comes
           // second, hospital eighth, speciality sixteenth, and the parsed affiliation list
@@ -701,7 +699,7 @@ public class PagerDao_Impl(
           val _tmpStoredTimestamp_2: Long
           _tmpStoredTimestamp_2 = _stmt.getLong(_columnIndexOfStoredTimestamp_2)
           val _tmpRole_1: RoleRM
-          _tmpRole_1 = RoleRM(_tmpId_1,_tmpStoredTimestamp_2,_tmpRole,_tmpDescription)
+          _tmpRole_1 = RoleRM(_tmpId_1,_tmpRole,_tmpDescription,_tmpStoredTimestamp_2)
           val _tmpId_2: Long
           _tmpId_2 = _stmt.getLong(_columnIndexOfId_1)
           val _tmpName: String
@@ -731,7 +729,7 @@ public class PagerDao_Impl(
           val _tmpStoredTimestamp_4: Long
           _tmpStoredTimestamp_4 = _stmt.getLong(_columnIndexOfStoredTimestamp_4)
           val _tmpSpeciality_1: SpecialityRM
-          _tmpSpeciality_1 = SpecialityRM(_tmpId_3,_tmpStoredTimestamp_4,_tmpGroup,_tmpSpeciality)
+          _tmpSpeciality_1 = SpecialityRM(_tmpId_3,_tmpGroup,_tmpSpeciality,_tmpStoredTimestamp_4)
           val _tmpUser: UserRM
           _tmpUser =
               UserRM(_tmpId,_tmpRole_1,_tmpEmail,_tmpPhone,_tmpStatus,_tmpIsBlocked,_tmpIsStarred,_tmpHospital,_tmpLastName,_tmpFirstName,_tmpNetworkId,_tmpBiography,_tmpNotes,_tmpIsGDPRAccepted,_tmpKeepMeUpdated,_tmpSpeciality_1,_tmp_6,_tmpGmcNumber,_tmpStoredTimestamp_1)
@@ -920,7 +918,7 @@ public class PagerDao_Impl(
           val _tmpStoredTimestamp_2: Long
           _tmpStoredTimestamp_2 = _stmt.getLong(_columnIndexOfStoredTimestamp_2)
           val _tmpRole_1: RoleRM
-          _tmpRole_1 = RoleRM(_tmpId_1,_tmpStoredTimestamp_2,_tmpRole,_tmpDescription)
+          _tmpRole_1 = RoleRM(_tmpId_1,_tmpRole,_tmpDescription,_tmpStoredTimestamp_2)
           val _tmpId_2: Long
           _tmpId_2 = _stmt.getLong(_columnIndexOfId_1)
           val _tmpName: String
@@ -950,7 +948,7 @@ public class PagerDao_Impl(
           val _tmpStoredTimestamp_4: Long
           _tmpStoredTimestamp_4 = _stmt.getLong(_columnIndexOfStoredTimestamp_4)
           val _tmpSpeciality_1: SpecialityRM
-          _tmpSpeciality_1 = SpecialityRM(_tmpId_3,_tmpStoredTimestamp_4,_tmpGroup,_tmpSpeciality)
+          _tmpSpeciality_1 = SpecialityRM(_tmpId_3,_tmpGroup,_tmpSpeciality,_tmpStoredTimestamp_4)
           val _tmpUser: UserRM
           _tmpUser =
               UserRM(_tmpId,_tmpRole_1,_tmpEmail,_tmpPhone,_tmpStatus,_tmpIsBlocked,_tmpIsStarred,_tmpHospital,_tmpLastName,_tmpFirstName,_tmpNetworkId,_tmpBiography,_tmpNotes,_tmpIsGDPRAccepted,_tmpKeepMeUpdated,_tmpSpeciality_1,_tmp_6,_tmpGmcNumber,_tmpStoredTimestamp_1)
