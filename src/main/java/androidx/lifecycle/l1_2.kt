@@ -2,6 +2,11 @@ package androidx.lifecycle
 
 import android.content.Intent
 import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.DiffUtil
+import extensions.hideKeyboard
+import timber.log.Timber
 
 import androidx.compose.runtime.y2_2
 import androidx.compose.ui.text.AnnotatedString
@@ -15,6 +20,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 
 import analytics.AnalyticsTracker
+import app.extras.IntentExtras
 import arch.SafeMap
 import arraymaps.CompactMap
 import bundles.Bundles
@@ -40,7 +46,6 @@ import lists.ItemModifier
 import lists.ListScope
 import lists.NullContentType
 import livedata.StateSetter
-import loading.PageParams
 import logging.UploadUtils
 import mapping.Packing
 import mapping.WorkConverters
@@ -50,9 +55,9 @@ import navigation.FragmentNavigation
 import nodes.NodeLookup
 import observing.MediatorForwarder
 import pages.ItemSnapshot
-import pages.ResultCallback
 import paging.EndOfPages
 import paging.PageOutcome
+import pagekeys.PageKeys
 import pagingui.PagedItems
 import platform.UriOpener
 import pointer.PointerChange
@@ -64,16 +69,6 @@ import saveable.StateHolder
 import saveable.StateRegistry
 import screens.ListItemContent
 import screens.PagedItemContent
-import search.ChannelSearchSource
-import search.EventSearchSource
-import search.FileSearchSource
-import search.GroupSearchSource
-import search.LinkSearchSource
-import search.MessageSearchSource
-import search.PeopleSearchSource
-import search.PostSearchSource
-import search.TagSearchSource
-import search.TeamSearchSource
 import serialization.DataSerializer
 import fileviewer.ShareViewModel
 import support.SupportExtensions
@@ -98,7 +93,13 @@ import uk.co.lanridor.screen.login.LoginInputFragment
  * with ClassCastException on the first call, not at construction.
  */
 @Suppress("UNCHECKED_CAST", "USELESS_CAST")
-class l1_2(@JvmField val d: Any?, @JvmField val q: Any?, @JvmField val x: Any?, @JvmField val c: Int) : Function1<Any?, Any?> {
+class l1_2(@JvmField val d: Any?, @JvmField val q: Any?, @JvmField val x: Any?, @JvmField val c: Int) : Function1<Any?, Any?>,
+    io.reactivex.functions.Consumer<Any?> {
+
+    /** As an Rx consumer (InboxViewModel subscribes it to the diff Single), each value runs [invoke]. */
+    override fun accept(value: Any?) {
+        invoke(value)
+    }
 
     /**
      * This always selects branch 21. The flag argument is ignored.
@@ -188,117 +189,117 @@ class l1_2(@JvmField val d: Any?, @JvmField val q: Any?, @JvmField val x: Any?, 
                 return Unit
             }
             // Branches 3 to 12 are identical apart from the search source type. A null wrapper
-            // passes null results to mapResults. The next key is derived from the wrapper and the
+            // passes null results to the source's mapping function. The next key is derived from the wrapper and the
             // current integer key. The network state is set to loaded only after the callback has
             // received the page.
             3 -> {
-                val source = d as PeopleSearchSource
-                val callback = q as ResultCallback
-                val params = x as PageParams
+                val source = d as app.search2.SearchMatchesSource
+                val callback = q as app.usecase.UseCase
+                val params = x as app.paging.LoadParams
                 val wrapper = p as SearchResultAMWrapper?
-                val list = source.mapResults(wrapper?.getSearchResults())
-                callback.onResult(Extensions.nextPageKey(wrapper, (params.key as Number).toInt()), list)
-                val loaded = NetworkState.loaded()
-                source.networkState.i(loaded)
+                val list = source.toSearchResults(wrapper?.searchResults)
+                callback.onResult(IntentExtras.nextPageKey(wrapper, (params.key as Number).toInt()), list)
+                val loaded = NetworkState.LOADED
+                source.loadingStateLiveData.i(loaded)
                 return Unit
             }
             4 -> {
-                val source = d as TeamSearchSource
-                val callback = q as ResultCallback
-                val params = x as PageParams
+                val source = d as app.search2.SearchTeamsSource
+                val callback = q as app.usecase.UseCase
+                val params = x as app.paging.LoadParams
                 val wrapper = p as SearchResultAMWrapper?
-                val list = source.mapResults(wrapper?.getSearchResults())
-                callback.onResult(Extensions.nextPageKey(wrapper, (params.key as Number).toInt()), list)
-                val loaded = NetworkState.loaded()
-                source.networkState.i(loaded)
+                val list = source.toSearchResults(wrapper?.searchResults)
+                callback.onResult(IntentExtras.nextPageKey(wrapper, (params.key as Number).toInt()), list)
+                val loaded = NetworkState.LOADED
+                source.loadingStateLiveData.i(loaded)
                 return Unit
             }
             5 -> {
-                val source = d as ChannelSearchSource
-                val callback = q as ResultCallback
-                val params = x as PageParams
+                val source = d as app.search2.SearchPlayersSource
+                val callback = q as app.usecase.UseCase
+                val params = x as app.paging.LoadParams
                 val wrapper = p as SearchResultAMWrapper?
-                val list = source.mapResults(wrapper?.getSearchResults())
-                callback.onResult(Extensions.nextPageKey(wrapper, (params.key as Number).toInt()), list)
-                val loaded = NetworkState.loaded()
-                source.networkState.i(loaded)
+                val list = source.toSearchResults(wrapper?.searchResults)
+                callback.onResult(IntentExtras.nextPageKey(wrapper, (params.key as Number).toInt()), list)
+                val loaded = NetworkState.LOADED
+                source.loadingStateLiveData.i(loaded)
                 return Unit
             }
             6 -> {
-                val source = d as MessageSearchSource
-                val callback = q as ResultCallback
-                val params = x as PageParams
+                val source = d as app.search2.SearchPageSource
+                val callback = q as pagecallbacks.PageCallback
+                val params = x as pageparams.PageParams
                 val wrapper = p as SearchResultAMWrapper?
-                val list = source.mapResults(wrapper?.getSearchResults())
-                callback.onResult(Extensions.nextPageKey(wrapper, (params.key as Number).toInt()), list)
-                val loaded = NetworkState.loaded()
-                source.networkState.i(loaded)
+                val list = source.toSearchResults(wrapper?.searchResults)
+                callback.onResult(PageKeys.nextKey(wrapper, (params.key as Number).toInt()), list)
+                val loaded = NetworkState.LOADED
+                source.stateLiveData.i(loaded)
                 return Unit
             }
             7 -> {
-                val source = d as FileSearchSource
-                val callback = q as ResultCallback
-                val params = x as PageParams
+                val source = d as app.search2.BasicSearchPagingSource
+                val callback = q as app.usecase.UseCase
+                val params = x as app.paging.PageParams
                 val wrapper = p as SearchResultAMWrapper?
-                val list = source.mapResults(wrapper?.getSearchResults())
-                callback.onResult(Extensions.nextPageKey(wrapper, (params.key as Number).toInt()), list)
-                val loaded = NetworkState.loaded()
-                source.networkState.i(loaded)
+                val list = source.toDomainList(wrapper?.searchResults)
+                callback.onResult(IntentExtras.resolveKey(wrapper, (params.key as Number).toInt()), list)
+                val loaded = NetworkState.LOADED
+                source.loadState.i(loaded)
                 return Unit
             }
             8 -> {
-                val source = d as PostSearchSource
-                val callback = q as ResultCallback
-                val params = x as PageParams
+                val source = d as app.search2.FilteredSearchPagingSource
+                val callback = q as app.usecase.UseCase
+                val params = x as app.paging.PageParams
                 val wrapper = p as SearchResultAMWrapper?
-                val list = source.mapResults(wrapper?.getSearchResults())
-                callback.onResult(Extensions.nextPageKey(wrapper, (params.key as Number).toInt()), list)
-                val loaded = NetworkState.loaded()
-                source.networkState.i(loaded)
+                val list = source.toDomainList(wrapper?.searchResults)
+                callback.onResult(IntentExtras.resolveKey(wrapper, (params.key as Number).toInt()), list)
+                val loaded = NetworkState.LOADED
+                source.initialState.i(loaded)
                 return Unit
             }
             9 -> {
-                val source = d as EventSearchSource
-                val callback = q as ResultCallback
-                val params = x as PageParams
+                val source = d as app.search2.PopularFilteredSearchPagingSource
+                val callback = q as app.usecase.UseCase
+                val params = x as app.paging.PageParams
                 val wrapper = p as SearchResultAMWrapper?
-                val list = source.mapResults(wrapper?.getSearchResults())
-                callback.onResult(Extensions.nextPageKey(wrapper, (params.key as Number).toInt()), list)
-                val loaded = NetworkState.loaded()
-                source.networkState.i(loaded)
+                val list = source.toDomainList(wrapper?.searchResults)
+                callback.onResult(IntentExtras.resolveKey(wrapper, (params.key as Number).toInt()), list)
+                val loaded = NetworkState.LOADED
+                source.initialState.i(loaded)
                 return Unit
             }
             10 -> {
-                val source = d as GroupSearchSource
-                val callback = q as ResultCallback
-                val params = x as PageParams
+                val source = d as app.search2.SortedSearchPagingSource
+                val callback = q as app.usecase.UseCase
+                val params = x as app.paging.PageParams
                 val wrapper = p as SearchResultAMWrapper?
-                val list = source.mapResults(wrapper?.getSearchResults())
-                callback.onResult(Extensions.nextPageKey(wrapper, (params.key as Number).toInt()), list)
-                val loaded = NetworkState.loaded()
-                source.networkState.i(loaded)
+                val list = source.toDomainList(wrapper?.searchResults)
+                callback.onResult(IntentExtras.resolveKey(wrapper, (params.key as Number).toInt()), list)
+                val loaded = NetworkState.LOADED
+                source.initialState.i(loaded)
                 return Unit
             }
             11 -> {
-                val source = d as TagSearchSource
-                val callback = q as ResultCallback
-                val params = x as PageParams
+                val source = d as app.search2.PopularSearchPagingSource
+                val callback = q as app.usecase.UseCase
+                val params = x as app.paging.PageParams
                 val wrapper = p as SearchResultAMWrapper?
-                val list = source.mapResults(wrapper?.getSearchResults())
-                callback.onResult(Extensions.nextPageKey(wrapper, (params.key as Number).toInt()), list)
-                val loaded = NetworkState.loaded()
-                source.networkState.i(loaded)
+                val list = source.toDomainList(wrapper?.searchResults)
+                callback.onResult(IntentExtras.resolveKey(wrapper, (params.key as Number).toInt()), list)
+                val loaded = NetworkState.LOADED
+                source.loadState.i(loaded)
                 return Unit
             }
             12 -> {
-                val source = d as LinkSearchSource
-                val callback = q as ResultCallback
-                val params = x as PageParams
+                val source = d as app.search2.ExactSearchPagingSource
+                val callback = q as app.usecase.UseCase
+                val params = x as app.paging.PageParams
                 val wrapper = p as SearchResultAMWrapper?
-                val list = source.mapResults(wrapper?.getSearchResults())
-                callback.onResult(Extensions.nextPageKey(wrapper, (params.key as Number).toInt()), list)
-                val loaded = NetworkState.loaded()
-                source.networkState.i(loaded)
+                val list = source.toDomainList(wrapper?.searchResults)
+                callback.onResult(IntentExtras.resolveKey(wrapper, (params.key as Number).toInt()), list)
+                val loaded = NetworkState.LOADED
+                source.loadState.i(loaded)
                 return Unit
             }
             13 -> {
@@ -534,34 +535,33 @@ class l1_2(@JvmField val d: Any?, @JvmField val q: Any?, @JvmField val x: Any?, 
                 return Unit
             }
             22 -> {
-                val activity = d as FilterViewModel
+                val activity = d as app.chats.InboxViewModel
                 val mFilteredDistributions = q as List<*>
                 val mSelectedCriterias = x as List<*>
-                val updates = p as ListDiff
+                val updates = p as DiffUtil.DiffResult
                 // Items and the diff are published before the scroll decision.
-                activity.itemsData.i(activity.currentItems)
+                activity.flatConversationsData.i(activity.flatItems)
                 activity.diffData.i(updates)
                 // A scroll to the first item is requested only when the two lists differ in size
                 // and the selected list is non-empty. For example, sizes 5 and 3 with 3 selected
                 // scroll. Sizes 5 and 0 do not.
                 if ((mFilteredDistributions).size != (mSelectedCriterias).size && !(mSelectedCriterias).isEmpty()) {
-                    val logger = UploadUtils.log
-                    logger.withTag("t")
+                    val logger = Timber.tag("t")
                     logger.log(4, null, "dispatchUpdates: scroll to first")
                     activity.scrollToFirstData.i(true)
                 }
                 // The pending filter is copied, not shared, so later edits to it do not change the
                 // applied filter.
-                activity.appliedFilter = activity.pendingFilter.makeCopy()
-                activity.appliedItems = activity.currentItems
+                activity.previousConversations = activity.groupedConversations.makeCopy()
+                activity.previousFlatItems = ArrayList(activity.flatItems)
                 return Unit
             }
             23 -> {
                 val superFragment = d as LoginInputFragment
-                val isValidationError = q as kotlin.jvm.internal.s_2
-                val bottomSheetDialog = x as PopupDialog
-                Extensions.hideKeyboard(superFragment.editText)
-                (superFragment.getViewModel().tracker as AnalyticsTracker).trackEvent("login_whitelist_accept_button", "Accept Button in Login Whitelist")
+                val isValidationError = q as kotlin.jvm.internal.Ref.BooleanRef
+                val bottomSheetDialog = x as androidx.appcompat.app.AlertDialog
+                superFragment.editText.hideKeyboard()
+                superFragment.viewModel.analyticsProvider.logButtonPress("login_whitelist_accept_button", "Accept Button in Login Whitelist")
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.setType("message/rfc822")
                 // Recipients are joined with commas. A single recipient yields just that address.
@@ -579,10 +579,10 @@ class l1_2(@JvmField val d: Any?, @JvmField val q: Any?, @JvmField val x: Any?, 
                 }
                 // The flag is set before the dialog is dismissed, and navigation passes an empty
                 // bundle.
-                isValidationError.c = true
+                isValidationError.element = true
                 bottomSheetDialog.dismiss()
-                val navigator = SupportExtensions.findNavigator(superFragment)
-                val bundle = Bundles.of(*emptyArray())
+                val navigator = NavHostFragment.findNavController(superFragment)
+                val bundle = bundleOf(*emptyArray())
                 navigator.navigate(R.id.action_input_to_whitelist_request_sent, bundle, null)
                 return Unit
             }

@@ -10,7 +10,7 @@ import app.dispatch5.DispatchTask
 import app.entries.EntryKey
 import app.entries.EntryOptions
 import app.flow.ConsumerNode
-import app.ioschedulers.IoSchedulers
+import app.schedulers.IoSchedulers
 import app.locals.Locals
 import app.logging.Logger2
 import app.navfragment.FragmentStackNavigator
