@@ -1,6 +1,6 @@
 package drawing;
 
-import density.Size;
+import android.util.SizeF;
 
 /**
  * Abstract ancestor for styles of drawing.
@@ -10,5 +10,5 @@ public abstract class DrawStyle {
     /**
      * Shared one-by-one size, created once and reused by every caller.
      */
-    public static final Size unitSize = new Size(1.0f, 1.0f);
+    public static final SizeF unitSize = new SizeF(1.0f, 1.0f);
 }

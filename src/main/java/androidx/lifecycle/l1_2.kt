@@ -28,7 +28,7 @@ import checks.Checks
 import common.Extensions
 import composables.ComposableBlock
 import converters.DateConverter
-import db.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import dialogs.PopupDialog
 import diffing.ListDiff
 import drawing.DrawRecorder
@@ -179,7 +179,7 @@ class l1_2(@JvmField val d: Any?, @JvmField val q: Any?, @JvmField val x: Any?, 
                     val timestamp = DateConverter.toTimestamp(sentAt)
                     // Statement parameters are 1-based. A null date binds SQL NULL to sentAt
                     // instead of a timestamp.
-                    if (timestamp == null) statement.bindNull(1) else statement.bindLong(timestamp, 1)
+                    if (timestamp == null) statement.bindNull(1) else statement.bindLong(1, timestamp)
                     statement.bindText(2, messageId)
                     statement.step()
                 } finally {
@@ -547,7 +547,7 @@ class l1_2(@JvmField val d: Any?, @JvmField val q: Any?, @JvmField val x: Any?, 
                 // scroll. Sizes 5 and 0 do not.
                 if ((mFilteredDistributions).size != (mSelectedCriterias).size && !(mSelectedCriterias).isEmpty()) {
                     val logger = Timber.tag("t")
-                    logger.log(4, null, "dispatchUpdates: scroll to first")
+                    logger.i("dispatchUpdates: scroll to first")
                     activity.scrollToFirstData.i(true)
                 }
                 // The pending filter is copied, not shared, so later edits to it do not change the

@@ -25,7 +25,7 @@ import app.data.room.ObservingDatabaseHolder
 import app.model2.HospitalDM
 import app.model2.TeamDM
 import editprofile.EditUserProfilePresenter
-import entity.MessageStatus
+import model.MessageStatus
 import entity.PendingFileEntity
 import entity.PendingReceipt
 import java.util.concurrent.CancellationException
@@ -192,18 +192,18 @@ class t0_2(
                 val args = extra as List<Number>
 
                 val st =
-                    (input as m9.a_2).v0(sql)
+                    (input as m9.a_2).prepare(sql)
 
                 try {
                     // Statement parameters are 1-based. Each Number is bound as a Long, so
                     // fractions are cut off: [3, 7.9] binds 3 and 7.
                     var index = 1
                     for (number in args) {
-                        st.f(number.toLong(), index)
+                        st.bindLong(index, number.toLong())
                         index++
                     }
 
-                    st.p0()
+                    st.step()
                 } finally {
                     st.close()
                 }
@@ -378,14 +378,14 @@ class t0_2(
                 val messageId = extra as String
 
                 val st =
-                    (input as m9.a_2).v0(
+                    (input as m9.a_2).prepare(
                         "UPDATE messages SET status = ? WHERE id = ?",
                     )
 
                 try {
-                    app.holder.E(1, MediaCodecHelper.enumToName(status))
-                    app.holder.E(2, messageId)
-                    st.p0()
+                    st.bindText(1, MediaCodecHelper.enumToName(status))
+                    st.bindText(2, messageId)
+                    st.step()
                 } finally {
                     st.close()
                 }
@@ -399,14 +399,14 @@ class t0_2(
                 val connection = input as m9.a_2
 
                 val st =
-                    connection.v0(
+                    connection.prepare(
                         "UPDATE messages SET status = ? WHERE status = ?",
                     )
 
                 val changedRows = try {
-                    app.holder.E(1, newStatus.name)
-                    app.holder.E(2, oldStatus.name)
-                    st.p0()
+                    st.bindText(1, newStatus.name)
+                    st.bindText(2, oldStatus.name)
+                    st.step()
                     // The changed-row count is read from the connection after the update runs and
                     // before the statement is closed.
                     hv.l_2.V(connection)
@@ -597,16 +597,16 @@ class t0_2(
                 val connection = input as m9.a_2
 
                 val st =
-                    connection.v0(
+                    connection.prepare(
                         "UPDATE workspec SET state=? WHERE id=?",
                     )
 
                 val changedRows = try {
                     // Slot 1 takes the state as a long and slot 2 the id, matching the order of
                     // the placeholders in the SQL.
-                    st.f(rf.m_2.o0(stateHolder).toLong(), 1)
-                    app.holder.E(2, newState)
-                    st.p0()
+                    st.bindLong(1, rf.m_2.o0(stateHolder).toLong())
+                    st.bindText(2, newState)
+                    st.step()
                     hv.l_2.V(connection)
                 } finally {
                     st.close()
@@ -620,14 +620,14 @@ class t0_2(
                 val newOutput = extra as String
 
                 val st =
-                    (input as m9.a_2).v0(
+                    (input as m9.a_2).prepare(
                         "UPDATE workspec SET output=? WHERE id=?",
                     )
 
                 try {
-                    st.h(1, a0.e_2.J0(outputHolder))
-                    app.holder.E(2, newOutput)
-                    st.p0()
+                    st.bindBlob(1, a0.e_2.J0(outputHolder))
+                    st.bindText(2, newOutput)
+                    st.step()
                 } finally {
                     st.close()
                 }
