@@ -11,9 +11,9 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.util.Date
-import kd.LogUtils
+import kd.Logger2 as LogUtils
 import nz.ExifRotator
-import app.cache.AppLogger
+import logging.AppLogger
 
 /**
  * Keeps the context's cache directory, read once when this instance is built.

@@ -2,16 +2,15 @@ package app.compose.text;
 
 import android.text.TextPaint;
 
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.text.MultiParagraph;
 import androidx.compose.ui.text.ParagraphInfo;
-import androidx.compose.ui.text.o_2;
+import androidx.compose.ui.text.style.TextDecoration;
 
-import drawing.DrawStyle;
-
-import graphics.Brush;
-import graphics.Canvas;
-import graphics.Shadow;
-
-import java.util.ArrayList;
+import java.util.List;
 
 public abstract class TextRenderHelper {
     public static final BooleanState falseState = new BooleanState(false);
@@ -20,13 +19,13 @@ public abstract class TextRenderHelper {
      * Draws each paragraph in list order and moves the canvas after each one; the translations
      * build up and are never undone, so the caller's canvas ends up shifted.
      */
-    public static final void paintParagraphs(o_2 multiParagraph, Canvas canvas, Brush brush, float alpha, Shadow shadow, androidx.compose.ui.text.style.k decoration, DrawStyle drawStyle) {
-        ArrayList paragraphs = multiParagraph.h;
+    public static final void paintParagraphs(MultiParagraph multiParagraph, Canvas canvas, Brush brush, float alpha, Shadow shadow, TextDecoration decoration, DrawStyle drawStyle) {
+        List paragraphs = multiParagraph.getParagraphInfoList$ui_text_release();
         int size = paragraphs.size();
         for (int i = 0; i < size; i++) {
             ParagraphInfo paragraphInfo = (ParagraphInfo) paragraphs.get(i);
-            ((androidx.compose.ui.text.b_2) paragraphInfo.e()).n(canvas, brush, alpha, shadow, decoration, drawStyle);
-            canvas.translate(0.0f, ((androidx.compose.ui.text.b_2) paragraphInfo.e()).i());
+            ParagraphPaint.paint(paragraphInfo.getParagraph(), canvas, brush, alpha, shadow, decoration, drawStyle);
+            canvas.translate(0.0f, paragraphInfo.getParagraph().getHeight());
         }
     }
 
