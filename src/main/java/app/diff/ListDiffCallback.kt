@@ -1,7 +1,7 @@
 package app.diff
 
 import android.text.TextUtils
-import app.recycler.DiffCallback
+import androidx.recyclerview.widget.DiffUtil.Callback as DiffCallback
 import com.ixtalia.api.common.model.task.TaskModel
 import com.ixtalia.domain.common.BaseModel
 import uk.co.lanridor.data.model.ui.BaseChatEntryModel
@@ -101,7 +101,7 @@ class ListDiffCallback(
             if (newItem is MessageModel && oldItem is MessageModel) {
                 // A message whose isEnabled flips is treated as a different item, not an updated
                 // one.
-                newItem.id == oldItem.id && newItem.isEnabled == oldItem.isEnabled
+                newItem.id == oldItem.id && newItem.enabled == oldItem.enabled
             } else {
                 (newItem is UserUnavailableHintModel && oldItem is UserUnavailableHintModel) ||
                     (newItem is TipsForRequestorsModel && oldItem is TipsForRequestorsModel) ||
