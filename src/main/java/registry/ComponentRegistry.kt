@@ -9,4 +9,13 @@ object ComponentRegistry {
     lateinit var navComponents: NavComponents
     lateinit var component: ModuleComponent
     lateinit var remoteComponent: ScopedComponent
+
+    /** A failure that got no answer from the server: no connection, no host, timed out. */
+    @JvmStatic
+    fun isNetworkError(error: Throwable): Boolean = error is java.io.IOException
+
+    /** The HTTP status of a failed call, or null when the failure is not an HTTP answer. */
+    @JvmStatic
+    @JvmName("getHttpStatusCode")
+    fun httpStatusCode(error: Throwable): Int? = (error as? retrofit2.HttpException)?.code()
 }

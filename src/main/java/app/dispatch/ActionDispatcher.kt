@@ -3,7 +3,6 @@ package app.dispatch
 import androidx.camera.core.impl.s1_2
 import androidx.camera.core.impl.t1_2
 import androidx.camera.core.impl.u0_2
-import androidx.compose.ui.text.w_2
 import androidx.room.m_2
 import app.camera.callbacks.CallbackFunction
 import app.camera.callbacks.TakePhotoRunnable
@@ -12,7 +11,7 @@ import app.capture.CameraStarter
 import app.capture.DataFetcher
 import app.collect.ItemList
 import app.collect.TrackRequestList
-import app.common.ComponentRegistry
+import registry.ComponentRegistry
 import app.common.ImageFileHelper
 import app.common.ListenableResult
 import app.concurrent.ExecutorProvider
@@ -63,6 +62,7 @@ import uk.co.lanridor.screen.camera.activity.TakePhotoFragment
 import uk.co.lanridor.screen.patientprofile.PatientInfoUpdater
 
 // kind selects which callback the shared target stands for
+@Suppress("UNCHECKED_CAST")
 class ActionDispatcher(
     val kind: Int,
     val target: Any,
@@ -83,7 +83,7 @@ class ActionDispatcher(
             11 -> (target as DocsResultHandler)(input)
             16 -> (target as ListInserter)(input)
             22 -> (target as CallbackFunction)(input)
-            23 -> (target as w_2)(input)
+            23 -> (target as (Any?) -> Any?)(input)
             26 -> (target as ConversationAction)(input)
             else -> (target as CallbackFunction)(input)
         }
@@ -148,7 +148,7 @@ class ActionDispatcher(
                 } else UploadFileUseCase.Result.ErrorUnknown(t)
             }
             13 -> {
-                val mapper = target as w_2
+                val mapper = target as (Any?) -> Any?
                 mapper(input)
             }
             14 -> {
@@ -170,11 +170,11 @@ class ActionDispatcher(
                 dispatcher(input)
             }
             21, 24, 25, 27 -> {
-                val mapper = target as w_2
+                val mapper = target as (Any?) -> Any?
                 mapper(input)
             }
             else -> {
-                val mapper = target as w_2
+                val mapper = target as (Any?) -> Any?
                 mapper(input)
             }
         }
@@ -295,9 +295,9 @@ class ActionDispatcher(
     }
 
     override fun test(input: Any?): Boolean {
-        val mapper = target as w_2
+        val mapper = target as (Any?) -> Any?
         mapper(input)
-        // This always returns true, and the result of the w_2 call is ignored.
+        // This always returns true, and the result of the mapper call is ignored.
         return true
     }
 }

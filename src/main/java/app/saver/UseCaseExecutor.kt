@@ -2,7 +2,7 @@ package app.saver
 
 import app.dispatch.ResultFunction
 import app.dispatch.UseCaseResultFunction
-import com.ixtalia.advice.chat.data.remote.TelneRixRemoteDataSource
+import com.ixtalia.advice.chat.data.remote.TelneRixRemoteSource
 import com.ixtalia.domain.common.EditTeamMembersListDM
 import com.ixtalia.files.domain.usecase.DeleteFileUseCase
 import com.ixtalia.files.domain.usecase.DownloadFileUseCase
@@ -33,7 +33,7 @@ import app.dispatch10.TelneRixFunction
 import rf.FileUtils
 import rf.MultipartFactory
 import app.telnerix.result.TelneRixIdRequest
-import app.telnerix.result.TelneRixUseCaseFunction
+import app.telnerix.result.ErrorResultMapper
 import app.telnerix.result.PublicTeamTelneRixKey
 import app.chat.binding.FileRepository
 import app.di3.RoomResponseMapper
@@ -62,6 +62,12 @@ class UseCaseExecutor(
      * sent.
      */
     var request: Any? = null
+
+    // Sets the request, then runs as execute(callback) does.
+    fun execute(request: Any?, callback: UseCaseCallback) {
+        this.request = request
+        execute(callback)
+    }
 
     // Runs the operation selected by caseIndex and reports its result to the callback.
     fun execute(callback: UseCaseCallback) {
@@ -233,8 +239,8 @@ class UseCaseExecutor(
                 // the chain below is built. A failure here throws out of execute and never reaches
                 // the callback.
                 val avatarFile = ImageUtils.process(
-                    FileUtils.save(File(FileUtils.avatarsPath, fileName), request.content),
-                    request.options
+                    FileUtils.save(File(FileUtils.avatarsPath, fileName), request.bitmap),
+                    request.maxPhotoQuality
                 )
                 val repository = dependency as RemoteRepository
                 // The processed avatar is sent as the part named "avatar" and declared as
@@ -254,10 +260,10 @@ class UseCaseExecutor(
                 val repository = dependency as RemoteRepository
                 val publicTeamId: Long = request.publicTeamId
                 val telneRixId: Long = request.telneRixId
-                val completable = (repository.remoteDataSource as TelneRixRemoteDataSource)
-                    .startChat(publicTeamId, telneRixId)
+                val completable = (repository.remoteDataSource as TelneRixRemoteSource)
+                    .exportToEmail(publicTeamId, telneRixId)
                 val single = jq.n_2(completable, CompletionValueSupplier(8), null)
-                val handled = oq.e_2(single, TelneRixUseCaseFunction(this, 0), 2)
+                val handled = oq.e_2(single, ErrorResultMapper(0), 2)
                 val appSchedulers = schedulers as AppSchedulerProvider
                 val subscribed = handled.h(appSchedulers.io()).d(bq.b_2.a())
                 val observer = iq.d_2(CallbackConsumer(callback, 10))
@@ -268,10 +274,10 @@ class UseCaseExecutor(
                 val request = requireNotNull(request as TelneRixIdRequest?)
                 val repository = dependency as RemoteRepository
                 val telneRixId: Long = request.telneRixId
-                val exported = (repository.remoteDataSource as TelneRixRemoteDataSource)
-                    .exportToEmail(telneRixId)
+                val exported = (repository.remoteDataSource as TelneRixRemoteSource)
+                    .startChat(telneRixId)
                 val mapped = oq.e_2(exported, TelneRixFunction(11, TaggedMapper(14)), 1)
-                val handled = oq.e_2(mapped, TelneRixUseCaseFunction(this, 1), 2)
+                val handled = oq.e_2(mapped, ErrorResultMapper(1), 2)
                 val appSchedulers = schedulers as AppSchedulerProvider
                 val subscribed = handled.h(appSchedulers.io()).d(bq.b_2.a())
                 val observer = iq.d_2(CallbackConsumer(callback, 11))

@@ -8,6 +8,7 @@ class DeleteFileUseCase {
     )
 
     sealed class Result {
+        object Success : Result()
         /**
          * Carries the original throwable of a failed delete.
          */

@@ -36,6 +36,7 @@ class UploadFileUseCase {
         }
     }
     sealed class Result {
+        object Success : Result()
         data class ErrorUnknown(
             val throwable: Throwable,
         ) : Result()

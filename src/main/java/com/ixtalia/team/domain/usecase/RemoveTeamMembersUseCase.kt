@@ -5,6 +5,8 @@ internal class RemoveTeamMembersUseCase {
      * Sealed, so a when over Result needs only the ErrorUnknown branch.
      */
     sealed class Result {
+        object Success : Result()
+        object NetworkError : Result()
         data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }

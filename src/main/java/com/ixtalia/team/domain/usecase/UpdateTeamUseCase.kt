@@ -9,6 +9,7 @@ internal class UpdateTeamUseCase {
      * Data classes, so two Success results with equal teamDM compare equal.
      */
     sealed class Result {
+        object NetworkError : Result()
         data class Success(val teamDM: TeamDM) : Result()
         data class ErrorUnknown(val throwable: Throwable) : Result()
     }

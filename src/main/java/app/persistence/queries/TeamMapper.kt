@@ -1,0 +1,4 @@
+package app.persistence.queries
+
+/** Another name of RoomQueryFunction (case 11 wraps an updated team in its success result). */
+typealias TeamMapper = RoomQueryFunction
