@@ -21,7 +21,7 @@ import com.ixtalia.utils.common.Formatter
 import applog.AppLog
 import app.chat.ui.AppNavigation
 import app.chat.ui.BaseActivity
-import bindings.ViewFinder
+import bindings.ViewUtils as ViewFinder
 import callbacks.DischargeCallback
 import app.chat.presenter.ChatView
 import core.CoreComponent

@@ -21,7 +21,7 @@ import com.ixtalia.utils.common.Formatter
 import applog.AppLog
 import archive.ArchiveClickListener
 import app.chat.ui.BaseActivity
-import bindings.ViewFinder
+import bindings.ViewUtils as ViewFinder
 import app.chat.presenter.ChatView
 import checks.Checks
 import core.CoreComponent
