@@ -19,7 +19,6 @@ import app.creation.UserCreationRepository
 import app.di.DaggerSdkComponent
 import zaldemex.injection.ReconnectionFilterHolder
 import app.dispatch.ActionDispatcher
-import androidx.compose.ui.text.ResultMapper
 import app.events.EventPublisher
 import app.events.MessageChangePublisher
 import app.log.Logging
@@ -202,11 +201,11 @@ class MimClient(
         val message = "MimUseCase cancelPreparingMessages " + Thread.currentThread().toString()
         logger.tag("FailMessagesWithPreparingStatusUseCase")
         logger.log(Log.VERBOSE, null, message)
-        // Errors are handed to ResultMapper so they never reach the bare subscribe(), which has no
+        // Errors are completed away so they never reach the bare subscribe(), which has no
         // error handler. Adding it to disposables lets logout() cancel it if it is still running.
         Completable.fromCallable(ChatTaskCallable(useCase))
                 .subscribeOn(useCase.scheduler)
-                .onErrorResumeNext(ResultMapper())
+                .onErrorComplete()
                 .subscribe()
                 .let(disposables::add)
         // Needs connectionProvider, so it can only run after injection.

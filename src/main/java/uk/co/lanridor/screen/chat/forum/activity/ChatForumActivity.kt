@@ -30,7 +30,7 @@ import disposables.DisposableBag
 import forum.chat.ForumChatFragment
 import forumlayout.ForumChatLayout
 import forumrefresh.LastActivityRefresh
-import forumstate.EditMode
+import app.forum.EditMode
 import graph.AppComponentHolder
 import injection.Injector
 import intents.IntentUtils

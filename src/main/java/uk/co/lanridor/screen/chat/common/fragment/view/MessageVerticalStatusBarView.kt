@@ -93,16 +93,16 @@ class MessageVerticalStatusBarView : RelativeLayout {
                     // Every style sets the top and bottom bars from drawables and the middle bar
                     // from a plain color.
                     val color: Int = context.getColor(R.color.ixtalia_gray_400)
-                    (binding.topStatusBar as View).setBackgroundResource(R.drawable.message_vertical_top_status_bar_dark)
-                    (binding.middleStatusBar as View).setBackgroundColor(color)
-                    (binding.bottomStatusBar as View).setBackgroundResource(R.drawable.message_vertical_bottom_status_bar_dark)
+                    (binding.fourth as View).setBackgroundResource(R.drawable.message_vertical_top_status_bar_dark)
+                    (binding.third as View).setBackgroundColor(color)
+                    (binding.second as View).setBackgroundResource(R.drawable.message_vertical_bottom_status_bar_dark)
                 }
 
                 BarStyle.BRAND -> {
                     val color: Int = context.getColor(R.color.colorPrimaryVariant)
-                    (binding.topStatusBar as View).setBackgroundResource(R.drawable.message_vertical_top_status_bar_brand)
-                    (binding.middleStatusBar as View).setBackgroundColor(color)
-                    (binding.bottomStatusBar as View).setBackgroundResource(R.drawable.message_vertical_bottom_status_bar_brand)
+                    (binding.fourth as View).setBackgroundResource(R.drawable.message_vertical_top_status_bar_brand)
+                    (binding.third as View).setBackgroundColor(color)
+                    (binding.second as View).setBackgroundResource(R.drawable.message_vertical_bottom_status_bar_brand)
                 }
             }
         }
@@ -113,9 +113,9 @@ class MessageVerticalStatusBarView : RelativeLayout {
      */
     fun applyLightStyle() {
         val color: Int = context.getColor(R.color.ixtalia_gray_500)
-        (binding.topStatusBar as View).setBackgroundResource(R.drawable.message_vertical_top_status_bar_light)
-        (binding.middleStatusBar as View).setBackgroundColor(color)
-        (binding.bottomStatusBar as View).setBackgroundResource(R.drawable.message_vertical_bottom_status_bar_light)
+        (binding.fourth as View).setBackgroundResource(R.drawable.message_vertical_top_status_bar_light)
+        (binding.third as View).setBackgroundColor(color)
+        (binding.second as View).setBackgroundResource(R.drawable.message_vertical_bottom_status_bar_light)
     }
 
     /**
@@ -125,9 +125,9 @@ class MessageVerticalStatusBarView : RelativeLayout {
     fun updateVisibility(model: MessageModel) {
         // Only the top and bottom bars follow the model's header and footer flags. The middle
         // bar's visibility is never changed here.
-        val topBar: View = binding.topStatusBar as View
+        val topBar: View = binding.fourth as View
         AppUtils.setVisibilityFlag(topBar, model.isShowHeader)
-        val bottomBar: View = binding.bottomStatusBar as View
+        val bottomBar: View = binding.second as View
         AppUtils.setVisibilityFlag(bottomBar, model.isShowFooter)
     }
 }
