@@ -4,7 +4,7 @@ import app.analytics.FirebaseAnalyticsEvents
 import app.util4.AppHelpers
 import app.collections.CollectionUtils
 import com.ixtalia.preferences.UserPreferences
-import common.CommonUtils
+import app.util3.CommonUtils
 import composestrategy.ComposeViewStrategies
 import disposables.CompositeDisposable
 import app.chat.ui.CompletionListener

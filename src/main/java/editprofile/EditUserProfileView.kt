@@ -13,7 +13,7 @@ import chat.view.ChatAction
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixtalia.preferences.Preferences
 import com.squareup.picasso.d0_2
-import common.CommonUtils
+import app.util3.CommonUtils
 import app.chat.binding.FieldElement
 import di.DependencyScope
 import dialogactions.ConfirmAction

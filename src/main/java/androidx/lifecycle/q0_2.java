@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /**
- * Renamed name of the lifecycle library's MutableLiveData: i posts a value to the main thread.
+ * Renamed name of the lifecycle library's MutableLiveData: i posts a value to the main thread, k sets it on the main thread.
  */
 public class q0_2<T> extends MutableLiveData<T> {
 
@@ -12,5 +12,10 @@ public class q0_2<T> extends MutableLiveData<T> {
     /** postValue */
     public void i(T value) {
         postValue(value);
+    }
+
+    /** setValue */
+    public void k(T value) {
+        setValue(value);
     }
 }

@@ -22,7 +22,7 @@ class AuthorizationStateObserver(
             0 -> {
                 when (val it = value as AuthorizationState) {
                     is AuthorizationState.Loading -> {
-                        activity.dataBinding.loadingLayout.progressView.visibility = View.VISIBLE
+                        activity.dataBinding.progressBarHolder.progressBar.visibility = View.VISIBLE
                     }
                     is AuthorizationState.Error -> {
                         when (it.errorCode) {
@@ -65,7 +65,7 @@ class AuthorizationStateObserver(
             1 -> {
                 when (val it = value as VerificationCodeState) {
                     VerificationCodeState.Loading -> {
-                        activity.dataBinding.loadingLayout.progressView.visibility = View.VISIBLE
+                        activity.dataBinding.progressBarHolder.progressBar.visibility = View.VISIBLE
                     }
                     VerificationCodeState.Success -> {
                         activity.hideProgress()
@@ -83,7 +83,7 @@ class AuthorizationStateObserver(
             }
             2 -> {
                 // A null value throws here, because the cast is to a non-null Boolean.
-                activity.dataBinding.submitButton.isEnabled = value as Boolean
+                activity.dataBinding.registerButton.isEnabled = value as Boolean
             }
             else -> {
                 // Null is accepted here and clears the subtitle.

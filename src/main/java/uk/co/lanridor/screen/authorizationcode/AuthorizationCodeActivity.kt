@@ -62,7 +62,7 @@ class AuthorizationCodeActivity : BaseActivity() {
         dataBinding.registerButton.setOnClickListener(AuthorizationClickListener(this, 0))
         dataBinding.sendCode.setOnClickListener(AuthorizationClickListener(this, 1))
 
-        activityHelper.e(this, R.layout.activity_authorization_code_sign_up)
+        activityHelper.clone(this, R.layout.activity_authorization_code_sign_up)
 
         // When a user token already exists, the code-entry step is skipped and the privacy step is
         // shown straight away.
@@ -95,7 +95,7 @@ class AuthorizationCodeActivity : BaseActivity() {
             imm.hideSoftInputFromWindow(dataBinding.authorizationCodeParent.windowToken, 0)
 
             dataBinding.registerButton.visibility = View.VISIBLE
-            dataBinding.textInputLayout.visibility = View.GONE
+            dataBinding.inputLayout.visibility = View.GONE
 
             // Lets taps on links inside these texts open the links instead of only toggling the
             // checkbox.
@@ -103,7 +103,7 @@ class AuthorizationCodeActivity : BaseActivity() {
             dataBinding.dpaAgreeText.movementMethod = LinkMovementMethod.getInstance()
 
             with(dataBinding.authorizationCodeConstraintParent) {
-                activityHelper.a(this)
+                activityHelper.applyTo(this)
 
                 setConstraintSet(null)
                 requestLayout()
