@@ -64,7 +64,7 @@ class SendMessageAdviceFragment : SendMessageFragment() {
     presenter.unresolveAdviceUseCase.run(UnresolveAdviceParams(publicTeamId, presenter.telneRixId!!))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(UnresolveAdviceObserver(presenter))
+      .subscribe(RejectAdviceObserver(presenter))
   }
 
   override fun onViewCreatedHook() {
@@ -78,6 +78,6 @@ class SendMessageAdviceFragment : SendMessageFragment() {
     presenter.acceptAdviceUseCase.run(AcceptAdviceParams(publicTeamId, presenter.telneRixId!!))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(AcceptAdviceObserver(presenter))
+      .subscribe(AcceptAdviceErrorHandler(presenter))
   }
 }

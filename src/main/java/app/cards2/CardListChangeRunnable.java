@@ -4,7 +4,7 @@ import com.ixtalia.api.common.model.card.CardModel;
 
 import java.util.List;
 
-import rf.ImageFileHelper;
+import helpers.ImageFileHelper;
 
 import uk.co.lanridor.common.recycler.BaseListFragment;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ixtalia.api.common.model.card.CardModel;
 import com.ixtalia.api.common.model.task.TaskModel;
 
-import rf.ImageFileHelper;
+import helpers.ImageFileHelper;
 
 import uk.co.lanridor.R;
 import uk.co.lanridor.common.recycler.BaseListFragment;

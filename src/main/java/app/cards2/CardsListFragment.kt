@@ -24,7 +24,7 @@ import i.ProgressDialog
 import j30.MessageRepository
 import md.IntentExtras
 import rf.ComponentRegistry
-import rf.ImageFileHelper
+import helpers.ImageFileHelper
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
 import uk.co.lanridor.common.recycler.BaseListFragment

@@ -8,7 +8,7 @@ import app.saver.UseCaseExecutor
 import com.ixtalia.domain.common.EditTeamMembersListDM
 import com.ixtalia.preferences.UserPreferences
 import com.ixtalia.team.domain.usecase.UpdateTeamUseCase.Request
-import editing.EditMode
+import app.forum.EditMode
 import common.ComponentHolder
 import routing.ChatRouter
 import scheduling.SchedulerProvider

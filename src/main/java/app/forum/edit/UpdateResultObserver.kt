@@ -1,6 +1,6 @@
 package app.forum.edit
 
-import editing.EditMode
+import app.forum.EditMode
 import io.reactivex.observers.DisposableSingleObserver
 import uk.co.lanridor.data.model.states.ViewState
 import uk.co.lanridor.data.model.ui.TeamModel

@@ -1,0 +1,51 @@
+package helpers
+
+import android.util.Log
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import com.ixtalia.api.common.model.card.CardModel
+import com.ixtalia.api.common.model.task.TaskModel
+import uk.co.lanridor.R
+
+/**
+ * List look-ups by id for the cards screens, and the snackbars those screens show on a root view
+ * (the tag names the screen in the log).
+ */
+object ImageFileHelper {
+    /** Position of the card with [id] in [cards], or -1. */
+    @JvmStatic
+    fun indexOfId(cards: List<CardModel>, id: Long): Int = cards.indexOfFirst { it.id == id }
+
+    /** Position of the task with [id] in [tasks], or -1. */
+    @JvmStatic
+    fun indexOfTaskId(tasks: List<TaskModel>, id: Long): Int = tasks.indexOfFirst { it.id == id }
+
+    @JvmStatic
+    fun indexOfById(tasks: List<TaskModel>, id: Long): Int = indexOfTaskId(tasks, id)
+
+    @JvmStatic
+    fun showMessage(tag: String, view: View, message: String) {
+        Log.d(tag, "snackbar: $message")
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
+    }
+
+    /** A message with an Undo action that runs [undoAction]. */
+    @JvmStatic
+    fun showMessage(tag: String, view: View, message: String, undoAction: View.OnClickListener) {
+        Log.d(tag, "snackbar: $message")
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(R.string.undo, undoAction).show()
+    }
+
+    @JvmStatic
+    fun showActionSnackbar(tag: String, view: View, message: String, undoAction: View.OnClickListener) =
+        showMessage(tag, view, message, undoAction)
+
+    /** The card was handed to someone else: tells so, with an Undo action. */
+    @JvmStatic
+    fun showResult(tag: String, view: View, undoAction: View.OnClickListener) =
+        showMessage(tag, view, view.context.getString(R.string.card_reassigned_message), undoAction)
+
+    @JvmStatic
+    fun showResultSnackbar(tag: String, view: View, undoAction: View.OnClickListener) =
+        showResult(tag, view, undoAction)
+}
