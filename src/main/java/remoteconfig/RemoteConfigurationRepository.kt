@@ -13,11 +13,8 @@ open class RemoteConfigurationRepository {
 
     private val remoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
 
-    /** Blocks until the fetch completes, so it runs off the main thread. */
-    fun fetch(): RemoteConfigurationModel {
-        Tasks.await(remoteConfig.fetchAndActivate())
-        return getRemoteConfiguration()
-    }
+    /** Blocks until the fetch completes, so it runs off the main thread; true when new values were activated. */
+    fun fetch(): Boolean = Tasks.await(remoteConfig.fetchAndActivate())
 
     fun getRemoteConfiguration(): RemoteConfigurationModel = RemoteConfigurationModel(
         flag("create_pagers_enabled"),

@@ -79,6 +79,42 @@ class SplashPresenter(
 
     val compositeHolder = CompositeHolder()
 
+    /** The use case that loads the signed-in user once the remote configuration is fetched. */
+    val loadCurrentUserUseCase: LoadCurrentUserUseCase
+        get() = subscription
+
+    /** Where the PIN setting is read from. */
+    val pinSettings: UserPreferences
+        get() = preferences
+
+    /**
+     * The signed-in user is loaded: their ids go to the preferences and analytics, then the chat
+     * connects; a user who has not yet accepted the terms updates their profile next. A failure is
+     * shown and the chat is dropped.
+     */
+    fun onSuccessLoadingCurrentUser(result: LoadCurrentUserUseCase.Result) {
+        when (result) {
+            is LoadCurrentUserUseCase.Result.Success -> {
+                val user = result.userDM
+                preferences.setUserBackendId(user.id)
+                preferences.setHospitalId(user.hospitalId)
+                preferences.setNetworkId(user.networkId)
+                eventTracker.setUserId(user.id)
+                eventTracker.setHospitalId(user.hospitalId)
+                eventTracker.setNetworkId(user.networkId)
+                connectChat(!user.isGDPRAccepted, CardsHandler(0, this))
+            }
+            is LoadCurrentUserUseCase.Result.ErrorUnknown -> {
+                view.showError(result.throwable)
+                disconnectChat()
+            }
+            is LoadCurrentUserUseCase.Result.ErrorTokenExpired -> {
+                view.showError(result.throwable)
+                disconnectChat()
+            }
+        }
+    }
+
     override fun onComplete() {
         disposables.dispose()
         subscription.cancel()
@@ -231,6 +267,12 @@ class SplashPresenter(
 
     companion object {
         private const val CHAT_SOURCE = "SplashPresenter"
+
+        /** The chat is authenticated: the user goes on from the splash. */
+        @JvmStatic
+        fun continueAfterAuthentication(presenter: SplashPresenter, updateProfile: Boolean) {
+            navigateFromSplash(presenter, updateProfile)
+        }
 
         @JvmStatic
         fun navigateFromSplash(presenter: SplashPresenter, updateProfile: Boolean) {

@@ -105,6 +105,6 @@ class SplashActivity : BaseActivity() {
         }
         // Runs on every start, so the session is initialized again each time the activity comes
         // back to the foreground.
-        branchComponent.initSession(CallbackFunction(15, this))
+        branchComponent.initSession(CallbackFunction(15, this)::invoke)
     }
 }
