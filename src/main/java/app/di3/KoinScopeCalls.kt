@@ -15,3 +15,6 @@ fun Scope.get(parameters: (() -> ParametersHolder)?, clazz: KClass<*>, qualifier
 /** The same lookup under its other name. */
 fun Scope.resolve(parameters: (() -> ParametersHolder)?, clazz: KClass<*>, qualifier: Qualifier?): Any =
     get<Any>(clazz, qualifier, parameters)
+
+/** Koin's scope under the name the definitions of this package use. */
+typealias KoinScope = Scope

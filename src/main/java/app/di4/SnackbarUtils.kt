@@ -2,9 +2,11 @@ package app.di4
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
 
 object SnackbarUtils {
@@ -22,6 +24,30 @@ object SnackbarUtils {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         } catch (e: ActivityNotFoundException) {
             Snackbar.make(rootView, link, Snackbar.LENGTH_LONG).show()
+        }
+    }
+
+    /** Shows the message in a snackbar on rootView. */
+    @JvmStatic
+    fun show(activity: Activity, rootView: View, messageRes: Int) {
+        Snackbar.make(rootView, activity.getString(messageRes), Snackbar.LENGTH_LONG).show()
+    }
+
+    /**
+     * Shows the message in a snackbar on the activity's content, with the action when one is
+     * given; a context that is no activity shows it as a toast.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun show(context: Context, message: String, actionLabel: String? = null, action: View.OnClickListener? = null) {
+        if (context is Activity) {
+            val snackbar = Snackbar.make(context.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
+            if (actionLabel != null && action != null) {
+                snackbar.setAction(actionLabel, action)
+            }
+            snackbar.show()
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -10,5 +10,5 @@ class LambdaAdapter<T>(val kind: Int, private val function: (T) -> Any?) : Consu
         function(value)
     }
 
-    override fun apply(value: T): Any? = function(value)
+    override fun apply(value: T & Any): Any? = function(value)
 }

@@ -92,9 +92,9 @@ class SplashPresenter(
      * connects; a user who has not yet accepted the terms updates their profile next. A failure is
      * shown and the chat is dropped.
      */
-    fun onSuccessLoadingCurrentUser(result: LoadCurrentUserUseCase.Result) {
+    fun onSuccessLoadingCurrentUser(result: com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase.Result) {
         when (result) {
-            is LoadCurrentUserUseCase.Result.Success -> {
+            is com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase.Result.Success -> {
                 val user = result.userDM
                 preferences.setUserBackendId(user.id)
                 preferences.setHospitalId(user.hospitalId)
@@ -102,13 +102,14 @@ class SplashPresenter(
                 eventTracker.setUserId(user.id)
                 eventTracker.setHospitalId(user.hospitalId)
                 eventTracker.setNetworkId(user.networkId)
-                connectChat(!user.isGDPRAccepted, CardsHandler(0, this))
+                @Suppress("UNCHECKED_CAST")
+                connectChat(!user.isGDPRAccepted, CardsHandler(0, this) as SingleObserver<Any?>)
             }
-            is LoadCurrentUserUseCase.Result.ErrorUnknown -> {
+            is com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase.Result.ErrorUnknown -> {
                 view.showError(result.throwable)
                 disconnectChat()
             }
-            is LoadCurrentUserUseCase.Result.ErrorTokenExpired -> {
+            is com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase.Result.ErrorTokenExpired -> {
                 view.showError(result.throwable)
                 disconnectChat()
             }
