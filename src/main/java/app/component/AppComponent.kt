@@ -1,0 +1,4 @@
+package app.component
+
+/** Another name of components.AppComponent. */
+typealias AppComponent = components.AppComponent

@@ -1,0 +1,4 @@
+package app.onboarding
+
+/** Another name of onboarding.OnboardingViewModel. */
+typealias OnboardingViewModel = onboarding.OnboardingViewModel

@@ -1,0 +1,4 @@
+package app.pager
+
+/** Another name of com.ixtalia.search.data.remote.PagerRepository. */
+typealias PagerRepository = com.ixtalia.search.data.remote.PagerRepository

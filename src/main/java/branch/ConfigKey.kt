@@ -1,0 +1,4 @@
+package branch
+
+/** Another name of config.ConfigKey. */
+typealias ConfigKey = config.ConfigKey

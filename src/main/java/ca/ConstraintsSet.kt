@@ -1,0 +1,4 @@
+package ca
+
+/** Another name of workrequest.ConstraintsSet. */
+typealias ConstraintsSet = workrequest.ConstraintsSet

@@ -1,0 +1,4 @@
+package ca
+
+/** Another name of workrequest.Data. */
+typealias Data = workrequest.Data

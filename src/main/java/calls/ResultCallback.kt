@@ -1,0 +1,4 @@
+package calls
+
+/** Another name of app.dispatch.ResultCallback. */
+typealias ResultCallback = app.dispatch.ResultCallback

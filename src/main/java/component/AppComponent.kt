@@ -1,0 +1,4 @@
+package component
+
+/** Another name of components.AppComponent. */
+typealias AppComponent = components.AppComponent

@@ -1,0 +1,4 @@
+package components
+
+/** Another name of containers.ComponentContainer. */
+typealias ComponentContainer = containers.ComponentContainer

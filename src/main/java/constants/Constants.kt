@@ -1,0 +1,4 @@
+package constants
+
+/** Another name of app.config.Constants. */
+typealias Constants = app.config.Constants

@@ -1,0 +1,4 @@
+package gallery
+
+/** Another name of app.gallery.GalleryViewModel. */
+typealias GalleryViewModel = app.gallery.GalleryViewModel

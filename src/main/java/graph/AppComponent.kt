@@ -1,0 +1,4 @@
+package graph
+
+/** Another name of components.AppComponent. */
+typealias AppComponent = components.AppComponent

@@ -1,0 +1,4 @@
+package handles
+
+/** Another name of app.disposables.Disposable. */
+typealias Disposable = app.disposables.Disposable

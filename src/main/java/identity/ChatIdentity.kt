@@ -1,0 +1,4 @@
+package identity
+
+/** Another name of zg.ChatIdentity. */
+typealias ChatIdentity = zg.ChatIdentity

@@ -1,0 +1,4 @@
+package reactive
+
+/** Another name of app.sync.ResultObserver. */
+typealias ResultObserver = app.sync.ResultObserver

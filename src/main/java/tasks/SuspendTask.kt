@@ -1,0 +1,4 @@
+package tasks
+
+/** Another name of app.suspendtask.SuspendTask. */
+typealias SuspendTask = app.suspendtask.SuspendTask

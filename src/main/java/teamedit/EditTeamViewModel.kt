@@ -1,0 +1,4 @@
+package teamedit
+
+/** Another name of app.editteam.EditTeamViewModel. */
+typealias EditTeamViewModel = app.editteam.EditTeamViewModel
