@@ -564,4 +564,19 @@ class LanriDor : Application() {
     lateinit var remoteConfigurationRepositoryComponent: RemoteConfigurationRepositoryComponent
 
     lateinit var commonInstancesComponent: InstanceHolder
+
+    // The components under the call names screens use.
+    fun sessionComponent(): SessionComponent = sessionComponent
+
+    fun backendRepositoryComponent(): BackendRepositoryComponent = backendRepositoryComponent
+
+    fun preferencesComponent(): PreferencesRepositoryComponent = preferencesComponent
+
+    fun mimRepositoryComponent(): MimRepositoryComponent = mimRepositoryComponent
+
+    fun remoteConfigurationRepositoryComponent(): RemoteConfigurationRepositoryComponent = remoteConfigurationRepositoryComponent
+
+    fun remoteConfigRepositoryComponent(): RemoteConfigurationRepositoryComponent = remoteConfigurationRepositoryComponent
+
+    fun remoteConfigRepoComponent(): RemoteConfigurationRepositoryComponent = remoteConfigurationRepositoryComponent
 }
