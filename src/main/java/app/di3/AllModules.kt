@@ -3,7 +3,7 @@ package app.di3
 import app.core.CoreComponent
 import app.di2.KoinModuleLambda
 import app.feature.FeatureModules
-import app.imageeditor.ImageEditorModule
+import app.imageeditor.imageEditorModule
 import app.imageviewer.ImageViewerModule
 import app.network.HttpClientHolder
 import app.util2.applyOtherDefinition
@@ -62,13 +62,13 @@ val allModules: List<Module> = run {
         ViewUtils.module,
         lazyFastOkHttpDefinition,
         lazyFastRetrofitDefinition,
-        LoginInputModule.module,
+        LoginInputModule,
         imageViewDefinition,
         coreModule,
         schedulerModule,
         FeatureModules.module,
-        ImageViewerModule.module,
-        ImageEditorModule.module,
+        ImageViewerModule,
+        imageEditorModule,
         imageGalleryDefinition,
         tasksModule,
         preferencesDefinition,

@@ -579,4 +579,9 @@ class LanriDor : Application() {
     fun remoteConfigRepositoryComponent(): RemoteConfigurationRepositoryComponent = remoteConfigurationRepositoryComponent
 
     fun remoteConfigRepoComponent(): RemoteConfigurationRepositoryComponent = remoteConfigurationRepositoryComponent
+
+    /** The session's component, which screens take their KeepSessionUseCase from. */
+    fun appComponent(): SessionComponent = sessionComponent
+
+    fun component(): MimRepositoryComponent = mimRepositoryComponent
 }
