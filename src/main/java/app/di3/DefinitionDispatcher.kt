@@ -38,7 +38,6 @@ import app.tracking.EventTracker
 import app.ui3.ResourceProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixtalia.preferences.UserPreferences
-import functional.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import uk.co.lanridor.data.repositories.image.ImageRepository

@@ -50,7 +50,7 @@ import uk.co.lanridor.usecase.teams.StartTelneRixUseCase
 import uk.co.lanridor.usecase.teams.UnresolveAdviceUseCase
 
 /** Builds the dependency selected by [definitionId] from the given scope and parameters. */
-class KoinDefinitionProvider(private val definitionId: Int) : Continuation {
+class KoinDefinitionProvider(private val definitionId: Int) : Continuation<KoinScope, ParametersHolder, Any?> {
 
     /**
      * Each definitionId selects exactly one constructor, and every call builds a new instance.
