@@ -5,6 +5,7 @@ import app.settings.ScopeProvider
 import uk.co.lanridor.common.lifecycle.AppLifecycleObserver as AppLifecycleListener
 import uk.co.lanridor.LanriDor
 import app.util3.CommonUtils
+import app.di3.get
 
 internal class ServiceProvider(private val app: LanriDor, private val kind: Int) : Function0<Any>
 {
