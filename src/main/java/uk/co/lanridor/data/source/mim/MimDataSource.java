@@ -1,15 +1,15 @@
 package uk.co.lanridor.data.source.mim;
 
-import com.ixtalia.files.domain.usecase.UploadFileUseCase$Request;
+import com.ixtalia.files.domain.usecase.UploadFileUseCase;
 
 import java.util.List;
 
-import pu.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.mapper.ConversationSummary;
 import app.mapper.ImageMessageInfo;
 import app.mapper.MimConnectionStatus;
-import app.mapper.MimConversationResult;
+import conversation.ConversationInfo;
 
 import uk.co.lanridor.zaldemex.MimChangeEvent;
 import uk.co.lanridor.zaldemex.model.MimConversation;
@@ -53,7 +53,7 @@ public interface MimDataSource {
      */
     MimConversation getExistingConversation(List<Long> userIds);
 
-    MimConversationResult getMimConversationWithJid(String jid);
+    ConversationInfo getMimConversationWithJid(String jid);
 
     /**
      * offset and limit page through the messages of one jid; isGroup is needed alongside the jid.
@@ -67,7 +67,7 @@ public interface MimDataSource {
 
     void markAsRead(MimMessage mimMessage);
 
-    h_2 observeConversations();
+    Flow<List<MimConversation>> observeConversations();
 
     l_2<MimConnectionStatus> observeMimConnectionStatus();
 
@@ -79,7 +79,7 @@ public interface MimDataSource {
 
     t_2<MimMessageId> sendUploadFailedMessage(ConversationSummary conversationSummary);
 
-    void saveUploadFileMessage(UploadFileUseCase$Request request);
+    void saveUploadFileMessage(UploadFileUseCase.Request request);
 
     void updateDraftMessage(String jid, String draft);
 }

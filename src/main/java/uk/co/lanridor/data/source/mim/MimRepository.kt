@@ -8,10 +8,10 @@ import app.conversation.MimClient
 import com.ixtalia.files.domain.usecase.UploadFileUseCase
 import pu.Flow
 import app.cache.Logger
-import app.mapper.ConnectionStatus
-import app.mapper.ConversationSummary
+import app.mapper.MimConnectionStatus
+import conversation.ConversationInfo
 import app.mapper.ImageMessageInfo
-import app.mapper.MessageData
+import app.mapper.ConversationSummary
 import uk.co.lanridor.zaldemex.MimChangeEvent
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
 import uk.co.lanridor.zaldemex.model.MimConversation
@@ -25,7 +25,7 @@ import zp.Single
 open class MimRepository : MimDataSource {
 
     
-    override fun observeMimConnectionStatus(): Observable<ConnectionStatus> {
+    override fun observeMimConnectionStatus(): Observable<MimConnectionStatus> {
         return getClient().connectionProvider.observeConnectionStatus()
     }
 
@@ -125,7 +125,7 @@ open class MimRepository : MimDataSource {
     }
 
     
-    override fun getMimConversationWithJid(entityName: String): ConversationSummary? {
+    override fun getMimConversationWithJid(entityName: String): ConversationInfo? {
         val client = getClient()
 
         val jid = JidCreate.from(entityName)
@@ -138,7 +138,7 @@ open class MimRepository : MimDataSource {
         // Team conversations live on the conference subdomain of the server
         val teamChat = domain.toString() == serverConfig.conferenceSubdomain + "." + serverConfig.domain
         // Only the JID's local part is kept, so the domain survives only as the teamChat flag.
-        return ConversationSummary(
+        return ConversationInfo(
             localpart.toString(), teamChat
         )
     }
@@ -172,7 +172,7 @@ open class MimRepository : MimDataSource {
     }
 
     
-    override fun sendMessage(mimSendMessageRequestData: MessageData): Single<MimMessageId> {
+    override fun sendMessage(mimSendMessageRequestData: ConversationSummary): Single<MimMessageId> {
         Logger.d(TAG, "sendMessage")
         return getClient().sendNewMessageUseCase.sendNewMessage(
             mimSendMessageRequestData, false, null
@@ -205,7 +205,7 @@ open class MimRepository : MimDataSource {
     }
 
     
-    override fun sendUploadFailedMessage(mimSendMessageRequestData: MessageData): Single<MimMessageId> {
+    override fun sendUploadFailedMessage(mimSendMessageRequestData: ConversationSummary): Single<MimMessageId> {
         return getClient().uploadFailedMessageUseCase.sendUploadFailedMessage(
             mimSendMessageRequestData
         )
