@@ -35,7 +35,7 @@ internal class DraftUpdateAction(
               val _stmt: Statement = connection.prepare("UPDATE messages SET body = ? WHERE id = ?")
               try {
                  var _argIndex: Int = 1
-                 _stmt.bindText(_argIndex, draft)
+                 _stmt.bindText(_argIndex, draft!!)
                  _argIndex = 2
                  _stmt.bindText(_argIndex, conversationId)
                  _stmt.step()
