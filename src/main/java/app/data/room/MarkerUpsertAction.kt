@@ -48,13 +48,13 @@ internal class MarkerUpsertAction(
 
                       val message = "markerDao: update old marker, read: ${ComponentHolder.formatForLogs(oldMartker.lastReadMessageTimestamp)}, " +
                               "delivered: ${ComponentHolder.formatForLogs(oldMartker.lastDeliveredMessageTimestamp)}"
-                      val logger: Logger2 = ListenerRegistry.logger
+                      val logger: Logger2 = ListenerRegistry.defaultListener
                       logger.tag("MarkerDao")
                       logger.log(4, null, message)
                   } else {
                       val message = "markerDao: marker not updated, read: ${ComponentHolder.formatForLogs(oldMartker.lastReadMessageTimestamp)}, " +
                               "delivered: ${ComponentHolder.formatForLogs(oldMartker.lastDeliveredMessageTimestamp)}"
-                      val logger: Logger2 = ListenerRegistry.logger
+                      val logger: Logger2 = ListenerRegistry.defaultListener
                       logger.tag("MarkerDao")
                       logger.log(4, null, message)
                   }
@@ -62,7 +62,7 @@ internal class MarkerUpsertAction(
               } else {
                   val message = "markerDao: insert new marker, read: ${ComponentHolder.formatForLogs(value.lastReadMessageTimestamp)}, " +
                           "delivered: ${ComponentHolder.formatForLogs(value.lastDeliveredMessageTimestamp)}"
-                  val logger: Logger2 = ListenerRegistry.logger
+                  val logger: Logger2 = ListenerRegistry.defaultListener
                   logger.tag("MarkerDao")
                   logger.log(4, null, message)
 
@@ -72,7 +72,7 @@ internal class MarkerUpsertAction(
                       DatabaseHelper.performBlocking(dao.__db, false, true, MarkerUpsertAction(dao, value, 2))
                   } catch (e: SQLiteConstraintException) {
                       val errorMessage = "markerDao: insert marker error $value"
-                      val errorLogger: Logger2 = ListenerRegistry.logger
+                      val errorLogger: Logger2 = ListenerRegistry.defaultListener
                       errorLogger.tag("MarkerDao")
                       errorLogger.log(6, e, errorMessage)
                   }

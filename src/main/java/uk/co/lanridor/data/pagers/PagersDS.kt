@@ -6,7 +6,7 @@ import com.ixtalia.pagers.domain.model.PagerConversationRequestDM
 import com.ixtalia.pagers.domain.model.PagerConversationsDM
 import app.model2.PagerDM
 import zp.b_2
-import zp.t_2
+import io.reactivex.Single as t_2
 
 /**
  * Remote and Local share the two load methods, so the same conversation lists can come from

@@ -10,7 +10,7 @@ import preconditions.Preconditions;
 
 import providers.Provider2;
 
-import schedulers.BaseSchedulerProvider;
+import scheduling.SchedulerProvider;
 
 import uk.co.lanridor.data.pagers.remote.PagersApiDS_Factory;
 import uk.co.lanridor.data.pagers.repository.PagersRepositoryImpl_Factory;
@@ -98,7 +98,7 @@ public final class DaggerPagersDataComponent {
     }
 
     @Override
-    public BaseSchedulerProvider getSchedulerProvider() {
+    public SchedulerProvider getSchedulerProvider() {
       // The module is asked again on each call. Nothing is cached in this component.
       return PagersDataModule_ProvidePagersSchedulerProviderFactory.providePagersSchedulerProvider(pagersDataModule);
     }

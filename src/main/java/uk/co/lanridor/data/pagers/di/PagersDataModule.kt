@@ -26,7 +26,7 @@ class PagersDataModule(private val retrofit: q0_2) {
     }
 
     fun providePagersApiService(): PagersApiService {
-        return PagersApiService(retrofit)
+        return PagersApiService(retrofit.retrofit)
     }
 
     fun providePagersSchedulerProvider(): ContextHolder {

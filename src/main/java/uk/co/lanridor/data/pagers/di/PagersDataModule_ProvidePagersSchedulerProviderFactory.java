@@ -4,7 +4,7 @@ import preconditions.Preconditions;
 
 import providers.Provider2;
 
-import schedulers.BaseSchedulerProvider;
+import scheduling.SchedulerProvider;
 
 /**
  * Holds only the module. Every get asks it for a scheduler provider again.
@@ -17,7 +17,7 @@ public final class PagersDataModule_ProvidePagersSchedulerProviderFactory implem
   }
 
   @Override
-  public BaseSchedulerProvider get() {
+  public SchedulerProvider get() {
     return providePagersSchedulerProvider(module);
   }
 
@@ -30,8 +30,8 @@ public final class PagersDataModule_ProvidePagersSchedulerProviderFactory implem
    * The component also calls this directly. A null scheduler provider from the module fails the
    * check.
    */
-  public static BaseSchedulerProvider providePagersSchedulerProvider(PagersDataModule instance) {
-    BaseSchedulerProvider schedulerProvider = instance.providePagersSchedulerProvider();
+  public static SchedulerProvider providePagersSchedulerProvider(PagersDataModule instance) {
+    SchedulerProvider schedulerProvider = instance.providePagersSchedulerProvider();
     Preconditions.checkNotNullFromProvides(schedulerProvider);
     return schedulerProvider;
   }

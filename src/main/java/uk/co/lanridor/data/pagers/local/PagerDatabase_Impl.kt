@@ -3,6 +3,7 @@ package uk.co.lanridor.data.pagers.local
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.q0_2
+import androidx.room.migration.AutoMigrationSpec
 import i9.g_2
 import i9.j
 import kotlin.reflect.KClass
@@ -223,15 +224,15 @@ public class PagerDatabase_Impl : PagerDatabase() {
    * No auto-migration specs are declared, so this always returns an empty set.
    */
   public override fun getRequiredAutoMigrationSpecClasses(): kotlin.collections.Set<KClass<out
-      Any>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<out Any>> = mutableSetOf()
+      AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
   /**
    * Always returns an empty list, and the specs map passed in is never read.
    */
-  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out Any>, Any>): List<g9.a_2> {
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<g9.a_2> {
     val _autoMigrations: MutableList<g9.a_2> = mutableListOf()
     return _autoMigrations
   }

@@ -9,7 +9,7 @@ import com.ixtalia.pagers.domain.model.PagerConversationsDM
 import app.mapper.ConversationSummary
 import app.model2.PagerDM
 import pagers.PagerApi
-import reactive.Single
+import io.reactivex.Single
 import uk.co.lanridor.data.model.ui.MessageMimeType
 import uk.co.lanridor.data.pagers.PagersDS
 import uk.co.lanridor.data.pagers.remote.ListMimConversationToMimConversationUnreadCountDM

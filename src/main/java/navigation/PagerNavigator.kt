@@ -1,0 +1,4 @@
+package navigation
+
+/** Other name of app.navigation.PagerNavigator. */
+typealias PagerNavigator = app.navigation.PagerNavigator

@@ -1,0 +1,4 @@
+package pagerdomain
+
+/** Other name of pagers.PagerApi. */
+typealias PagerApi = pagers.PagerApi
