@@ -21,7 +21,7 @@ import com.ixtalia.utils.common.Formatter
 import applog.AppLog
 import app.chat.ui.AppNavigation
 import app.chat.ui.BaseActivity
-import bindings.ViewFinder
+import bindings.ViewUtils as ViewFinder
 import callbacks.DischargeCallback
 import app.chat.presenter.ChatView
 import core.CoreComponent
@@ -30,7 +30,7 @@ import disposables.DisposableBag
 import forum.chat.ForumChatFragment
 import forumlayout.ForumChatLayout
 import forumrefresh.LastActivityRefresh
-import forumstate.EditMode
+import app.forum.EditMode
 import graph.AppComponentHolder
 import injection.Injector
 import intents.IntentUtils
