@@ -1,6 +1,6 @@
 package androidx.compose.foundation.layout
 
-import callbacks.UseCase
+import app.usecase.UseCase
 import codec.MediaCodecHelper
 import com.ixtalia.domain.common.PublicDataDM
 import com.ixtalia.domain.common.TeamSettingsDM
@@ -15,8 +15,8 @@ import app.model2.TeamDM
 import model.MessageStatus
 import app.state.NetworkStates
 import app.search2.SearchTeamsSource
-import settings.SettingLevel
-import teams.TeamEntity
+import settings.NotificationSetting as SettingLevel
+import teams.Team as TeamEntity
 import app.team.search.SearchContext
 import app.team.search.TeamSearchQuery
 import app.di4.SnackbarUtils
@@ -258,7 +258,7 @@ class t0_2(
 
                 // On an empty result the failure state set above stays in place.
                 if (searchResults.isNotEmpty()) {
-                    searchSourceConsumer.setNetworkState(NetworkState.loaded())
+                    searchSourceConsumer.setNetworkState(NetworkState.LOADED)
                 }
 
                 // Null entries stay null, so the output keeps the same size and order as the query
@@ -269,11 +269,11 @@ class t0_2(
                     val uiModel = if (team != null) {
                         val publicData = team.publicData
                         val id = publicData.id
-                        val name = publicData.name
-                        val type = publicData.type
-                        val status = publicData.enabled
-                        val memberCount = publicData.memberCount
-                        val updatedAt = publicData.updatedAt
+                        val name = publicData.keywordsInput
+                        val type = publicData.tips
+                        val status = publicData.isEnabled
+                        val memberCount = publicData.resolvedIssues
+                        val updatedAt = publicData.averageResponseTime
                         val hospital = publicData.hospital
 
                         // The team id passed here is the public data id as a string, separate from
@@ -283,11 +283,11 @@ class t0_2(
                         val hospitalDomain = HospitalDM(
                             hospital.id,
                             hospital.name,
-                            hospital.shortName,
-                            hospital.enabled,
-                            hospital.city,
-                            hospital.country,
-                            hospital.teamCount,
+                            hospital.radius,
+                            hospital.isDeleted,
+                            hospital.latitude,
+                            hospital.longitude,
+                            hospital.networkId,
                         )
 
                         val teamDomain = PublicDataDM(
@@ -308,18 +308,18 @@ class t0_2(
 
                         TeamDM(
                             team.id,
-                            team.ownerId,
+                            team.modifiedAt,
                             team.name,
-                            team.avatarUrl,
-                            team.description,
-                            team.isMember,
+                            team.avatar,
+                            team.mimId,
+                            team.hasDailyReports,
                             teamId,
-                            team.isAdmin,
+                            team.isDiscoverable,
                             teamDomain,
                             teamSettings,
-                            team.members,
-                            team.unreadCount,
-                            team.isMuted,
+                            team.userIds,
+                            team.memberCount,
+                            team.autoAccept,
                         )
                     } else {
                         null
