@@ -11,7 +11,9 @@ import app.telnerix.sink.GroupMembersAdapter
 import app.databinding.EmptyProgressListBinding
 import app.session.SessionScopeProvider
 import app.settings.ScopeProvider
+import app.strings.StringProvider
 import com.ixtalia.search.view.SearchActivity
+import com.ixtalia.search.view.SearchFragmentsCallbacks
 import com.ixtalia.search.view.model.GroupMemberUIM
 import uk.co.lanridor.R
 
@@ -21,8 +23,8 @@ internal class GroupMembersFragment : Fragment() {
      * Both lazies are built at most once, even if first read from two threads; the first read here
      * happens in onResume.
      */
-    private val sessionLazy: Lazy<ScopeProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CardsFragment(this, 0))
-    private val chatComponentLazy: Lazy<StringProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CardsFragment(this, 1))
+    private val sessionLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PagerDependencyProvider(this, 0))
+    private val chatComponentLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PagerDependencyProvider(this, 1))
     var members: List<GroupMemberUIM> = listOf()
     var currentUserId: Long = -1
     lateinit var viewBinding: EmptyProgressListBinding
@@ -64,7 +66,7 @@ internal class GroupMembersFragment : Fragment() {
                 fragment = this@GroupMembersFragment,
                 currentUserId = currentUserId,
                 chatClient = (sessionLazy.value as SessionScopeProvider).chatComponent.chatClient,
-                stringProvider = chatComponentLazy.value
+                stringProvider = chatComponentLazy.value as StringProvider
             )
             membersAdapter = component
             this.adapter = component

@@ -25,6 +25,7 @@ import app.util3.CommonUtils
 import app.viewmodel.ViewModelFactory
 import com.ixtalia.domain.common.PublicDataDM
 import com.ixtalia.search.view.SearchActivity
+import com.ixtalia.search.view.SearchFragmentsCallbacks
 import search.model.SearchResultTeamUIM
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
