@@ -15,7 +15,7 @@ import app.telnerix.sink.TeamInfoSink
 import app.analytics.FirebaseAnalyticsEvents
 import common.AppUtils
 import app.databinding.NoResultsListBinding
-import app.delegates.LazyInitializer
+import app.melvidor.SwitchingLambda
 import app.pager2.GroupMemberUiModel
 import app.search.viewmodel.SearchQueryViewModel
 import app.pager2.SearchResultsViewModel
@@ -60,7 +60,7 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
      * Created on first access. Callers cast the value to SearchResultsViewModel.
      */
     val searchResultsViewModelLazy = lazy(
-        LazyInitializer(
+        SwitchingLambda(
             6,
             this,
             ViewModelFactory(AppUtils.component.searchStateProvider as SearchStateProvider),
