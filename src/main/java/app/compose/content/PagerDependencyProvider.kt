@@ -1,5 +1,6 @@
 package app.compose.content
 
+import app.di3.get
 import app.settings.ScopeProvider
 import app.strings.StringProvider
 import app.util3.CommonUtils
@@ -8,7 +9,7 @@ import app.util3.CommonUtils
  * Resolves from the owner's Koin scope: type 0 gives ScopeProvider, any other value
  * StringProvider.
  */
-class PagerDependencyProvider(val owner: GroupMembersFragment, val type: Int) : () -> Any {
+internal class PagerDependencyProvider(val owner: GroupMembersFragment, val type: Int) : () -> Any {
 
     override fun invoke(): Any {
         when (type) {

@@ -1,5 +1,6 @@
 package app.compose.content
 
+import app.di3.get
 import app.settings.ScopeProvider
 import app.strings.StringProvider
 import app.util3.CommonUtils
