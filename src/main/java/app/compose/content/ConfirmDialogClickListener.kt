@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import fileviewer.DocsResultHandler
 import fileviewer.PdfResultHandler
 import app.rx.SingleResultObserver
-import app.scheduler.b_2
+import app.scheduler.Schedulers
 import com.ixtalia.files.domain.usecase.DeleteFileUseCase
 import com.ixtalia.search.domain.usecases.AssignPagerUseCase
 import com.ixtalia.search.view.SearchActivity
@@ -72,7 +72,7 @@ class ConfirmDialogClickListener(val host: AppCompatActivity, val data: Any?, va
                     // Added to disposables so the request can be disposed together with the view
                     // model's other subscriptions. The work runs on the io scheduler.
                     disposables.add(
-                        updateTitleUseCase.run(UpdateImageTitleParams(imageDto.id, newTitle)).subscribeOn(schedulerProvider.io()).observeOn(b_2.a())
+                        updateTitleUseCase.run(UpdateImageTitleParams(imageDto.id, newTitle)).subscribeOn(schedulerProvider.io()).observeOn(Schedulers.mainScheduler())
                             .subscribeWith(SingleResultObserver(5, this, newTitle))
                     )
                 }
