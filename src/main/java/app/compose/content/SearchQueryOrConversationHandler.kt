@@ -3,9 +3,9 @@ package app.compose.content
 import app.model2.ConversationInfo
 import app.navigation.PagerNavigator
 import app.util.ArrayUtils
-import com.ixtalia.domain.common.RecentConversation.GroupConversation.ForumConversation
-import com.ixtalia.domain.common.RecentConversation.GroupConversation.TeamConversation
-import com.ixtalia.domain.common.RecentConversation.PrivateConversation
+import com.ixtalia.domain.common.ForumConversation
+import com.ixtalia.domain.common.TeamConversation
+import com.ixtalia.domain.common.PrivateConversation
 import kotlin.NoWhenBranchMatchedException
 
 /**
