@@ -73,7 +73,7 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
     val scopeProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchDependencyProvider(this, 0))
     val stringProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchDependencyProvider(this, 1))
 
-    override fun openDirectChat(recipientId: Long, title: String) {
+    override fun update(recipientId: Long, title: String) {
         val searchResultsViewModel = searchResultsViewModelLazy.value as SearchResultsViewModel
         // The label is not empty only after a main, direct, advice or forums search, because
         // SearchObserver resets it for every other launch.
@@ -93,23 +93,23 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
         activity.startActivity(intent)
     }
 
-    override fun onHolderAction(first: String?, second: String?, third: String?, holderName: String) {
-        (searchFragmentsCallbacks as SearchActivity).onHolderAction(first, second, third, holderName)
+    override fun notify(first: String?, second: String?, third: String?, holderName: String) {
+        (searchFragmentsCallbacks as SearchActivity).showClaimPagerDialog(first, second, third, holderName)
     }
 
-    override fun onLeaveGroup(leaveGroupRequest: GroupMemberUiModel?) {
-        (searchFragmentsCallbacks as SearchActivity).onLeaveGroup(leaveGroupRequest)
+    override fun add(leaveGroupRequest: GroupMemberUiModel?) {
+        (searchFragmentsCallbacks as SearchActivity).removeMember(leaveGroupRequest)
     }
 
-    override fun onTeamClicked(team: SearchResultTeamUIM) {
-        (searchFragmentsCallbacks as SearchActivity).onTeamClicked(team)
+    override fun onStart(team: SearchResultTeamUIM) {
+        (searchFragmentsCallbacks as SearchActivity).removeGroup(team)
     }
 
-    override fun openChat(
+    override fun create(
         conversationId: Long,
         mimId: String,
         title: String,
-        memberIds: LongArray?,
+        memberIds: LongArray,
         isTelneRix: Boolean,
         isForumChat: Boolean,
         hospitalName: String,
@@ -128,7 +128,7 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
                 .logSearchResultOpened(searchResultsViewModel.query, chatType, "inside_organisation")
         }
         (searchFragmentsCallbacks as SearchActivity)
-            .openChat(
+            .openTeamOrForum(
                 conversationId,
                 mimId,
                 title,
@@ -140,7 +140,7 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
             )
     }
 
-    override fun onTeamChecked(team: SearchResultTeamUIM) {
+    override fun onError(team: SearchResultTeamUIM) {
         (searchFragmentsCallbacks as SearchActivity)
             .apply {
                 selectedGroups.add(team)
@@ -149,12 +149,12 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
             }
     }
 
-    override fun onJoinGroup(joinGroupRequest: GroupMemberUiModel?) {
+    override fun remove(joinGroupRequest: GroupMemberUiModel?) {
         (searchFragmentsCallbacks as SearchActivity)
             .apply {
                 // Inside apply the call resolves to SearchActivity's method, not to this override,
                 // so it does not recurse.
-                onJoinGroup(joinGroupRequest)
+                addMember(joinGroupRequest)
             }
     }
 

@@ -185,7 +185,7 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
         conversationId: Long,
         mimId: String,
         title: String,
-        userIds: LongArray?,
+        userIds: LongArray,
         isAdvice: Boolean,
         isForum: Boolean,
         hospitalName: String,
@@ -206,11 +206,11 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
         }
 
         (searchFragmentsCallbacks as SearchActivity).openTeamOrForum(
-            conversationId = conversationId,
+            chatId = conversationId,
             mimId = mimId,
             title = title,
-            userIds = userIds,
-            openGroupInfo = isAdvice,
+            members = userIds,
+            isPublic = isAdvice,
             isForum = isForum,
             hospitalName = hospitalName,
             publicData = publicData
