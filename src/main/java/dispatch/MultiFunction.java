@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoTimeoutException;
 import callbacks.Callback;
 import callbacks.Observer;
 
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.installations.FirebaseInstallations;
 import com.ixtalia.api.common.model.patient.PatientEntity;
 import com.ixtalia.api.common.model.patient.PatientModel;
 import com.ixtalia.pagers.domain.usecase.LoadOnCallPagerConversationsUseCase$Result$ErrorUnknown;
@@ -103,7 +103,8 @@ public final class MultiFunction implements
         Observer,
         Tagged,
         Consumer,
-        Notifier
+        Notifier,
+        functional.Function2
 {
 
     /**
@@ -204,7 +205,7 @@ public final class MultiFunction implements
 
     @Override
     public Object getInstallationId(SessionRegistry config) {
-        return FirebaseInstallationsRegistrar.a(config);
+        return FirebaseInstallations.getInstance();
     }
 
     /**

@@ -67,7 +67,7 @@ class ActionDispatcher(
     val kind: Int,
     val target: Any,
 ) : ShutdownHandler, s1_2, PermissionResultListener, TrackRequestFactory,
-    ItemClickListener, SuccessCallback, Function2, Consumer, Mapper, Predicate2 {
+    ItemClickListener, SuccessCallback, Function2<Any?, Any?>, Consumer<Any?>, Mapper, Predicate2<Any?> {
 
     override fun onItemClick(model: BaseModel?) {
         (target as PatientInfoUpdater).downloadImage(model as ImageModel?)

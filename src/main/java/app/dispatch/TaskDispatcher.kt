@@ -10,10 +10,10 @@ import android.text.Layout
 import android.text.SpannableString
 import android.text.Spanned
 import app.camera.callbacks.CallbackFunction
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.concurrent.ExecutorsRegistrarNames as ExecutorsRegistrar
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.perf.FirebasePerfRegistrar
-import com.google.gson.internal.ConstructorConstructor
+import com.google.firebase.perf.FirebasePerfRegistrarNames as FirebasePerfRegistrar
+import com.google.gson.internal.ConstructorConstructorNames as ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import com.ixtalia.auth.domain.usecase.RefreshAccessTokenUseCase
 import com.ixtalia.files.domain.usecase.DeleteFileUseCase
@@ -63,12 +63,12 @@ import videocall.CreateMeetingResultFailed
  * throws ClassCastException. Only provide() and map() branch on kind, so kind is fixed at
  * construction and selects the branch.
  */
-class TaskDispatcher(@JvmField val kind: Int) : MessageHandler, ServiceProvider, ResultConsumer, CancelListener, CompleteListener, ValueMapper, PairFunction, Mapper, Converter, TokenErrorHandler, SuccessListener, TokenListener, ObjectConstructor<Any> {
+class TaskDispatcher(@JvmField val kind: Int) : MessageHandler, ServiceProvider, ResultConsumer, CancelListener, CompleteListener, ValueMapper, PairFunction<Any?, Any?, Any>, Mapper, Converter, TokenErrorHandler, SuccessListener, TokenListener, ObjectConstructor<Any> {
 
     /**
      * The registry is not kept. Only kind is stored.
      */
-    constructor(registry: ListenerRegistry?, kind: Int) : this(kind)
+    constructor(registry: Any?, kind: Int) : this(kind)
 
     /**
      * shutdown() stops new submissions but lets queued tasks finish. It does not wait for them.
@@ -129,7 +129,7 @@ class TaskDispatcher(@JvmField val kind: Int) : MessageHandler, ServiceProvider,
     }
 
     /**
-     * The fetch is queued on the messaging executor before any listener is attached. The complete
+     * The fetch is queued on the background executor before any listener is attached. The complete
      * listener is added without an executor.
      */
     override fun fetchToken(tokenReceiver: TokenReceiver) {
@@ -138,7 +138,7 @@ class TaskDispatcher(@JvmField val kind: Int) : MessageHandler, ServiceProvider,
         tree.log(3, null, "fetchToken: requesting token")
         val fm = FirebaseMessaging.getInstance()
         val source = TokenSource()
-        fm.f.execute(TokenFetchTask(fm, source, 0))
+        ExecutorsRegistrar.a.get().execute(TokenFetchTask(fm, source, 0))
         val callback = CallbackFunction(1, tokenReceiver)
         val successListener = ActionDispatcher(6, callback)
         val task = source.task

@@ -134,7 +134,7 @@ class UseCaseExecutor(
                 val request = requireNotNull(request as CreateMeetingUseCase.Request?)
                 val repository = dependency as ServiceHolder
                 // The bearer value goes to createRoom exactly as given in the request.
-                val authBearer: String = request.authBearer
+                val authBearer: String? = request.authBearer
                 val endDate: String = request.endDate
                 // The Whereby API is reached through three nested ServiceHolder delegates. The
                 // innermost delegate must be an ar.n_2 whose value is a WherebyApi, or one of the

@@ -1,0 +1,9 @@
+package app.saver
+
+/** The result of a file that could not be deleted for want of a network. */
+class DeleteFileResultFailed private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE = DeleteFileResultFailed()
+    }
+}

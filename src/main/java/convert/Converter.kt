@@ -1,0 +1,6 @@
+package convert
+
+/** Converts one value to another. */
+fun interface Converter {
+    fun map(param: Any?): Any?
+}

@@ -1,0 +1,4 @@
+package errors
+
+/** A failed token fetch, with its cause. */
+class TokenError(val cause: Throwable?)

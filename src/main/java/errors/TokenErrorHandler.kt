@@ -1,0 +1,6 @@
+package errors
+
+/** Told when a token fetch fails. */
+fun interface TokenErrorHandler {
+    fun onTokenError(error: TokenError?)
+}

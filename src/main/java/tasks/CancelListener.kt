@@ -1,0 +1,6 @@
+package tasks
+
+import com.google.android.gms.tasks.OnCanceledListener
+
+/** Told when a task is cancelled. */
+interface CancelListener : OnCanceledListener

@@ -1,0 +1,6 @@
+package tasks
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+/** Given a task's result when it succeeds. */
+interface SuccessListener : OnSuccessListener<Any?>

@@ -1,0 +1,4 @@
+package text
+
+/** Marks text set horizontally inside vertical text. */
+class EmphasisSpan

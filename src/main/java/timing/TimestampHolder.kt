@@ -1,0 +1,4 @@
+package timing
+
+/** Holds a time in microseconds. */
+class TimestampHolder(@JvmField var timeUs: Long)

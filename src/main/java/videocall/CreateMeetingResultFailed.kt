@@ -1,0 +1,9 @@
+package videocall
+
+/** The result of a meeting that could not be created for want of a network. */
+class CreateMeetingResultFailed private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE = CreateMeetingResultFailed()
+    }
+}
