@@ -22,6 +22,13 @@ import app.immediate.CompletedFuture
 import app.mapping.Mapper
 import app.media.TrackSource
 import app.preview.CaptureController
+import app.preview.configure
+import app.preview.isPinchToZoom
+import app.preview.isTapToFocus
+import app.preview.listenableFuture
+import app.preview.mode
+import app.preview.owner
+import app.preview.setMode
 import app.result.PermissionResultListener
 import app.saver.DownloadFileResultDeleted
 import app.saver.DownloadFileResultNetworkError

@@ -1,8 +1,8 @@
 package app.placeholder;
 
-public final class EmptyPlaceholder extends ViewUtils {
+public final class EmptyPlaceholder {
     /**
      * Shared instance; this class declares no fields of its own.
      */
-    public static final EmptyPlaceholder EMPTY = new EmptyPlaceholder();
+    public static final EmptyPlaceholder INSTANCE = new EmptyPlaceholder();
 }

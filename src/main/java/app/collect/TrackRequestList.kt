@@ -1,0 +1,3 @@
+package app.collect
+
+typealias TrackRequestList = com.google.common.collect.ImmutableList<app.tracks.TrackRequest>

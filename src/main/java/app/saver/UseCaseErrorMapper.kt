@@ -1,0 +1,4 @@
+package app.saver
+
+/** A use case whose failures ActionDispatcher maps to results. */
+interface UseCaseErrorMapper

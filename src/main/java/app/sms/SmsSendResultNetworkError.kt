@@ -1,0 +1,4 @@
+package app.sms
+
+/** An SMS that could not be sent for want of a network. */
+object SmsSendResultNetworkError
