@@ -91,7 +91,7 @@ class ActionDispatcher(
             16 -> (target as ListInserter)(input)
             22 -> (target as CallbackFunction)(input)
             23 -> (target as (Any?) -> Any?)(input)
-            26 -> (target as ConversationAction)(input)
+            26 -> (target as ConversationAction)(input!!)
             else -> (target as CallbackFunction)(input)
         }
     }
