@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ViewBinding
+import viewbinding.ViewBinding
 import app.chat.binding.ChatPatientLeftBinding
 import app.chat.binding.HeaderRowBinding
 import app.editchat.clicks.ClickHandler

@@ -2,13 +2,17 @@ package app.chat.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import uk.co.lanridor.screen.chat.common.fragment.LongTouchInterceptingTextView;
 import uk.co.lanridor.screen.chat.common.fragment.view.MessageHeaderLineLeftView;
 import uk.co.lanridor.screen.chat.common.fragment.view.MessageVerticalStatusBarView;
 
-import views.ViewBinding;
+import uk.co.lanridor.R;
+
+import viewbinding.ViewBinding;
 
 /**
  * Views of a left-side message row. It has no status view and no quote view, unlike the right-side
@@ -33,5 +37,24 @@ public final class MessageLeftBinding2 implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;
+    }
+
+    /**
+     * Looks up the row's views in an inflated row layout. A missing child throws and names its id.
+     */
+    public static MessageLeftBinding2 bind(View rootView) {
+        MessageHeaderLineLeftView headerLine = ViewBindings.findChildViewById(rootView, R.id.headerLineView);
+        if (headerLine == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerLineView));
+        }
+        LongTouchInterceptingTextView textView = ViewBindings.findChildViewById(rootView, R.id.messageView);
+        if (textView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.messageView));
+        }
+        MessageVerticalStatusBarView statusBar = ViewBindings.findChildViewById(rootView, R.id.verticalStatusBar);
+        if (statusBar == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.verticalStatusBar));
+        }
+        return new MessageLeftBinding2((ConstraintLayout) rootView, headerLine, textView, statusBar);
     }
 }

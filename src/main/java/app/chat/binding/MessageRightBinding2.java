@@ -10,7 +10,7 @@ import uk.co.lanridor.screen.chat.common.fragment.view.MessageQuoteView;
 import uk.co.lanridor.screen.chat.common.fragment.view.MessageStatusView;
 import uk.co.lanridor.screen.chat.common.fragment.view.MessageVerticalStatusBarView;
 
-import views.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Views of a right-side message row, fixed at construction. Unlike MessageRightStatusBinding2, it

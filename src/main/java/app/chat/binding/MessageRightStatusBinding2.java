@@ -2,6 +2,8 @@ package app.chat.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import uk.co.lanridor.screen.chat.common.fragment.LongTouchInterceptingTextView;
@@ -9,7 +11,9 @@ import uk.co.lanridor.screen.chat.common.fragment.view.MessageHeaderLineRightVie
 import uk.co.lanridor.screen.chat.common.fragment.view.MessageStatusView;
 import uk.co.lanridor.screen.chat.common.fragment.view.MessageVerticalStatusBarView;
 
-import views.ViewBinding;
+import uk.co.lanridor.R;
+
+import viewbinding.ViewBinding;
 
 /**
  * Right-side message row with a status view but no quote view.
@@ -36,5 +40,28 @@ public final class MessageRightStatusBinding2 implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;
+    }
+
+    /**
+     * Looks up the row's views in an inflated row layout. A missing child throws and names its id.
+     */
+    public static MessageRightStatusBinding2 bind(View rootView) {
+        MessageHeaderLineRightView headerLine = ViewBindings.findChildViewById(rootView, R.id.headerLineView);
+        if (headerLine == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerLineView));
+        }
+        LongTouchInterceptingTextView textView = ViewBindings.findChildViewById(rootView, R.id.messageView);
+        if (textView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.messageView));
+        }
+        MessageStatusView statusView = ViewBindings.findChildViewById(rootView, R.id.statusView);
+        if (statusView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.statusView));
+        }
+        MessageVerticalStatusBarView statusBar = ViewBindings.findChildViewById(rootView, R.id.verticalStatusBar);
+        if (statusBar == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.verticalStatusBar));
+        }
+        return new MessageRightStatusBinding2((ConstraintLayout) rootView, headerLine, textView, statusView, statusBar);
     }
 }

@@ -124,7 +124,7 @@ import uk.co.lanridor.R;
 import uk.co.lanridor.screen.home.bottombar.HomeNavigationListener;
 import uk.co.lanridor.screen.selectteam.simpleteam.TeamViewHolder;
 
-import views.ViewBinding;
+import viewbinding.ViewBinding;
 
 /* Wraps a single object and adapts it to several unrelated callback interfaces. */
 public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle, Observer, Lifecycle, ServiceCallback, v_2, NavigationListener {

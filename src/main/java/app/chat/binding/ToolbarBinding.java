@@ -10,7 +10,7 @@ import app.dispatch5.ViewFinder;
 
 import uk.co.lanridor.R;
 
-import views.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * variant records which factory built the instance: 0 from bind, 1 from bindWithTitleContainer.

@@ -28,7 +28,8 @@ class TextMessageLeftViewHolder(
         val replyListener: ChatEventHandler?,
         val scrollToTop: MessageLinkHandler?,
         val rootView: ViewGroup
-) : ItemViewHolder<MessageLeftBinding2>(parent.inflateLeftBinding(), null) {
+) : ItemViewHolder(parent.inflateLeftBinding(), null) {
+    val binding: MessageLeftBinding2 get() = vb as MessageLeftBinding2
     val actionMenu: BottomSheetMenu
     val chatViewHolderUtils = ChatViewHolderUtils()
 
@@ -91,7 +92,7 @@ class TextMessageLeftViewHolder(
     override fun bind(model: BaseModel) {
         // Throws ClassCastException if the model is not a MessageModel.
         val messageModel = model as MessageModel
-        val textView = binding.messageView
+        val textView = binding.textView
 
         if (messageModel.isShowHeader) {
             binding.headerLine.bind(messageModel, chatViewHolderUtils)
@@ -114,7 +115,7 @@ class TextMessageLeftViewHolder(
 
         (textView.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = marginBottom
 
-        binding.verticalStatusBar.apply {
+        binding.statusBar.apply {
             updateVisibility(messageModel)
         }
     }

@@ -27,7 +27,8 @@ class TextMessageRightViewHolder(
         val replyListener: ChatEventHandler?,
         val scrollToTop: MessageLinkHandler?,
         val rootView: ViewGroup
-) : ItemViewHolder<MessageRightStatusBinding2>(parent.inflateRightBinding(), null) {
+) : ItemViewHolder(parent.inflateRightBinding(), null) {
+    val binding: MessageRightStatusBinding2 get() = vb as MessageRightStatusBinding2
     val actionMenu: BottomSheetMenu
     val chatViewHolderUtils = ChatViewHolderUtils()
 
@@ -98,11 +99,11 @@ class TextMessageRightViewHolder(
             AppUtils.hideView(binding.statusView)
         }
 
-        binding.verticalStatusBar.apply {
+        binding.statusBar.apply {
             updateVisibility(messageModel)
         }
 
-        val textView = binding.messageView
+        val textView = binding.textView
         textView.text = messageModel.message
 
         // With no scrollToTop, the text view keeps its existing movement method.
