@@ -43,7 +43,7 @@ class FileMessageRightViewHolder(
         actions.add(
             ChatAction(
                 R.string.chat_file_delete,
-                { model -> menuCallbacks.onFileDelete(model as MessageModel?) },
+                { menuCallbacks.onFileDelete(model as MessageModel?) },
                 null
             )
         )

@@ -13,7 +13,7 @@ import app.ui.click.HolderLongClickListener
 import chat.copy.MessageCopyListener
 import chat.view.ChatAction
 import chat.view.ChatEventHandler
-import common.BottomSheetMenu
+import bottomsheet.BottomSheetMenu
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.MessageModel

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.ItemViewHolder
-import app.ui.menu.BottomSheetMenu
+import bottomsheet.BottomSheetMenu
 import app.ui2.LongClickListener
 import app.ui2.UrlLinkMovementMethod
 import app.ui2.UrlUtils

@@ -3,7 +3,7 @@ package chat.messages.text
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.base.ItemViewHolder
-import app.ui.menu.BottomSheetMenu
+import bottomsheet.BottomSheetMenu
 import app.ui2.LongClickListener
 import app.ui2.UrlLinkMovementMethod
 import app.ui2.UrlUtils
