@@ -29,10 +29,11 @@ class FileMessageLeftViewHolder(
     parent: ViewGroup,
     private val callbacks: FileMessageCallbacks,
     rootView: ViewGroup
-) : ItemViewHolder<ChatFooterBinding>(
+) : ItemViewHolder(
     inflateBinding(parent),
     null
 ) {
+    val binding: ChatFooterBinding get() = vb as ChatFooterBinding
     lateinit var chatViewHolderUtils: ChatViewHolderUtils
 
     init {
@@ -73,9 +74,9 @@ class FileMessageLeftViewHolder(
             MessageModel.MessageStatus.SENT,
             MessageModel.MessageStatus.DELIVERED,
             MessageModel.MessageStatus.READ -> {
-                binding.titleText.text = messageModel.chatFileWrapper.file.filename
+                binding.statusLabel.text = messageModel.chatFileWrapper.file.filename
                 // Size is divided by 1024 before formatting, e.g. 3072 gives 3.
-                binding.subtitleText.text =
+                binding.statusText.text =
                     binding.rootView.context.getString(R.string.chat_file_element_size, messageModel.chatFileWrapper.file.size / 1024)
             }
 
@@ -87,7 +88,7 @@ class FileMessageLeftViewHolder(
             )
         }
         // Runs for every status, including PREPARING and FAILED.
-        binding.statusBar.updateVisibility(messageModel)
+        binding.statusBarLeft.updateVisibility(messageModel)
     }
 }
 

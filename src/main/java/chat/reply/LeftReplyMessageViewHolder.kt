@@ -1,5 +1,6 @@
 package chat.reply
 
+import com.ixtalia.domain.common.BaseModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,7 +29,8 @@ class LeftReplyMessageViewHolder(
     val copyListener: MessageCopyListener?,
     val replyListener: ChatEventHandler?,
     val rootView: ViewGroup
-) : ItemViewHolder<MessageModel, MessageBinding>(createBinding(parent)) {
+) : ItemViewHolder(createBinding(parent), null) {
+    val binding: MessageBinding get() = vb as MessageBinding
 
     val footerMargin = binding.root.resources.getDimensionPixelSize(R.dimen.scaled_4dp)
 
@@ -56,7 +58,8 @@ class LeftReplyMessageViewHolder(
         chatViewHolderUtils = ChatViewHolderUtils()
     }
 
-    override fun bind(model: MessageModel) {
+    override fun bind(model: BaseModel) {
+        model as MessageModel
 
         if (model.isShowHeader) {
             binding.headerLine.bind(model, chatViewHolderUtils)
@@ -70,7 +73,7 @@ class LeftReplyMessageViewHolder(
         val bottomMargin = if (model.isShowFooter) footerMargin else 0
 
         val quotedMessageView = binding.quote
-        val textMessageView = binding.messageText
+        val textMessageView = binding.text
         val replyMessageWrapper = model.chatReplyMessageWrapper
         // This holder only renders messages whose quote binds. Any other message must be given a
         // different holder before bind, or this throws.
@@ -82,7 +85,7 @@ class LeftReplyMessageViewHolder(
 
         (textMessageView.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
 
-        binding.statusBar.updateVisibility(model)
+        binding.verticalStatusBar.updateVisibility(model)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package chat.reply
 
+import com.ixtalia.domain.common.BaseModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -29,7 +30,8 @@ class RightReplyMessageViewHolder(
     val copyListener: MessageCopyListener?,
     val replyListener: ChatEventHandler?,
     val rootView: ViewGroup
-) : ItemViewHolder<MessageModel, MessageRightBinding2>(createBinding(parent)) {
+) : ItemViewHolder(createBinding(parent), null) {
+    val binding: MessageRightBinding2 get() = vb as MessageRightBinding2
 
     lateinit var chatViewHolderUtils: ChatViewHolderUtils
 
@@ -51,7 +53,8 @@ class RightReplyMessageViewHolder(
         chatViewHolderUtils = ChatViewHolderUtils()
     }
 
-    override fun bind(model: MessageModel) {
+    override fun bind(model: BaseModel) {
+        model as MessageModel
 
         if (model.isShowHeader) {
             binding.headerLine.bind(model, chatViewHolderUtils)

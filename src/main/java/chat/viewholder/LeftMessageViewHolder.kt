@@ -1,5 +1,6 @@
 package chat.viewholder
 
+import com.ixtalia.domain.common.BaseModel
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -32,7 +33,8 @@ import uk.co.lanridor.screen.chat.common.redesigned.ChatPatientCardView
 class LeftMessageViewHolder private constructor(
     binding: ViewBinding, val viewType: Int, val listener2: Any?,
     val utils: Any?
-) : ItemViewHolder<MessageModel>(binding, null) {
+) : ItemViewHolder(binding, null) {
+    val binding: ViewBinding get() = vb as ViewBinding
     /**
      * Patient card variant. Its listener is kept as listener2, and a fresh ChatViewHolderUtils
      * fills the utils slot, which bind later casts back to that type.
@@ -72,7 +74,8 @@ class LeftMessageViewHolder private constructor(
         }
     }
 
-    override fun bind(model: MessageModel) {
+    override fun bind(model: BaseModel) {
+        model as MessageModel
         when (viewType) {
             PATIENT_CARD -> {
                 val binding: ChatPatientLeftBinding = binding as ChatPatientLeftBinding
@@ -86,7 +89,7 @@ class LeftMessageViewHolder private constructor(
                 } else {
                     AppUtils.hideView(binding.headerLine)
                 }
-                binding.statusBar.bindStatus(model)
+                binding.statusBarLeft.bindStatus(model)
                 // A false result means the card wrapper is not one this holder can draw. It fails
                 // loudly here rather than leaving an empty card on screen.
                 if (!binding.patientCard.bindCard(model.chatPatientCardWrapper)) {

@@ -1,5 +1,6 @@
 package chat.viewholder
 
+import com.ixtalia.domain.common.BaseModel
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.binding.ChatPatientRightBinding
@@ -25,11 +26,12 @@ class RightMessageViewHolder(
     parent: ViewGroup,
     val footerHidden: Boolean,
     val listener: MessageCallbacks?
-) : ItemViewHolder<MessageModel>(
+) : ItemViewHolder(
     createPatientRightCardView(
         parent
     ), null
 ) {
+    val binding: ChatPatientRightBinding get() = vb as ChatPatientRightBinding
     /**
      * Assigned in init after the click handler is set up, so it is ready before the first bind.
      */
@@ -47,13 +49,14 @@ class RightMessageViewHolder(
         utils = ChatViewHolderUtils()
     }
 
-    override fun bind(model: MessageModel) {
+    override fun bind(model: BaseModel) {
+        model as MessageModel
         val binding: ChatPatientRightBinding = binding as ChatPatientRightBinding
         if (model.isShowHeader) {
-            binding.headerRightLine.bind(model, utils)
-            AppUtils.showView(binding.headerRightLine)
+            binding.headerLine.bind(model, utils)
+            AppUtils.showView(binding.headerLine)
         } else {
-            AppUtils.hideView(binding.headerRightLine)
+            AppUtils.hideView(binding.headerLine)
         }
         // When the footer is wanted but footerHidden is true, the status view is neither shown nor
         // hidden. It keeps whatever visibility it already had.
@@ -67,7 +70,7 @@ class RightMessageViewHolder(
         }
         // The vertical status bar is bound for every model, whatever the header and footer flags
         // are.
-        binding.statusBar.bindStatus(model)
+        binding.statusBarRight.bindStatus(model)
         // A false result means this card type belongs to another holder. Rendering stops with an
         // exception instead of a blank card.
         if (!binding.patientCard.bindCard(model.chatPatientCardWrapper)) {

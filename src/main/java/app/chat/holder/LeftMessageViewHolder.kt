@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import com.ixtalia.domain.common.BaseModel
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,7 +21,8 @@ import uk.co.lanridor.screen.chat.common.fragment.view.MessageVerticalStatusBarV
 
 class LeftMessageViewHolder(
     parent: ViewGroup,
-) : ItemViewHolder<MessageModel, ChatHeaderLeftBinding>(parent.inflateLeftBinding(), null) {
+) : ItemViewHolder(parent.inflateLeftBinding(), null) {
+    val binding: ChatHeaderLeftBinding get() = vb as ChatHeaderLeftBinding
     /**
      * Read once per holder. bind applies it only when the footer is shown, and uses zero
      * otherwise.
@@ -39,7 +41,8 @@ class LeftMessageViewHolder(
      * Every view state is set on both branches, because a recycled holder still carries the
      * previous item's header, margin and status bar.
      */
-    override fun bind(model: MessageModel) {
+    override fun bind(model: BaseModel) {
+        model as MessageModel
         if (model.isShowHeader) {
             binding.headerLine.bind(model, chatViewHolderUtils)
             binding.headerLine.showView()
@@ -48,9 +51,9 @@ class LeftMessageViewHolder(
         }
 
         val bottomMargin = if (model.isShowFooter) bottomMarginPx else 0
-        (binding.messageText.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
+        (binding.messageStatus.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
 
-        binding.statusBar.updateVisibility(model)
+        binding.statusBarLeft.updateVisibility(model)
     }
 }
 

@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import com.ixtalia.domain.common.BaseModel
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -26,7 +27,8 @@ import uk.co.lanridor.screen.chat.common.fragment.view.MessageVerticalStatusBarV
 class RightMessageViewHolder(
     parent: ViewGroup,
     val isFooterSuppressed: Boolean,
-) : ItemViewHolder<MessageModel, ChatHeaderRightBinding>(parent.inflateRightBinding(), null) {
+) : ItemViewHolder(parent.inflateRightBinding(), null) {
+    val binding: ChatHeaderRightBinding get() = vb as ChatHeaderRightBinding
     lateinit var chatViewHolderUtils: ChatViewHolderUtils
 
     init {
@@ -35,28 +37,29 @@ class RightMessageViewHolder(
         chatViewHolderUtils = ChatViewHolderUtils()
     }
 
-    override fun bind(model: MessageModel) {
+    override fun bind(model: BaseModel) {
+        model as MessageModel
         // The header is set on both branches, so a recycled holder never keeps the previous item's
         // header.
         if (model.isShowHeader) {
-            binding.headerRightLine.bind(model, chatViewHolderUtils)
-            binding.headerRightLine.showView()
+            binding.headerLine.bind(model, chatViewHolderUtils)
+            binding.headerLine.showView()
         } else {
-            binding.headerRightLine.hideView()
+            binding.headerLine.hideView()
         }
 
         if (model.isShowFooter) {
             // While suppressed, this branch leaves the status view's visibility as it was. That is
             // whatever the layout or an earlier hide set.
             if (!isFooterSuppressed) {
-                binding.statusView.bindStatus(model)
-                binding.statusView.showView()
+                binding.messageStatus.bindStatus(model)
+                binding.messageStatus.showView()
             }
         } else {
-            binding.statusView.hideView()
+            binding.messageStatus.hideView()
         }
 
-        binding.statusBar.updateVisibility(model)
+        binding.statusBarRight.updateVisibility(model)
     }
 }
 
