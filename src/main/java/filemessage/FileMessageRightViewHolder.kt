@@ -31,10 +31,11 @@ class FileMessageRightViewHolder(
     private val callbacks: FileMessageCallbacks,
     val menuCallbacks: FileMessageMenuCallbacks,
     val rootView: ViewGroup
-) : ItemViewHolder<MessageRightBinding>(
+) : ItemViewHolder(
     inflateBinding(parent),
     null
 ) {
+    val binding: MessageRightBinding get() = vb as MessageRightBinding
     lateinit var chatViewHolderUtils: ChatViewHolderUtils
     private val actionMenu: BottomSheetMenu
 
@@ -57,7 +58,7 @@ class FileMessageRightViewHolder(
         ) { model -> callbacks.onFileElementClick(model as MessageModel?) }
         // The header long-press is set once here, so it works for every status, unlike the root
         // long-press.
-        binding.headerLine.setOnLongClickListener {
+        binding.headerLineRight.setOnLongClickListener {
             menuCallbacks.onMenuShow(
                 rootView,
                 actionMenu

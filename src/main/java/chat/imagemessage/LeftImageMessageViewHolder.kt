@@ -36,9 +36,10 @@ class LeftImageMessageViewHolder(
     private val imageCallback: ImageViewListener?,
     private val downloadCallback: ImageDownloadListener?,
     val rootView: ViewGroup
-) : ItemViewHolder<MessageLeftBinding, BaseModel>(
+) : ItemViewHolder(
     MessageLeftBinding.inflate(LayoutInflater.from(parent.context), parent, false), null
 ), KoinComponent {
+    val binding: MessageLeftBinding get() = vb as MessageLeftBinding
 
     var longClickEnabled = false
 

@@ -36,9 +36,10 @@ class RightImageMessageViewHolder(
     private val imageCallback: ImageViewListener?,
     private val downloadCallback: ImageDownloadListener?,
     val rootView: ViewGroup
-) : ItemViewHolder<MessageRightStatusBinding, BaseModel>(
+) : ItemViewHolder(
     MessageRightStatusBinding.inflate(LayoutInflater.from(parent.context), parent, false), null
 ), KoinComponent {
+    val binding: MessageRightStatusBinding get() = vb as MessageRightStatusBinding
 
     var longClickEnabled = false
 
