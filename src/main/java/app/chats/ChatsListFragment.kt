@@ -46,7 +46,7 @@ import app.tabs.TabSelectionSync
 import tabtitles.TabTitleStrategy
 import tasks.InboxTask
 import teamnav.TeamNavigator
-import tutorials.Tutorial
+import app.options.TutorialScreen as Tutorial
 import uk.co.lanridor.R
 import uk.co.lanridor.common.error.ErrorHelper
 import uk.co.lanridor.data.model.ui.TeamModel
@@ -54,7 +54,7 @@ import uk.co.lanridor.data.model.ui.UserModel
 import uk.co.lanridor.screen.editchat.team.view.EditTeamActivity
 import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity
 import uk.co.lanridor.screen.publicteamdetails.PublicTeamDetailsActivity
-import whatsnew.WhatsNewScreenType
+import app.whatsnew.WhatsNewPage as WhatsNewScreenType
 
 /**
  * Chats tab: a tab pager above a chat list, driven by InboxViewModel. It also routes the results

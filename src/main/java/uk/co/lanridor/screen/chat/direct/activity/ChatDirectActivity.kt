@@ -41,7 +41,7 @@ import md.IntentExtras
 
 import nq.OperatorSource
 
-import nz.Checks
+import checks.ProvisionChecks as Checks
 
 import app.cache.LogConfig
 

@@ -23,7 +23,7 @@ import archive.ArchiveClickListener
 import app.chat.ui.BaseActivity
 import bindings.ViewUtils as ViewFinder
 import app.chat.presenter.ChatView
-import checks.Checks
+import checks.ProvisionChecks as Checks
 import core.CoreComponent
 import disposables.DisposableBag
 import graph.AppComponentHolder
