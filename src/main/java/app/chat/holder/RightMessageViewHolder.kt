@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import app.dispatch.DataClassHelper
+import app.inflation.InflateHelper
 import app.support2.hideView
 import app.support2.showView
 import app.ui.base.ItemViewHolder
@@ -33,7 +33,7 @@ class RightMessageViewHolder(
 
     init {
         val application = binding.rootView.context.applicationContext as LanriDor
-        application.remoteConfigRepositoryComponent()
+        application.remoteConfigurationRepositoryComponent
         chatViewHolderUtils = ChatViewHolderUtils()
     }
 
@@ -68,7 +68,7 @@ class RightMessageViewHolder(
  * always names the view whose lookup failed.
  */
 private fun ViewGroup.inflateRightBinding(): ChatHeaderRightBinding {
-    val view = DataClassHelper.inflate(this, R.layout.element_unsupported_message_right_redesigned, this, false)
+    val view = InflateHelper.inflate(this, R.layout.element_unsupported_message_right_redesigned, this, false)
     val rootView = view as ConstraintLayout
     // Tracks the id of the view being looked up so a missing one can be reported.
     var missingId = R.id.headerLineView

@@ -80,7 +80,7 @@ class TextMessageLeftViewHolder(
 
         // Accessed only for its side effect; the result is not used.
         (binding.root.context.applicationContext as LanriDor)
-                .appComponent
+                .appComponent()
     }
 
     /**

@@ -70,7 +70,7 @@ class TextMessageRightViewHolder(
 
         // Accessed only for its side effect; the result is not used.
         (binding.root.context.applicationContext as LanriDor)
-                .appComponent
+                .appComponent()
     }
 
     /**
