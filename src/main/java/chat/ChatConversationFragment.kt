@@ -14,7 +14,7 @@ import extras.IntentExtras
 import forum.chat.ForumChatFragment
 import instrumentation.AnswersInstrumentationComponent
 import lists.ListUtils
-import repository.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import routing.ChatRouter
 import saver.SaverExecutorProvider
 import app.team.search.SearchTextUtils

@@ -5,7 +5,7 @@ import disposal.DisposalHelper
 import app.chat.ui.ChatLoadCallback
 import logging.Logs
 import observers.CallbackObserver
-import repository.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import schedulers.SchedulerPool
 import uk.co.lanridor.data.model.usecase.common.ListLoadingParams
 import uk.co.lanridor.usecase.common.ListLoadingUseCase

@@ -16,7 +16,7 @@ import listutil.ListUtils
 import codec.MediaCodecHelper
 import provider.AuthCallback
 import router.ChatRouter
-import scheduler.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import app.team.search.SearchTextUtils
 import sendmessage.SendMessageFragment
 import app.analytics.FirebaseAnalyticsEvents

@@ -18,7 +18,7 @@ import pager.send.PagerSendMessageFragment
 import providers.ExecutorProvider
 import repositories.RepositoryProvider
 import routing.ChatRouter
-import scheduling.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import tracking.EventTracker
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R

@@ -17,7 +17,7 @@ import di.Checks
 import extras.IntentExtras
 import providers.ChatProviders
 import routing.ChatRouter
-import scheduling.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import tracking.EventTracker
 import uploads.UploadProviders
 import uk.co.lanridor.LanriDor

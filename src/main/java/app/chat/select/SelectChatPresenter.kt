@@ -16,7 +16,7 @@ import app.search.InboxListTransform
 import ioscheduler.IoSchedulers
 import layout.ProgressLayoutBinding
 import app.scheduler.Schedulers
-import messages.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import operators.SingleHook
 import operators.SingleTransform
 import app.chat.ui.CompletionListener

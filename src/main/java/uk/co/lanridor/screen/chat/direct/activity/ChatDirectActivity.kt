@@ -31,7 +31,7 @@ import cq.DisposableBag
 
 import e90.ChatRouter
 
-import j30.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 
 import kk.EventTracker
 

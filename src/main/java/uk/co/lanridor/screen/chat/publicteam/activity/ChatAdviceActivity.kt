@@ -43,7 +43,7 @@ import teammodule.EditTeamModule
 import components.AppComponentHolder
 import app.changeaware.ServiceFactory
 import app.tasks2.DatabaseHelper
-import messages.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import routing.ChatRouter
 import routingfactory.ChatRouterFactory
 import identity.ChatIdentity

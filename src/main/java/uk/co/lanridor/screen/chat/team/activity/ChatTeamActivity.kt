@@ -40,7 +40,7 @@ import streamops.MappedStream
 import streams.EventStream
 import teampresenter.ChatTeamPresenter
 import teamview.ChatTeamListener
-import threading.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import threads.IoSchedulers
 import app.provider.ViewUtils
 import uk.co.lanridor.LanriDor
