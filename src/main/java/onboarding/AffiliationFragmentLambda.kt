@@ -39,7 +39,7 @@ class AffiliationFragmentLambda(
             }
             else -> {
                 // Any kind other than 0 or 1 must receive a Boolean, or the cast throws.
-                fragment.dataBinding.button.isEnabled = value as Boolean
+                fragment.dataBinding.next.isEnabled = value as Boolean
             }
         }
     }

@@ -22,7 +22,7 @@ class FirstNameFragmentLambda(
             else -> {
                 // Any other kind expects a UserDM, or the cast throws.
                 val it = (value as UserDM)
-                fragment.dataBinding.phoneInput.setText(it.firstName)
+                fragment.dataBinding.enterFirstNameEditText.setText(it.firstName)
             }
         }
     }

@@ -21,7 +21,7 @@ class LastNameFragmentLambda(
             }
 
             else ->
-                fragment.dataBinding.lastNameInput.setText(
+                fragment.dataBinding.enterLastNameEditText.setText(
                     (value as UserDM).lastName
                 )
         }

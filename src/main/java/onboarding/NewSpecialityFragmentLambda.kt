@@ -23,7 +23,7 @@ class NewSpecialityFragmentLambda(
                     fragment.dataBinding.titleText.setText(speciality.specialitySpannable)
                     // Showing a speciality enables the action button; this callback never disables
                     // it.
-                    fragment.dataBinding.actionButton.isEnabled = true
+                    fragment.dataBinding.next.isEnabled = true
                 }
             }
 
@@ -40,7 +40,7 @@ class NewSpecialityFragmentLambda(
                     // transition.
                     val sharedElements = FragmentNavigatorExtras(
                         Pair(
-                            fragment.dataBinding.actionButton, "confirmButton",
+                            fragment.dataBinding.next, "confirmButton",
                         ),
                     )
                     // Arguments and nav options are null; the extras carry only the shared

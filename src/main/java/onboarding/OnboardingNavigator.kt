@@ -55,7 +55,7 @@ class OnboardingNavigator(private val activity: OnboardingActivity) {
             }
         } else {
             // isHideable must be true before STATE_HIDDEN is set, or the sheet is not hidden.
-            activity.dataBinding.viewModel.input.clearFocus()
+            activity.dataBinding.bottomSheetLayout.etSearch.clearFocus()
             activity.bottomSheetBehavior.let { behavior ->
                 behavior.isHideable = true
                 behavior.state = BottomSheetBehavior.STATE_HIDDEN

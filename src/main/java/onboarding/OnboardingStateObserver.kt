@@ -35,7 +35,7 @@ class OnboardingStateObserver(
                 when (viewState) {
                     ViewState.Loading -> {
                         // Loading only shows the progress view; Success and Error hide it.
-                        activity.dataBinding.listener.progressView.visibility = View.VISIBLE
+                        activity.dataBinding.loadingLayout.progressBar.visibility = View.VISIBLE
                     }
 
                     ViewState.Success -> {

@@ -28,7 +28,7 @@ class PhoneNumberClickHandler(private val fragment: PhoneNumberFragment, val act
             }
             2 -> {
                 val user = p1 as DomainEntity
-                fragment.dataBinding.selectButton.text = user.phoneNumber
+                fragment.dataBinding.enterPhoneNumberEditText.setText(user.phoneNumber)
             }
             3 -> {
                 fragment

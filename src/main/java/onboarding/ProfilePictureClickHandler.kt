@@ -31,15 +31,15 @@ class ProfilePictureClickHandler(private val fragment: ProfilePictureFragment, v
                         launcher.launch(Unit)
                     } catch (e: ActivityNotFoundException) {
                         AppLogger.e(launcher.javaClass.simpleName, e.message ?: "")
-                        Snackbar.make(dataBinding.rootLayout, R.string.photo_picker_failure, Snackbar.LENGTH_SHORT).show()
+                        Snackbar.make(dataBinding.buttonLayout, R.string.photo_picker_failure, Snackbar.LENGTH_SHORT).show()
                     }
                 }
             }
             3 -> {
                 fragment.run {
                     // Selecting is enabled only once a picked bitmap is displayed.
-                    dataBinding.selectButton.isEnabled = true
-                    dataBinding.avatarView.setImageBitmap(p1 as Bitmap)
+                    dataBinding.selectImage.isEnabled = true
+                    dataBinding.previewImage.setImageBitmap(p1 as Bitmap)
                 }
             }
             else -> {
@@ -53,7 +53,7 @@ class ProfilePictureClickHandler(private val fragment: ProfilePictureFragment, v
                         }
                         is UploadAvatarState.Error -> {
                             setProgressVisible(false)
-                            Snackbar.make(dataBinding.rootLayout, value.message, Snackbar.LENGTH_SHORT).show()
+                            Snackbar.make(dataBinding.buttonLayout, value.message, Snackbar.LENGTH_SHORT).show()
                         }
                         UploadAvatarState.Loading -> setProgressVisible(true)
                     }

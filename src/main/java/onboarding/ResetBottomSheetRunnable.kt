@@ -11,8 +11,8 @@ class ResetBottomSheetRunnable(
     private val showCompose: Boolean,
 ) : Runnable {
     override fun run() {
-        activity.dataBinding.viewModel.input.text.clear()
-        activity.dataBinding.viewModel.input.clearFocus()
+        activity.dataBinding.bottomSheetLayout.etSearch.text.clear()
+        activity.dataBinding.bottomSheetLayout.etSearch.clearFocus()
         // A hidden sheet is made non-hideable before use. A sheet in any other state keeps its
         // hideable flag.
         activity.bottomSheetBehavior.also { behavior ->
@@ -26,13 +26,13 @@ class ResetBottomSheetRunnable(
         }
         // Exactly one of the two lists is visible afterwards.
         if (showCompose) {
-            activity.dataBinding.viewModel.recyclerView.visibility = View.GONE
-            activity.dataBinding.viewModel.composeList.visibility = View.VISIBLE
+            activity.dataBinding.bottomSheetLayout.recyclerView.visibility = View.GONE
+            activity.dataBinding.bottomSheetLayout.modalPopup.visibility = View.VISIBLE
         } else {
-            activity.dataBinding.viewModel.composeList.visibility = View.GONE
-            activity.dataBinding.viewModel.recyclerView.visibility = View.VISIBLE
+            activity.dataBinding.bottomSheetLayout.modalPopup.visibility = View.GONE
+            activity.dataBinding.bottomSheetLayout.recyclerView.visibility = View.VISIBLE
             // The recycler view returns to the top each time it is shown.
-            activity.dataBinding.viewModel.recyclerView.scrollToPosition(
+            activity.dataBinding.bottomSheetLayout.recyclerView.scrollToPosition(
                 0,
             )
         }

@@ -1,6 +1,12 @@
 package app.chat.binding;
 
+import uk.co.lanridor.R;
+
+import androidx.databinding.DataBindingUtil;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -27,7 +33,7 @@ public abstract class AbstractAffiliationsBinding extends g_2 {
     super(0, _root, _bindingComponent);
     this.skip = skip;
     this.buttonLayout = buttonLayout;
-    this.selectedAffiliations = selectedAffiliations;
+    this.composeView = selectedAffiliations;
     this.next = next;
   }
 
@@ -35,7 +41,11 @@ public abstract class AbstractAffiliationsBinding extends g_2 {
 
   public final LinearLayout buttonLayout;
 
-  public final ComposeView selectedAffiliations;
+  public final ComposeView composeView;
 
   public final MaterialButton next;
+
+  public static AbstractAffiliationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_affiliation, root, attachToRoot);
+  }
 }

@@ -1,6 +1,12 @@
 package app.chat.binding;
 
+import uk.co.lanridor.R;
+
+import androidx.databinding.DataBindingUtil;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -29,7 +35,7 @@ public abstract class AbstractAvatarSelectBinding extends g_2 {
       MaterialButton skip, MaterialButton next) {
     super(0, _root, _bindingComponent);
     this.selectImage = selectImage;
-    this.profilePicture = profilePicture;
+    this.previewImage = profilePicture;
     this.buttonLayout = buttonLayout;
     this.skip = skip;
     this.next = next;
@@ -37,11 +43,15 @@ public abstract class AbstractAvatarSelectBinding extends g_2 {
 
   public final MaterialButton selectImage;
 
-  public final RoundedImageView profilePicture;
+  public final RoundedImageView previewImage;
 
   public final LinearLayout buttonLayout;
 
   public final MaterialButton skip;
 
   public final MaterialButton next;
+
+  public static AbstractAvatarSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_profile_picture, root, attachToRoot);
+  }
 }

@@ -1,6 +1,11 @@
 package app.chat.binding;
 
+import androidx.databinding.DataBindingUtil;
+import uk.co.lanridor.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -26,17 +31,21 @@ public abstract class AbstractPhoneInputBinding extends g_2 {
       LinearLayout container) {
     // The 0 matches what the other Abstract bases in this package pass.
     super(0, _root, _bindingComponent);
-    this.phoneNumber = phoneNumber;
-    this.phoneLayout = phoneLayout;
-    this.validate = validate;
+    this.enterFirstNameEditText = phoneNumber;
+    this.phoneInputLayout = phoneLayout;
+    this.next = validate;
     this.container = container;
   }
 
-  public final TextInputEditText phoneNumber;
+  public final TextInputEditText enterFirstNameEditText;
 
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout phoneInputLayout;
 
-  public final MaterialButton validate;
+  public final MaterialButton next;
 
   public final LinearLayout container;
+
+  public static AbstractPhoneInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_first_name, root, attachToRoot);
+  }
 }

@@ -1,6 +1,12 @@
 package app.chat.binding;
 
+import uk.co.lanridor.R;
+
+import androidx.databinding.DataBindingUtil;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,14 +32,18 @@ public abstract class AbstractSetupBinding extends g_2 {
   public AbstractSetupBinding(b_2 _bindingComponent, View _root,
       MaterialButton buttonGotIt, TextView messageText, LinearLayout dialogLayout) {
     super(0, _root, _bindingComponent);
-    this.buttonGotIt = buttonGotIt;
-    this.messageText = messageText;
+    this.next = buttonGotIt;
+    this.roleText = messageText;
     this.dialogLayout = dialogLayout;
   }
 
-  public final MaterialButton buttonGotIt;
+  public final MaterialButton next;
 
-  public final TextView messageText;
+  public final TextView roleText;
 
   public final LinearLayout dialogLayout;
+
+  public static AbstractSetupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_role, root, attachToRoot);
+  }
 }

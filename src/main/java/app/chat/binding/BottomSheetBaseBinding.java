@@ -16,10 +16,10 @@ import bindings.ViewDataBinding;
  * fixed at construction.
  */
 public abstract class BottomSheetBaseBinding extends ViewDataBinding {
-    public final MaterialCardView card;
-    public final ComposeView composeView;
+    public final MaterialCardView bottomSheet;
+    public final ComposeView modalPopup;
     public final View divider;
-    public final EditText editText;
+    public final EditText etSearch;
     public final RecyclerView recyclerView;
 
     /**
@@ -28,10 +28,10 @@ public abstract class BottomSheetBaseBinding extends ViewDataBinding {
      */
     public BottomSheetBaseBinding(BindingComponent component, View root, MaterialCardView materialCardView, ComposeView composeView2, View divider2, RecyclerView recyclerView2, EditText editText2) {
         super(0, root, component);
-        this.card = materialCardView;
-        this.composeView = composeView2;
+        this.bottomSheet = materialCardView;
+        this.modalPopup = composeView2;
         this.divider = divider2;
         this.recyclerView = recyclerView2;
-        this.editText = editText2;
+        this.etSearch = editText2;
     }
 }

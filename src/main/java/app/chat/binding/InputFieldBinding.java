@@ -1,6 +1,12 @@
 package app.chat.binding;
 
+import uk.co.lanridor.R;
+
+import androidx.databinding.DataBindingUtil;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -14,9 +20,9 @@ import bindings.ViewDataBinding;
  */
 public abstract class InputFieldBinding extends ViewDataBinding {
     public static final int defaultId = 0;
-    public final MaterialButton actionButton;
-    public final MaterialButton button;
-    public final TextInputEditText input;
+    public final MaterialButton skip;
+    public final MaterialButton next;
+    public final TextInputEditText enterGmcNumberEditText;
     public final LinearLayout layout;
 
     /**
@@ -25,9 +31,13 @@ public abstract class InputFieldBinding extends ViewDataBinding {
      */
     public InputFieldBinding(BindingComponent component, View view, TextInputEditText textInputEditText, MaterialButton materialButton, LinearLayout linearLayout, MaterialButton materialButton2) {
         super(0, view, component);
-        this.input = textInputEditText;
-        this.button = materialButton;
+        this.enterGmcNumberEditText = textInputEditText;
+        this.next = materialButton;
         this.layout = linearLayout;
-        this.actionButton = materialButton2;
+        this.skip = materialButton2;
     }
+
+  public static InputFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_gmc_number, root, attachToRoot);
+  }
 }

@@ -1,6 +1,12 @@
 package app.chat.binding;
 
+import uk.co.lanridor.R;
+
+import androidx.databinding.DataBindingUtil;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,10 +18,10 @@ import databinding.ViewDataBinding;
 
 public abstract class OnboardingBindingBase extends ViewDataBinding {
     public final TextView descriptionTextView;
-    public final MaterialButton nextButton;
-    public final MaterialButton onboardingError;
-    public final ConstraintLayout onboardingLayout;
-    public final TextView title;
+    public final MaterialButton contactSupport;
+    public final MaterialButton next;
+    public final ConstraintLayout onboardingCompleteRoot;
+    public final TextView onboardingError;
 
     /**
      * materialButton is nextButton and materialButton2 is onboardingError. textView is the
@@ -23,12 +29,16 @@ public abstract class OnboardingBindingBase extends ViewDataBinding {
      */
     public OnboardingBindingBase(BindingComponent bindingComponent, View view, MaterialButton materialButton, TextView textView, MaterialButton materialButton2, ConstraintLayout constraintLayout, TextView textView2) {
         super(defaultIndex, view, bindingComponent);
-        this.nextButton = materialButton;
+        this.contactSupport = materialButton;
         this.descriptionTextView = textView;
-        this.onboardingError = materialButton2;
-        this.onboardingLayout = constraintLayout;
-        this.title = textView2;
+        this.next = materialButton2;
+        this.onboardingCompleteRoot = constraintLayout;
+        this.onboardingError = textView2;
     }
 
     public static final int defaultIndex = 0;
+
+  public static OnboardingBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_onboarding_complete, root, attachToRoot);
+  }
 }

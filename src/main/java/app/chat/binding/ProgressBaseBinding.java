@@ -1,9 +1,14 @@
 package app.chat.binding;
 
+import uk.co.lanridor.R;
+
+import androidx.databinding.DataBindingUtil;
+
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import dn.ElementToggleBinding;
+import layouts.ElementToggleBinding;
 import l5.b_2;
 import l5.g_2;
 
@@ -13,11 +18,11 @@ public abstract class ProgressBaseBinding extends g_2 {
   /**
    * Included bottom-sheet binding; ProgressScreenBinding calls into it from X, a0 and c0.
    */
-  public final BottomSheetBaseBinding viewModel;
+  public final BottomSheetBaseBinding bottomSheetLayout;
 
   public final ProgressBar progressBar;
 
-  public final ElementToggleBinding listener;
+  public final ElementToggleBinding loadingLayout;
 
   static {
     DEFAULT_FLAGS = 0;
@@ -28,8 +33,12 @@ public abstract class ProgressBaseBinding extends g_2 {
       final ElementToggleBinding listener) {
     // Passes 1 as the first argument, where the sibling base bindings pass 0.
     super(1, root_, bindingComponent);
-    this.viewModel = viewModel;
+    this.bottomSheetLayout = viewModel;
     this.progressBar = progressBar;
-    this.listener = listener;
+    this.loadingLayout = listener;
+  }
+
+  public static ProgressBaseBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_onboarding_layout, null, false);
   }
 }

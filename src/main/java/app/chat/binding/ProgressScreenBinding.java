@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import dn.ElementToggleBinding;
+import layouts.ElementToggleBinding;
 import l5.b_2;
 import uk.co.lanridor.R;
 
@@ -41,7 +41,7 @@ public final class ProgressScreenBinding extends ProgressBaseBinding {
       dirtyFlags = 0L;
     }
     // Own flags are cleared first, and then the included binding gets its own call.
-    viewModel.Y();
+    bottomSheetLayout.Y();
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class ProgressScreenBinding extends ProgressBaseBinding {
       }
     }
     // Reports dirty when either this binding or the included bottom sheet does.
-    if (viewModel.a0()) {
+    if (bottomSheetLayout.a0()) {
       return true;
     }
     return false;
@@ -65,7 +65,7 @@ public final class ProgressScreenBinding extends ProgressBaseBinding {
       // binding and f0 run.
       dirtyFlags = 0x2L;
     }
-    viewModel.c0();
+    bottomSheetLayout.c0();
     f0();
   }
 

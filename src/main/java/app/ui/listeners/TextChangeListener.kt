@@ -54,10 +54,10 @@ class TextChangeListener(
 
                 // Blank means empty or whitespace only, so text made only of spaces keeps the
                 // button disabled.
-                owner.dataBinding.nextButton.isEnabled = !s.isBlank()
+                owner.dataBinding.next.isEnabled = !s.isBlank()
 
                 if (s.isBlank()) {
-                    owner.dataBinding.phoneInput.clearFocus()
+                    owner.dataBinding.enterFirstNameEditText.clearFocus()
                 }
             }
 
@@ -66,10 +66,10 @@ class TextChangeListener(
 
                 owner.lastName = s.toString()
 
-                owner.dataBinding.submitButton.isEnabled = s.isNotBlank()
+                owner.dataBinding.next.isEnabled = s.isNotBlank()
 
                 if (s.isBlank()) {
-                    owner.dataBinding.lastNameInput.clearFocus()
+                    owner.dataBinding.enterLastNameEditText.clearFocus()
                 }
             }
 
@@ -78,10 +78,10 @@ class TextChangeListener(
 
                 owner.gmcNumber = s.toString()
 
-                owner.dataBinding.button.isEnabled = true
+                owner.dataBinding.next.isEnabled = true
 
                 if (s.isBlank()) {
-                    owner.dataBinding.input.clearFocus()
+                    owner.dataBinding.enterGmcNumberEditText.clearFocus()
                 }
             }
 
@@ -138,12 +138,12 @@ class TextChangeListener(
                 val canOpenCodePicker = owner.viewModel.canOpenCodePicker(owner.phoneNumber) ||
                         owner.phoneNumber.isBlank()
 
-                owner.dataBinding.submitButton.isEnabled = canOpenCodePicker
+                owner.dataBinding.next.isEnabled = canOpenCodePicker
 
                 // The focus check uses the raw text, while the button state above uses the stored
                 // phoneNumber. Both hold the same string at this point.
                 if (s.isBlank()) {
-                    owner.dataBinding.codeInput.clearFocus()
+                    owner.dataBinding.enterPhoneNumberEditText.clearFocus()
                 }
             }
         }

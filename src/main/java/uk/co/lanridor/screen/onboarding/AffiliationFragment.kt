@@ -18,7 +18,7 @@ import views.setSafeClickListener
  * itself.
  */
 class AffiliationFragment : OnboardingFragment() {
-    private lateinit var dataBinding: AbstractAffiliationsBinding
+    lateinit var dataBinding: AbstractAffiliationsBinding
 
     override val stepIndex: Int
         get() = 6

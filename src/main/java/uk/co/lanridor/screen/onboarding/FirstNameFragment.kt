@@ -23,7 +23,7 @@ import views.setSafeClickListener
  * continue.
  */
 class FirstNameFragment : OnboardingFragment() {
-    private lateinit var dataBinding: AbstractPhoneInputBinding
+    lateinit var dataBinding: AbstractPhoneInputBinding
 
     override val stepIndex: Int
         get() = 1
@@ -101,7 +101,7 @@ class FirstNameFragment : OnboardingFragment() {
         dataBinding.enterFirstNameEditText.clearFocus()
     }
 
-    private fun navigateToLastName() {
+    fun navigateToLastName() {
         // Both the button and the input layout animate into the last-name screen.
         val extras = AppUtils.sharedElementsOf(Pair(dataBinding.next, "confirmButton"),
                                                Pair(dataBinding.phoneInputLayout, "textInputLayout"))

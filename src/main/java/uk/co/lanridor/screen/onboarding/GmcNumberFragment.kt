@@ -20,7 +20,7 @@ import views.setSafeClickListener
  * Onboarding step 8. The entered number is held only in gmcNumber, and skip continues without it.
  */
 class GmcNumberFragment : OnboardingFragment() {
-    private lateinit var dataBinding: InputFieldBinding
+    lateinit var dataBinding: InputFieldBinding
 
     override val stepIndex: Int
         get() = 8

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import databinding.LayoutLastNameBinding
+import app.chat.binding.LastNameBindingBase as LayoutLastNameBinding
 import extensions.setOnClickListenerWithScaleAnimation
 import keyboard.showKeyboard
 import kotlinx.coroutines.delay

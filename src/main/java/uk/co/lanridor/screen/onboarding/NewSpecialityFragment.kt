@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import databinding.LayoutNewSpecialityBinding
+import binding.NewSpecialityBinding as LayoutNewSpecialityBinding
 import extensions.setOnClickListenerWithScaleAnimation
 import onboarding.OnboardingFragment
 import app.compose.text.ClickableSpanWrapper

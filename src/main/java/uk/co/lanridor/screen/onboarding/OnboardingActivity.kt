@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
-import databinding.LayoutOnboardingBinding
+import app.chat.binding.ProgressBaseBinding as LayoutOnboardingBinding
 import app.ui2.ItemClickSupport
 import navhost.getNavController
 import onboarding.OnboardingComposable
@@ -165,7 +165,7 @@ class OnboardingActivity : BaseActivity() {
 
     fun hideProgress() {
         // INVISIBLE keeps the view's layout space, unlike GONE.
-        dataBinding.loadingLayout.loadingView
+        dataBinding.loadingLayout.progressBar
             .visibility = View.INVISIBLE
     }
 }

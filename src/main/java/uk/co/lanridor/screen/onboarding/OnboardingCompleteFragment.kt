@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import databinding.LayoutOnboardingCompleteBinding
+import app.chat.binding.OnboardingBindingBase as LayoutOnboardingCompleteBinding
 import extensions.setOnClickListenerWithScaleAnimation
 import onboarding.OnboardingFragment
 import transition.SharedElementTransition
@@ -32,7 +32,7 @@ class OnboardingCompleteFragment : OnboardingFragment() {
             viewModel.navigateHome()
         }
 
-        dataBinding.primaryButton.setOnClickListener {
+        dataBinding.contactSupport.setOnClickListener {
             findNavController().navigate(R.id.action_profileComplete_to_organisation)
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import databinding.LayoutOrganisationBinding
+import app.chat.binding.DetailsBinding as LayoutOrganisationBinding
 import extensions.setOnClickListenerWithScaleAnimation
 import onboarding.OnboardingFragment
 import transition.SharedElementTransition

@@ -16,11 +16,11 @@ import app.provider.setClickAction
 import uk.co.lanridor.R
 
 class PhoneNumberFragment : OnboardingFragment() {
-    private lateinit var dataBinding: CodeEntryBinding
+    lateinit var dataBinding: CodeEntryBinding
     override val fieldName = "Contact Number Screen in Onboarding"
     override val fieldType = "CONTACT_NUMBER"
     override val stepIndex = 9
-    private var phoneNumber = ""
+    var phoneNumber = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,14 +11,14 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import animation.SharedElementTransition
 import contracts.GalleryPickContract
-import databinding.LayoutProfilePictureBinding
+import app.chat.binding.AbstractAvatarSelectBinding as LayoutProfilePictureBinding
 import onboarding.OnboardingFragment
 import transitions.sharedElementsOf
 import app.provider.setClickAction
 import uk.co.lanridor.R
 
 class ProfilePictureFragment : OnboardingFragment() {
-    private lateinit var dataBinding: LayoutProfilePictureBinding
+    lateinit var dataBinding: LayoutProfilePictureBinding
     private lateinit var imagePicker: ActivityResultLauncher<String>
     override val fieldName = "Profile Picture Screen in Onboarding"
     override val fieldType = "PROFILE_PICTURE"
@@ -97,7 +97,7 @@ class ProfilePictureFragment : OnboardingFragment() {
      */
     private fun setProgressVisible(visible: Boolean) {
         if (visible) {
-            (activity as OnboardingActivity).dataBinding.progressIndicator.root.isVisible = true
+            (activity as OnboardingActivity).dataBinding.loadingLayout.root.isVisible = true
         } else {
             (activity as OnboardingActivity).hideProgress()
         }

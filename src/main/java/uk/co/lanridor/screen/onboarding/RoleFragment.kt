@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import databinding.LayoutRoleBinding
+import app.chat.binding.AbstractSetupBinding as LayoutRoleBinding
 import onboarding.OnboardingFragment
 import app.provider.setClickAction
 import uk.co.lanridor.R
 
 class RoleFragment : OnboardingFragment() {
-    private lateinit var dataBinding: LayoutRoleBinding
+    lateinit var dataBinding: LayoutRoleBinding
     override val fieldName = "Role Screen in Onboarding"
     override val fieldType = "ROLE"
     override val stepIndex: Int = 3

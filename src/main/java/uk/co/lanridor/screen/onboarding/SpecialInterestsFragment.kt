@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
-import databinding.LayoutSpecialInterestsBinding
+import app.chat.binding.ItemBindingImpl as LayoutSpecialInterestsBinding
 import n3.p1_2
 import onboarding.OnboardingFragment
 import transitions.sharedElementsOf
@@ -14,7 +14,7 @@ import app.provider.setClickAction
 import uk.co.lanridor.R
 
 class SpecialInterestsFragment : OnboardingFragment() {
-    private lateinit var dataBinding: LayoutSpecialInterestsBinding
+    lateinit var dataBinding: LayoutSpecialInterestsBinding
     override val fieldName = "Special Interests Screen in Onboarding"
     override val fieldType = "SPECIAL_INTERESTS"
     override val stepIndex: Int = 7
