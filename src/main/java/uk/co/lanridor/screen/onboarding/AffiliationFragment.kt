@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import compose.ComposeViewStrategies
 import app.chat.binding.AbstractAffiliationsBinding
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import onboarding.AffiliationContent
 import onboarding.OnboardingFragment
 import uk.co.lanridor.R

@@ -12,7 +12,7 @@ import app.chat.binding.AbstractPhoneInputBinding
 import extensions.showKeyboard
 import kotlinx.coroutines.launch
 import menu.listeners.ObserverAdapter
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import onboarding.OnboardingFragment
 import uk.co.lanridor.R
 import app.support2.AppUtils

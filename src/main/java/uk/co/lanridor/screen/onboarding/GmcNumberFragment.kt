@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import app.chat.binding.InputFieldBinding
 import extensions.showKeyboard
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import onboarding.OnboardingFragment
-import transitions.SharedElementTransition
+import transition.SharedElementTransition
 import uk.co.lanridor.R
 import app.support2.AppUtils
 import views.setSafeClickListener
@@ -38,7 +38,7 @@ class GmcNumberFragment : OnboardingFragment() {
 
         // Set in onCreate, before the enter transition starts, so shared elements from the
         // previous screen animate in.
-        sharedElementEnterTransition = SharedElementTransition(requireContext()).build()
+        sharedElementEnterTransition = SharedElementTransition(requireContext()).create()
     }
 
     override fun onCreateView(

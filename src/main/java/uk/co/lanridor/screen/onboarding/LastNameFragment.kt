@@ -9,10 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.chat.binding.LastNameBindingBase as LayoutLastNameBinding
 import extensions.setOnClickListenerWithScaleAnimation
-import keyboard.showKeyboard
+import extensions.showKeyboard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.sharedElementsOf
+import app.support2.AppUtils.Companion.sharedElementsOf
 import onboarding.OnboardingFragment
 import transition.SharedElementTransition
 import uk.co.lanridor.R

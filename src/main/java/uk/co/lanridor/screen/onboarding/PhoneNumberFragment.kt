@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import animation.SharedElementTransition
+import transition.SharedElementTransition
 import app.chat.binding.CodeEntryBinding
 import extensions.showKeyboard
 import kotlinx.coroutines.launch
 import onboarding.OnboardingFragment
-import app.provider.setClickAction
+import views.setClickAction
 import uk.co.lanridor.R
 
 class PhoneNumberFragment : OnboardingFragment() {
@@ -24,7 +24,7 @@ class PhoneNumberFragment : OnboardingFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = SharedElementTransition(requireContext()).build()
+        sharedElementEnterTransition = SharedElementTransition(requireContext()).create()
     }
 
     override fun onCreateView(

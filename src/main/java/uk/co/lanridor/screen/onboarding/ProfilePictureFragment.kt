@@ -9,12 +9,12 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import animation.SharedElementTransition
+import transition.SharedElementTransition
 import contracts.GalleryPickContract
 import app.chat.binding.AbstractAvatarSelectBinding as LayoutProfilePictureBinding
 import onboarding.OnboardingFragment
-import transitions.sharedElementsOf
-import app.provider.setClickAction
+import app.support2.AppUtils.Companion.sharedElementsOf
+import views.setClickAction
 import uk.co.lanridor.R
 
 class ProfilePictureFragment : OnboardingFragment() {
@@ -38,7 +38,7 @@ class ProfilePictureFragment : OnboardingFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = SharedElementTransition(requireContext()).build()
+        sharedElementEnterTransition = SharedElementTransition(requireContext()).create()
     }
 
     override fun onCreateView(

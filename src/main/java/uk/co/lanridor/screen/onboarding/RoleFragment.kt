@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.chat.binding.AbstractSetupBinding as LayoutRoleBinding
 import onboarding.OnboardingFragment
-import app.provider.setClickAction
+import views.setClickAction
 import uk.co.lanridor.R
 
 class RoleFragment : OnboardingFragment() {

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import app.chat.binding.ItemBindingImpl as LayoutSpecialInterestsBinding
 import n3.p1_2
 import onboarding.OnboardingFragment
-import transitions.sharedElementsOf
-import app.provider.setClickAction
+import app.support2.AppUtils.Companion.sharedElementsOf
+import views.setClickAction
 import uk.co.lanridor.R
 
 class SpecialInterestsFragment : OnboardingFragment() {

@@ -57,7 +57,7 @@ import module.ChatModule;
 
 import navigation.Navigator;
 
-import nullcheck.NullChecks;
+import checks.NullChecks;
 
 import params.TeamIdParams;
 

@@ -12,7 +12,7 @@ import app.camera.callbacks.CallbackFunction
 import app.camera.callbacks.DispatchFunction0
 import app.lambdas.SwitchLambda
 import app.dispatch2.SwitchFunction0
-import transitions.SharedElementTransition
+import transition.SharedElementTransition
 import uk.co.lanridor.R
 import views.setClickAction
 import kotlin.LazyThreadSafetyMode

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.chat.binding.LinearButtonBinding
 import app.camera.callbacks.CallbackFunction
-import transitions.SharedElementTransition
+import transition.SharedElementTransition
 import uk.co.lanridor.R
 import views.setClickAction
 

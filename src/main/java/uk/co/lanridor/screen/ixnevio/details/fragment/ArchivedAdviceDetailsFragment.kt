@@ -36,7 +36,7 @@ import listeners.ScrollListener
 import logging.Logger2
 import modules.AnalyticsModule
 import network.NetworkReceiver
-import nullcheck.NullChecks
+import checks.NullChecks
 import scheduling.SchedulerProvider
 import search.StringSearchUtils
 import tracking.EventTracker
