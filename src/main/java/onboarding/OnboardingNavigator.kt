@@ -1,5 +1,6 @@
 package onboarding
 
+import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -8,15 +9,15 @@ import uk.co.lanridor.R
 import uk.co.lanridor.screen.onboarding.OnboardingActivity
 
 /** Updates the activity's list, step and bottom sheet when the navigation destination changes. */
-class OnboardingNavigator(private val activity: OnboardingActivity) {
+class OnboardingNavigator(private val activity: OnboardingActivity) : NavController.OnDestinationChangedListener {
     /**
      * Each list step sets selectedPosition: organisation 0, role 1, speciality 2, affiliation 3,
      * special interests 4. Any other destination hides the sheet.
      */
-    fun onDestinationChanged(controller: NavController, destination: NavDestination) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         if (destination.id == R.id.affiliationFragment) {
             activity.hideKeyboard()
-            OnboardingActivity.runDelayed(activity, false, 1)
+            OnboardingActivity.runDelayed(activity, false, true)
             activity.selectedPosition = 3
             activity.viewModel.currentOnboardingStep.value = OnboardingStep.AFFILIATION
         } else if (destination.id == R.id.organisationFragment) {
@@ -26,18 +27,18 @@ class OnboardingNavigator(private val activity: OnboardingActivity) {
             activity.hideKeyboard()
             // Organisation and role pass !isUpdateProfile, so this flag is false while updating a
             // profile. The other list steps always pass false.
-            OnboardingActivity.runDelayed(activity, !activity.isUpdateProfile.value, 2)
+            OnboardingActivity.runDelayed(activity, !activity.isUpdateProfile, false)
             activity.selectedPosition = 0
         } else if (destination.id == R.id.roleFragment) {
             activity.adapter.setItems(
                 activity.items,
             )
             activity.hideKeyboard()
-            OnboardingActivity.runDelayed(activity, !activity.isUpdateProfile.value, 2)
+            OnboardingActivity.runDelayed(activity, !activity.isUpdateProfile, false)
             activity.selectedPosition = 1
         } else if (destination.id == R.id.specialityFragment) {
             activity.hideKeyboard()
-            OnboardingActivity.runDelayed(activity, false, 1)
+            OnboardingActivity.runDelayed(activity, false, true)
             activity.selectedPosition = 2
             activity.viewModel.let {
                 it.currentOnboardingStep.value = OnboardingStep.SPECIALITY
@@ -47,7 +48,7 @@ class OnboardingNavigator(private val activity: OnboardingActivity) {
             }
         } else if (destination.id == R.id.specialInterestsFragment) {
             activity.hideKeyboard()
-            OnboardingActivity.runDelayed(activity, false, 1)
+            OnboardingActivity.runDelayed(activity, false, true)
             activity.selectedPosition = 4
             activity.viewModel.let {
                 it.currentOnboardingStep.value = OnboardingStep.INTEREST

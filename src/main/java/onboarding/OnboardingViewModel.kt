@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
+import org.koin.android.ext.android.getKoin
 import mapper.InterestMapper
 import app.model2.DomainEntity
 import resources.StringProvider
@@ -333,6 +334,142 @@ class OnboardingViewModel(
             }
         } else {
             state.value = UploadAvatarState.Error(resourceProvider.getString(R.string.error_common_error))
+        }
+    }
+
+    /** What the steps have collected, read back when a step is shown again. */
+    val formState = OnboardingFormState()
+
+    /** Names shown in the activity's bottom-sheet list: roles, and the (searched) hospitals. */
+    val roleNamesSource: MutableLiveData<List<Any>> = MutableLiveData()
+    val hospitalNamesSource: MutableLiveData<List<Any>> = MutableLiveData()
+
+    /** One-shot navigation requests the activity carries out on its NavController. */
+    val navigationSource: MutableLiveData<NavigationRequest> = MutableLiveData()
+    val navigatePictureSource: MutableLiveData<Int> = MutableLiveData()
+    val navigateHomeSource: MutableLiveData<Int> = MutableLiveData()
+
+    /** true while the avatar is being prepared or uploaded. */
+    val avatarLoadingSource: MutableLiveData<Boolean> = MutableLiveData()
+    val affiliationsSource: MutableLiveData<Set<AffiliationModel>?> = MutableLiveData()
+    val hospitalsSource: MutableLiveData<String?> = MutableLiveData()
+    val hospitalsStatusSource: MutableLiveData<ViewState?> = MutableLiveData()
+    val showLoadingSource: MutableLiveData<Boolean> = MutableLiveData()
+    val loadingText: MutableLiveData<String> = MutableLiveData()
+    val selectedRole: MutableLiveData<String> = MutableLiveData()
+
+    val phoneNumberError: MutableLiveData<Int?> = MutableLiveData()
+    val phoneNumberState = MutableStateFlow("")
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val navigateNext: MutableLiveData<Boolean> = MutableLiveData()
+
+    val interests = _selectedSpecialitiesAction.map { list -> list.filterIsInstance<InterestModel>() }
+    val interestsError: MutableLiveData<Boolean> = MutableLiveData()
+    val imageSelected: MutableLiveData<String> = MutableLiveData()
+    val uploadError: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** The screen each step reports to analytics as it is shown. */
+    fun trackField(fieldName: String, fieldType: String) {
+        analyticsTracker.logOnboardingScreenView(fieldName, fieldType)
+    }
+
+    fun onLastNameComplete(lastName: String) {
+        formState.lastName = lastName
+    }
+
+    /** Going back to an earlier step forgets what the later steps chose. */
+    fun resetFlow() {
+        _selectActionLiveEvent.value = mutableSetOf()
+        formState.speciality = null
+        formState.affiliations = emptyList()
+    }
+
+    /** Clears the picked avatar, so the picture step starts empty again. */
+    fun reset() {
+        selectedImage = null
+        _newPhotoEvent.value = null
+        avatarLoadingSource.value = false
+    }
+
+    fun navigateHome() {
+        navigateHomeSource.value = R.id.homeBottomBarActivity
+    }
+
+    fun showLoadingWithText(loadingText: String) {
+        this.loadingText.value = loadingText
+        showLoadingSource.value = false
+    }
+
+    /** The search text of the hospital list; the list shows the names that contain it. */
+    fun searchHospitals(query: String) {
+        hospitalSearchQuery.value = query
+        hospitalNamesSource.value = hospitalList.filter { it.name.contains(query, ignoreCase = true) }.map { it.name }
+    }
+
+    fun searchTextChanged(query: String, selectedPosition: Int) {
+        searchText = query
+        searchHospitals(query)
+    }
+
+    fun hospitalSelected() {
+        hospitalsSource.value = searchText
+    }
+
+    fun updateContactNumber(phoneNumber: String) {
+        phoneNumberState.value = phoneNumber
+        phoneNumberError.value = null
+    }
+
+    /** A number may go on to the code step when it is written as a full international number. */
+    fun canOpenCodePicker(phoneNumber: String): Boolean =
+        phoneNumber.startsWith("+") && phoneNumber.drop(1).all { it.isDigit() || it == ' ' } && phoneNumber.count { it.isDigit() } >= 8
+
+    fun verifyPhoneNumber(phoneNumber: String) {
+        if (canOpenCodePicker(phoneNumber)) {
+            formState.phone = phoneNumber
+            updatePhoneNumber(phoneNumber)
+            navigateNext.value = true
+        } else {
+            phoneNumberError.value = R.string.error_phone_unknown
+        }
+    }
+
+    fun selectInterests(selected: List<InterestModel>) {
+        _selectedInterestsAction.value = selected.filter { it.isSelected }
+    }
+
+    /** The picked picture: its path is shown at once and its bitmap kept for the upload. */
+    fun updateImageUri(uri: android.net.Uri) {
+        avatarLoadingSource.value = true
+        val path = uri.toString()
+        _newPhotoEvent.value = createBitmapUseCase(path)
+        imageSelected.value = path
+        avatarLoadingSource.value = false
+    }
+
+    /** Uploads the picked picture; uploadError tells the step whether it failed. */
+    fun uploadProfilePhoto() {
+        _uploadUserPhotoEvent.observeForever(object : androidx.lifecycle.Observer<UploadAvatarState> {
+            override fun onChanged(value: UploadAvatarState) {
+                when (value) {
+                    is UploadAvatarState.Loading -> return
+                    is UploadAvatarState.Success -> uploadError.value = false
+                    is UploadAvatarState.Error -> uploadError.value = true
+                }
+                _uploadUserPhotoEvent.removeObserver(this)
+            }
+        })
+        uploadPhoto()
+    }
+
+    /** A navigation destination or action the activity should go to. */
+    class NavigationRequest(val resId: Int)
+
+    /** Hands out the activity's view model (built by Koin) to its steps. */
+    class Factory(private val fragment: androidx.fragment.app.Fragment) : androidx.lifecycle.ViewModelProvider.Factory {
+        override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return fragment.getKoin().get<OnboardingViewModel>() as T
         }
     }
 

@@ -29,9 +29,9 @@ class LastNameFragment : OnboardingFragment() {
      */
     var lastName: String = ""
 
-    override fun getFieldName(): String = screenTitle
-    override fun getFieldType(): String = screenKey
-    override fun getStepIndex(): Int = screenOrder
+    override val fieldName: String get() = screenTitle
+    override val fieldType: String get() = screenKey
+    override val stepIndex: Int get() = screenOrder
 
     override fun onBindComplete() {
 

@@ -22,9 +22,9 @@ class NewSpecialityFragment : OnboardingFragment() {
     val screenTitle: String = "New Speciality Screen in Onboarding"
     lateinit var dataBinding: LayoutNewSpecialityBinding
 
-    override fun getFieldName(): String = screenTitle
-    override fun getFieldType(): String = screenKey
-    override fun getStepIndex(): Int = screenOrder
+    override val fieldName: String get() = screenTitle
+    override val fieldType: String get() = screenKey
+    override val stepIndex: Int get() = screenOrder
 
     override fun onBindComplete() {
         dataBinding.next.setOnClickListenerWithScaleAnimation {

@@ -8,13 +8,14 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
 import app.chat.ui.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import app.chat.binding.ProgressBaseBinding as LayoutOnboardingBinding
 import app.ui2.ItemClickSupport
-import navhost.getNavController
 import onboarding.OnboardingComposable
 import onboarding.OnboardingNavigator
 import onboarding.OnboardingViewModel
@@ -147,7 +148,7 @@ class OnboardingActivity : BaseActivity() {
             setContent { OnboardingComposable() }
         }
 
-        getNavController(this).addOnDestinationChangedListener(
+        navController.addOnDestinationChangedListener(
             OnboardingNavigator(this)
         )
 
@@ -155,6 +156,14 @@ class OnboardingActivity : BaseActivity() {
         dataBinding.bottomSheetLayout.etSearch.doAfterTextChanged {
             viewModel.searchHospitals(it.toString())
         }
+    }
+
+    fun navHostFragment(): NavHostFragment =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** A step has been shown: the progress bar moves to its index. */
+    suspend fun onboardingSetup(scope: CoroutineScope, stepIndex: Int) {
+        dataBinding.progressBar.progress = stepIndex
     }
 
     fun hideKeyboard() {

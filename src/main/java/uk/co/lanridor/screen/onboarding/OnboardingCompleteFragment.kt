@@ -21,9 +21,9 @@ class OnboardingCompleteFragment : OnboardingFragment() {
     val screenTitle: String = "Profile Complete Screen in Onboarding"
     lateinit var dataBinding: LayoutOnboardingCompleteBinding
 
-    override fun getFieldName(): String = screenTitle
-    override fun getFieldType(): String = screenKey
-    override fun getStepIndex(): Int = screenOrder
+    override val fieldName: String get() = screenTitle
+    override val fieldType: String get() = screenKey
+    override val stepIndex: Int get() = screenOrder
 
     override fun onBindComplete() {
         dataBinding.next.setOnClickListenerWithScaleAnimation {

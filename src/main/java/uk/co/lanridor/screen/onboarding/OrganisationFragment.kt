@@ -21,9 +21,9 @@ class OrganisationFragment : OnboardingFragment() {
     val screenTitle: String = "Organisation Screen in Onboarding"
     lateinit var dataBinding: LayoutOrganisationBinding
 
-    override fun getFieldName(): String = screenTitle
-    override fun getFieldType(): String = screenKey
-    override fun getStepIndex(): Int = screenOrder
+    override val fieldName: String get() = screenTitle
+    override val fieldType: String get() = screenKey
+    override val stepIndex: Int get() = screenOrder
 
     override fun onBindComplete() {
         dataBinding.next.setOnClickListenerWithScaleAnimation {
