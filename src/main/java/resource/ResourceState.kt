@@ -1,0 +1,4 @@
+package resource
+
+/** Where a Resource stands: status.ResourceLoading, status.ResourceSuccess or status.ResourceError. */
+abstract class ResourceState
