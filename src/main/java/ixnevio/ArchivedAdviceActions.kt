@@ -18,7 +18,7 @@ import lanridor.images.work.ImageWorkFactory
 import mainthread.MainThreadSchedulers
 import app.chat.ui.AppNavigation
 import presence.SenderAvailabilityListener
-import schedulers.IoSchedulers
+import app.schedulers.IoSchedulers
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.Availability
 import uk.co.lanridor.data.model.ui.MessageModel

@@ -35,7 +35,7 @@ import uk.co.lanridor.zaldemex.MimChangeEvent;
 import uk.co.lanridor.screen.ixnevio.details.fragment.ArchivedAdviceDetailsFragment;
 import uk.co.lanridor.usecase.teams.ResultMapper;
 
-import workers.IoSchedulers;
+import app.schedulers.IoSchedulers;
 
 // Kind 0 handles the advice chat data, any other kind the user statuses.
 public final class ArchivedAdviceObserver extends io.reactivex.observers.b_2 {

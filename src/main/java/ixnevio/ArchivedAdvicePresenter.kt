@@ -11,7 +11,7 @@ import fontscale.FontScaleInterpolator
 import log.Logs
 import logging.Logger2
 import app.chat.ui.RangeListener
-import schedulers.IoSchedulers
+import app.schedulers.IoSchedulers
 import app.team.search.SearchTextUtils
 import singles.CallableSingle
 import threading.MessageRepository

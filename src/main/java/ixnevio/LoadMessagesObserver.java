@@ -23,7 +23,7 @@ import uk.co.lanridor.data.model.ui.MessageModel;
 import uk.co.lanridor.screen.ixnevio.details.fragment.ArchivedAdviceDetailsFragment;
 import uk.co.lanridor.usecase.mim.LoadMessagesUseCase;
 
-import workers.IoSchedulers;
+import app.schedulers.IoSchedulers;
 
 public final class LoadMessagesObserver extends io.reactivex.observers.b_2 {
     public final ArchivedAdvicePresenter presenter;

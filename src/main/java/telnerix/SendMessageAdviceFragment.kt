@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import app.chat.sendmessage.SendMessageContract
-import app.extras.IntentExtras
+import extras.IntentExtras
 import app.logging.Logging
 import chat.advice.ChatAdviceFragment
 import io.reactivex.android.schedulers.AndroidSchedulers

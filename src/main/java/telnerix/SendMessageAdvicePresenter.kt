@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import app.analytics.FirebaseEventTracker
 import app.peldador.CardSharedNotifier
-import app.chat.ChatType
+import chat.ChatType
 import app.chat.sendmessage.ZaldeMex
 import app.chat.sendmessage.SendMessagePresenter
 import app.files.FileNames

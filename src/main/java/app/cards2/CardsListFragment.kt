@@ -22,7 +22,7 @@ import com.ixtalia.preferences.Preferences
 import d9.DividerItemDecoration
 import i.ProgressDialog
 import j30.MessageRepository
-import md.IntentExtras
+import extras.IntentExtras
 import rf.ComponentRegistry
 import helpers.ImageFileHelper
 import uk.co.lanridor.LanriDor

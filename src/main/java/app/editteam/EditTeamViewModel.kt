@@ -16,7 +16,7 @@ import logging.log
 import mappers.toTeamDM
 import providers.SchedulerProvider
 import resources.StringProvider
-import schedulers.IoSchedulers
+import app.schedulers.IoSchedulers
 import uk.co.lanridor.data.model.states.TeamCreationState
 import uk.co.lanridor.data.model.states.ViewState
 import uk.co.lanridor.data.model.ui.TeamModel

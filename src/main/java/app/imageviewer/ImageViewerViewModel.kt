@@ -1,6 +1,7 @@
 package app.imageviewer
 
 import android.util.Log
+import imageviewer.ImageViewerOption
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

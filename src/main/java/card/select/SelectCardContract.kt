@@ -9,7 +9,7 @@ import contract.Unit
 
 import com.ixtalia.api.common.model.card.CardModel
 
-import common.IntentExtras
+import extras.IntentExtras
 
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.selectcard.redesigned.RedesignedSelectCardActivity

@@ -10,7 +10,7 @@ import java.util.Date
 
 import logging.Logger
 
-import model.ChatType
+import chat.ChatType
 
 import repository.MessageRepository
 

@@ -14,7 +14,7 @@ import app.cardcallback.CardCallback
 import app.cards.CardsHandler
 import app.cards2.CardsListFragment
 import app.cardspage.CardsPageFragment
-import app.extras.IntentExtras
+import extras.IntentExtras
 import app.home.conversations.ArchivedConversationViewHolder
 import app.home.conversations.PagerHeaderViewHolder
 import app.home.conversations.PagerInboundViewHolder

@@ -2,7 +2,7 @@ package app.team.search
 
 import android.os.Message
 import android.util.Log
-import chats.ChatType
+import chat.ChatType
 import com.ixtalia.utils.common.Formatter
 import eb.c0_2
 import i0.f_2
