@@ -54,7 +54,7 @@ class CardsListFragment : BaseListFragment<CardViewHolder, BaseModel, Any>(), Me
   private lateinit var presenter: CardsListPresenter
   private var dialog: ProgressDialog? = null
   private val scope: ScopeProvider = ComponentRegistry.resolve(ScopeProvider::class.java)
-  private var pendingBinding: RowType? = null
+  var pendingBinding: RowType? = null
   private lateinit var wootricViewer: WootricViewer
 
   override fun createItemDecoration(): DividerItemDecoration? {

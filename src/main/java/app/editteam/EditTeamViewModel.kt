@@ -32,13 +32,13 @@ class EditTeamViewModel(
         private val updateUserPreferencesUseCase: UpdateTeamUserPreferencesUseCase,
         val preferences: UserPreferences,
         private val schedulers: SchedulerProvider,
-        private val featureFlags: ChatRouter,
+        val featureFlags: ChatRouter,
         val eventTracker: FirebaseAnalyticsEvents,
         private val fetchMembersUseCase: UseCaseExecutor,
         private val removeMembersUseCase: UseCaseExecutor,
         private val updateTeamInfoUseCase: UseCaseExecutor,
         private val teamRepository: TeamRepository,
-        private val resourceProvider: StringProvider
+        val resourceProvider: StringProvider
 ) : BaseChatViewModel() {
 
     val lazyState: Lazy<MutableLiveData<Int>> = lazy { MutableLiveData<Int>() }

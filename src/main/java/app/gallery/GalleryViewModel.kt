@@ -23,7 +23,7 @@ import uk.co.lanridor.usecase.gallery.CreateBitmapUseCase
 
 class GalleryViewModel(
     val rootPath: String,
-    private val resources: Resources,
+    val resources: Resources,
     val imageRepository: ImageRepository,
     val analytics: FirebaseAnalyticsEvents,
     val dispatcherProvider: DispatcherProvider,

@@ -1,28 +1,17 @@
 package app.camera.callbacks
 
 import androidx.camera.core.ImageCapture
-import androidx.compose.foundation.layout.t0_2
-import androidx.compose.runtime.c2_2
-import androidx.compose.runtime.w1_2
 import androidx.compose.runtime.z_2
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.i0_2
-import androidx.compose.ui.text.l_2
 import androidx.compose.ui.text.m_2
-import androidx.compose.ui.text.w_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.o0_2
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import androidx.room.d0_2
 import androidx.room.m0_2
-import app.analytics.AnalyticsTracker
 import app.base.host.ReceiverHostBase
 import app.binding.NameFieldBinding
-import app.chat.media.ChatUploadPresenter
-import app.chat.presenter.ChatFragmentPresenter
 import app.connection.StartedActivitiesListener
-import app.core.DeferredAction
 import app.core.TaggedHolder
 import app.mim.MimConnection
 import app.navigation.NavigatorBase
@@ -32,19 +21,11 @@ import app.search2.SearchPlayersSource
 import app.search2.SearchTeamsSource
 import app.sms.SendSmsSuccess
 import app.sync.LoadState
-import app.teams.TeamIdPredicate
 import app.ui3.StringResources
-import app.upload.UploadCompleted
-import com.ixtalia.files.domain.usecase.UploadFileUseCase
 import com.ixtalia.search.domain.common.NetworkState
 import com.ixtalia.user.domain.usecases.UpdateUserUseCase
 import com.ixtalia.videocall.domain.usecase.CreateMeetingUseCase
 import com.ixtalia.videocall.domain.usecase.SendSmsUseCase
-import k3.c1_2
-import k3.d1_2
-import k3.w0_2
-import l1.h0_2
-import lambdas.x_2
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.states.ViewState
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
@@ -53,9 +34,6 @@ import uk.co.lanridor.screen.camera.activity.TakePhotoFragment
 import uk.co.lanridor.screen.splash.SplashActivity
 import uk.co.lanridor.screen.updateprofile.ui.UpdateProfileThankYouFragment
 import uk.co.lanridor.screen.updateprofile.ui.UpdateProfileWelcomeFragment
-import uk.co.lanridor.screen.userprofile.UserProfileActivity
-import java.util.concurrent.CancellationException
-import java.util.concurrent.TimeUnit
 
 // Each caseIndex selects a separate callback body working on [target].
 class CallbackFunction(
@@ -107,93 +85,9 @@ class CallbackFunction(
                 emitter.a(token)
             }
 
-            2 -> {
-
-                val vector = target as d2.e_2<*>
-
-                val elements = vector.c
-                var i = 0
-                val count = vector.q
-
-                // Only the first q slots of c are visited; any slots past q are left untouched.
-                while (i < count) {
-                    (elements[i] as w0_2).d()
-                    i++
-                }
-            }
-
-            3 -> {
-                val placeables = target as ArrayList<d1_2>
-                val scope = p1 as c1_2
-
-                val size = placeables.size
-                for (k in 0 until size) {
-                    val currentElement = placeables[k]
-                    c1_2.j(scope, currentElement, 0, 0)
-                }
-            }
-
-            4 -> {
-
-                val styles = target as i0_2
-                var range = p1 as AnnotatedString.Range<*>
-
-                val item = range.e()
-                // Only items whose b is null get styles; items that already have one pass through
-                // unchanged. A url item returns at once, so the tag check never runs for it.
-                if (item is m_2 && item.b == null) {
-                    val url = item.a
-                    return AnnotatedString.Range.c(range, m_2(url, styles), 0, 14)
-                }
-                if (item is l_2 && item.b == null) {
-                    val tag = item.a
-                    range = AnnotatedString.Range.c(range, l_2(tag, styles), 0, 14)
-                }
-                return range
-            }
-
             5 -> {
 
                 (target as z_2).z(p1)
-            }
-
-            6 -> {
-
-                val recomposer = target as c2_2
-                val reason = p1 as Throwable
-
-                // The original throwable is kept as the cause so it is not lost in the
-                // cancellation.
-                val stateCancellation = CancellationException("Recomposer effect job completed")
-                stateCancellation.initCause(reason)
-
-                // The state change happens under the lock on recomposer.b. With a runner job, the
-                // state becomes ShuttingDown and the job is cancelled. Without one, the
-                // cancellation is stored and the state goes straight to ShutDown.
-                synchronized(recomposer.b) {
-                    val runnerJob = recomposer.c
-                    if (runnerJob != null) {
-                        recomposer.t.k(w1_2.ShuttingDown)
-                        runnerJob.k(stateCancellation)
-                        recomposer.q = null
-                        runnerJob.K(t0_2(2, recomposer, reason))
-                    } else {
-                        recomposer.d = stateCancellation
-                        recomposer.t.k(w1_2.ShutDown)
-                    }
-                }
-            }
-
-            7 -> {
-                val consumer = target as h0_2
-
-                // Values of type x_2 get e(4) before being passed on; all other values are
-                // forwarded unchanged.
-                if (p1 is x_2) {
-                    p1.e(4)
-                }
-
-                consumer.a(p1)
             }
 
             8 -> {
@@ -254,29 +148,6 @@ class CallbackFunction(
                 logger.b(6, error, text)
             }
 
-            14 -> {
-
-                val presenter = target as ChatFragmentPresenter
-                val uploadUseCase = presenter.saveUploadFileUseCase
-
-                presenter.view.resetUploadState()
-
-                // Any value other than UploadCompleted shows progress and runs the upload again
-                // with the media store's current request.
-                if (p1 == UploadCompleted) {
-                    presenter.dispatchUpdates()
-
-                    (presenter.dataSource as AnalyticsTracker).logFileUploaded("chat", 1, 0, 0)
-                    presenter.view.showUploadSuccess()
-                } else {
-
-                    presenter.view.showUploadProgress()
-                    uploadUseCase.setRequest(presenter.mediaStore.request as UploadFileUseCase.Request)
-                    uploadUseCase.execute(w_2(21))
-                }
-                return null
-            }
-
             15 -> {
 
                 val activity = target as SplashActivity
@@ -331,35 +202,6 @@ class CallbackFunction(
                 )
             }
 
-            20 -> {
-
-                val profileView = target as UserProfileActivity.UserProfileView
-                val teamId = p1 as Long
-
-                val presenter = profileView.presenter
-                val view = presenter.view
-                val userToTeamJoined =
-                    presenter.teams.stream().filter(TeamIdPredicate(teamId)).findFirst().orElse(null)
-                userToTeamJoined?.let { team ->
-
-                    if (team.userIds.contains(presenter.userSession.userBackendId)) {
-                        val userIds = team.userIds.toLongArray()
-                        view.navigator.openTeamChat(
-                            view.activity,
-                            team.id,
-                            team.mimConversationId,
-                            team.name,
-                            userIds
-                        )
-                    } else {
-
-                        view.navigator.startPublicTeamActivity(view.activity,
-                            team.id
-                        )
-                    }
-                }
-            }
-
             21 -> {
 
                 val holder = target as TaggedHolder
@@ -381,39 +223,6 @@ class CallbackFunction(
                     logger.b(3, null, "App went back to foreground. Skipping disconnect from MIM")
                     zp.t_2.c(Unit)
                 }
-            }
-
-            22 -> {
-
-                val listener = target as StartedActivitiesListener
-                val authenticated = p1 as Boolean
-                return if (authenticated) {
-                    jq.e_2.a.c(1L, TimeUnit.SECONDS).h(iq.d_2(DeferredAction(5, listener)))
-                    listener.notifyUserAvailableUseCase.execute()
-                } else {
-                    jq.e_2.a
-                }
-            }
-
-            23 -> {
-
-                val presenter = target as ChatUploadPresenter
-                val uploadUseCase = presenter.saveUploadFileUseCase
-
-                presenter.view.resetUploadState()
-
-                if (p1 == UploadCompleted) {
-                    presenter.dispatchUpdates()
-
-                    (presenter.dataSource as AnalyticsTracker).logFileUploaded("chat", 0, 1, 0)
-                    presenter.view.showUploadSuccess()
-                } else {
-
-                    presenter.view.showUploadProgress()
-                    uploadUseCase.setRequest(presenter.mediaStore.request as UploadFileUseCase.Request)
-                    uploadUseCase.execute(w_2(21))
-                }
-                return null
             }
 
             24 -> {

@@ -2,57 +2,31 @@ package app.camera.callbacks
 
 import android.app.Activity
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.compose.foundation.layout.i0_2
 import app.telnerix.sink.GroupMemberViewHolder
 import app.telnerix.sink.PagerViewHolder
 import app.barcode.RowType
-import app.base.host.TrackParameters
-import app.base.host.TrackParametersBuilder
-import app.cardcallback.CardCallback
 import app.cards.CardsHandler
 import app.cards2.CardsListFragment
-import app.cardspage.CardsPageFragment
-import extras.IntentExtras
 import app.home.conversations.ArchivedConversationViewHolder
 import app.home.conversations.PagerHeaderViewHolder
 import app.home.conversations.PagerInboundViewHolder
 import app.home.conversations.PagerListViewHolder
 import app.home.conversations.PagerOutboundViewHolder
-import app.inputfield.InputField
-import app.inputfield.InputHolder
-import app.inputfield.PasswordToggle
 import app.logout.LogoutDialogListener
 import app.logout.TermsAndConditionsSheet
-import app.navigation.ActivityStarter
 import app.pager.ui.PagersFragment
 import app.pager2.GroupMemberUiModel
-import app.playercontrols.OptionsHolder
-import app.playercontrols.OverflowController
-import app.playercontrols.PlayerControls
-import app.playercontrols.PlayerControlsHolder
-import app.state.StateExtensions
 import app.ui.listeners.DialogDismissListener
 import app.ui.listeners2.ClickActionListener
-import app.ui2.ItemClickSupport
-import com.google.android.material.datepicker.n_2
-import com.ixtalia.pagers.domain.model.CreatePagerDM
-import com.ixtalia.pagers.domain.usecase.CreatePagerUseCase
 import com.ixtalia.pagers.view.ArchivedPagersConversations
-import com.ixtalia.pagers.view.CreatePager
-import com.ixtalia.pagers.view.PagerInfo
-import com.ixtalia.pagers.view.PagerMessage
 import com.ixtalia.search.view.SearchActivity
 import com.ixtalia.whatsnew.view.WhatsNewActivity
 import i.f_2
-import app.dispatch10.z_2
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.camera.activity.TakePhotoActivity
 import uk.co.lanridor.screen.cards.fragment.EmptyCardViewHolder
 import uk.co.lanridor.screen.patientprofile.PatientInfoFragment
-import uk.co.lanridor.screen.userprofile.UserProfileActivity
-import uk.co.lanridor.screen.userprofile.edit.EditUserProfileActivity
 import videocall.ui.RemovablePhoneInputView
 import videocall.ui.VideoCallFragment
 
@@ -93,41 +67,9 @@ class ClickHandler(
                 sheet.bottomBarNavigator?.invoke()
             }
 
-            3 -> {
-                val picker = target as n_2<*>
-                picker.B()
-            }
-
             4 -> {
                 val activity = target as WhatsNewActivity
                 activity.finish()
-            }
-
-            5 -> {
-                val view = target as UserProfileActivity.UserProfileView
-                val activity = view.activity
-                val intent = Intent(activity, EditUserProfileActivity::class.java)
-                intent.putExtra("extraShowMessage", false)
-                // Request code 1801 identifies this launch when the result comes back to the
-                // activity.
-                ActivityStarter.startForResult(activity, intent, 1801)
-            }
-
-            6 -> {
-                val clickSupport = target as ItemClickSupport
-
-                val listener = clickSupport.listener
-                val recyclerView = clickSupport.recyclerView
-
-                // With no item listener registered, clicks on list items are ignored.
-                if (listener != null) {
-                    val holder = recyclerView.O(view)
-                    listener.onItemClick(
-                        recyclerView,
-                        holder.c(),
-                        view
-                    )
-                }
             }
 
             7 -> {
@@ -149,11 +91,6 @@ class ClickHandler(
                 }
             }
 
-            9 -> {
-                val cb = target as CardCallback
-                (cb.target as CardsPageFragment).presenter.reload()
-            }
-
             10 -> {
                 val removable = target as RemovablePhoneInputView
 
@@ -165,111 +102,9 @@ class ClickHandler(
                 }
             }
 
-            11 -> {
-                val inputField = target as InputField
-                val editText = inputField.editText
-
-                // With no edit text, nothing is cleared and `update` is not called.
-                if (editText != null) {
-                    editText.text?.clear()
-                    inputField.update()
-                }
-            }
-
-            12 -> {
-                val holder = target as InputHolder
-                holder.update()
-            }
-
-            13 -> {
-                val toggle = target as PasswordToggle
-                // If there is no edit text, the click does nothing and `update` is not called.
-                val editText = toggle.editText ?: return
-
-                // The selection end is read before the transformation swap and restored
-                // afterwards, so the cursor keeps its place when the text is shown or hidden.
-                var cursor = editText.selectionEnd
-
-                if (editText.transformationMethod is PasswordTransformationMethod) {
-                    editText.transformationMethod = null
-                } else {
-                    editText.transformationMethod =
-                        PasswordTransformationMethod.getInstance()
-                }
-
-                // A negative selection end means no cursor, so no selection is restored in that
-                // case.
-                if (cursor >= 0) editText.setSelection(cursor)
-
-                toggle.update()
-            }
-
             14 -> {
                 val listener = target as ClickActionListener
                 listener.onClick(view)
-            }
-
-            15 -> {
-                val createPager = target as CreatePager
-                val binding = createPager.viewBinding
-
-                val name = binding.pagerName.text.toString()
-                val desc = binding.pagerDescription.text.toString()
-
-                // The name is checked before the description, so only one dialog is shown. When
-                // both are blank, the user sees the missing-name message.
-                if (name.isEmpty()) {
-                    createPager.showDialog(createPager.getString(R.string.missing_pager_name))
-                } else if (desc.isEmpty()) {
-                    createPager.showDialog(createPager.getString(R.string.missing_pager_description))
-                } else {
-                    // The keyboard is hidden only once both fields are non-empty.
-                    IntentExtras.hideKeyboard(createPager.viewBinding.pagerDescription)
-
-                    val vm = createPager.viewModel.value
-                    // A new request is only started while the state holds no value yet
-                    if (vm.pagerState.d() == null) {
-
-                        // Any earlier run of the use case is cancelled before the state is set to
-                        // loading and the new request starts.
-                        vm.createPagerUseCase.cancel()
-                        StateExtensions.setLoading(vm.pagerState)
-                        vm.createPagerUseCase.execute(
-                            CreatePagerUseCase.Request(CreatePagerDM(name, desc)),
-                            vm::onFetchPostsResult
-                        )
-                    }
-                }
-            }
-
-            16 -> {
-                val pagerInfo = target as PagerInfo
-
-                // With an empty holder name, no message screen is opened. The user only gets a
-                // dialog.
-                if (pagerInfo.pagerHolderName.isEmpty()) {
-                    val builder = f_2(pagerInfo, R.style.RedesignedDialogTheme)
-                    builder.setTitle(pagerInfo.getString(R.string.unable_to_send_pager_title))
-                    // Message, non-cancelable flag and OK button go straight into the builder's params
-                    val params = builder.a
-                    params.f = pagerInfo.getString(R.string.unable_to_send_pager_message)
-                    params.m = false
-                    params.g = pagerInfo.getString(R.string.dialog_ok)
-                    params.h = LogoutDialogListener(5, pagerInfo)
-                    builder.create().show()
-                } else {
-                    // PagerInfo finishes and then starts PagerMessage with the pager's UUID and
-                    // name, so it is not kept behind the new screen.
-                    pagerInfo.finish()
-
-                    val uuid = pagerInfo.pagerUuid
-                    val name = pagerInfo.pagerName
-
-                    val intent = Intent(pagerInfo, PagerMessage::class.java)
-                    intent.putExtra("pagerUUID", uuid)
-                    intent.putExtra("pagerName", name)
-                    pagerInfo.startActivity(intent)
-                }
             }
 
             17 -> {
@@ -298,92 +133,6 @@ class ClickHandler(
                         )
                         .create()
                         .show()
-                }
-            }
-
-            18 -> {
-                val controls = target as PlayerControls
-                controls.updateToggled(!controls.isToggled)
-            }
-
-            19 -> {
-                val playerControls = target as PlayerControlsHolder
-                val helper = playerControls.player
-                val mediaPlayer = helper.mediaPlayer
-
-                // Both track branches act only when a player exists and passes this check.
-                // Otherwise the click does nothing and the settings popup stays open.
-                if (mediaPlayer != null &&
-                    (mediaPlayer as i0_2).T0(29)
-                ) {
-                    val params = (helper.mediaPlayer as z_2).w1()
-                    // The builder is seeded from the player's current parameters, and the adjusted
-                    // result is handed back to the same player.
-                    val builder = TrackParametersBuilder(params as TrackParameters)
-
-                    builder.setFlag(1)
-                    builder.setOverride(1, false)
-
-                    (helper.mediaPlayer as z_2).I1(builder.build())
-
-                    // Slot 1 of the track labels is reset to the "auto" text, in step with the
-                    // override on index 1 just cleared.
-                    helper.trackNames.names[1] = helper.resources.getString(R.string.exo_track_selection_auto)
-                    helper.settingsPopup.dismiss()
-                }
-            }
-
-            20 -> {
-                val holder = target as OptionsHolder
-                val controls = holder.controls
-                val position = holder.selectedPosition()
-
-                val anchor = controls.anchorView
-
-                // Position 0 opens the primary list and position 1 the secondary list. Any other
-                // position only closes the settings popup.
-                if (position == 0) {
-                    controls.show(controls.primaryAdapter, anchor)
-                } else if (position == 1) {
-                    controls.show(controls.secondaryAdapter, anchor)
-                } else {
-                    controls.settingsPopup.dismiss()
-                }
-            }
-
-            21 -> {
-                val playerControls = target as PlayerControlsHolder
-                val helper = playerControls.player
-                val mediaPlayer = helper.mediaPlayer
-
-                if (mediaPlayer != null &&
-                    (mediaPlayer as i0_2).T0(29)
-                ) {
-                    val params = (helper.mediaPlayer as z_2).w1()
-                    val builder = TrackParametersBuilder(params as TrackParameters)
-
-                    // Unlike action 19, this branch clears overrides, selection and audio, and
-                    // leaves the track labels untouched.
-                    builder.setFlag(3)
-                    builder.clearOverrides()
-                    builder.clearSelection()
-                    builder.clearAudio()
-
-                    (helper.mediaPlayer as z_2).I1(builder.build())
-                    helper.settingsPopup.dismiss()
-                }
-            }
-
-            22 -> {
-                val overflow = target as OverflowController
-                // Hiding happens for every view. An animation starts only for the show or hide
-                // overflow ids, so any other id just hides.
-                overflow.hide()
-
-                if (view.id == R.id.exo_overflow_show) {
-                    overflow.overflowShowAnimation.start()
-                } else if (view.id == R.id.exo_overflow_hide) {
-                    overflow.overflowHideAnimation.start()
                 }
             }
 

@@ -2,31 +2,18 @@ package app.camera.callbacks
 
 import android.view.View
 import androidx.camera.core.impl.k0_2
-import androidx.compose.runtime.c2_2
-import androidx.compose.runtime.w1_2
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.t1_2
 import com.google.android.gms.internal.measurement.j4_2
-import com.ixtalia.team.data.local.TeamDatabase_Impl
 import connection.r_2
 import java.io.File
-import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.Callable
-import java.util.concurrent.CancellationException
-import screens.ErrorHandlingScreen
-import app.team.search.SearchContext
 import uk.co.lanridor.R
-import uk.co.lanridor.common.error.ErrorHelper
 import uk.co.lanridor.screen.camera.activity.PhotoTakenFragment
 import uk.co.lanridor.screen.camera.activity.TakePhotoActivity
 import uk.co.lanridor.screen.camera.activity.TakePhotoFragment
 import uk.co.lanridor.screen.chat.common.fragment.redesigned.ChatBaseFragment
-import uk.co.lanridor.screen.select.affiliations.SelectAffiliationsActivity
 import uk.co.lanridor.screen.splash.SplashActivity
 import uk.co.lanridor.screen.updateprofile.ui.UpdateProfileThankYouFragment
-import uk.co.lanridor.screen.webview.WebViewActivity
 import app.support2.f0_2
 import ui.actions.o_2
 import yi.q_2
@@ -68,36 +55,10 @@ class DispatchFunction0(
                 val packedValue = (target.a.toLong() shl 32) or (target.b.toLong() and 0xFFFFFFFFL)
                 f4.i_2(packedValue)
             }
-            5 -> {
-                val target = target as c2_2
-                val sync = target.b
-                // The awaiter is taken and the shutdown state checked under the same lock, so no
-                // awaiter is handed out once a shutdown state is seen.
-                val awaiter = synchronized(sync) {
-                    val awaiter = target.w()
-                    // At or below ShuttingDown the awaiter would never resume, so the call is
-                    // cancelled instead, with target.d kept as the cause.
-                    if ((target.t.value as w1_2).compareTo(w1_2.ShuttingDown) <= 0) {
-                        val exception = CancellationException(
-                            "Recomposer shutdown; frame clock awaiter will never resume"
-                        )
-                        exception.initCause(target.d)
-                        throw exception
-                    }
-                    awaiter
-                }
-                // The awaiter is resumed outside the lock
-                awaiter?.resumeWith(Result.success(Unit))
-                Unit
-            }
             6 -> {
                 val target = target as androidx.lifecycle.g_2
                 target.o = null
                 Unit
-            }
-            7 -> {
-                val target = target as t1_2
-                f1_2.i(target)
             }
             8 -> {
                 val target = target as Runnable
@@ -107,10 +68,6 @@ class DispatchFunction0(
             9 -> {
                 val target = target as Callable<*>
                 target.call()
-            }
-            10 -> {
-                val target = target as TeamDatabase_Impl
-                SearchContext(target)
             }
             11 -> {
                 val target = target as b0.b_2
@@ -211,30 +168,10 @@ class DispatchFunction0(
                 val target = target as r_2
                 target.c.e(target.d)
             }
-            23 -> {
-                val target = target as SelectAffiliationsActivity
-                f0_2.H(
-                    target.intent.extras?.getSerializable("EXTRA_SELECTED_AFFILIATIONS") as? ArrayList<*>
-                        ?: throw IllegalArgumentException("Required value was null.")
-                )
-            }
-            24 -> {
-                val target = target as ErrorHandlingScreen
-                ErrorHelper(
-                    target,
-                    (target.binding.container as ConstraintLayout),
-                    ho.i_2(10, target)
-                )
-            }
             25 -> {
                 val target = target as j9.f_2
                 target.lifecycle.a(j9.a_2(0, target))
                 Unit
-            }
-            26 -> {
-                val target = target as WebViewActivity
-                val url = md.d_2.a0(target, "extraUrl", target.intent.extras)
-                f0_2.H(target, url)
             }
 
             27 -> {

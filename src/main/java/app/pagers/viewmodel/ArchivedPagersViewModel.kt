@@ -7,7 +7,7 @@ import app.pagers.usecase.PagerConversationsUseCase
 
 class ArchivedPagersViewModel(
     private val loadArchivedPagerConversationsUseCase: PagerConversationsUseCase,
-    private val navigator: PagerNavigator
+    val navigator: PagerNavigator
 ) : ViewModel() {
 
   val archivedPagers = MutableLiveData<Any>()

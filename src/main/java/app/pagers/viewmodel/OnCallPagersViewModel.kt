@@ -9,10 +9,10 @@ import app.pagers.usecase.PagerConversationsUseCase
 import com.ixtalia.pagers.domain.model.PagerConversationsDM
 import com.ixtalia.pagers.domain.usecase.LoadOnCallPagerConversationsUseCase
 
-internal class OnCallPagersViewModel(
+class OnCallPagersViewModel(
     private val loadOnCallPagerConversationsUseCase: PagerConversationsUseCase,
     private val loadMIMConversationsUnreadCountUseCase: PagerConversationsUseCase,
-    private val navigator: PagerNavigator
+    val navigator: PagerNavigator
 ): ViewModel() {
 
     val uiState = MutableLiveData<Any>()

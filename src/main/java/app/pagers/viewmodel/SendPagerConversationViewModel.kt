@@ -14,7 +14,7 @@ import com.ixtalia.domain.common.PagerConversationDM
 internal class SendPagerConversationViewModel(
     private val sendAPagerConversationUseCase: UseCaseExecutor,
     val sendFirstPagerConversationToMimUseCase: PagerConversationsUseCase,
-    private val navigator: PagerNavigator
+    val navigator: PagerNavigator
 ): ViewModel() {
     val sendState = MutableLiveData<Any>()
     val isSending = MutableLiveData(false)
