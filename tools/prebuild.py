@@ -204,6 +204,7 @@ def run_aapt(libs):
     for line in open(os.path.join(T, "R.txt")):
         parts = line.split(" ", 3)
         ids[(parts[1], parts[2])] = (parts[0], parts[3].strip())
+    nav_graphs(gen, ids)
     by_pkg = {}
     for _, out, pkg in libs:
         rtxt = os.path.join(out, "R.txt")
@@ -229,6 +230,20 @@ def run_aapt(libs):
             out.append("  }")
         out.append("}\n")
         open(os.path.join(d, "R.java"), "w").write("\n".join(out))
+
+
+def nav_graphs(gen, ids):
+    # aapt v1 knows no res/navigation: the graphs live in res/xml and R.navigation names them there
+    xml_dir = os.path.join(ROOT, "src/main/res/xml")
+    names = sorted(f[:-4] for f in os.listdir(xml_dir) if f.endswith(".xml")
+                   and re.search(r"<navigation\b", open(os.path.join(xml_dir, f)).read()))
+    if not names:
+        return
+    r_java = os.path.join(gen, *APP_PACKAGE.split("."), "R.java")
+    s = open(r_java).read().rstrip()
+    lines = ["    public static final int %s = %s;" % (n, ids[("xml", n)][1]) for n in names]
+    s = s[:-1] + "  public static final class navigation {\n" + "\n".join(lines) + "\n  }\n}\n"
+    open(r_java, "w").write(s)
 
 
 def test_config():
