@@ -16,7 +16,7 @@ import logging.log
 import mappers.toTeamDM
 import providers.SchedulerProvider
 import resources.StringProvider
-import schedulers.IoSchedulers
+import app.schedulers.IoSchedulers
 import uk.co.lanridor.data.model.states.TeamCreationState
 import uk.co.lanridor.data.model.states.ViewState
 import uk.co.lanridor.data.model.ui.TeamModel
@@ -32,13 +32,13 @@ class EditTeamViewModel(
         private val updateUserPreferencesUseCase: UpdateTeamUserPreferencesUseCase,
         val preferences: UserPreferences,
         private val schedulers: SchedulerProvider,
-        private val featureFlags: ChatRouter,
+        val featureFlags: ChatRouter,
         val eventTracker: FirebaseAnalyticsEvents,
         private val fetchMembersUseCase: UseCaseExecutor,
         private val removeMembersUseCase: UseCaseExecutor,
         private val updateTeamInfoUseCase: UseCaseExecutor,
         private val teamRepository: TeamRepository,
-        private val resourceProvider: StringProvider
+        val resourceProvider: StringProvider
 ) : BaseChatViewModel() {
 
     val lazyState: Lazy<MutableLiveData<Int>> = lazy { MutableLiveData<Int>() }

@@ -1,11 +1,12 @@
 package app.chat.holder
 
+import com.ixtalia.domain.common.BaseModel
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import app.dispatch.DataClassHelper
+import app.inflation.InflateHelper
 import app.support2.hideView
 import app.support2.showView
 import app.ui.base.ItemViewHolder
@@ -26,37 +27,39 @@ import uk.co.lanridor.screen.chat.common.fragment.view.MessageVerticalStatusBarV
 class RightMessageViewHolder(
     parent: ViewGroup,
     val isFooterSuppressed: Boolean,
-) : ItemViewHolder<MessageModel, ChatHeaderRightBinding>(parent.inflateRightBinding(), null) {
+) : ItemViewHolder(parent.inflateRightBinding(), null) {
+    val binding: ChatHeaderRightBinding get() = vb as ChatHeaderRightBinding
     lateinit var chatViewHolderUtils: ChatViewHolderUtils
 
     init {
         val application = binding.rootView.context.applicationContext as LanriDor
-        application.remoteConfigRepositoryComponent()
+        application.remoteConfigurationRepositoryComponent
         chatViewHolderUtils = ChatViewHolderUtils()
     }
 
-    override fun bind(model: MessageModel) {
+    override fun bind(model: BaseModel) {
+        model as MessageModel
         // The header is set on both branches, so a recycled holder never keeps the previous item's
         // header.
         if (model.isShowHeader) {
-            binding.headerRightLine.bind(model, chatViewHolderUtils)
-            binding.headerRightLine.showView()
+            binding.headerLine.bind(model, chatViewHolderUtils)
+            binding.headerLine.showView()
         } else {
-            binding.headerRightLine.hideView()
+            binding.headerLine.hideView()
         }
 
         if (model.isShowFooter) {
             // While suppressed, this branch leaves the status view's visibility as it was. That is
             // whatever the layout or an earlier hide set.
             if (!isFooterSuppressed) {
-                binding.statusView.bindStatus(model)
-                binding.statusView.showView()
+                binding.messageStatus.bindStatus(model)
+                binding.messageStatus.showView()
             }
         } else {
-            binding.statusView.hideView()
+            binding.messageStatus.hideView()
         }
 
-        binding.statusBar.updateVisibility(model)
+        binding.statusBarRight.updateVisibility(model)
     }
 }
 
@@ -65,7 +68,7 @@ class RightMessageViewHolder(
  * always names the view whose lookup failed.
  */
 private fun ViewGroup.inflateRightBinding(): ChatHeaderRightBinding {
-    val view = DataClassHelper.inflate(this, R.layout.element_unsupported_message_right_redesigned, this, false)
+    val view = InflateHelper.inflate(this, R.layout.element_unsupported_message_right_redesigned, this, false)
     val rootView = view as ConstraintLayout
     // Tracks the id of the view being looked up so a missing one can be reported.
     var missingId = R.id.headerLineView

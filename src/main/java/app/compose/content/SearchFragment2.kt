@@ -25,6 +25,7 @@ import app.util3.CommonUtils
 import app.viewmodel.ViewModelFactory
 import com.ixtalia.domain.common.PublicDataDM
 import com.ixtalia.search.view.SearchActivity
+import com.ixtalia.search.view.SearchFragmentsCallbacks
 import search.model.SearchResultTeamUIM
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
@@ -184,7 +185,7 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
         conversationId: Long,
         mimId: String,
         title: String,
-        userIds: LongArray?,
+        userIds: LongArray,
         isAdvice: Boolean,
         isForum: Boolean,
         hospitalName: String,
@@ -205,11 +206,11 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
         }
 
         (searchFragmentsCallbacks as SearchActivity).openTeamOrForum(
-            conversationId = conversationId,
+            chatId = conversationId,
             mimId = mimId,
             title = title,
-            userIds = userIds,
-            openGroupInfo = isAdvice,
+            members = userIds,
+            isPublic = isAdvice,
             isForum = isForum,
             hospitalName = hospitalName,
             publicData = publicData

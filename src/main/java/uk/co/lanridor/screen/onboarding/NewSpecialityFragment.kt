@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import databinding.LayoutNewSpecialityBinding
+import binding.NewSpecialityBinding as LayoutNewSpecialityBinding
 import extensions.setOnClickListenerWithScaleAnimation
 import onboarding.OnboardingFragment
 import app.compose.text.ClickableSpanWrapper
@@ -22,9 +22,9 @@ class NewSpecialityFragment : OnboardingFragment() {
     val screenTitle: String = "New Speciality Screen in Onboarding"
     lateinit var dataBinding: LayoutNewSpecialityBinding
 
-    override fun getFieldName(): String = screenTitle
-    override fun getFieldType(): String = screenKey
-    override fun getStepIndex(): Int = screenOrder
+    override val fieldName: String get() = screenTitle
+    override val fieldType: String get() = screenKey
+    override val stepIndex: Int get() = screenOrder
 
     override fun onBindComplete() {
         dataBinding.next.setOnClickListenerWithScaleAnimation {

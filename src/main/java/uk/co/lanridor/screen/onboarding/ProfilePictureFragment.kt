@@ -9,16 +9,16 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import animation.SharedElementTransition
+import transition.SharedElementTransition
 import contracts.GalleryPickContract
-import databinding.LayoutProfilePictureBinding
+import app.chat.binding.AbstractAvatarSelectBinding as LayoutProfilePictureBinding
 import onboarding.OnboardingFragment
-import transitions.sharedElementsOf
-import app.provider.setClickAction
+import app.support2.AppUtils.Companion.sharedElementsOf
+import views.setClickAction
 import uk.co.lanridor.R
 
 class ProfilePictureFragment : OnboardingFragment() {
-    private lateinit var dataBinding: LayoutProfilePictureBinding
+    lateinit var dataBinding: LayoutProfilePictureBinding
     private lateinit var imagePicker: ActivityResultLauncher<String>
     override val fieldName = "Profile Picture Screen in Onboarding"
     override val fieldType = "PROFILE_PICTURE"
@@ -38,7 +38,7 @@ class ProfilePictureFragment : OnboardingFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = SharedElementTransition(requireContext()).build()
+        sharedElementEnterTransition = SharedElementTransition(requireContext()).create()
     }
 
     override fun onCreateView(
@@ -97,7 +97,7 @@ class ProfilePictureFragment : OnboardingFragment() {
      */
     private fun setProgressVisible(visible: Boolean) {
         if (visible) {
-            (activity as OnboardingActivity).dataBinding.progressIndicator.root.isVisible = true
+            (activity as OnboardingActivity).dataBinding.loadingLayout.root.isVisible = true
         } else {
             (activity as OnboardingActivity).hideProgress()
         }

@@ -31,7 +31,7 @@ import cq.DisposableBag
 
 import e90.ChatRouter
 
-import j30.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 
 import kk.EventTracker
 
@@ -41,7 +41,7 @@ import md.IntentExtras
 
 import nq.OperatorSource
 
-import nz.Checks
+import checks.ProvisionChecks as Checks
 
 import app.cache.LogConfig
 
