@@ -1,8 +1,19 @@
 package androidx.camera.core.impl;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import k20.q0_2;
+import okhttp3.OkHttpClient;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 /**
  * A feature component of the given kind with its provider slots (the app's own holder under this
- * name).
+ * name). Built with kind 9 alone it is the renamed Retrofit.Builder: B sets the base URL, q holds
+ * the OkHttp client, z adds a call adapter factory, x lists the converter factories and F builds
+ * the Retrofit.
  */
 public class m_2 {
     public final int kind;
@@ -12,7 +23,43 @@ public class m_2 {
     public Object y;
     public Object A;
 
+    private String baseUrl;
+    private final List<CallAdapter.Factory> callAdapterFactories = new ArrayList<>();
+
     public m_2(int kind, boolean unused) {
         this.kind = kind;
+    }
+
+    public m_2(int kind) {
+        this.kind = kind;
+        this.x = new ArrayList<Object>();
+    }
+
+    /** Retrofit.Builder.baseUrl */
+    public m_2 B(String baseUrl) {
+        this.baseUrl = baseUrl;
+        return this;
+    }
+
+    /** Retrofit.Builder.addCallAdapterFactory */
+    public m_2 z(Object callAdapterFactory) {
+        callAdapterFactories.add((CallAdapter.Factory) callAdapterFactory);
+        return this;
+    }
+
+    /** Retrofit.Builder.build */
+    @SuppressWarnings("unchecked")
+    public q0_2 F() {
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl);
+        if (q != null) {
+            builder.client((OkHttpClient) q);
+        }
+        for (CallAdapter.Factory factory : callAdapterFactories) {
+            builder.addCallAdapterFactory(factory);
+        }
+        for (Object factory : (List<Object>) x) {
+            builder.addConverterFactory((Converter.Factory) factory);
+        }
+        return new q0_2(builder.build());
     }
 }
