@@ -38,4 +38,11 @@ data class RemoteConfigurationModel(
     val pagersEnabledDomains: ArrayList<String>,
     val pagersEnabledOrganisationIds: ArrayList<String>,
     val pagersEnabledNetworkIds: ArrayList<String>
-)
+) {
+    // The flags under the names screens read them by.
+    val isCreatePagersEnabled: Boolean
+        get() = createPagersEnabled
+
+    val isChatExportEnabled: Boolean
+        get() = askAdviceExportEnabled
+}

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** Another name of the remote configuration loader, app.routing.ChatRouter. */
+typealias ChatRouter = app.routing.ChatRouter

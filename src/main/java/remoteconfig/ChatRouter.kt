@@ -1,0 +1,4 @@
+package remoteconfig
+
+/** Another name of the remote configuration loader, app.routing.ChatRouter. */
+typealias ChatRouter = app.routing.ChatRouter
