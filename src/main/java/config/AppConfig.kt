@@ -1,4 +1,6 @@
 package config
 
-/** The app configuration, a Koin singleton. */
-class AppConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/** The app configuration, a Koin singleton: the default Firebase app's Remote Config. */
+class AppConfig(val remoteConfig: FirebaseRemoteConfig)
