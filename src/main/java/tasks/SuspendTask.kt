@@ -1,4 +1,0 @@
-package tasks
-
-/** Another name of app.suspendtask.SuspendTask. */
-typealias SuspendTask = app.suspendtask.SuspendTask
