@@ -4,10 +4,13 @@ import app.di2.KoinModuleLambda
 import app.util2.applyOtherDefinition
 import di.KoinQualifiers
 import com.ixtalia.preferences.Preferences
+import com.ixtalia.preferences.UserPreferences
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.binds
+import org.koin.core.module.dsl.withOptions
 
 object PreferencesModule {
     val preferencesModule: Module
@@ -21,7 +24,8 @@ object PreferencesModule {
             BeanDefinition(KoinQualifiers.scopeQualifier(), Preferences::class, null, DefinitionFactory2(20), Kind.Singleton),
             module
         )
-        KoinDefinition(module, factory)
+        // Bound as UserPreferences too, the type the definitions and screens ask for.
+        KoinDefinition(module, factory).withOptions { binds(listOf(UserPreferences::class)) }
         preferencesModule = module
 
         val other = Module()
