@@ -1,4 +1,0 @@
-package app.component
-
-/** Another name of components.AppComponent. */
-typealias AppComponent = components.AppComponent

@@ -1,4 +1,0 @@
-package component
-
-/** Another name of components.AppComponent. */
-typealias AppComponent = components.AppComponent

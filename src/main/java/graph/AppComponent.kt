@@ -1,4 +1,0 @@
-package graph
-
-/** Another name of components.AppComponent. */
-typealias AppComponent = components.AppComponent
