@@ -1,4 +1,4 @@
 package containers
 
 /** A component of the given kind holding its [content]. */
-class ComponentContainer(val kind: Int, var content: Any?)
+class ComponentContainer(val kind: Int, var content: Any? = null)
