@@ -1,0 +1,4 @@
+package strings
+
+/** Another name of the string resolver, nl.StringProvider. */
+typealias StringProvider = nl.StringProvider
