@@ -4,7 +4,7 @@ import uk.co.lanridor.data.model.backend.users.InterestEntity
 import uk.co.lanridor.data.model.ui.InterestModel
 import uk.co.lanridor.data.source.backend.users.Users
 import uk.co.lanridor.usecase.users.util.getUserCreationToken
-import zp.t_2
+import io.reactivex.Single as t_2
 import com.ixtalia.preferences.UserPreferences
 
 class LoadInterestsUseCase(
@@ -16,7 +16,7 @@ class LoadInterestsUseCase(
     ): t_2<List<InterestModel>> {
         return users
             .getInterests(
-                creationType = getUserCreationToken(
+                getUserCreationToken(
                     isOnboarding = isOnboarding,
                     getUserCreationToken = { localPreferences.userCreationToken }
                 )

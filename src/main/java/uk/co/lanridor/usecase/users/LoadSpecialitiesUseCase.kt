@@ -7,13 +7,13 @@ import uk.co.lanridor.data.model.ui.SpecialityModel
 import uk.co.lanridor.data.source.backend.users.Users
 import uk.co.lanridor.usecase.users.util.getUserCreationToken
 import usecase.DisposableUseCase
-import zp.t_2
+import io.reactivex.Single as t_2
 
 class LoadSpecialitiesUseCase(
     private val usersRepository: Users,
     private val schedulerProvider: SchedulerProvider,
     private val localPreferences: UserPreferences,
-) : DisposableUseCase() {
+) : DisposableUseCase<LoadSpecialitiesUseCase.Result>() {
 
     data class Request(val isOnboarding: Boolean)
 
@@ -37,7 +37,7 @@ class LoadSpecialitiesUseCase(
     private fun getSpecialities(): t_2<List<SpecialityModel>> {
         return usersRepository
             .getSpecialities(
-                creationType = getUserCreationToken(
+                getUserCreationToken(
                     isOnboarding = requireNotNull(request).isOnboarding,
                     getUserCreationToken = { localPreferences.userCreationToken }
                 )

@@ -1,7 +1,7 @@
 package uk.co.lanridor.usecase.users.util
 
 /**
- * getToken runs only when shouldSendToken is true; otherwise the result is null.
+ * getUserCreationToken runs only when isOnboarding is true; otherwise the result is null.
  */
-fun getUserCreationToken(shouldSendToken: Boolean, getToken: () -> String): String? =
-    if (shouldSendToken) getToken() else null
+fun getUserCreationToken(isOnboarding: Boolean, getUserCreationToken: () -> String): String? =
+    if (isOnboarding) getUserCreationToken() else null
