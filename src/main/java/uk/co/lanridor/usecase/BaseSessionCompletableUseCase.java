@@ -2,6 +2,7 @@ package uk.co.lanridor.usecase;
 
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
+import io.reactivex.Completable;
 import zp.b_2;
 
 /**
@@ -26,6 +27,6 @@ public abstract class BaseSessionCompletableUseCase<Params> {
         return keepSessionUseCase.run().a(build(null));
     }
 
-    public abstract b_2 build(Params params);
+    public abstract Completable build(Params params);
 
 }

@@ -2,6 +2,7 @@ package uk.co.lanridor.usecase;
 
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
+import io.reactivex.Single;
 import zp.t_2;
 
 /**
@@ -25,6 +26,6 @@ public abstract class BaseSessionSingleUseCase<Params, Return> {
         return keepSessionUseCase.run().b(build(null));
     }
 
-    public abstract t_2<Return> build(Params params);
+    public abstract Single<Return> build(Params params);
 
 }

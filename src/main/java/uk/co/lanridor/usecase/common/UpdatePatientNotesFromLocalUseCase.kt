@@ -4,8 +4,8 @@ import scheduler.SchedulerProvider
 import com.ixtalia.api.common.model.card.CardModel
 import com.ixtalia.api.common.model.patient.PatientModel
 import com.ixtalia.preferences.UserPreferences
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import timber.log.Timber
 import uk.co.lanridor.usecase.BaseSessionCompletableUseCase
 import uk.co.lanridor.usecase.cards.RemoveCardLocalUseCase

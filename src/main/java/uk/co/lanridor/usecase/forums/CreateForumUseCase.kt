@@ -1,6 +1,6 @@
 package uk.co.lanridor.usecase.forums
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import uk.co.lanridor.data.model.backend.teams.TeamEntity
 import uk.co.lanridor.data.model.ui.TeamModel
 import uk.co.lanridor.data.source.backend.teams.Teams

@@ -2,7 +2,7 @@ package uk.co.lanridor.usecase.images
 
 import android.graphics.Bitmap
 import imaging.decodeScaledImage
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.io.ByteArrayOutputStream
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody

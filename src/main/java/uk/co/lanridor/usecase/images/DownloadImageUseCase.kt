@@ -1,6 +1,6 @@
 package uk.co.lanridor.usecase.images
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

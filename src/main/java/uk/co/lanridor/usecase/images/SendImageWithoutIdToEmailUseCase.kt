@@ -1,8 +1,8 @@
 package uk.co.lanridor.usecase.images
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.IOException
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -8,7 +8,7 @@ import uk.co.lanridor.data.model.ui.UpdateTaskResultModel
 import uk.co.lanridor.data.source.backend.tasks.Tasks
 import uk.co.lanridor.usecase.BaseSessionSingleUseCase
 import uk.co.lanridor.usecase.common.KeepSessionUseCase
-import zp.t_2
+import io.reactivex.Single as t_2
 
 class UpdateTaskUseCase(
     keepSessionUseCase: KeepSessionUseCase,
@@ -16,7 +16,7 @@ class UpdateTaskUseCase(
 ) : BaseSessionSingleUseCase<TaskModel, UpdateTaskResultModel>(keepSessionUseCase) {
     override fun build(taskModel: TaskModel): t_2<UpdateTaskResultModel> {
         return tasks
-            .put(taskModel.id, taskEntity = TaskEntity.from(taskModel))
+            .put(taskModel.id, TaskEntity.from(taskModel))
             .map(::mapTaskResponse)
     }
 
@@ -26,6 +26,6 @@ class UpdateTaskUseCase(
          * absent; both nulls pass straight into UpdateTaskResultModel.from.
          */
         private fun mapTaskResponse(entity: Response<UpdateTaskResultEntity>) =
-            UpdateTaskResultModel.from(entity.body(), undoToken = entity.raw().headers()["Undo-Token"])
+            UpdateTaskResultModel.from(entity.body(), undoToken = entity.raw().headers["Undo-Token"])
     }
 }

@@ -6,7 +6,7 @@ import uk.co.lanridor.data.model.ui.teams.UserPreferencesModel
 import uk.co.lanridor.data.source.backend.teams.Teams
 import uk.co.lanridor.usecase.BaseSessionSingleUseCase
 import uk.co.lanridor.usecase.common.KeepSessionUseCase
-import zp.t_2
+import io.reactivex.Single as t_2
 
 class UpdateTeamUserPreferencesUseCase(
     keepSessionUseCase: KeepSessionUseCase,
@@ -20,7 +20,7 @@ class UpdateTeamUserPreferencesUseCase(
         val preferences = UserPreferencesEntity.Mapper.from(teamModel.userPreferences)
         // The result is built from the preferences the server returns, not from the ones sent.
         return teams
-            .putTeamsMuteNotifications(id = teamModel.id, userPreferences = preferences)
+            .putTeamsMuteNotifications(teamModel.id, preferences)
             .flatMap { userPreferencesEntity ->
                 t_2.just(UserPreferencesModel.Mapper.from(userPreferencesEntity))
             }
