@@ -1,7 +1,7 @@
 package uk.co.lanridor.usecase.common
 
 import androidx.annotation.VisibleForTesting
-import com.ixtalia.domain.common.RecentConversation
+import model.RecentConversation
 import k20.t_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -80,18 +80,18 @@ class GetRecentConversationsUseCaseImpl(
                 // Models of other kinds, and team models of any other type, are dropped.
                 sorted.mapNotNull { model ->
                     when (model) {
-                        is DirectConversationModel -> RecentConversation.PrivateConversation(
+                        is DirectConversationModel -> com.ixtalia.domain.common.PrivateConversation(
                                 model.mimConversationId,
                                 model.title,
                                 model.participantBackendId,
                                 isUserAvailable(model.participantStatus))
                         is TeamConversationModel -> when (model.type) {
-                            TeamConversationType.FORUM -> RecentConversation.GroupConversation.ForumConversation(
+                            TeamConversationType.FORUM -> com.ixtalia.domain.common.ForumConversation(
                                     model.mimConversationId,
                                     model.teamId.toLong(),
                                     model.title,
                                     model.userIds)
-                            TeamConversationType.TEAM -> RecentConversation.GroupConversation.TeamConversation(
+                            TeamConversationType.TEAM -> com.ixtalia.domain.common.TeamConversation(
                                     model.mimConversationId,
                                     model.teamId.toLong(),
                                     model.title,

@@ -1,6 +1,6 @@
 package uk.co.lanridor.usecase.mim;
 
-import to.ChatType;
+import chat.ChatType;
 
 import uk.co.lanridor.data.model.usecase.mim.SendMessageParams;
 import uk.co.lanridor.data.source.mim.MimDataSource;

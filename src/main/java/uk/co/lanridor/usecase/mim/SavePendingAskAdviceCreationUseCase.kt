@@ -33,9 +33,9 @@ class SavePendingAskAdviceCreationUseCase(
         // Completable that saves the pending ask advice when subscribed
         val completable: b_2 = f_2(4, Runnable { mimRepository.savePendingAskAdvice(request.askAdviceTeamId, request.messageBody, request.teamName) })
         val disposable = completable
-                .j(schedulerProvider.getIo())
+                .j(schedulerProvider.io())
                 .g()
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
 }

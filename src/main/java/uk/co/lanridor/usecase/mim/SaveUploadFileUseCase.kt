@@ -23,8 +23,8 @@ class SaveUploadFileUseCase(
         // Completable that saves the upload file message when subscribed
         val completable: b_2 = f_2(4, Runnable { mimRepository.saveUploadFileMessage(request) })
         val disposable = completable
-                .j(schedulerProvider.getIo())
+                .j(schedulerProvider.io())
                 .g()
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -14,7 +14,7 @@ import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
 import zp.t_2;
 
-import to.ChatType;
+import chat.ChatType;
 
 public class SendReplyMessageUseCase extends BaseSendMessageUseCase<SendReplyMessageParams> {
     public SendReplyMessageUseCase(KeepSessionUseCase keepSessionUseCase, MimDataSource mimRepository) {

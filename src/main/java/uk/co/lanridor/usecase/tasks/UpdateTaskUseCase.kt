@@ -26,6 +26,6 @@ class UpdateTaskUseCase(
          * absent; both nulls pass straight into UpdateTaskResultModel.from.
          */
         private fun mapTaskResponse(entity: Response<UpdateTaskResultEntity>) =
-            UpdateTaskResultModel.from(entity.body(), undoToken = entity.raw().headers["Undo-Token"])
+            UpdateTaskResultModel.from(entity.body(), entity.raw().headers["Undo-Token"])
     }
 }

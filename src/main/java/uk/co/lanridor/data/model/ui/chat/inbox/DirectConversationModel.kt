@@ -8,7 +8,7 @@ class DirectConversationModel(
     mimConversation: MimConversation
 ) : BaseConversationModel(
     mimConversation,
-    participantTitle = participantTitle(mimConversation.participant)
+    participantTitle(mimConversation.participant)
 ) {
     var participantBackendId = mimConversation.participant.id.toLong()
 

@@ -7,6 +7,6 @@ import uk.co.lanridor.zaldemex.model.MimConversation
  */
 data class PartialGroupConversationModel(
         val mimConversation: MimConversation
-) : BaseConversationModel(mimConversation, participantTitle = null) {
+) : BaseConversationModel(mimConversation, null) {
     override fun deepCopy(): BaseConversationModel = TODO("not implemented")
 }

@@ -1,0 +1,4 @@
+package app.tween
+
+/** Other name of chat.ChatType. */
+typealias ChatType = chat.ChatType

@@ -1,0 +1,4 @@
+package to
+
+/** Other name of chat.ChatType. */
+typealias ChatType = chat.ChatType
