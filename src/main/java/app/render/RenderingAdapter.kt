@@ -138,12 +138,10 @@ class RenderingAdapter(
 
         /**
          * Picks the target a type code needs when no other object is supplied. Type 9 wraps a
-         * nested adapter of type 10 holding a Registry, type 26 has no target, and unlisted codes
-         * get a HashSet.
+         * nested adapter of type 10, type 26 has no target, and unlisted codes get a HashSet.
          */
         private fun createTargetFor(type: Int): Any? {
             return when (type) {
-                10 -> Registry()
                 9 -> RenderingAdapter(0.toByte(), 10)
                 26 -> null
                 13 -> Stack<Any?>()
@@ -713,17 +711,9 @@ class RenderingAdapter(
     }
 
     override fun onSuccess(value: Any?) {
-        // Type 4 ignores the value. Every other type expects a Pair and shows an error when b() is
-        // false.
+        // Type 4 ignores the value; other types do nothing with it.
         when (type) {
             4 -> value as Void?
-            else -> {
-                val pair = value as Pair<*, *>
-                val presenter = target as AuthenticationPresenter
-                if (pair.b() as Boolean) {
-                    AuthenticationPresenter.onAuthenticated(presenter, pair.c() as Boolean)
-                } else presenter.view.showError(Throwable("authenticateMim could not authenticate"))
-            }
         }
     }
 
@@ -758,8 +748,7 @@ class RenderingAdapter(
     }
 
     override fun getViewType(model: BaseModel): Int {
-        // Type 5 uses the file layout and holder. Every other type uses the redesigned task
-        // layout.
+        // Type 5 uses the file layout. Every other type uses the redesigned task layout.
         return when (type) {
             5 -> R.layout.element_patient_profile_file; else -> R.layout.element_task_redesigned
         }
@@ -771,12 +760,6 @@ class RenderingAdapter(
     }
 
     override fun createViewHolder(group: ViewGroup, i: Int): ItemViewHolder = when (type) {
-        5 -> {
-            val profileState = target as PatientProfileState
-            val isEditable = profileState.isEditable
-            val downloadClickListener = FileClickListener(this)
-            FileViewHolder(group, isEditable, downloadClickListener)
-        }
         else -> {
             val cardViewHolder = target as RedesignedCardViewHolder
             RedesignedTaskViewHolder(group, CardClickHandler(cardViewHolder), CardClickHandler(cardViewHolder)).apply {
