@@ -63,10 +63,10 @@ internal class GroupMembersFragment : Fragment() {
             // A new adapter is built on every resume, and membersAdapter is replaced with it.
             // Throws if the scope provider is not a SessionScopeProvider.
             val component = GroupMembersAdapter(
-                fragment = this@GroupMembersFragment,
-                currentUserId = currentUserId,
-                chatClient = (sessionLazy.value as SessionScopeProvider).chatComponent.chatClient,
-                stringProvider = chatComponentLazy.value as StringProvider
+                clickListener = this@GroupMembersFragment,
+                currentMemberId = currentUserId,
+                isAdmin = (sessionLazy.value as SessionScopeProvider).chatComponent.chatClient,
+                resourceProvider = chatComponentLazy.value as StringProvider
             )
             membersAdapter = component
             this.adapter = component

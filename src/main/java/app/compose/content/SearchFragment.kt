@@ -200,17 +200,17 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
         // are handed to each new adapter. Multiple selection is on only for the add/edit members,
         // send-to and share-files launches.
         resultsAdapter = (SearchResultsAdapter(
-            sink = this,
-            chatSink = this,
-            teamSink = this,
-            enableMultipleSelection = launchedFromAddEditMembers
+            groupClickListener = this,
+            memberClickListener = this,
+            pagerClickListener = this,
+            multiSelect = launchedFromAddEditMembers
                     || launchedFromSendToChats
                     || launchedFromShareFiles,
-            selectedItems = selectedItems,
-            selectedResultTeamUIMs = selectedTeams,
-            showAllResults = (scopeProviderLazy.value as ScopeProvider).searchSettings.showAllResults,
-            touchProvider = stringProviderLazy.value as StringProvider,
-            searchHint = (scopeProviderLazy.value as ScopeProvider).searchHint
+            selectedMembers = selectedItems,
+            selectedGroups = selectedTeams,
+            showSelection = (scopeProviderLazy.value as ScopeProvider).searchSettings.showAllResults,
+            resourceProvider = stringProviderLazy.value as StringProvider,
+            displayNameSettings = (scopeProviderLazy.value as ScopeProvider).searchHint
         ))
         with(viewBinding.recyclerView) {
             setHasFixedSize(false)

@@ -126,15 +126,15 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
         // Send-to mode is on for edit members, send to chats and share files. The adapter is
         // rebuilt on every resume.
         resultsAdapter = SearchResultsAdapter(
-            fragment = this,
-            voiceNoteCallback = this,
-            reportListener = this,
-            isSendToMode = launchedFromEditMembers || launchedFromSendToChats || launchedFromShareFiles,
-            pendingTeams = pendingTeams,
-            pendingMembers = pendingMembers,
-            chatClient = (componentLazy.value as SessionScopeProvider).chatComponent.chatClient,
-            stringProvider = searchLazy.value as StringProvider,
-            chatPreferences = (componentLazy.value as SessionScopeProvider).chatPreferences
+            groupClickListener = this,
+            memberClickListener = this,
+            pagerClickListener = this,
+            multiSelect = launchedFromEditMembers || launchedFromSendToChats || launchedFromShareFiles,
+            selectedGroups = pendingTeams,
+            selectedMembers = pendingMembers,
+            showSelection = (componentLazy.value as SessionScopeProvider).chatComponent.chatClient,
+            resourceProvider = searchLazy.value as StringProvider,
+            displayNameSettings = (componentLazy.value as SessionScopeProvider).chatPreferences
         )
 
         viewBinding.recyclerView.apply {

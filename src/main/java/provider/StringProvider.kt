@@ -1,0 +1,3 @@
+package provider
+
+typealias StringProvider = nl.StringProvider
