@@ -17,7 +17,7 @@ import com.ixtalia.search.view.SearchFragmentsCallbacks
 import com.ixtalia.search.view.model.GroupMemberUIM
 import uk.co.lanridor.R
 
-internal class GroupMembersFragment : Fragment() {
+class GroupMembersFragment : Fragment() {
 
     /**
      * Both lazies are built at most once, even if first read from two threads; the first read here

@@ -9,7 +9,7 @@ import app.util3.CommonUtils
  * Resolves from the owner's Koin scope: type 0 gives ScopeProvider, any other value
  * StringProvider.
  */
-internal class PagerDependencyProvider(val owner: GroupMembersFragment, val type: Int) : () -> Any {
+class PagerDependencyProvider(val owner: GroupMembersFragment, val type: Int) : () -> Any {
 
     override fun invoke(): Any {
         when (type) {
