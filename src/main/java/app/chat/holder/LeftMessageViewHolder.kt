@@ -1,12 +1,13 @@
 package app.chat.holder
 
+import com.ixtalia.domain.common.BaseModel
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import app.dispatch.DataClassHelper
+import app.inflation.InflateHelper
 import app.support2.hideView
 import app.support2.showView
 import app.ui.base.ItemViewHolder
@@ -20,7 +21,8 @@ import uk.co.lanridor.screen.chat.common.fragment.view.MessageVerticalStatusBarV
 
 class LeftMessageViewHolder(
     parent: ViewGroup,
-) : ItemViewHolder<MessageModel, ChatHeaderLeftBinding>(parent.inflateLeftBinding(), null) {
+) : ItemViewHolder(parent.inflateLeftBinding(), null) {
+    val binding: ChatHeaderLeftBinding get() = vb as ChatHeaderLeftBinding
     /**
      * Read once per holder. bind applies it only when the footer is shown, and uses zero
      * otherwise.
@@ -31,7 +33,7 @@ class LeftMessageViewHolder(
 
     init {
         val application = binding.rootView.context.applicationContext as LanriDor
-        application.remoteConfigRepositoryComponent()
+        application.remoteConfigurationRepositoryComponent
         chatViewHolderUtils = ChatViewHolderUtils()
     }
 
@@ -39,7 +41,8 @@ class LeftMessageViewHolder(
      * Every view state is set on both branches, because a recycled holder still carries the
      * previous item's header, margin and status bar.
      */
-    override fun bind(model: MessageModel) {
+    override fun bind(model: BaseModel) {
+        model as MessageModel
         if (model.isShowHeader) {
             binding.headerLine.bind(model, chatViewHolderUtils)
             binding.headerLine.showView()
@@ -48,9 +51,9 @@ class LeftMessageViewHolder(
         }
 
         val bottomMargin = if (model.isShowFooter) bottomMarginPx else 0
-        (binding.messageText.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
+        (binding.messageStatus.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
 
-        binding.statusBar.updateVisibility(model)
+        binding.statusBarLeft.updateVisibility(model)
     }
 }
 
@@ -59,7 +62,7 @@ class LeftMessageViewHolder(
  * always names the view whose lookup failed.
  */
 private fun ViewGroup.inflateLeftBinding(): ChatHeaderLeftBinding {
-    val view = DataClassHelper.inflate(this, R.layout.element_unsupported_message_left_redesigned, this, false)
+    val view = InflateHelper.inflate(this, R.layout.element_unsupported_message_left_redesigned, this, false)
     val rootView = view as ConstraintLayout
     // Tracks the id of the view being looked up so a missing one can be reported.
     var missingId = R.id.headerLineView

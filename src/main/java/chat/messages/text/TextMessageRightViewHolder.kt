@@ -3,7 +3,7 @@ package chat.messages.text
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.base.ItemViewHolder
-import app.ui.menu.BottomSheetMenu
+import bottomsheet.BottomSheetMenu
 import app.ui2.LongClickListener
 import app.ui2.UrlLinkMovementMethod
 import app.ui2.UrlUtils
@@ -27,7 +27,8 @@ class TextMessageRightViewHolder(
         val replyListener: ChatEventHandler?,
         val scrollToTop: MessageLinkHandler?,
         val rootView: ViewGroup
-) : ItemViewHolder<MessageRightStatusBinding2>(parent.inflateRightBinding(), null) {
+) : ItemViewHolder(parent.inflateRightBinding(), null) {
+    val binding: MessageRightStatusBinding2 get() = vb as MessageRightStatusBinding2
     val actionMenu: BottomSheetMenu
     val chatViewHolderUtils = ChatViewHolderUtils()
 
@@ -69,7 +70,7 @@ class TextMessageRightViewHolder(
 
         // Accessed only for its side effect; the result is not used.
         (binding.root.context.applicationContext as LanriDor)
-                .appComponent
+                .appComponent()
     }
 
     /**
@@ -98,11 +99,11 @@ class TextMessageRightViewHolder(
             AppUtils.hideView(binding.statusView)
         }
 
-        binding.verticalStatusBar.apply {
+        binding.statusBar.apply {
             updateVisibility(messageModel)
         }
 
-        val textView = binding.messageView
+        val textView = binding.textView
         textView.text = messageModel.message
 
         // With no scrollToTop, the text view keeps its existing movement method.

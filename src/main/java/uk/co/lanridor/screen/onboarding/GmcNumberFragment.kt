@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import app.chat.binding.InputFieldBinding
 import extensions.showKeyboard
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import onboarding.OnboardingFragment
-import transitions.SharedElementTransition
+import transition.SharedElementTransition
 import uk.co.lanridor.R
 import app.support2.AppUtils
 import views.setSafeClickListener
@@ -20,7 +20,7 @@ import views.setSafeClickListener
  * Onboarding step 8. The entered number is held only in gmcNumber, and skip continues without it.
  */
 class GmcNumberFragment : OnboardingFragment() {
-    private lateinit var dataBinding: InputFieldBinding
+    lateinit var dataBinding: InputFieldBinding
 
     override val stepIndex: Int
         get() = 8
@@ -38,7 +38,7 @@ class GmcNumberFragment : OnboardingFragment() {
 
         // Set in onCreate, before the enter transition starts, so shared elements from the
         // previous screen animate in.
-        sharedElementEnterTransition = SharedElementTransition(requireContext()).build()
+        sharedElementEnterTransition = SharedElementTransition(requireContext()).create()
     }
 
     override fun onCreateView(

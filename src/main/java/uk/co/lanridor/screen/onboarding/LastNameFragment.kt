@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import databinding.LayoutLastNameBinding
+import app.chat.binding.LastNameBindingBase as LayoutLastNameBinding
 import extensions.setOnClickListenerWithScaleAnimation
-import keyboard.showKeyboard
+import extensions.showKeyboard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.sharedElementsOf
+import app.support2.AppUtils.Companion.sharedElementsOf
 import onboarding.OnboardingFragment
 import transition.SharedElementTransition
 import uk.co.lanridor.R
@@ -29,9 +29,9 @@ class LastNameFragment : OnboardingFragment() {
      */
     var lastName: String = ""
 
-    override fun getFieldName(): String = screenTitle
-    override fun getFieldType(): String = screenKey
-    override fun getStepIndex(): Int = screenOrder
+    override val fieldName: String get() = screenTitle
+    override val fieldType: String get() = screenKey
+    override val stepIndex: Int get() = screenOrder
 
     override fun onBindComplete() {
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import databinding.LayoutOrganisationBinding
+import app.chat.binding.DetailsBinding as LayoutOrganisationBinding
 import extensions.setOnClickListenerWithScaleAnimation
 import onboarding.OnboardingFragment
 import transition.SharedElementTransition
@@ -21,9 +21,9 @@ class OrganisationFragment : OnboardingFragment() {
     val screenTitle: String = "Organisation Screen in Onboarding"
     lateinit var dataBinding: LayoutOrganisationBinding
 
-    override fun getFieldName(): String = screenTitle
-    override fun getFieldType(): String = screenKey
-    override fun getStepIndex(): Int = screenOrder
+    override val fieldName: String get() = screenTitle
+    override val fieldType: String get() = screenKey
+    override val stepIndex: Int get() = screenOrder
 
     override fun onBindComplete() {
         dataBinding.next.setOnClickListenerWithScaleAnimation {
