@@ -1,7 +1,7 @@
 package app.compose.content
 
 import app.navigation.PagerNavigator
-import org.koin.android.ext.android.getKoinScope
+import app.util3.CommonUtils
 
 // Mode 0 resolves the navigator from Koin; any other mode supplies the fragment itself.
 class LazyServiceOrFragmentProvider(val fragment: SearchFragment3, val mode: Int) : Function0<Any?> {
@@ -12,7 +12,7 @@ class LazyServiceOrFragmentProvider(val fragment: SearchFragment3, val mode: Int
      */
     override fun invoke(): Any? {
         return when (mode) {
-            0 -> fragment.getKoinScope().get<PagerNavigator>()
+            0 -> CommonUtils.getKoinScope(fragment).get<PagerNavigator>()
             else -> fragment
         }
     }
