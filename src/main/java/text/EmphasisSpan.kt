@@ -1,4 +1,0 @@
-package text
-
-/** Marks text set horizontally inside vertical text. */
-class EmphasisSpan
