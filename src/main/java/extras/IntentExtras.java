@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reads activity extras from a possibly null Bundle.
@@ -30,5 +32,58 @@ public final class IntentExtras {
 
     public static boolean getBooleanExtra(Bundle extras, String key) {
         return getBoolean(extras, key);
+    }
+
+    public static Object get(Context context, String key, Bundle extras) {
+        return extras == null ? null : extras.get(key);
+    }
+
+    public static Object getExtra(Context context, String key, Bundle extras) {
+        return get(context, key, extras);
+    }
+
+    public static long getLong(Context context, String key, Bundle extras) {
+        return extras == null ? 0L : extras.getLong(key);
+    }
+
+    public static String getString(Context context, String key, Bundle extras) {
+        return getStringExtra(context, key, extras);
+    }
+
+    public static String argAsString(Context context, String key, Bundle extras) {
+        return getStringExtra(context, key, extras);
+    }
+
+    public static ArrayList<String> getStringList(Context context, String key, Bundle extras) {
+        return extras == null ? null : extras.getStringArrayList(key);
+    }
+
+    public static long[] getLongArray(Context context, String key, Bundle extras) {
+        return extras == null ? null : extras.getLongArray(key);
+    }
+
+    public static long[] getLongArrayExtra(Context context, String key, Bundle extras) {
+        return getLongArray(context, key, extras);
+    }
+
+    public static long[] getArrayExtra(Context context, String key, Bundle extras) {
+        return getLongArray(context, key, extras);
+    }
+
+    /**
+     * The ids stored under key, whether they were put as a long array or as a list.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<Long> argAsLongList(Context context, String key, Bundle extras) {
+        Object value = get(context, key, extras);
+        if (value instanceof long[]) {
+            long[] ids = (long[]) value;
+            List<Long> list = new ArrayList<>(ids.length);
+            for (long id : ids) {
+                list.add(id);
+            }
+            return list;
+        }
+        return (List<Long>) value;
     }
 }

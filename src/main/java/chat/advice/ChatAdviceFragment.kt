@@ -13,7 +13,7 @@ import app.checks.Checks
 import app.core.ComponentHolder
 import app.di.RepositoryProviders
 import app.dialog.DialogBuilder
-import app.extras.IntentExtras
+import extras.IntentExtras
 import app.features.ChatFeatureUseCases
 import app.handlers.SwitchHandler
 import app.schedulers.SchedulerProvider

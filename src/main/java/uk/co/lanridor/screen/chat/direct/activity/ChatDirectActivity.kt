@@ -37,7 +37,7 @@ import kk.EventTracker
 
 import app.settings.ScopeProvider
 
-import md.IntentExtras
+import extras.IntentExtras
 
 import nq.OperatorSource
 
