@@ -1,0 +1,354 @@
+package uk.co.lanridor.screen.chat.common.fragment.redesigned
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.presenter.ChatFragmentPresenter
+import app.support2.AppUtils
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import chat.view.ChatEventHandler
+import codec.MediaCodecHelper
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
+import app.ui.base.ItemAdapter
+import app.ui.base.ItemBinder
+import uk.co.lanridor.R
+import uk.co.lanridor.data.model.ui.BaseChatEntryModel
+import uk.co.lanridor.data.source.backend.images.PicassoImages
+import uk.co.lanridor.screen.chat.common.fragment.sendmessage.SendMessageFragment
+import java.io.File
+
+/**
+ * Base of every chat screen (direct, team, forum, pager, advice): the message list, the loading
+ * indicators, the attach dialog and the send-message child fragment in
+ * sendMessageFragmentContainer. Subclasses build the presenter and the send-message fragment in
+ * onCreate; the view binding (ChatBaseFragment_ViewBinding) fills the view fields.
+ */
+open class ChatBaseFragment : Fragment() {
+
+    @JvmField
+    var rootView: ViewGroup? = null
+
+    @JvmField
+    var progress: FrameLayout? = null
+
+    @JvmField
+    var chatProgress: LinearLayout? = null
+
+    @JvmField
+    var recyclerView: RecyclerView? = null
+
+    @JvmField
+    var attachToMessageDialog: View? = null
+
+    @JvmField
+    var goToLastUnreadMessageButton: View? = null
+
+    @JvmField
+    var attachCardButton: TextView? = null
+
+    @JvmField
+    var galleryOptionButton: TextView? = null
+
+    @JvmField
+    var videoLinkButton: TextView? = null
+
+    @JvmField
+    var attachVideoButton: TextView? = null
+
+    /** The toolbar of the hosting chat activity, once the view exists. */
+    @JvmField
+    var toolbar: Toolbar? = null
+
+    @JvmField
+    var title: String? = null
+
+    lateinit var presenter: ChatFragmentPresenter
+
+    lateinit var mediaCodecHelper: MediaCodecHelper
+
+    lateinit var picassoImages: PicassoImages
+
+    lateinit var sendMessageFragment: SendMessageFragment
+
+    /** What the list shows; items names the same list. */
+    @JvmField
+    val entries = ArrayList<BaseChatEntryModel>()
+
+    @JvmField
+    val items: ArrayList<BaseChatEntryModel> = entries
+
+    /** Set by the screen once its list factory exists; setupViews attaches it. */
+    lateinit var adapter: ChatEntriesAdapter
+
+    /** Set once files came back from a picker, until they are sent. */
+    @JvmField
+    var hasPickedFiles = false
+
+    @JvmField
+    var isUploading = false
+
+    /** true while a file upload runs. */
+    @JvmField
+    val uploadState = UploadState()
+
+    /** Opens a downloaded file with an app that can show it. */
+    @JvmField
+    val fileOpener = FileOpener(this)
+
+    /** Position of the first unread message, or -1. */
+    @JvmField
+    var firstUnreadPosition = -1
+
+    private var unbinder: Unbinder? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_chat_redesigned, container, false)
+        unbinder = ButterKnife.bind(this, view)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        toolbar = activity?.findViewById(R.id.toolbar)
+    }
+
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
+    }
+
+    /** Lays the message list out from the bottom and attaches the list adapter. */
+    open fun setupViews() {
+        val list = recyclerView ?: return
+        val layoutManager = LinearLayoutManager(requireContext())
+        layoutManager.stackFromEnd = true
+        list.layoutManager = layoutManager
+        if (this::adapter.isInitialized) {
+            list.adapter = adapter
+        }
+    }
+
+    fun showLoading() {
+        progress?.let { AppUtils.showView(it) }
+    }
+
+    fun hideLoading() {
+        progress?.let { AppUtils.hideView(it) }
+    }
+
+    fun showProgress() {
+        showLoading()
+    }
+
+    fun showMessagesProgress() {
+        chatProgress?.let { AppUtils.showView(it) }
+    }
+
+    fun hideMessagesProgress() {
+        chatProgress?.let { AppUtils.hideView(it) }
+    }
+
+    fun scrollToBottom() {
+        if (entries.isNotEmpty()) {
+            recyclerView?.scrollToPosition(entries.size - 1)
+        }
+    }
+
+    fun showErrorMessage(message: String?) {
+        val context = context ?: return
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+    }
+
+    fun showError(message: String?) {
+        showErrorMessage(message)
+    }
+
+    fun handleError(error: Throwable) {
+        hideLoading()
+        showErrorMessage(error.localizedMessage ?: getString(R.string.error_common_error_later))
+    }
+
+    fun onOperationCompleted() {
+        hideLoading()
+    }
+
+    fun onFileDeleted() {
+        hideLoading()
+    }
+
+    fun onFileDeleteFailed() {
+        hideLoading()
+        showErrorMessage(getString(R.string.error_common_error_later))
+    }
+
+    /** Opens the created video meeting in the app that handles its link. */
+    fun openMeeting(roomUrl: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(roomUrl)))
+    }
+
+    fun onMeetingError() {
+        hideLoading()
+    }
+
+    fun enableMessaging() {
+        view?.findViewById<View>(R.id.sendMessageFragmentContainer)?.let { AppUtils.showView(it) }
+    }
+
+    fun disableMessaging() {
+        view?.findViewById<View>(R.id.sendMessageFragmentContainer)?.let { AppUtils.hideView(it) }
+    }
+
+    fun showUploadProgress() {
+        isUploading = true
+        uploadState.accept(true)
+    }
+
+    fun showUploadSuccess() {
+        isUploading = false
+        uploadState.accept(false)
+    }
+
+    fun resetUploadState() {
+        isUploading = false
+        uploadState.accept(false)
+    }
+
+    fun copyToClipboard(labelRes: Int, text: String?) {
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(getString(labelRes), text))
+    }
+
+    fun onAttachToMessageDialogClicked() {
+        val dialog = attachToMessageDialog ?: return
+        if (dialog.visibility == View.VISIBLE) {
+            AppUtils.hideView(dialog)
+        } else {
+            AppUtils.showView(dialog)
+        }
+    }
+
+    fun onGoToFirstUnreadMessageButton() {
+        goToLastUnreadMessageButton?.let { AppUtils.hideView(it) }
+        if (firstUnreadPosition >= 0) {
+            recyclerView?.scrollToPosition(firstUnreadPosition)
+        } else {
+            scrollToBottom()
+        }
+    }
+
+    fun onAttachCardButtonClicked() {
+        closeAttachDialog()
+    }
+
+    fun onShareGalleryPhotoButtonClicked() {
+        pick("image/*", REQUEST_PICK_PHOTO)
+    }
+
+    fun onShareVideoLinkButtonClicked() {
+        closeAttachDialog()
+        ChatEventHandler(this).onComplete()
+    }
+
+    fun onAttachVideoButtonClicked() {
+        pick("video/*", REQUEST_PICK_VIDEO)
+    }
+
+    fun onAttachPhotoButtonClicked() {
+        pick("image/*", REQUEST_PICK_PHOTO)
+    }
+
+    fun onShareFileButtonClicked() {
+        pick("*/*", REQUEST_PICK_FILE)
+    }
+
+    private fun closeAttachDialog() {
+        attachToMessageDialog?.let { AppUtils.hideView(it) }
+    }
+
+    private fun pick(mimeType: String, requestCode: Int) {
+        closeAttachDialog()
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.type = mimeType
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        @Suppress("DEPRECATION")
+        startActivityForResult(intent, requestCode)
+    }
+
+    /**
+     * A picked document is copied into the cache folder under its own name and handed to the
+     * presenter, which uploads and sends it.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (resultCode != android.app.Activity.RESULT_OK || uri == null ||
+            requestCode !in REQUEST_PICK_PHOTO..REQUEST_PICK_FILE
+        ) {
+            return
+        }
+        val resolver = requireContext().contentResolver
+        val name = uri.lastPathSegment?.substringAfterLast('/') ?: "attachment"
+        val file = File(requireContext().cacheDir, name)
+        resolver.openInputStream(uri)?.use { input ->
+            file.outputStream().use { output -> input.copyTo(output) }
+        } ?: return
+        hasPickedFiles = true
+        presenter.showFile(file, name)
+    }
+
+    /** The chat list's adapter over entries; the holders come from the list's view factory. */
+    class ChatEntriesAdapter(binder: ItemBinder, entries: ArrayList<BaseChatEntryModel>) : ItemAdapter(binder, entries) {
+        fun notifyEntriesChanged() {
+            notifyDataSetChanged()
+        }
+    }
+
+    /** Whether an upload runs; its latest value is replayed to new observers of states. */
+    class UploadState : Consumer<Boolean> {
+        val states: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+        override fun accept(uploading: Boolean) {
+            states.onNext(uploading)
+        }
+    }
+
+    /** Opens files with the app that shows their type. */
+    class FileOpener(private val fragment: Fragment) {
+        fun openFile(file: File, path: String) {
+            val context = fragment.requireContext()
+            val uri = androidx.core.content.FileProvider.getUriForFile(
+                context, context.packageName + ".fileprovider", file
+            )
+            val type = android.webkit.MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(path.substringAfterLast('.', "")) ?: "*/*"
+            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            fragment.startActivity(intent)
+        }
+    }
+
+    companion object {
+        const val REQUEST_PICK_PHOTO = 7101
+        const val REQUEST_PICK_VIDEO = 7102
+        const val REQUEST_PICK_FILE = 7103
+    }
+}
