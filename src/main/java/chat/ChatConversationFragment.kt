@@ -56,7 +56,7 @@ open class ChatConversationFragment : ChatBaseFragment() {
         val mTeamId = IntentExtras.getExtra(context, "TEAM_ID", arguments) as Long
         val mConversationId = IntentExtras.getStringExtra(context, "CONVERSATION_ID", arguments)
         // Kept in a property because it is read again below, when the child's arguments are built.
-        mConversationTitle = IntentExtras.getStringExtra(context, "CONVERSATION_TITLE", arguments)
+        title = IntentExtras.getStringExtra(context, "CONVERSATION_TITLE", arguments)
         val mParticipantsIds = ListUtils.toArrayList(
             IntentExtras.getArrayExtra(context, "USER_IDS", arguments)
         )
@@ -74,7 +74,7 @@ open class ChatConversationFragment : ChatBaseFragment() {
         viewModel = ChatConversationViewModel(
             teamId = mTeamId,
             conversationId = mConversationId,
-            conversationTitle = mConversationTitle,
+            conversationTitle = title,
             participantsIds = mParticipantsIds,
             getMessages = (
                     sessionComponent.keepSessionUseCase.let { keepSessionUseCase ->
@@ -191,13 +191,13 @@ open class ChatConversationFragment : ChatBaseFragment() {
 
             )
 
-        mediaCodec = MediaCodecHelper(29)
+        mediaCodecHelper = MediaCodecHelper(29)
         picassoImages = backendRepositoryComponent.picassoImages()!!
 
         // Copied into a local so the child gets the title as read at this point. Later writes to
-        // mConversationTitle do not change it.
-        val conversationTitle = mConversationTitle
-        forumChatFragment = ForumChatFragment().apply {
+        // title do not change it.
+        val conversationTitle = title
+        sendMessageFragment = ForumChatFragment().apply {
             // Inside ForumChatFragment().apply, this sets the child's arguments, not this
             // fragment's. The keys mirror the ones read above, but USER_IDS is not passed on.
             arguments = Bundle().apply {
@@ -210,7 +210,7 @@ open class ChatConversationFragment : ChatBaseFragment() {
         // The commit is asynchronous, so the child is added on the manager's next pass. Its view
         // is placed in sendMessageFragmentContainer only once this fragment's view exists.
         childFragmentManager.commit {
-            add(R.id.sendMessageFragmentContainer, forumChatFragment, null)
+            add(R.id.sendMessageFragmentContainer, sendMessageFragment, null)
         }
     }
 

@@ -45,7 +45,7 @@ class ConversationFragment : ChatBaseFragment() {
 
         val teamId = IntentExtras.getLong(context, "TEAM_ID", arguments)
         val mimConversationId = IntentExtras.getString(context, "CONVERSATION_ID", arguments)
-        mTitle = IntentExtras.getString(context, "CONVERSATION_TITLE", arguments)
+        title = IntentExtras.getString(context, "CONVERSATION_TITLE", arguments)
         // Copied into an ArrayList before being passed to the presenter as receiverId.
         val receiverId = ListUtils.toArrayList(IntentExtras.getStringList(context, "USER_IDS", arguments))
 
@@ -59,7 +59,7 @@ class ConversationFragment : ChatBaseFragment() {
                 .remoteConfigurationRepositoryComponent
         // The team id is required.
         teamId!!
-        val title = mTitle
+        val title = title
         val schedulerProvider = MessageRepository.getInstance()
         // Throws ClassCastException if the component is not an AnalyticsComponent.
         val analyticsComponent = AuthCallback.analyticsComponent as AnalyticsComponent
@@ -177,10 +177,10 @@ class ConversationFragment : ChatBaseFragment() {
                 getDraftMessageUseCase,
                 previewExecutor
         )
-        mCodecHelper = MediaCodecHelper(29)
+        mediaCodecHelper = MediaCodecHelper(29)
         val picassoImages = backendRepositoryComponent.picassoImages()
         Preconditions.checkNotNull(picassoImages)
-        mPicassoImages = picassoImages
+        picassoImages = picassoImages
 
         // The child receives TEAM_ID, CONVERSATION_ID and CONVERSATION_TITLE under the same keys
         // this fragment read them from. USER_IDS is not forwarded.
@@ -188,15 +188,15 @@ class ConversationFragment : ChatBaseFragment() {
         val bundle = Bundle()
         bundle.putLong("TEAM_ID", teamId)
         bundle.putString("CONVERSATION_ID", mimConversationId)
-        // mTitle may be null here, and the child is then given a null title.
-        bundle.putString("CONVERSATION_TITLE", mTitle)
+        // title may be null here, and the child is then given a null title.
+        bundle.putString("CONVERSATION_TITLE", title)
         sendMessageFragment.arguments = bundle
-        mSendMessageFragment = sendMessageFragment
+        sendMessageFragment = sendMessageFragment
 
         // The transaction is built on childFragmentManager, so what it registers belongs to this
         // fragment rather than to the activity.
         val transaction = a_2(childFragmentManager)
-        transaction.d(R.id.sendMessageFragmentContainer, mSendMessageFragment, null)
+        transaction.d(R.id.sendMessageFragmentContainer, sendMessageFragment, null)
         transaction.g()
     }
 

@@ -52,7 +52,7 @@ open class ChatPagerFragment : ChatBaseFragment() {
         // forwarded.
         val pagerUuid = IntentExtras.argAsString(context, "PAGER_UUID", arguments)
         val conversationId = IntentExtras.argAsString(context, "CONVERSATION_ID", arguments)
-        conversationTitle = IntentExtras.argAsString(context, "CONVERSATION_TITLE", arguments)
+        title = IntentExtras.argAsString(context, "CONVERSATION_TITLE", arguments)
         val userIds = ViewFinder.toArrayList(IntentExtras.argAsLongList(context, "USER_IDS", arguments))
 
         // Throws ClassCastException if the application is not a LanriDor.
@@ -61,7 +61,7 @@ open class ChatPagerFragment : ChatBaseFragment() {
         val backendRepositoryComponent = app.backendRepositoryComponent()
         val appComponentHolder = app.appComponentHolder()
         val remoteConfigurationRepositoryComponent = app.remoteConfigurationRepositoryComponent()
-        val title = conversationTitle
+        val title = this.title
         val schedulerProvider = MessageRepository.getInstance()
         val preferences = Preferences
         // dependencies must be an ObjectPair holding FirebaseAnalytics first and EventTracker
@@ -157,14 +157,14 @@ open class ChatPagerFragment : ChatBaseFragment() {
 
         mediaCodecHelper = MediaCodecHelper(29)
 
-        images = backendRepositoryComponent.picassoImages()!!
+        picassoImages = backendRepositoryComponent.picassoImages()!!
 
         // The child receives the same pager UUID, conversation id and title that were read above.
         val fragment = PagerSendMessageFragment()
         val fragmentArguments = Bundle()
         fragmentArguments.putString("PAGER_UUID", pagerUuid)
         fragmentArguments.putString("CONVERSATION_ID", conversationId)
-        fragmentArguments.putString("CONVERSATION_TITLE", conversationTitle)
+        fragmentArguments.putString("CONVERSATION_TITLE", title)
         fragment.arguments = fragmentArguments
         sendMessageFragment = fragment
 
