@@ -3,7 +3,7 @@ package app.peldador
 import telnerix.SendMessageAdvicePresenter
 import app.chat.presenter.ChatLifecycleCallback
 import app.chat.sendmessage.SendMessagePresenter
-import schedulers.IoSchedulers
+import app.schedulers.IoSchedulers
 import uk.co.lanridor.data.model.usecase.cards.NotifyCardSharedToTeamParams
 import uk.co.lanridor.data.model.usecase.cards.NotifyCardSharedToUserParams
 import uk.co.lanridor.data.model.usecase.teams.NotifyCardSharedToTelneRixParams

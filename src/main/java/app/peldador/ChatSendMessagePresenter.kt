@@ -4,7 +4,7 @@ import app.analytics.FirebaseAnalyticsEvents
 import app.chat.sendmessage.BaseSendMessageView
 import app.chat.sendmessage.ChatDraftStore
 import app.chat.sendmessage.SendMessagePresenter
-import chattype.ChatType
+import chat.ChatType
 import com.ixtalia.api.common.model.enums.Gender
 import com.ixtalia.files.domain.usecase.UploadFileUseCase
 import com.ixtalia.preferences.UserPreferences

@@ -1,6 +1,6 @@
 package chat.view
 
-import adapter.BaseItemViewHolder
+import app.ui.base.ItemViewHolder as BaseItemViewHolder
 import app.ui.base.ItemBinder
 import android.util.Patterns
 import android.view.LayoutInflater

@@ -5,7 +5,7 @@ import app.chat.sendmessage.SendMessageProvider
 import app.scheduler.MainSchedulers
 import app.support.NotificationHelper
 import app.chat.background.ChatCallbackObserver
-import ioscheduler.IoSchedulers
+import app.schedulers.IoSchedulers
 import logging.AppLog
 import scheduling.SchedulerProvider
 import uk.co.lanridor.data.model.ui.chat.select.BaseSelectedChat

@@ -1,6 +1,6 @@
 package app.chat.background
 
-import ioscheduler.IoSchedulers
+import app.schedulers.IoSchedulers
 import logging.AppLog
 import uk.co.lanridor.data.model.ui.chat.select.BaseSelectedChat
 import uk.co.lanridor.data.model.ui.chat.select.SelectedDirectChat

@@ -1,7 +1,7 @@
 package app.chat.background
 
 import app.scheduler.MainSchedulers
-import ioscheduler.IoSchedulers
+import app.schedulers.IoSchedulers
 import uk.co.lanridor.data.model.ui.chat.select.BaseSelectedChat
 import uk.co.lanridor.zaldemex.model.MimMessageId
 

@@ -13,7 +13,7 @@ import disposable.Disposable
 import functions.FunctionAdapter
 import app.search.ConversationSearchState
 import app.search.InboxListTransform
-import ioscheduler.IoSchedulers
+import app.schedulers.IoSchedulers
 import layout.ProgressLayoutBinding
 import app.scheduler.Schedulers
 import scheduling.SchedulerProvider as MessageRepository

@@ -41,7 +41,7 @@ import streams.EventStream
 import teampresenter.ChatTeamPresenter
 import teamview.ChatTeamListener
 import scheduling.SchedulerProvider as MessageRepository
-import threads.IoSchedulers
+import app.schedulers.IoSchedulers
 import app.provider.ViewUtils
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
