@@ -1,7 +1,7 @@
 package app.conversation
 
 import android.view.View
-import app.chat.ChatType
+import chat.ChatType
 import app.data.room.ConversationDao
 import app.date.DateConverter
 import app.log.MimLog

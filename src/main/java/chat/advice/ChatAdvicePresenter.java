@@ -62,7 +62,7 @@ import app.advice.ChatAdviceInitData;
 
 import app.logging.Logger2;
 
-import app.upload.ChatType;
+import chat.ChatType;
 
 import app.routing.ChatRouter;
 

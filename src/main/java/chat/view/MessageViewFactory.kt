@@ -6,8 +6,8 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import chat.viewholder.card.LeftMessageViewHolder
-import chat.viewholder.card.RightMessageViewHolder
+import chat.viewholder.LeftMessageViewHolder
+import chat.viewholder.RightMessageViewHolder
 import app.chat.adapter.ChatItemViewHolder
 import filemessage.FileMessageLeftViewHolder
 import filemessage.FileMessageRightViewHolder
@@ -19,8 +19,8 @@ import chat.reply.LeftReplyMessageViewHolder
 import chat.reply.RightReplyMessageViewHolder
 import chat.messages.text.TextMessageLeftViewHolder
 import chat.messages.text.TextMessageRightViewHolder
-import chat.viewholder.unsupported.UnsupportedLeftViewHolder
-import chat.viewholder.unsupported.UnsupportedRightViewHolder
+import app.chat.holder.LeftMessageViewHolder as UnsupportedLeftViewHolder
+import app.chat.holder.RightMessageViewHolder as UnsupportedRightViewHolder
 import zalralia.ZalraLiaHolder
 import com.ixtalia.domain.common.BaseModel
 import databinding.ElementDisclaimerMessageBinding
