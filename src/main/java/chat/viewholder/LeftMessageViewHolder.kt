@@ -11,7 +11,7 @@ import app.chat.binding.ChatPatientLeftBinding
 import app.chat.binding.HeaderRowBinding
 import app.editchat.clicks.ClickHandler
 import app.inflation.InflateHelper
-import app.layout.HintViewBinding
+import app.state2.DataHolder as HintViewBinding
 import app.messages.MessageCallbacks
 import app.search2.SwitchFunction1
 import app.support2.AppUtils
@@ -89,10 +89,10 @@ class LeftMessageViewHolder private constructor(
                 } else {
                     AppUtils.hideView(binding.headerLine)
                 }
-                binding.statusBarLeft.bindStatus(model)
+                binding.statusBarLeft.updateVisibility(model)
                 // A false result means the card wrapper is not one this holder can draw. It fails
                 // loudly here rather than leaving an empty card on screen.
-                if (!binding.patientCard.bindCard(model.chatPatientCardWrapper)) {
+                if (!binding.patientCard.bindCard(model.chatPatientCardWrapper!!)) {
                     throw IllegalStateException("Should be handled by different ViewHolder")
                 }
             }
@@ -101,16 +101,16 @@ class LeftMessageViewHolder private constructor(
                 // Any view type other than PATIENT_CARD is treated as the advice layout.
                 val adviceBinding: HeaderRowBinding = binding as HeaderRowBinding
                 // The content block is shown or hidden from model.isEnabled on every bind.
-                AppUtils.setVisibilityFlag(adviceBinding.contentLayout, model.isEnabled)
-                (adviceBinding.iconView.footerText as TextView).setText(
+                AppUtils.setVisibilityFlag(adviceBinding.headerRow, model.isEnabled)
+                (adviceBinding.headerIcon.fourth as TextView).setText(
                     adviceBinding.root.getResources()
                         .getString(R.string.advice_resolved_hint, model.senderName)
                 )
                 // Listeners are set again on each bind, replacing the previous ones. The second
                 // ClickHandler argument, 0 here and 1 below, tells the two targets apart.
-                adviceBinding.headerText
+                adviceBinding.headerTitle
                     .setOnClickListener(ClickHandler(this, 0))
-                adviceBinding.footerText
+                adviceBinding.headerSubtitle
                     .setOnClickListener(ClickHandler(this, 1))
             }
         }

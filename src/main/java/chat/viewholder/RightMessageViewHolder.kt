@@ -70,10 +70,10 @@ class RightMessageViewHolder(
         }
         // The vertical status bar is bound for every model, whatever the header and footer flags
         // are.
-        binding.statusBarRight.bindStatus(model)
+        binding.statusBarRight.updateVisibility(model)
         // A false result means this card type belongs to another holder. Rendering stops with an
         // exception instead of a blank card.
-        if (!binding.patientCard.bindCard(model.chatPatientCardWrapper)) {
+        if (!binding.patientCard.bindCard(model.chatPatientCardWrapper!!)) {
             throw IllegalStateException("Should be handled by different ViewHolder")
         }
     }
