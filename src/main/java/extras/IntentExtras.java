@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reads activity extras from a possibly null Bundle.
@@ -57,5 +59,54 @@ public final class IntentExtras {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    public static Object get(Context context, String key, Bundle extras) {
+        return extras == null ? null : extras.get(key);
+    }
+
+    public static Object getExtra(Context context, String key, Bundle extras) {
+        return get(context, key, extras);
+    }
+
+    public static String getString(Context context, String key, Bundle extras) {
+        return getStringExtra(context, key, extras);
+    }
+
+    public static String argAsString(Context context, String key, Bundle extras) {
+        return getStringExtra(context, key, extras);
+    }
+
+    public static ArrayList<String> getStringList(Context context, String key, Bundle extras) {
+        return extras == null ? null : extras.getStringArrayList(key);
+    }
+
+    public static long[] getLongArray(Context context, String key, Bundle extras) {
+        return extras == null ? null : extras.getLongArray(key);
+    }
+
+    public static long[] getLongArrayExtra(Context context, String key, Bundle extras) {
+        return getLongArray(context, key, extras);
+    }
+
+    public static long[] getArrayExtra(Context context, String key, Bundle extras) {
+        return getLongArray(context, key, extras);
+    }
+
+    /**
+     * The ids stored under key, whether they were put as a long array or as a list.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<Long> argAsLongList(Context context, String key, Bundle extras) {
+        Object value = get(context, key, extras);
+        if (value instanceof long[]) {
+            long[] ids = (long[]) value;
+            List<Long> list = new ArrayList<>(ids.length);
+            for (long id : ids) {
+                list.add(id);
+            }
+            return list;
+        }
+        return (List<Long>) value;
     }
 }
