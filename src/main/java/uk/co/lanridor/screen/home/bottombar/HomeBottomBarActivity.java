@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 
 import patients.PatientsPresenter;
 
-import pagers.PagersFragment;
+import app.pager.ui.PagersFragment;
 
 import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.R;
