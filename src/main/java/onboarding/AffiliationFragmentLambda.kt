@@ -15,7 +15,7 @@ class AffiliationFragmentLambda(
                 (value as View)
                 // If affiliationsSet has no value, formState keeps its earlier affiliations, but
                 // navigation still happens.
-                fragment.viewModel.affiliationsSet.value?.let {
+                fragment.viewModel.selectActionLiveEvent.value?.let {
                     // Fields are passed by position, so they must stay in AffiliationDM's
                     // constructor order.
                     fragment.viewModel.formState.affiliations = it.map { interest ->

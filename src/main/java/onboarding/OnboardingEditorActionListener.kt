@@ -64,9 +64,9 @@ class OnboardingEditorActionListener(
                             fragment.phoneNumber
                         // Logged-in users go to completion; others go to the profile step.
                         if (fragment.viewModel.isLoggedIn) {
-                            fragment.viewModel.navigateCompleteEvent.value = Unit
+                            fragment.viewModel.endOfOnboardingEvent.value = Unit
                         } else {
-                            fragment.viewModel.navigateProfileEvent.value = Unit
+                            fragment.viewModel.profilePageActionEvent.value = Unit
                         }
                     }
                 }

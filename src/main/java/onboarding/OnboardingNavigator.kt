@@ -44,7 +44,7 @@ class OnboardingNavigator(private val activity: OnboardingActivity) : NavControl
                 it.currentOnboardingStep.value = OnboardingStep.SPECIALITY
                 // The selection is reset to specialityList on every entry to this step. The same
                 // happens with interestList below.
-                it.selectedSpecialities.value = it.specialityList
+                it.selectedSpecialitiesAction.value = it.specialityList
             }
         } else if (destination.id == R.id.specialInterestsFragment) {
             activity.hideKeyboard()
@@ -52,7 +52,7 @@ class OnboardingNavigator(private val activity: OnboardingActivity) : NavControl
             activity.selectedPosition = 4
             activity.viewModel.let {
                 it.currentOnboardingStep.value = OnboardingStep.INTEREST
-                it.selectedItems.value = it.interestList
+                it.selectedSpecialitiesAction.value = it.interestList
             }
         } else {
             // isHideable must be true before STATE_HIDDEN is set, or the sheet is not hidden.

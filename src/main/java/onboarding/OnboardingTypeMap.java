@@ -1,6 +1,6 @@
 package onboarding;
 
-import steps.OnboardingStep;
+import step.OnboardingStep;
 
 public abstract class OnboardingTypeMap {
     /**

@@ -3,6 +3,7 @@ package onboarding
 import app.analytics.FirebaseAnalyticsEvents
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.q0_2
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.BaseChatViewModel
@@ -24,6 +25,7 @@ import app.model2.DomainEntity
 import resources.StringProvider
 import rx.observeOnMain
 import scheduler.SchedulerProvider
+import step.OnboardingStep
 import session.SessionManager
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.states.UploadAvatarState
@@ -62,15 +64,15 @@ class OnboardingViewModel(
     private val updateUserUseCase: UseCaseExecutor<*>,
     private val uploadAvatarUseCase: UseCaseExecutor<UploadAvatarUseCase.Request>,
     private val isUserADoctorUseCase: IsUserADoctorUseCase,
-    private val resourceProvider: StringProvider,
+    val resourceProvider: StringProvider,
     private val userId: String,
-    private val isLoggedIn: Boolean
+    val isLoggedIn: Boolean
 ) : BaseChatViewModel() {
 
-    private var interestList: List<InterestModel> = emptyList()
-    private var roleList: List<RoleModel> = emptyList()
-    private var hospitalList: List<HospitalModel> = emptyList()
-    private var specialityList: List<SpecialityModel> = emptyList()
+    var interestList: List<InterestModel> = emptyList()
+    var roleList: List<RoleModel> = emptyList()
+    var hospitalList: List<HospitalModel> = emptyList()
+    var specialityList: List<SpecialityModel> = emptyList()
 
     private val _roleNames = MutableLiveData<List<String>>()
     val roleNames: MutableLiveData<List<String>> = _roleNames
@@ -84,8 +86,8 @@ class OnboardingViewModel(
     private val _showHospitalLoading = MutableLiveData<Boolean>()
     val showHospitalLoading: MutableLiveData<Boolean> = _showHospitalLoading
 
-    private val _errorState = MutableLiveData<ViewState.Error>()
-    val errorState: MutableLiveData<ViewState.Error> = _errorState
+    private val _errorState = q0_2<ViewState>()
+    val errorState: q0_2<ViewState> = _errorState
 
     private val _showLoadingState = MutableLiveData<Unit>()
     val showLoadingState: MutableLiveData<Unit> = _showLoadingState
@@ -357,6 +359,20 @@ class OnboardingViewModel(
     val showLoadingSource: MutableLiveData<Boolean> = MutableLiveData()
     val loadingText: MutableLiveData<String> = MutableLiveData()
     val selectedRole: MutableLiveData<String> = MutableLiveData()
+
+    /** The list step the bottom sheet currently serves. */
+    val currentOnboardingStep: MutableLiveData<OnboardingStep> = MutableLiveData()
+
+    /** The speciality picked on the speciality step. */
+    val specialitiesStatus: MutableLiveData<SpecialityModel> = MutableLiveData()
+
+    fun updateRoleNames(names: List<Any>) {
+        roleNamesSource.value = names
+    }
+
+    fun updateHospitalNames(names: List<Any>) {
+        hospitalNamesSource.value = names
+    }
 
     val phoneNumberError: MutableLiveData<Int?> = MutableLiveData()
     val phoneNumberState = MutableStateFlow("")

@@ -54,7 +54,7 @@ class AffiliationFragment : OnboardingFragment() {
         }
     }
 
-    private fun navigateToSpecialInterests() {
+    fun navigateToSpecialInterests() {
         // "confirmButton" must match the transition name on the next screen's button for the
         // shared-element animation.
         val extras = AppUtils.sharedElementsOf(Pair(dataBinding.next, "confirmButton"))

@@ -89,7 +89,7 @@ class GmcNumberFragment : OnboardingFragment() {
         dataBinding.enterGmcNumberEditText.showKeyboard()
     }
 
-    private fun navigateToPhoneNumber() {
+    fun navigateToPhoneNumber() {
         // Only the button is shared here, unlike the first-name screen, which also shares the
         // input layout.
         val extras = AppUtils.sharedElementsOf(Pair(dataBinding.next, "confirmButton"))
