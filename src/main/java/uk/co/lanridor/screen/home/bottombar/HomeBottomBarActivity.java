@@ -51,7 +51,7 @@ import uk.co.lanridor.usecase.users.LoadUserUseCase;
  * Home screen: a bottom navigation bar over a swipe-disabled view pager. HomeView owns the bound
  * views, the presenter and the per-tab controllers.
  */
-public class HomeBottomBarActivity extends base.BaseActivity {
+public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
 
     public static final int defaultTabIndex = 0;
 
@@ -199,11 +199,23 @@ public class HomeBottomBarActivity extends base.BaseActivity {
         public final advicenav.AdviceNavigator adviceNavigator;
         public final patientscontrol.PatientsController patientsController;
         public homecontract.HomePresenter presenter;
-        public homelist.HomeListFragment chatsFragment;
+        public final HomeBottomBarActivity activity = HomeBottomBarActivity.this;
+        public app.chats.ChatsListFragment chatsFragment;
         public people.PeopleFragment peopleFragment;
         public patients.PatientsFragment patientsFragment;
+        public app.cards2.CardsListFragment cardsFragment;
+        public videocall.ui.VideoCallFragment videoCallFragment;
         public PagersFragment pagersFragment;
         public GalleryFragment galleryFragment;
+        /** Which optional tabs this user has, set by the presenter from the feature settings. */
+        public boolean pagersEnabled;
+        public boolean videoCallingEnabled;
+        public boolean patientListAvailable;
+        public boolean onboardingAvailable;
+        /** Pager positions of the optional tabs, set by the presenter. */
+        public int videoCallTabIndex;
+        public int galleryTabIndex;
+        public int patientsTabIndex;
         /**
          * Position 0 is the home list and is not stored here. These four must stay distinct and
          * follow the bottom menu order, because onPageSelected maps positions by comparing against

@@ -27,8 +27,8 @@ import app.pager.ui.PagersFragment
 import app.chat.PushNotificationType
 import rxutil.observeOnMain
 import app.settings.ScopeProvider
-import settings.ChatRouter
-import strings.StringProvider
+import remoteconfig.RemoteConfigurationRepository
+import nl.StringProvider
 import app.search.tabs.SearchTabsAdapter
 import threading.SchedulerProvider
 import uk.co.lanridor.R
@@ -52,7 +52,7 @@ import viewutil.setVisibleOrGone
  */
 class HomeBottomBarPresenter(
         val view: MvpView,
-        val settingsHolder: ChatRouter,
+        val settingsHolder: RemoteConfigurationRepository,
         val loadTeam: LoadTeamUseCase,
         val getConversationInfo: GetConversationInfoUseCase,
         val loadGroupChat: LoadGroupChatFromMimIdUseCase,
@@ -86,7 +86,7 @@ class HomeBottomBarPresenter(
 
     init {
         state = 0
-        val settings = settingsHolder.currentSettings()
+        val settings = settingsHolder.getRemoteConfiguration()
         // Pagers and video calling are enabled per user by filter, domain, organisation and
         // network lists, checked against preferences.
         val pagersEnabled = isEnabledFor(
@@ -339,7 +339,7 @@ class HomeBottomBarPresenter(
                         PushNotificationType.ADVICE_CONVERSATION_RESOLUTION -> {
                             val homeView = view as HomeBottomBarActivity.HomeView
                             // Archived advices can be opened only when public teams are enabled.
-                            if (settingsHolder.currentSettings().publicTeamsEnabled)
+                            if (settingsHolder.getRemoteConfiguration().publicTeamsEnabled)
                                 startActivity(homeView.activity, Intent(homeView.activity, ArchivedAdvicesListActivity::class.java))
                             else ErrorHelper.showSnackbar("HomeBottomBarActivity", homeView.coordinatorViewPagerContainer,
                                     homeView.activity.getString(R.string.error_feature_temporarily_unavailable))

@@ -1,0 +1,4 @@
+package mvp
+
+/** The screen side a presenter talks to; each screen's view class implements it. */
+interface MvpView
