@@ -22,6 +22,13 @@ import app.immediate.CompletedFuture
 import app.mapping.Mapper
 import app.media.TrackSource
 import app.preview.CaptureController
+import app.preview.configure
+import app.preview.isPinchToZoom
+import app.preview.isTapToFocus
+import app.preview.listenableFuture
+import app.preview.mode
+import app.preview.owner
+import app.preview.setMode
 import app.result.PermissionResultListener
 import app.saver.DownloadFileResultDeleted
 import app.saver.DownloadFileResultNetworkError
@@ -67,7 +74,7 @@ class ActionDispatcher(
     val kind: Int,
     val target: Any,
 ) : ShutdownHandler, s1_2, PermissionResultListener, TrackRequestFactory,
-    ItemClickListener, SuccessCallback, Function2, Consumer, Mapper, Predicate2 {
+    ItemClickListener, SuccessCallback, Function2<Any?, Any?>, Consumer<Any?>, Mapper, Predicate2<Any?> {
 
     override fun onItemClick(model: BaseModel?) {
         (target as PatientInfoUpdater).downloadImage(model as ImageModel?)
@@ -84,7 +91,7 @@ class ActionDispatcher(
             16 -> (target as ListInserter)(input)
             22 -> (target as CallbackFunction)(input)
             23 -> (target as (Any?) -> Any?)(input)
-            26 -> (target as ConversationAction)(input)
+            26 -> (target as ConversationAction)(input!!)
             else -> (target as CallbackFunction)(input)
         }
     }
