@@ -1,6 +1,7 @@
 package editprofile
 
 import analytics.AnalyticsComponentHolder
+import app.di3.resolve
 import app.analytics.FirebaseAnalyticsEvents
 import android.view.MenuItem
 import android.view.View

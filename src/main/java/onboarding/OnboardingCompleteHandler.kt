@@ -4,9 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import com.ixtalia.user.domain.usecases.`CreateUserUseCase$Request`
-import com.ixtalia.user.domain.usecases.`CreateUserUseCase$Result`
-import com.ixtalia.user.domain.usecases.`CreateUserUseCase$Result$Success`
+import com.ixtalia.user.domain.usecases.CreateUserUseCase.Request as `CreateUserUseCase$Request`
+import com.ixtalia.user.domain.usecases.CreateUserUseCase.Result as `CreateUserUseCase$Result`
+import com.ixtalia.user.domain.usecases.CreateUserUseCase.Result.Success as `CreateUserUseCase$Result$Success`
 import io.reactivex.android.schedulers.AndroidSchedulers
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.states.ViewState

@@ -1,11 +1,11 @@
 package onboarding
 
 import android.util.Log
-import com.ixtalia.user.domain.usecases.`LoadCurrentUserUseCase$Result$Success`
-import com.ixtalia.user.domain.usecases.`UpdateUserUseCase$Result$ErrorUnknown`
-import com.ixtalia.user.domain.usecases.`UpdateUserUseCase$Result$Success`
-import com.ixtalia.user.domain.usecases.`UploadAvatarUseCase$Result$ErrorUnknown`
-import com.ixtalia.user.domain.usecases.`UploadAvatarUseCase$Result$Success`
+import com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase.Result.Success as `LoadCurrentUserUseCase$Result$Success`
+import com.ixtalia.user.domain.usecases.UpdateUserUseCase.Result.ErrorUnknown as `UpdateUserUseCase$Result$ErrorUnknown`
+import com.ixtalia.user.domain.usecases.UpdateUserUseCase.Result.Success as `UpdateUserUseCase$Result$Success`
+import com.ixtalia.user.domain.usecases.UploadAvatarUseCase.Result.ErrorUnknown as `UploadAvatarUseCase$Result$ErrorUnknown`
+import com.ixtalia.user.domain.usecases.UploadAvatarUseCase.Result.Success as `UploadAvatarUseCase$Result$Success`
 import logging.AppLogger
 import reporting.ErrorReporter
 import results.ConnectionErrorResult

@@ -1,6 +1,7 @@
 package app.editteam
 
 import app.settings.ScopeProvider
+import app.di3.get
 import app.util3.CommonUtils
 import com.ixtalia.preferences.UserPreferences
 import config.RemoteConfig

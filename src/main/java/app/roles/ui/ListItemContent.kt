@@ -11,9 +11,9 @@ import androidx.compose.runtime.m_2
 import androidx.compose.runtime.t_2
 import androidx.compose.ui.text.d0_2
 import chat.Conversation
-import com.ixtalia.domain.common.RecentConversation.GroupConversation.ForumConversation
-import com.ixtalia.domain.common.RecentConversation.GroupConversation.TeamConversation
-import com.ixtalia.domain.common.RecentConversation.PrivateConversation
+import com.ixtalia.domain.common.ForumConversation
+import com.ixtalia.domain.common.TeamConversation
+import com.ixtalia.domain.common.PrivateConversation
 import conversationrow.ConversationRows
 import common.d_2
 import m3.f_2

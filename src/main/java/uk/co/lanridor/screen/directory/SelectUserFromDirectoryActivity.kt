@@ -37,7 +37,7 @@ class SelectUserFromDirectoryActivity : BasePagerActivity() {
     lateinit var fullDirectoryFragment: FullDirectoryFragment
 
     lateinit var searchMenuItem: MenuItem
-    private lateinit var searchView: SearchView
+    lateinit var searchView: SearchView
     lateinit var presenter: TaggedHolder
     var searchQuery: String? = null
 

@@ -23,13 +23,13 @@ class ImageEditorActivity : BaseActivity() {
         ).create(ImageEditorViewModel::class.java)
     }
 
-    private lateinit var editPaintView: EditPaintView
+    lateinit var editPaintView: EditPaintView
     private lateinit var paintButton: View
     private lateinit var undoButton: View
     private lateinit var maskButton: View
     private lateinit var cancelButton: View
     private lateinit var doneButton: View
-    private lateinit var progressBar: View
+    lateinit var progressBar: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ class ImageViewerActivity : BaseActivity() {
     /**
      * Throws if the image extra is missing. Accessed only from the UI thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ImageViewerViewModelFactory(
             imageDto = intent.getParcelableExtra<ImageDto>("extra_image_dto")!!,
             isSelectMode = intent.getBooleanExtra("extra_is_select_mode", false),
@@ -42,7 +42,7 @@ class ImageViewerActivity : BaseActivity() {
 
     private lateinit var imageView: TouchImageView
     private lateinit var optionsView: ImageViewerOptionsView
-    private lateinit var toolbar: Toolbar
+    lateinit var toolbar: Toolbar
     private lateinit var divider: View
     private lateinit var progressBar: View
 

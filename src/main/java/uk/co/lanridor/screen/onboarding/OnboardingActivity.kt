@@ -76,9 +76,9 @@ class OnboardingActivity : BaseActivity() {
         // The graph is chosen once per creation, with no start arguments.
         navController.setGraph(
             if (isUpdateProfile) {
-                R.xml.nav_graph_update_profile
+                R.navigation.nav_graph_update_profile
             } else {
-                R.xml.nav_graph_onboarding
+                R.navigation.nav_graph_onboarding
             },
             null
         )

@@ -22,7 +22,7 @@ class UpdateProfileThankYouFragment : Fragment() {
     /**
      * NONE skips locking, so the first access must come from a single thread.
      */
-    private val viewModel by lazy(
+    val viewModel by lazy(
         LazyThreadSafetyMode.NONE,
         SwitchLambda(this, SwitchFunction0(6, this), DispatchFunction0(17, this), 1)
     )

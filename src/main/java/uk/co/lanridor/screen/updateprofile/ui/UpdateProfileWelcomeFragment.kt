@@ -15,7 +15,7 @@ import views.setClickAction
 
 class UpdateProfileWelcomeFragment : Fragment() {
 
-    private lateinit var dataBinding: LinearButtonBinding
+    lateinit var dataBinding: LinearButtonBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ import app.forum.edit.ForumStateObserver
 import images.ImageLoader
 import app.logout.CheckedChangeDispatcher
 import mappers.toUserModel
-import modes.EditMode
+import app.forum.EditMode
 import notifications.NotificationSetting
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
