@@ -1,7 +1,6 @@
 package app.presenter
 
 import android.view.View
-import android.widget.LinearLayout
 import ixnevio.ArchivedAdvicePresenter
 import app.cache.ListenerRegistry
 import cards.CardsListFragment
@@ -11,13 +10,11 @@ import app.chat.direct.SettingsFragmentState
 import app.chat.ui.AppNavigation
 import app.chats.InboxViewModel
 import app.logging.Logger2
-import app.multi.MultiModeHandler
 import app.notification.NotificationHelper
 import app.session.SessionClock
 import app.settings.ActivityWhatsNewBinding
 import io.reactivex.observers.a_2
 import uk.co.lanridor.common.error.ErrorHelper
-import uk.co.lanridor.screen.cards.redesigned.activity.CardsListActivity
 import uk.co.lanridor.screen.settings.fragment.SettingsActivity
 
 /**
@@ -31,26 +28,6 @@ class ActionObserver(
 ) : a_2(0) {
     override fun onError(e: Throwable) {
         when (actionId) {
-            0 -> {
-                val presenter = target as ProgressTracker
-                val logger = ListenerRegistry.defaultListener
-                logger.tag("CardsListActivityPres")
-                logger.log(6, e, "undoClicked: onError:")
-
-                // This drops the shared loading count held for this action. The bar hides only
-                // when no other load is still running.
-                presenter.hideProgress()
-
-                // The host activity comes from the view's third slot. The snackbar anchors on the
-                // LinearLayout in the activity's second binding slot.
-                val activity = (presenter.view as MultiModeHandler).third as CardsListActivity
-                ErrorHelper.showErrorSnackbar(
-                    "CardsListActivity",
-                    activity.viewBinding.second as LinearLayout,
-                    activity,
-                    e,
-                )
-            }
 
             1 -> {
                 val presenter = target as CardsListPresenter
@@ -115,18 +92,6 @@ class ActionObserver(
 
     override fun onComplete() {
         when (actionId) {
-            0 -> {
-                val presenter = target as ProgressTracker
-                val logger = ListenerRegistry.defaultListener
-                logger.tag("CardsListActivityPres")
-                logger.log(3, null, "undoClicked: onComplete:")
-                (presenter.view as MultiModeHandler).run {
-                    (first as CardsListFragment?)?.presenter?.reset()
-                }
-                // This runs after the fragment reset. When the fragment in the first slot is null,
-                // only the loading count drops.
-                presenter.hideProgress()
-            }
 
             1 -> {
                 val presenter = target as CardsListPresenter

@@ -1,13 +1,11 @@
 package app.camera.callbacks
 
 import androidx.camera.core.ImageCapture
-import androidx.compose.runtime.z_2
 import androidx.compose.ui.text.m_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.o0_2
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import androidx.room.d0_2
 import androidx.room.m0_2
 import app.base.host.ReceiverHostBase
 import app.binding.NameFieldBinding
@@ -85,24 +83,11 @@ class CallbackFunction(
                 emitter.a(token)
             }
 
-            5 -> {
-
-                (target as z_2).z(p1)
-            }
-
             8 -> {
 
                 val liveData = target as o0_2<Any?>
 
                 liveData.k(p1)
-            }
-
-            9 -> {
-
-                val database = target as d0_2
-                val db = p1 as n9.a_2
-
-                database.h = db
             }
 
             10 -> {
@@ -223,14 +208,6 @@ class CallbackFunction(
                     logger.b(3, null, "App went back to foreground. Skipping disconnect from MIM")
                     zp.t_2.c(Unit)
                 }
-            }
-
-            24 -> {
-
-                val source = target as fu.d_2
-                val integer = p1 as Int
-
-                return source.d(integer)
             }
 
             25 -> {

@@ -1,10 +1,8 @@
 package app.pagers.viewmodel
 
-import app.chats.AdviceEvent
-import app.chats.InboxViewModel
 import app.livedata.setError
 import app.livedata.setSuccess
-import app.onboarding.OnboardingViewModel
+import onboarding.OnboardingViewModel
 import app.pagers.mapper.toConversationUIM
 import app.pagers.mapper.toConversationUIMs
 import app.pagers.mapper.toPagerUIM
@@ -114,20 +112,6 @@ class PagerResultHandler(
                 }
                 return Unit
             }
-            6 -> {
-                return (receiver as FilesLoadObserver).createOpenIntent(param1 as String)
-            }
-            7 -> {
-                return (receiver as FilesLoadObserver).createOpenIntent(param1 as String)
-            }
-            8 -> {
-                val event = param1 as AdviceEvent
-                val vm = receiver as InboxViewModel
-                // The write is skipped when the event equals the current value, so observers are
-                // not notified again for the same event.
-                if (event != vm.adviceEvents.value) vm.adviceEvents.value = event
-                return Unit
-            }
             9 -> {
                 val rr = param1 as CreateUserUseCase.Result
                 val vm = receiver as OnboardingViewModel
@@ -181,9 +165,6 @@ class PagerResultHandler(
                     is LoadCurrentUserUseCase.Result.ErrorUnknown -> vm.handleError(rr.throwable)
                 }
                 return Unit
-            }
-            11 -> {
-                return (receiver as FilesLoadObserver).createOpenIntent(param1 as String)
             }
             else -> {
                 return (receiver as FilesLoadObserver).createOpenIntent(param1 as String)
