@@ -37,7 +37,11 @@ data class RemoteConfigurationModel(
     val pagersFilter: FilterMode,
     val pagersEnabledDomains: ArrayList<String>,
     val pagersEnabledOrganisationIds: ArrayList<String>,
-    val pagersEnabledNetworkIds: ArrayList<String>
+    val pagersEnabledNetworkIds: ArrayList<String>,
+    // Team editing flags the team and forum edit screens read.
+    val useTeamUseCases: Boolean = false,
+    val canEdit: Boolean = false,
+    val updateTeamInfoEnabled: Boolean = false,
 ) {
     // The flags under the names screens read them by.
     val isCreatePagersEnabled: Boolean

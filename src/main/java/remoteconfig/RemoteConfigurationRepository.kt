@@ -49,6 +49,9 @@ open class RemoteConfigurationRepository {
         list("pagers_enabled_domains"),
         list("pagers_enabled_organisation_ids"),
         list("pagers_enabled_network_ids"),
+        flag("use_team_use_cases"),
+        flag("can_edit"),
+        flag("update_team_info_enabled"),
     )
 
     private fun flag(key: String): Boolean = remoteConfig.getBoolean(key)

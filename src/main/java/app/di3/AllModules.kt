@@ -14,6 +14,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
+import scope.scopeProviderModule
 
 /**
  * Every module built here must appear in the list below; one left out is not part of allModules.
@@ -77,6 +78,7 @@ val allModules: List<Module> = run {
         HttpClientHolder.client,
         configModule,
         servicesModule,
-        picassoModule
+        picassoModule,
+        scopeProviderModule
     )
 }

@@ -12,4 +12,10 @@ open class ChatRouter(private val repository: RemoteConfigurationRepository) {
     fun execute(): RemoteConfigurationModel = repository.getRemoteConfiguration()
 
     fun getConfig(): RemoteConfigurationModel = execute()
+
+    /** The same active values, as the feature flags screens read. */
+    fun current(): RemoteConfigurationModel = execute()
+
+    val flags: RemoteConfigurationModel
+        get() = execute()
 }
