@@ -1,0 +1,4 @@
+package schedulers
+
+/** Another name of the app's schedulers, scheduling.SchedulerProvider. */
+typealias SchedulerProvider = scheduling.SchedulerProvider
