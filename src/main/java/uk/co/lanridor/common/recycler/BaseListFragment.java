@@ -64,22 +64,22 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
     public ArrayList                                                                                      items;
     public ItemAdapter                                                                                            adapter;
     public LinearLayoutManager                                                                                    layoutManager;
-    @BindView
+    @BindView(R.id.recyclerView)
     protected RecyclerView                                                                                        recyclerView;
-    @BindView
+    @BindView(R.id.content)
     protected View                                                                                                rootView;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     protected SwipeRefreshLayout                                                                                  swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.bottomProgressBar)
     protected ProgressBar                                                                                         bottomProgressBar;
-    @BindView
+    @BindView(R.id.progressBar)
     protected View                                                                                                centralProgressBar;
-    @BindView
+    @BindView(R.id.noDataContainer)
     protected View                                                                                                noDataContainer;
 
-    @BindView
+    @BindView(R.id.noDataTopHeader)
     protected TextView                                                                                            noDataTopHeader;
-    @BindView
+    @BindView(R.id.noDataTopDescription)
     protected TextView                                                                                            noDataTopDescription;
 
     /**
@@ -87,25 +87,25 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
      */
     public int                                                                                                    pageIndex;
     public Unbinder                                                                                               unbinder;
-    @BindView
+    @BindView(R.id.noDataWithButtonContainer)
     protected LinearLayout                                                                                        noDataWithButtonContainer;
-    @BindView
+    @BindView(R.id.noDataWithButtonContainerText)
     protected TextView                                                                                            noDataWithButtonContainerText;
-    @BindView
+    @BindView(R.id.noDataWithButtonContainerButton)
     protected Button                                                                                              noDataWithButtonContainerButton;
-    @BindView
+    @BindView(R.id.noDataWithImageContainer)
     protected LinearLayout                                                                                        noDataWithImageContainer;
-    @BindView
+    @BindView(R.id.noDataWithImageTopDescription)
     protected TextView                                                                                            noDataWithImageTopDescription;
-    @BindView
+    @BindView(R.id.noDataWithImageBottomDescription)
     protected TextView                                                                                            noDataWithImageBottomDescription;
-    @BindView
+    @BindView(R.id.noDataWithImageImage)
     protected ImageView                                                                                           noDataWithImageImage;
 
-    @BindView
+    @BindView(R.id.top_no_network_label)
     protected View                                                                                                topNoNetworkErrorLabel;
 
-    @BindView
+    @BindView(R.id.searchNoResultContainer)
     protected LinearLayout                                                                                        searchNoResultContainer;
 
     public ErrorHelper                                                                                            errorHelper;
