@@ -1,0 +1,4 @@
+package driver
+
+/** Another name of m9.CoroutineContinuation. */
+typealias CoroutineContinuation = m9.CoroutineContinuation

@@ -1,0 +1,4 @@
+package mapping
+
+/** Another name of functions.ValueMapper. */
+typealias ValueMapper = functions.ValueMapper

@@ -1,0 +1,4 @@
+package status
+
+/** Another name of chatbinding.ChatStatusIndicator. */
+typealias ChatStatusIndicator = chatbinding.ChatStatusIndicator
