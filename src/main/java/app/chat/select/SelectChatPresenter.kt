@@ -13,10 +13,10 @@ import disposable.Disposable
 import functions.FunctionAdapter
 import app.search.ConversationSearchState
 import app.search.InboxListTransform
-import ioscheduler.IoSchedulers
+import app.schedulers.IoSchedulers
 import layout.ProgressLayoutBinding
 import app.scheduler.Schedulers
-import messages.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import operators.SingleHook
 import operators.SingleTransform
 import app.chat.ui.CompletionListener

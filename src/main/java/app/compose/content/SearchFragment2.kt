@@ -25,6 +25,7 @@ import app.util3.CommonUtils
 import app.viewmodel.ViewModelFactory
 import com.ixtalia.domain.common.PublicDataDM
 import com.ixtalia.search.view.SearchActivity
+import com.ixtalia.search.view.SearchFragmentsCallbacks
 import search.model.SearchResultTeamUIM
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
@@ -125,15 +126,15 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
         // Send-to mode is on for edit members, send to chats and share files. The adapter is
         // rebuilt on every resume.
         resultsAdapter = SearchResultsAdapter(
-            fragment = this,
-            voiceNoteCallback = this,
-            reportListener = this,
-            isSendToMode = launchedFromEditMembers || launchedFromSendToChats || launchedFromShareFiles,
-            pendingTeams = pendingTeams,
-            pendingMembers = pendingMembers,
-            chatClient = (componentLazy.value as SessionScopeProvider).chatComponent.chatClient,
-            stringProvider = searchLazy.value as StringProvider,
-            chatPreferences = (componentLazy.value as SessionScopeProvider).chatPreferences
+            groupClickListener = this,
+            memberClickListener = this,
+            pagerClickListener = this,
+            multiSelect = launchedFromEditMembers || launchedFromSendToChats || launchedFromShareFiles,
+            selectedGroups = pendingTeams,
+            selectedMembers = pendingMembers,
+            showSelection = (componentLazy.value as SessionScopeProvider).chatComponent.chatClient,
+            resourceProvider = searchLazy.value as StringProvider,
+            displayNameSettings = (componentLazy.value as SessionScopeProvider).chatPreferences
         )
 
         viewBinding.recyclerView.apply {
@@ -184,7 +185,7 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
         conversationId: Long,
         mimId: String,
         title: String,
-        userIds: LongArray?,
+        userIds: LongArray,
         isAdvice: Boolean,
         isForum: Boolean,
         hospitalName: String,
@@ -205,11 +206,11 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
         }
 
         (searchFragmentsCallbacks as SearchActivity).openTeamOrForum(
-            conversationId = conversationId,
+            chatId = conversationId,
             mimId = mimId,
             title = title,
-            userIds = userIds,
-            openGroupInfo = isAdvice,
+            members = userIds,
+            isPublic = isAdvice,
             isForum = isForum,
             hospitalName = hospitalName,
             publicData = publicData

@@ -12,7 +12,7 @@ import app.camera.callbacks.CallbackFunction
 import app.camera.callbacks.DispatchFunction0
 import app.lambdas.SwitchLambda
 import app.dispatch2.SwitchFunction0
-import transitions.SharedElementTransition
+import transition.SharedElementTransition
 import uk.co.lanridor.R
 import views.setClickAction
 import kotlin.LazyThreadSafetyMode
@@ -22,7 +22,7 @@ class UpdateProfileThankYouFragment : Fragment() {
     /**
      * NONE skips locking, so the first access must come from a single thread.
      */
-    private val viewModel by lazy(
+    val viewModel by lazy(
         LazyThreadSafetyMode.NONE,
         SwitchLambda(this, SwitchFunction0(6, this), DispatchFunction0(17, this), 1)
     )

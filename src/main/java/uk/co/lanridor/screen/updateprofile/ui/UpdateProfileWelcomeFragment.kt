@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.chat.binding.LinearButtonBinding
 import app.camera.callbacks.CallbackFunction
-import transitions.SharedElementTransition
+import transition.SharedElementTransition
 import uk.co.lanridor.R
 import views.setClickAction
 
 class UpdateProfileWelcomeFragment : Fragment() {
 
-    private lateinit var dataBinding: LinearButtonBinding
+    lateinit var dataBinding: LinearButtonBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -40,8 +40,8 @@ import streamops.MappedStream
 import streams.EventStream
 import teampresenter.ChatTeamPresenter
 import teamview.ChatTeamListener
-import threading.MessageRepository
-import threads.IoSchedulers
+import scheduling.SchedulerProvider as MessageRepository
+import app.schedulers.IoSchedulers
 import app.provider.ViewUtils
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
