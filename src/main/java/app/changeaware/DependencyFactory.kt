@@ -1,6 +1,6 @@
 package app.changeaware
 
-import app.checks.NullChecks
+import checks.NullChecks
 import app.connection2.ConnectionProvider
 import app.inject.Provider2
 import com.ixtalia.team.data.local.TeamDatabase

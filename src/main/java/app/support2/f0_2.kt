@@ -13,4 +13,9 @@ object f0_2 {
     @JvmStatic
     fun <R> n(db: RoomDatabase, tableNames: Array<String>, block: (SQLiteConnection) -> R): Flow<R> =
         createFlow(db, false, tableNames, block)
+
+    /** Koin's parametersOf under this name. */
+    @JvmStatic
+    fun H(vararg values: Any?): org.koin.core.parameter.ParametersHolder =
+        org.koin.core.parameter.parametersOf(*values)
 }

@@ -20,9 +20,9 @@ import app.pagers.viewmodel.CreatePagerViewModel
  */
 class CreatePager : BaseActivity() {
 
-    private lateinit var viewBinding: PagerEditBinding
+    lateinit var viewBinding: PagerEditBinding
     // The factory is built with the activity; the view model itself on first use.
-    private val viewModel : CreatePagerViewModel by run {
+    val viewModel : CreatePagerViewModel by run {
         val factory = ViewModelFactory(ComponentHolder.component.q)
         lazy { ViewModelProvider(this, factory).get(CreatePagerViewModel::class.java) }
     }
@@ -57,7 +57,7 @@ class CreatePager : BaseActivity() {
         }
     }
 
-    private fun showDialog(error: String) {
+    fun showDialog(error: String) {
         with(DialogBuilder(this, R.style.RedesignedDialogTheme)) {
             setMessage(error)
             // Back and outside touches are ignored, so the dialog only closes through its OK

@@ -16,9 +16,9 @@ class PagerInfo : BaseActivity() {
     /**
      * Filled from the flow payload in onCreate; each stays empty until then.
      */
-    private var pagerUuid : String = ""
-    private var pagerName : String = ""
-    private var pagerHolderName : String = ""
+    var pagerUuid : String = ""
+    var pagerName : String = ""
+    var pagerHolderName : String = ""
     private var pagerDescription : String = ""
 
 

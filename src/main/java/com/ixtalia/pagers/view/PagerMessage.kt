@@ -25,14 +25,14 @@ import app.pagers.viewmodel.SendPagerConversationViewModel
 class PagerMessage : BaseActivity() {
 
     private lateinit var messageState: PagerNavigator
-    private var pagerUuid : String = ""
-    private lateinit var viewBinding: PagerMessageBinding
+    var pagerUuid : String = ""
+    lateinit var viewBinding: PagerMessageBinding
     // The factory is built with the activity; the view model itself on first use.
-    private val viewModel: SendPagerConversationViewModel by run {
+    val viewModel: SendPagerConversationViewModel by run {
         val factory = ViewModelFactory(ComponentHolder.component.x)
         lazy { ViewModelProvider(this, factory).get(SendPagerConversationViewModel::class.java) }
     }
-    private val helper: DependencyProvider by di()
+    val helper: DependencyProvider by di()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

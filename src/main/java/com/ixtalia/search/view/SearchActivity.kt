@@ -48,7 +48,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
 
     private val factory = ViewModelFactory(ComponentHolder.component.dependencies as PagerComponent)
 
-    private val viewModel: PagerViewModel by lazy {
+    val viewModel: PagerViewModel by lazy {
         ViewModelProvider(this, factory).get(PagerViewModel::class.java)
     }
 
@@ -64,7 +64,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
 
     private var isAskAdviceEnabled = false
 
-    private lateinit var navigator: ChatNavigator
+    lateinit var navigator: ChatNavigator
 
     private lateinit var remoteConfigurationModel: RemoteConfigurationModel
 
@@ -78,7 +78,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
 
     private var launchedFromChatListAdvice = false
 
-    private var launchedFromChatListForums = false
+    var launchedFromChatListForums = false
 
     private var launchedFromAssignPatients = false
 
@@ -86,21 +86,21 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
 
     private var launchedFromShareFiles = false
 
-    private var launchedFromPagers = false
+    var launchedFromPagers = false
 
     private var launchedFromPagersOutbound = false
 
-    private lateinit var viewBinding: MainActivityBinding
+    lateinit var viewBinding: MainActivityBinding
 
     private lateinit var pagerAdapter: SearchTabsAdapter
 
     var groupMembersFragment: GroupMembersFragment? = null
 
-    private val addedMembers = ArrayList<GroupMemberUIM>()
+    val addedMembers = ArrayList<GroupMemberUIM>()
 
     private var selectedMembers: MutableList<GroupMemberUIM> = ArrayList()
 
-    private val selectedGroups = ArrayList<SearchResultTeamUIM>()
+    val selectedGroups = ArrayList<SearchResultTeamUIM>()
 
     private var membersSearchFragment: MembersSearchFragment? = null
 
@@ -312,7 +312,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
      * Duplicates are detected by myId, so selectedMembers holds each id once. addedMembers records
      * every call, repeats included.
      */
-    private fun addMember(member: GroupMemberUIM) {
+    fun addMember(member: GroupMemberUIM) {
         if (!selectedMembers.map { it.myId }.contains(member.myId)) {
             selectedMembers.add(member)
         }
@@ -323,7 +323,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
     /**
      * Members come first, then groups, in one list. The receiver has to tell them apart by type.
      */
-    private fun finishWithSelection() {
+    fun finishWithSelection() {
         val resultIntent = Intent()
         val objects = ArrayList<Any>()
         objects.addAll(selectedMembers)
@@ -413,7 +413,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
         }
     }
 
-    private fun updateClearButton() {
+    fun updateClearButton() {
         viewBinding.clear.visibility =
             if (viewBinding.editText.text.toString().trim().isEmpty()) View.GONE else View.VISIBLE
     }
@@ -432,7 +432,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
     /**
      * Matches on myId and removes the first entry with that id.
      */
-    private fun removeMember(member: GroupMemberUIM) {
+    fun removeMember(member: GroupMemberUIM) {
         if (selectedMembers.map { it.myId }.contains(member.myId)) {
             selectedMembers.remove(selectedMembers.first { it.myId == member.myId })
         }
@@ -444,7 +444,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
      * groupMembersFragment receives the live selectedMembers list. The two search fragments
      * receive copies, so later edits reach them only through another refresh.
      */
-    private fun refreshSelection() {
+    fun refreshSelection() {
         groupMembersFragment?.let {
             it.members = selectedMembers
             // An empty selection shows the empty state instead of redrawing the list.

@@ -22,7 +22,7 @@ import viewmodel.DocsFileViewerViewModel
 class DocsFileViewerActivity : AppCompatActivity() {
 
     // The factory is built eagerly; the view model itself is created on first use
-    private val viewModel: DocsFileViewerViewModel by ViewModelFactory(DocsViewerInjector.component.viewModelProviders).let { factory ->
+    val viewModel: DocsFileViewerViewModel by ViewModelFactory(DocsViewerInjector.component.viewModelProviders).let { factory ->
         lazy { ViewModelProvider(this, factory)[DocsFileViewerViewModel::class.java] }
     }
     lateinit var viewBinding: ActivityFileViewerBinding

@@ -30,7 +30,7 @@ import java.io.File
  */
 class PDFsFileViewerActivity : AppCompatActivity() {
     // The factory is built eagerly; the view model itself is created on first use
-    private val viewModel: PdfFileViewerViewModel by ViewModelFactory(PdfViewerInjector.component.viewModelProviders).let { factory ->
+    val viewModel: PdfFileViewerViewModel by ViewModelFactory(PdfViewerInjector.component.viewModelProviders).let { factory ->
         lazy { ViewModelProvider(this, factory)[PdfFileViewerViewModel::class.java] }
     }
     lateinit var viewBinding: ActivityPdfFileViewerBinding

@@ -6,6 +6,9 @@ import inject.Provider2;
 
 public final class RepositoryProvider implements Provider2 {
 
+    /** The analytics container LanriDor sets up at start. */
+    public static containers.ComponentContainer component;
+
     public final ServiceFactory delegate;
 
     public RepositoryProvider(ServiceFactory serviceFactory) {

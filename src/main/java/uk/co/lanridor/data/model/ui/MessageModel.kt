@@ -34,10 +34,10 @@ open class MessageModel(
         var senderAvailability: Availability?,
         @get:JvmName("isStarred") var starred: Boolean,
         var senderBackendId: Long,
-        @get:JvmName("isMyMessage") var myMessage: Boolean,
-        @get:JvmName("isEnabled") var enabled: Boolean,
-        @get:JvmName("isShowHeader") var showHeader: Boolean,
-        @get:JvmName("isShowFooter") var showFooter: Boolean
+        var isMyMessage: Boolean,
+        var isEnabled: Boolean,
+        var isShowHeader: Boolean,
+        var isShowFooter: Boolean
 ) : BaseChatEntryModel() {
 
     enum class MessageStatus { PREPARING, PENDING, SENT, DELIVERED, READ, FAILED }
@@ -90,7 +90,7 @@ open class MessageModel(
         copy.systemMessageType = systemMessageType
         copy.senderAvailability = senderAvailability
         copy.imageUrl = imageUrl
-        copy.myMessage = myMessage
+        copy.isMyMessage = isMyMessage
         copy.chatPatientCardWrapper = chatPatientCardWrapper
         copy.chatReplyMessageWrapper = chatReplyMessageWrapper
         copy.chatAdviceResolutionWrapper = chatAdviceResolutionWrapper
@@ -98,9 +98,9 @@ open class MessageModel(
         copy.chatFileWrapper = chatFileWrapper
         copy.oldChatPatientProfile = oldChatPatientProfile
         copy.starred = starred
-        copy.enabled = enabled
-        copy.showHeader = showHeader
-        copy.showFooter = showFooter
+        copy.isEnabled = isEnabled
+        copy.isShowHeader = isShowHeader
+        copy.isShowFooter = isShowFooter
         return copy
     }
 
@@ -128,9 +128,9 @@ open class MessageModel(
         if (senderAvailability != other.senderAvailability) return false
         if (starred != other.starred) return false
         if (senderBackendId != other.senderBackendId) return false
-        if (myMessage != other.myMessage) return false
-        if (showHeader != other.showHeader) return false
-        return showFooter == other.showFooter
+        if (isMyMessage != other.isMyMessage) return false
+        if (isShowHeader != other.isShowHeader) return false
+        return isShowFooter == other.isShowFooter
     }
 
     /**
@@ -157,9 +157,9 @@ open class MessageModel(
         result = result * 59 + if (starred) 79 else 97
         // Folds the 64-bit id into 32 bits. For example, 5 gives 5, and 4294967296 (2^32) gives 1.
         result = result * 59 + (senderBackendId xor (senderBackendId ushr 32)).toInt()
-        result = result * 59 + if (myMessage) 79 else 97
-        result = result * 59 + if (showHeader) 79 else 97
-        result = result * 59 + if (showFooter) 79 else 97
+        result = result * 59 + if (isMyMessage) 79 else 97
+        result = result * 59 + if (isShowHeader) 79 else 97
+        result = result * 59 + if (isShowFooter) 79 else 97
         return result
     }
 
@@ -181,10 +181,10 @@ open class MessageModel(
                 ", senderAvailability=" + senderAvailability +
                 ", starred=" + starred +
                 ", senderBackendId=" + senderBackendId +
-                ", myMessage=" + myMessage +
-                ", enabled=" + enabled +
-                ", showHeader=" + showHeader +
-                ", showFooter=" + showFooter + '}'
+                ", myMessage=" + isMyMessage +
+                ", enabled=" + isEnabled +
+                ", showHeader=" + isShowHeader +
+                ", showFooter=" + isShowFooter + '}'
     }
 
     fun update(identity: MimIdentity, message: MimMessage) {
@@ -209,7 +209,7 @@ open class MessageModel(
         senderAvailability = Availability.UNAVAILABLE
         starred = false
         // Depends on MimIdentity equality with the sender.
-        myMessage = identity == message.sender
+        isMyMessage = identity == message.sender
         senderBackendId = message.sender.id.toLong()
 
         val mimeType = MessageUtils.getMessageMimeType(message)
@@ -294,7 +294,7 @@ open class MessageModel(
         messageStatus = model.messageStatus
         systemMessageType = model.systemMessageType
         imageUrl = model.imageUrl
-        myMessage = model.myMessage
+        isMyMessage = model.isMyMessage
         chatPatientCardWrapper = model.chatPatientCardWrapper
         chatReplyMessageWrapper = model.chatReplyMessageWrapper
         chatAdviceResolutionWrapper = model.chatAdviceResolutionWrapper
@@ -302,9 +302,9 @@ open class MessageModel(
         chatFileWrapper = model.chatFileWrapper
         oldChatPatientProfile = model.oldChatPatientProfile
         starred = model.starred
-        enabled = model.enabled
-        showHeader = model.showHeader
-        showFooter = model.showFooter
+        isEnabled = model.isEnabled
+        isShowHeader = model.isShowHeader
+        isShowFooter = model.isShowFooter
     }
 
     companion object {
