@@ -1,9 +1,13 @@
 package settings
 
 /**
- * How a team's conversations or advice chats notify the user: normally, or muted.
+ * How a team's conversations or advice chats notify the user: normally, muted, or with the
+ * critical, override and silenced levels the API sends.
  */
 enum class NotificationSetting {
     NORMAL,
-    MUTED
+    MUTED,
+    CRITICAL,
+    OVERRIDE,
+    SILENCED
 }

@@ -57,7 +57,7 @@ private fun emptyPublicDataDM() =
             keywordsInput = EMPTY_STRING,
             tips = EMPTY_STRING,
             isEnabled = false,
-            lastModified = 0,
+            hospitalId = 0,
             hospital = emptyHospitalDM(),
             resolvedIssues = 0,
             averageResponseTime = 0
@@ -78,7 +78,7 @@ private fun emptyTeamDM() =
             publicData = emptyPublicDataDM(),
             isDiscoverable = false,
             teamSettings = emptyTeamSettingsDM(),
-            numOfUsers = 0,
+            memberCount = 0,
             userIds = emptyList(),
             autoAccept = false
         )
@@ -120,13 +120,13 @@ fun List<UserAM>?.ListUserAMtoDM() =
 fun PagerConversationRequestDM.toAM() =
     PagerConversationRequestAM(
         subject = subject,
-        callBackNumber = callBackNumber
+        call_back_number = callBackNumber
     )
 
 fun MimConversation.toDM() =
     MimConversationsUnreadCountDM(
         mimId = mimId,
-        unreadMessages = unreadCount
+        unreadCount = unreadCount
     )
 
 fun CreatePagerDM.toAM() =
@@ -169,7 +169,7 @@ fun PagerAM.toDM() =
     )
 
 /**
- * A null team maps to the empty placeholder. numOfUsers follows userIds: null or empty gives 0,
+ * A null team maps to the empty placeholder. memberCount follows userIds: null or empty gives 0,
  * and three ids give 3.
  */
 private fun TeamAM?.toDM() =
@@ -185,8 +185,8 @@ private fun TeamAM?.toDM() =
             isDiscoverable = it.isDiscoverable ?: false,
             publicData = it.publicData.toDM(),
             teamSettings = it.teamSettings.toDM(),
-            userIds = it.userIds.orEmpty(),
-            numOfUsers = if (it.userIds.isNullOrEmpty()) 0 else it.userIds?.size.orZero(),
+            userIds = it.userIds.orEmpty().map(Long::toString),
+            memberCount = if (it.userIds.isNullOrEmpty()) 0 else it.userIds?.size.orZero(),
             autoAccept = it.autoAccept ?: false
         )
     } ?: emptyTeamDM()
@@ -205,7 +205,7 @@ private fun PublicDataAM?.toDM() =
             keywordsInput = it.keywordsInput.orEmpty(),
             tips = it.tips.orEmpty(),
             isEnabled = it.isEnabled,
-            lastModified = it.hospitalId.parseLong(),
+            hospitalId = it.hospitalId.parseLong(),
             hospital = it.hospital.toDM(),
             resolvedIssues = it.resolvedIssues.orZero(),
             averageResponseTime = it.averageResponseTime.parseLong()
@@ -274,32 +274,30 @@ private fun UserAM?.toDM() =
             hospitalId = it.hospitalId.parseLong(),
             isGDPRAccepted = it.isGDPRAccepted ?: true,
             keepMeUpdated = it.keepMeUpdated ?: true,
-            specialty = it.speciality.toDM(),
+            speciality = it.speciality.toDM(),
             affiliations = it.affiliations.toDM(),
             gmcNumber = it.gmcNumber.orEmpty()
         )
     } ?: emptyUserDM()
 
 /**
- * A present role always gets rank 1, and an absent role gets rank 15 with null fields. No rank is
- * read from the payload.
+ * An absent role gets the empty RoleDM.
  */
 private fun RoleAM?.toDM() =
     this?.let {
         RoleDM(
-            name = it.role.orEmpty(),
-            rank = 1,
+            role = it.role.orEmpty(),
             description = it.description.orEmpty(),
             section = it.section.orEmpty()
         )
-    } ?: RoleDM(name = null, rank = 15, description = null, section = null)
+    } ?: RoleDM()
 
 /**
  * A missing or empty list becomes an empty list, so all three fields are always non-null.
  */
 fun PagerConversationsAM.toDM() =
     PagerConversationsDM(
-        onCallPagers = if (!onCallPager.isNullOrEmpty()) onCallPager!!.ListPagerDMtoAM() else emptyList(),
-        onCallPagerInboundConversations = if (!onCallPagerInboundConversation.isNullOrEmpty()) onCallPagerInboundConversation!!.ListPagerConversationAMtoDM() else emptyList(),
-        onCallPagerOutboundConversations = if (!onCallPagerOutboundConversation.isNullOrEmpty()) onCallPagerOutboundConversation!!.ListPagerConversationAMtoDM() else emptyList()
+        onCallPager = if (!onCallPager.isNullOrEmpty()) onCallPager!!.ListPagerDMtoAM() else emptyList(),
+        onCallPagerInboundConversation = if (!onCallPagerInboundConversation.isNullOrEmpty()) onCallPagerInboundConversation!!.ListPagerConversationAMtoDM() else emptyList(),
+        onCallPagerOutboundConversation = if (!onCallPagerOutboundConversation.isNullOrEmpty()) onCallPagerOutboundConversation!!.ListPagerConversationAMtoDM() else emptyList()
     )
