@@ -153,7 +153,7 @@ class SearchTabsAdapter : FragmentPagerAdapter {
                             putSerializable("groupMembers", it.selectedMembers as Serializable)
                             putLong("currentUserId", it.userBackendId)
                         }
-                    }.also { fragment -> it.membersFragment = fragment }
+                    }.also { fragment -> it.groupMembersFragment = fragment }
                     // if opened via the Main search then show the recents
                     it.launchedFromMainSearch -> RecentsFragment()
                     // else show the normal search tabs
@@ -166,9 +166,9 @@ class SearchTabsAdapter : FragmentPagerAdapter {
                     it.launchedFromEditMembers -> SearchActivity.createSearchFragment(it)
                     // if opened via the Main search then show your org tab
                     it.launchedFromMainSearch -> SearchActivity.createSearchFragment(it)
-                    else -> SearchActivity.createEditMembersFragment(it)
+                    else -> SearchActivity.createMembersSearchFragment(it)
                 }
-                2 -> SearchActivity.createEditMembersFragment(it)
+                2 -> SearchActivity.createMembersSearchFragment(it)
                 else -> throw IllegalArgumentException("Unknown tab for position")
             }
         }

@@ -68,7 +68,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
 
     private lateinit var remoteConfigurationModel: RemoteConfigurationModel
 
-    private var launchedFromMainSearch = false
+    var launchedFromMainSearch = false
 
     private var launchedFromSendToChats = false
 
@@ -82,7 +82,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
 
     private var launchedFromAssignPatients = false
 
-    private var launchedFromEditMembers = false
+    var launchedFromEditMembers = false
 
     private var launchedFromShareFiles = false
 
@@ -98,7 +98,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
 
     val addedMembers = ArrayList<GroupMemberUIM>()
 
-    private var selectedMembers: MutableList<GroupMemberUIM> = ArrayList()
+    var selectedMembers: MutableList<GroupMemberUIM> = ArrayList()
 
     val selectedGroups = ArrayList<SearchResultTeamUIM>()
 
@@ -115,7 +115,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
      * Stays -1 until onResume loads the stored id, so membership checks run earlier compare
      * against -1.
      */
-    private var userBackendId: Long = -1
+    var userBackendId: Long = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
