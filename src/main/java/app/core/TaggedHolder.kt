@@ -18,7 +18,7 @@ import uk.co.lanridor.screen.directory.SelectUserFromDirectoryActivity
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Holds two values whose meaning depends on [kind]; each kind only uses the members written for it. */
-class TaggedHolder : Observer<Any?>, SingleObserver<Any?>, CompletionListener  {
+class TaggedHolder : Observer<Any>, SingleObserver<Any>, CompletionListener  {
     /**
      * kind is fixed by the constructor. Every method casts first and second to the types its own
      * kind stores, so calling a method meant for another kind fails with a cast or null error.
@@ -75,7 +75,7 @@ class TaggedHolder : Observer<Any?>, SingleObserver<Any?>, CompletionListener  {
         }
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         (second as PostponedMimDisconnectService?)!!.stopSelfNow()
         (first as Disposable).dispose()
     }
@@ -122,7 +122,7 @@ class TaggedHolder : Observer<Any?>, SingleObserver<Any?>, CompletionListener  {
     /**
      * Kind 1 ignores the value, and every other kind forwards it downstream.
      */
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (kind) {
             1 -> {
 
