@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import uk.co.lanridor.screen.patientprofile.PatientProfilePresenter;
+
 /**
  * Single-method callback that takes the presenter; it can be given as a lambda.
  */
