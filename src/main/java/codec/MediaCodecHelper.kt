@@ -22,7 +22,7 @@ import view.ViewListener
 import coroutines.Key
 import bitmap.BitmapCallback
 import functional.Consumer
-import messages.MessageStatus
+import messaging.MessageStatus
 import java.io.IOException
 import java.security.SecureRandom
 import logging.LogSink

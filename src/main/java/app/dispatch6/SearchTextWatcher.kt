@@ -3,7 +3,6 @@ package app.dispatch6
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import uk.co.lanridor.screen.imageviewer.ImageViewerActivity
 import uk.co.lanridor.screen.login.LoginInputFragment
 
 /**
@@ -53,13 +52,6 @@ class SearchTextWatcher(val kind: Int, val target: Any) : TextWatcher {
             // the view.
             0 -> if (s != null) {
                 (target as (s: Editable) -> Unit)(s)
-            }
-            1 -> {
-                val activity = target as ImageViewerActivity
-                // Nothing changes while shareLauncher is null.
-                activity.shareLauncher?.let {
-                    it.A.j?.isEnabled = !s.isNullOrBlank()
-                }
             }
             else -> {
                 val fragment = target as LoginInputFragment

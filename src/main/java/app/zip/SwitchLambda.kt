@@ -3,9 +3,9 @@ package app.zip
 import app.authorizationcode.AuthorizationCodeViewModel
 import deleteaccount.DeleteAccountViewModel
 import kotlin.jvm.internal.Lambda
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
-import app.base.host.ReceiverHostBase
+import org.koin.viewmodel.resolveViewModel
 import screens.ScreenFragment
 import uk.co.lanridor.screen.account.DeleteAccountActivity
 import uk.co.lanridor.screen.authorizationcode.AuthorizationCodeActivity
@@ -14,6 +14,7 @@ import uk.co.lanridor.screen.login.LoginInputFragment
 /**
  * A zero-argument function whose body is selected by [id] and which works on [argument].
  */
+@OptIn(KoinInternalApi::class)
 internal class SwitchLambda(
     val id: Int, val argument: Any?
 ) : Lambda<Any?>(0), () -> Any? {
@@ -34,7 +35,6 @@ internal class SwitchLambda(
                     parameters = null
                 )
             }
-            12 -> (argument as ReceiverHostBase).hasReceiver()
             // The fragment itself is returned unchanged.
             21 -> argument as LoginInputFragment
             28 -> {
