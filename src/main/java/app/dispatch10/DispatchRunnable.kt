@@ -3,15 +3,11 @@ package app.dispatch10
 import android.app.Activity
 import android.content.SharedPreferences
 import android.hardware.camera2.CameraDevice
-import android.os.Handler
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.chats.ChatsListFragment
-import app.pager.ui.PagersFragment
 import app.dispatch.ExpiringCache
 import uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity
 import uk.co.lanridor.usecase.logout.DeleteAllGalleryImagesFromLocalCacheUseCase
-import uk.co.lanridor.usecase.mim.SaveUploadFileUseCase
 import java.util.ArrayDeque
 
 /**
@@ -27,13 +23,10 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             2 -> runChatTeamFinish(target as ChatTeamActivity.ChatTeamView)
-            8 -> runPagerCheck(target as androidx.compose.runtime.t0_2)
             9 -> runCameraClose(target as CameraDevice)
             12 -> runCacheClear(target as ExpiringCache)
-            18 -> runUpload(target as SaveUploadFileUseCase)
             25 -> runMediaCleanup(target as DeleteAllGalleryImagesFromLocalCacheUseCase)
             27 -> runSoftInput(target as View)
-            28 -> runScrollTop(target as ChatsListFragment)
             else -> runQueuePersist(target as androidx.camera.core.impl.m_2)
         }
     }
@@ -54,10 +47,6 @@ class DispatchRunnable(
         }
     }
 
-    private fun runScrollTop(fragment: ChatsListFragment) {
-        fragment.binding.recyclerView.l0(0)
-    }
-
     private fun runSoftInput(view: View) {
         val imm = view.context.getSystemService(InputMethodManager::class.java)
         imm.showSoftInput(view, 1)
@@ -69,30 +58,12 @@ class DispatchRunnable(
         }
     }
 
-    private fun runUpload(uploader: SaveUploadFileUseCase) {
-        SaveUploadFileUseCase.saveUploadFile(uploader)
-    }
-
     private fun runCacheClear(cache: ExpiringCache) {
         cache.clear()
     }
 
     private fun runCameraClose(device: CameraDevice) {
         device.close()
-    }
-
-    private fun runPagerCheck(state: androidx.compose.runtime.t0_2) {
-        val view = (state.q as PagersFragment).getViewModel()
-        val task = view.fetchPostsTask
-
-        // The running fetch is cancelled before a new one starts, so only one is in flight.
-        task.cancel()
-        task.execute(view::onFetchPostsResult)
-        val handler = state.x as Handler
-        val task2 = state.y as DispatchRunnable
-        // The task posts itself again every 2000 ms. It keeps polling until it is removed from the
-        // handler.
-        handler.postDelayed(task2, 2000L)
     }
 
     private fun runChatTeamFinish(view: ChatTeamActivity.ChatTeamView) {
