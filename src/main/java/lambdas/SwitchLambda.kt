@@ -12,7 +12,8 @@ import app.dispatch2.SwitchFunction0
 import tls.PinningPolicy
 import uk.co.lanridor.screen.updateprofile.ui.UpdateProfileThankYouFragment
 import app.util3.CommonUtils
-import viewmodel.ImageFileHelper
+import di.ImageFileHelper
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * No-argument lambda shared by several call sites; [caseIndex] selects which body runs,
@@ -23,7 +24,7 @@ class SwitchLambda(
     @JvmField val firstArg: Any?,
     @JvmField val secondArg: Any?,
     @JvmField val caseIndex: Int
-) : Lambda<Any>(0), Factory {
+) : Lambda<Any?>(0), Factory {
 
     /**
      * Indices 0 to 5 pick their own body; any other value, including negatives, runs the default
@@ -56,7 +57,7 @@ class SwitchLambda(
             extrasResult,
             null,
             koinScope,
-            extrasProducer
+            extrasProducer as () -> ParametersHolder
         )
     }
 
