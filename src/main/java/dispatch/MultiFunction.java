@@ -2,8 +2,6 @@ package dispatch;
 
 import android.view.contentcapture.ContentCaptureSession;
 
-import androidx.media3.exoplayer.ExoPlaybackException;
-import androidx.media3.exoplayer.ExoTimeoutException;
 
 import callbacks.Callback;
 import callbacks.Observer;
@@ -11,14 +9,9 @@ import callbacks.Observer;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.ixtalia.api.common.model.patient.PatientEntity;
 import com.ixtalia.api.common.model.patient.PatientModel;
-import com.ixtalia.pagers.domain.usecase.LoadOnCallPagerConversationsUseCase$Result$ErrorUnknown;
-import com.ixtalia.user.domain.usecases.DeleteAvatarUseCase$Result$ErrorUnknown;
-import com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase$Result$ErrorTokenExpired;
-import com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase$Result$ErrorUnknown;
 import com.ixtalia.user.domain.usecases.UpdateUserUseCase$Result$ErrorUnknown;
 import com.ixtalia.user.domain.usecases.UploadAvatarUseCase$Result$ErrorUnknown;
 
-import encoding.Encoder;
 
 import event.Event;
 
@@ -28,11 +21,8 @@ import fab.NewFileFabClickListener;
 
 import holder.Holder;
 
-import java.nio.charset.Charset;
-import java.util.Objects;
 
 import lifecycle.AttachEvent;
-import lifecycle.DetachEvent;
 
 import media.Consumer;
 import media.Source;
@@ -40,24 +30,16 @@ import media.Tagged;
 
 import notify.Notifier;
 
-import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.filter.PresenceTypeFilter;
-import org.jivesoftware.smack.packet.AbstractIqBuilder;
-import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.packet.MessageBuilder;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.PresenceBuilder;
-import org.jivesoftware.smack.packet.StanzaBuilder;
 import org.jivesoftware.smack.packet.id.StanzaIdSource;
 import org.jivesoftware.smack.util.Function;
 import org.jivesoftware.smack.util.Predicate;
-import org.jivesoftware.smackx.chat_markers.ChatMarkersManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 
-import pagers.Empty;
 
-import payload.Payload;
 
 import player.AdsCallback;
 import player.ListenerWrapper;
@@ -67,7 +49,6 @@ import queue.Queue;
 
 import registry.ComponentRegistry;
 
-import retrofit2.HttpException;
 
 import app.camera2.SessionRegistry;
 
@@ -83,9 +64,6 @@ import uk.co.lanridor.data.source.paging.AffiliationPagingSource;
 import uk.co.lanridor.usecase.hospital.LoadHospitalsUseCase;
 
 import userresult.ConnectionErrorResult;
-import userresult.DeleteAvatarResult;
-import userresult.LoadCurrentUserResult;
-import userresult.LoadCurrentUserResultError;
 import userresult.NoNetworkResult;
 
 import wrapper.Wrapper;
@@ -141,43 +119,8 @@ public final class MultiFunction implements
             case 3:
                 // Kind 3 returns its input unchanged, only checking that it is a byte array.
                 return  (byte[])i;
-            case 6:
-                final Throwable pagerError = (Throwable) i;
-                return ComponentRegistry.isNetworkError(pagerError)
-                        ? Empty.INSTANCE
-                        : new LoadOnCallPagerConversationsUseCase$Result$ErrorUnknown(pagerError);
             case 7:
                 return  PatientModel.from((PatientEntity) i);
-            case 8:
-                // Kind 8 encodes the payload to a string, then turns that string into UTF-8 bytes.
-                return Encoder.DEFAULT.encodeToString((Payload) i).getBytes(Charset.forName("UTF-8"));
-            case 10:
-                return  AbstractIqBuilder.b((String)i);
-            case 13:
-                return StanzaBuilder.a((ExtensionElement)i);
-            case 19:
-                final Throwable apikeyError = (Throwable)i;
-                return ComponentRegistry.isNetworkError(apikeyError)
-                        ? DeleteAvatarResult.INSTANCE
-                        : new DeleteAvatarUseCase$Result$ErrorUnknown(apikeyError);
-            case 20:
-                final Throwable currentUserError = (Throwable)i;
-                LoadCurrentUserResult currentUserResult;
-                // Network errors are checked first, so a network failure that is also an
-                // HttpException never reaches the status check.
-                if (ComponentRegistry.isNetworkError(currentUserError)) {
-                    currentUserResult = LoadCurrentUserResultError.INSTANCE;
-                } else if (currentUserError instanceof HttpException) {
-                    Integer statusCode = ComponentRegistry.getHttpStatusCode(currentUserError);
-                    // Both 401 and 404 count as an expired token. A null status code matches
-                    // neither and gives ErrorUnknown.
-                    currentUserResult = Objects.equals(statusCode, 401) || Objects.equals(statusCode, 404)
-                            ? new LoadCurrentUserUseCase$Result$ErrorTokenExpired(currentUserError)
-                            : new LoadCurrentUserUseCase$Result$ErrorUnknown(currentUserError);
-                } else {
-                    currentUserResult = new LoadCurrentUserUseCase$Result$ErrorUnknown(currentUserError);
-                }
-                return currentUserResult;
             case 21:
                 final Throwable uError = (Throwable)i;
                 return ComponentRegistry.isNetworkError(uError)
@@ -220,10 +163,6 @@ public final class MultiFunction implements
     public String getNewStanzaId() {
         switch (kind)
         {
-            // Kind 11 takes ids from MessageBuilder; every other kind takes them from
-            // PresenceBuilder.
-            case 11:
-                return MessageBuilder.b();
             default:
                 return PresenceBuilder.b();
         }
@@ -233,12 +172,6 @@ public final class MultiFunction implements
     public void invoke(Object observable) {
         PlayerHandle handle = (PlayerHandle) observable;
         switch (kind) {
-            // Kind 26 reports a release timeout to the handle as a player error and does not
-            // release it. Every other kind releases the handle.
-            case 26:
-                ExoTimeoutException timeout = new ExoTimeoutException("Player release timed out.");
-                handle.onPlayerError(new ExoPlaybackException(2, timeout, 1003));
-                break;
             default:
                 handle.release();
         }
@@ -249,9 +182,6 @@ public final class MultiFunction implements
         // Both branches return the same result, but each casts the event first, so an event of the
         // wrong type throws.
         switch (kind) {
-            case 4:
-                DetachEvent detachEvent = ((DetachEvent)event);
-                return ComponentHolder.forResult(null);
             default:
                 final AttachEvent attachEvent = ((AttachEvent)event);
                 return ComponentHolder.forResult(null);
@@ -262,14 +192,8 @@ public final class MultiFunction implements
     public boolean test(Object o) {
         switch (kind)
         {
-            // Kinds 9, 14 and 15 each pick their own filter. Every other kind falls through to
-            // DeliveryReceiptManager.h.
-            case 9:
-                return ChatManager.b((Message) o);
             case 14:
                 return PresenceTypeFilter.AVAILABLE.accept(((Presence)o));
-            case 15:
-                return ChatMarkersManager.h.accept(((Message)o));
             default:
                 return DeliveryReceiptManager.h.accept(((Message)o));
         }

@@ -1,0 +1,4 @@
+package userresult
+
+/** A user update that failed for want of a network. */
+object ConnectionErrorResult

@@ -1,0 +1,4 @@
+package userresult
+
+/** An avatar upload that failed for want of a network. */
+object NoNetworkResult
