@@ -13,8 +13,9 @@ import android.view.View;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 import androidx.camera.core.internal.utils.ImageUtil$CodecFailedException;
-import androidx.compose.runtime.h1_2;
-import androidx.compose.runtime.y2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import analytics.AnalyticsLogger;
@@ -110,6 +111,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class MultiTaskHandler implements ResultCallback, TaskCallback, InstanceFactory, CompleteListener, BoundsCallback,
         DiagnosticsListener, org.bouncycastle.crypto.b_2, EventCallback, ConnectionReportCallback, EventReporter {
+    /** The state the font-load callback (ToggleStateHandler) sets. */
+    public State value;
+
 
     public int kind;
 
@@ -462,14 +466,14 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
         ((AnalyticsLogger) this.target).logEvent("clx", "_ae", bundle);
     }
 
-    public final y2_2 createCompositionState() {
+    public final State createCompositionState() {
         FontLoader loader = FontLoader.getInstance();
         // If the loader is already in state 1, a constant true state is returned. Otherwise a
         // mutable state starting at false is handed to a callback registered on the loader.
         if (loader.getLoadState() == 1) {
             return new BooleanState(true);
         }
-        h1_2 state = androidx.compose.runtime.b_2.o(Boolean.FALSE);
+        MutableState state = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         loader.registerCallback(new ToggleStateHandler(state, this));
         return state;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.f1_2
 import androidx.lifecycle.l1_2
 import androidx.lifecycle.o0_2
 import androidx.lifecycle.q0_2
+import androidx.recyclerview.widget.DiffUtil
 import app.analytics.FirebaseAnalyticsEvents
 import app.chat.ui.BaseChatViewModel
 import app.collections.CollectionUtils
@@ -106,6 +107,8 @@ class InboxViewModel constructor(
     val errorData = q0_2<Throwable>()
     val emptyErrorData = q0_2<Throwable>()
     val popUpsData = q0_2<List<PopUpModel>>()
+    val diffData = q0_2<DiffUtil.DiffResult>()
+    val scrollToFirstData = q0_2<Boolean>()
 
     val updateProfilePrompt = o0_2<Unit>(1)
     val refreshEvents = o0_2<Unit>(1)

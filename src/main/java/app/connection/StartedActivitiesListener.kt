@@ -23,7 +23,7 @@ class StartedActivitiesListener(
 	private val userProvider: IdentityManager,
 	private val connectUseCase: ConnectUseCase,
 	private val reauthenticateUseCase: LoginDependencies,
-	private val notifyUserAvailableUseCase: NotifyUserAvailableUseCase,
+	val notifyUserAvailableUseCase: NotifyUserAvailableUseCase,
 	private val notifyUserUnavailableUseCase: ConnectionDependencies,
 	val onForegroundingReconnectionFilterProvider: ReconnectionFilterHolder,
 	private val connectionProvider: ConnectionProvider,
@@ -132,5 +132,5 @@ class StartedActivitiesListener(
 	/**
 	 * Number of started activities not yet stopped; zero means the app is in the background.
 	 */
-	private var startedActivitiesCount: Int = 0
+	var startedActivitiesCount: Int = 0
 }

@@ -5,7 +5,7 @@ import chat.ChatType
 /**
  * preview and status may be null; every other field is required.
  */
-internal class ConversationSummary(
+class ConversationSummary(
     val conversationId: String,
     val unread: Boolean,
     val recipientDisplayName: String,

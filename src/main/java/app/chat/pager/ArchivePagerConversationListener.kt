@@ -2,7 +2,7 @@ package app.chat.pager
 
 import android.content.DialogInterface
 import app.saver.ResultFactory
-import app.scheduler.b_2
+import app.scheduler.Schedulers
 import callback.ResultHandler
 import com.ixtalia.pagers.domain.usecase.ArchiveAPagerConversationUseCase
 import iq.d_2
@@ -41,7 +41,7 @@ class ArchivePagerConversationListener(
         // Turns the completable into a single carrying the result, then runs it off the main thread.
         val single = e_2(n_2(completable, ResultFactory(6), null), ResultHandler(4, useCase), 2)
             .h((schedulers as SchedulerProvider).io())
-            .d(b_2.a())
+            .d(Schedulers.mainScheduler())
         val observer = d_2(ResultHandler(5, onResult))
         single.f(observer)
         val compositeDisposable = useCase.compositeDisposable
