@@ -246,7 +246,7 @@ class DispatchFunction(val id: Int, val target: Any?) : Invokable {
             20 -> (target as FontLoader).resolve(TypefaceRequest.a(o as TypefaceRequest)).result
             21 -> {
                 val activity = target as AuthorizationCodeActivity
-                activity.dataBinding.loadingView.visibility = View.VISIBLE
+                activity.dataBinding.progressBarHolder.progressBar.visibility = View.VISIBLE
                 Completion
             }
             22 -> {
@@ -254,14 +254,14 @@ class DispatchFunction(val id: Int, val target: Any?) : Invokable {
                 val binding = fragment.dataBinding
                 // The confirm button is paired with the name "confirmButton" for the navigation
                 // extras. Branch 23 does the same.
-                val extras = AppUtils.navigatorExtras(Pair(binding.confirmButton, "confirmButton"))
+                val extras = AppUtils.navigatorExtras(Pair(binding.next, "confirmButton"))
                 SnackbarUtils.findNavController(fragment).navigate(R.id.action_organisation_to_affiliation, null, extras)
                 Completion
             }
             23 -> {
                 val fragment = target as RoleFragment
                 val binding = fragment.dataBinding
-                val extras = AppUtils.navigatorExtras(Pair(binding.confirmButton, "confirmButton"))
+                val extras = AppUtils.navigatorExtras(Pair(binding.next, "confirmButton"))
                 SnackbarUtils.findNavController(fragment).navigate(R.id.action_role_to_speciality, null, extras)
                 Completion
             }

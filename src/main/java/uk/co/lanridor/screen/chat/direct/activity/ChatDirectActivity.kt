@@ -55,7 +55,7 @@ import app.chat.binding.FieldElement
 
 import app.analytics.AnalyticsLogger
 
-import u30.ChatMenuSettings
+import scope.DefaultScopeProvider as ChatMenuSettings
 
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R

@@ -30,7 +30,7 @@ import discharge.CardsDischargement
 import team.intent.EditTeamIntentFactory
 import extras.IntentExtras
 import factories.EditTeamIntentFactories
-import flags.FeatureFlagsHolder
+import scope.DefaultScopeProvider as FeatureFlagsHolder
 import app.chat.presenter2.LastActivityCallback
 import logging.AppLogger
 import mainthread.MainThreadSchedulers
