@@ -12,7 +12,7 @@ import cursor.CursorUtil
 import dates.DateConverter
 import common.ComponentHolder
 import logging.SystemMessageTypeConverter
-import sql.CoroutineContinuation
+import sqlite.CoroutineContinuation
 import text.PathUtils
 import uk.co.lanridor.data.source.local.dao.ImageDAO_Impl
 import uk.co.lanridor.zaldemex.`internal`.database.entity.ConversationEntity
