@@ -12,7 +12,7 @@ import app.chat.binding.ChatFooterBinding
 import app.support2.AppUtils
 import app.ui.base.ItemViewHolder
 import app.ui3.ChatViewHolderUtils
-import callbacks.FileMessageCallbacks
+import chat.handler.FileMessageEventHandler as FileMessageCallbacks
 import com.ixtalia.domain.common.BaseModel
 import logging.Logger2
 import uk.co.lanridor.LanriDor

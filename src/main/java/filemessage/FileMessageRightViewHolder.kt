@@ -13,8 +13,8 @@ import app.support2.AppUtils
 import app.ui.base.ItemViewHolder
 import app.ui3.ChatViewHolderUtils
 import bottomsheet.BottomSheetMenu
-import callbacks.FileMessageCallbacks
-import callbacks.FileMessageMenuCallbacks
+import chat.handler.FileMessageEventHandler as FileMessageCallbacks
+import chat.handler.FileMessageEventHandler as FileMessageMenuCallbacks
 import chat.view.ChatAction
 import com.ixtalia.domain.common.BaseModel
 import uk.co.lanridor.LanriDor

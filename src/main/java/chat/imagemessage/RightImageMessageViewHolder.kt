@@ -10,8 +10,8 @@ import config.AppConfig
 import extensions.hide
 import extensions.setOnClickById
 import extensions.show
-import listeners.ImageDownloadListener
-import listeners.ImageViewListener
+import chat.handler.ImageDownloadEventHandler as ImageDownloadListener
+import chat.handler.ImageMessageEventHandler as ImageViewListener
 import listeners.MessageListener
 import logging.logInfo
 import longclick.MessageLongClickListener

@@ -10,7 +10,7 @@ import app.ui3.ChatViewHolderUtils
 import app.support2.AppUtils
 import app.ui.base.ItemViewHolder
 import app.ui.click.HolderLongClickListener
-import chat.copy.MessageCopyListener
+import chat.handler.TextMessageEventHandler as MessageCopyListener
 import chat.view.ChatAction
 import chat.view.ChatEventHandler
 import bottomsheet.BottomSheetMenu

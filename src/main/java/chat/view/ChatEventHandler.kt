@@ -67,6 +67,14 @@ class ChatEventHandler(
         )
     }
 
+    override fun sendImageByEmail(imageUrl: String?) {
+        fragment.presenter.sendImageToEmail(imageUrl)
+    }
+
+    override fun saveImageToGallery(imageUrl: String?) {
+        fragment.presenter.saveImageToGallery(imageUrl)
+    }
+
     override fun onComplete() {
         val presenter = fragment.presenter
         val createMeetingUseCase = presenter.createMeetingUseCase

@@ -11,14 +11,14 @@ import app.chat.binding.MessageRightStatusBinding2
 import app.support2.AppUtils
 import app.ui3.ChatViewHolderUtils
 import app.auth.AuthCallback
-import chat.messages.file.MessageCopyCallback
+import chat.handler.TextMessageEventHandler as MessageCopyCallback
 import chat.view.ChatAction
 import chat.view.ChatEventHandler
 import com.ixtalia.domain.common.BaseModel
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.MessageModel
-import uk.co.lanridor.screen.chat.common.fragment.redesigned.MessageLinkHandler
+import uk.co.lanridor.screen.chat.common.fragment.redesigned.MessageLifecycleHandler as MessageLinkHandler
 
 class TextMessageRightViewHolder(
         parent: ViewGroup,
