@@ -14,7 +14,7 @@ import chat.handler.ImageDownloadEventHandler as ImageDownloadListener
 import chat.handler.ImageMessageEventHandler as ImageViewListener
 import listeners.MessageListener
 import logging.logInfo
-import longclick.MessageLongClickListener
+import app.ui.click.HolderLongClickListener as MessageLongClickListener
 import chat.view.ChatAction
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

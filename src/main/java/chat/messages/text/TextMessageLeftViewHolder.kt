@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.ItemViewHolder
 import bottomsheet.BottomSheetMenu
-import app.ui2.LongClickListener
+import app.ui.click.HolderLongClickListener as LongClickListener
 import app.ui2.UrlLinkMovementMethod
 import app.ui2.UrlUtils
 import app.chat.binding.MessageLeftBinding2
