@@ -216,6 +216,8 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         public int videoCallTabIndex;
         public int galleryTabIndex;
         public int patientsTabIndex;
+        /** Set when the gallery tutorial should not open from the bottom bar outside onboarding. */
+        public boolean galleryTutorialDisabled;
         /**
          * Position 0 is the home list and is not stored here. These four must stay distinct and
          * follow the bottom menu order, because onPageSelected maps positions by comparing against
@@ -336,17 +338,16 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
          */
         public final void openChatsTab() {
             viewPager.setCurrentItem(chatsPageIndex);
-            pagersFragment.getPresenter().onPageShown();
+            pagersFragment.getViewModel().fetchPosts();
 
             Preferences preferences = Preferences.INSTANCE;
             if (preferences.isOnboarding()) {
-                preferencemodel.TutorialScreen page = preferencemodel.TutorialScreen.PAGERS;
+                app.options.TutorialScreen page = app.options.TutorialScreen.PAGERS;
                 if (!preferences.isTutorialSeen(page)) {
                     // Marked seen before the launch, so the tutorial appears at most once per
                     // screen.
                     preferences.setTutorialSeen(page);
-                    int stableFlag = WhatsNewActivity.stable;
-                    whatsnewpages.WhatsNewPage tutorialPage = whatsnewpages.WhatsNewPage.PAGER;
+                    app.whatsnew.WhatsNewPage tutorialPage = app.whatsnew.WhatsNewPage.PAGER;
                     Intent intent = whatsnewintent.WhatsNewIntents.create(HomeBottomBarActivity.this, tutorialPage);
                     HomeBottomBarActivity.this.startActivity(intent);
                 }
@@ -391,11 +392,10 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
                 patients.PatientsFragment fragment = view.patientsFragment;
                 Preferences preferences = Preferences.INSTANCE;
                 if (preferences.isOnboarding()) {
-                    preferencemodel.TutorialScreen page = preferencemodel.TutorialScreen.PATIENTS;
+                    app.options.TutorialScreen page = app.options.TutorialScreen.PATIENTS;
                     if (!preferences.isTutorialSeen(page)) {
                         preferences.setTutorialSeen(page);
-                        int stableFlag = WhatsNewActivity.stable;
-                        whatsnewpages.WhatsNewPage tutorialPage = whatsnewpages.WhatsNewPage.PATIENTS;
+                            app.whatsnew.WhatsNewPage tutorialPage = app.whatsnew.WhatsNewPage.PATIENTS;
                         Intent intent = whatsnewintent.WhatsNewIntents.create(fragment.requireContext(), tutorialPage);
                         fragment.startActivity(intent);
                     }

@@ -7,7 +7,7 @@ import config.FeatureSettings
 import conversation.ConversationInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import uk.co.lanridor.R
 import uk.co.lanridor.common.error.ErrorHelper
 import uk.co.lanridor.data.model.ui.TeamModel
@@ -79,7 +79,7 @@ class HomeBottomBarObserver(
                     GroupChatModel.Type.ADVICE_CONVERSATION -> {
                         // Advice conversations open through their public team only when public
                         // teams are enabled; otherwise a feature-unavailable snackbar is shown.
-                        if (presenter.settingsHolder.currentSettings().publicTeamsEnabled) {
+                        if (presenter.settingsHolder.getRemoteConfiguration().publicTeamsEnabled) {
                             val advice = groupChat.model as AdviceModel
                             val team = presenter.loadTeam.run(advice.publicTeamId)
                             // The redirect observer receives this observer and the advice, and is

@@ -19,7 +19,7 @@ import featureflags.isEnabledFor
 import app.saver.SingleUseUrlUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import log.Logger2
 import mvp.MvpView
@@ -44,7 +44,7 @@ import uk.co.lanridor.usecase.mim.GetConversationInfoUseCase
 import uk.co.lanridor.usecase.teams.LoadTeamUseCase
 import uk.co.lanridor.usecase.users.LoadUserUseCase
 import videocall.ui.VideoCallFragment
-import viewutil.setVisibleOrGone
+import app.support2.AppUtils.Companion.setVisibleOrGone
 
 /**
  * Builds the home tabs from the feature settings and routes push notifications and deeplinks that

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.ixtalia.preferences.Preferences;
 import com.ixtalia.whatsnew.view.WhatsNewActivity;
 
-import navigation.PinHasher;
+import whatsnewintent.WhatsNewIntents;
 
 import app.options.TutorialScreen;
 
@@ -18,7 +18,7 @@ import app.whatsnew.WhatsNewPage;
  * Maps bottom bar items to pager pages; the pagers item calls showPagers instead of switching
  * page.
  */
-public final class HomeNavigationListener implements je.d_2 {
+public final class HomeNavigationListener implements com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final HomeBottomBarActivity.HomeView view;
 
@@ -26,14 +26,15 @@ public final class HomeNavigationListener implements je.d_2 {
         this.view = view;
     }
 
-    public final void a(MenuItem item) {
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_chats:
                 // Chats is always page 0; the other page indexes come from the view.
                 view.viewPager.setCurrentItem(0);
                 break;
             case R.id.action_gallery:
-                view.viewPager.setCurrentItem(view.galleryPageNumber);
+                view.viewPager.setCurrentItem(view.galleryTabIndex);
 
                 Preferences preferences = Preferences.INSTANCE;
                 // The gallery tutorial shows at most once, during onboarding or when not disabled.
@@ -42,22 +43,22 @@ public final class HomeNavigationListener implements je.d_2 {
                     preferences.setTutorialSeen(TutorialScreen.GALLERY);
 
                     Context context = view.activity;
-                    int defaultValue = WhatsNewActivity.DEFAULT_VALUE;
-                    context.startActivity(PinHasher.createIntent(context, WhatsNewPage.GALLERY));
+                    context.startActivity(WhatsNewIntents.create(context, WhatsNewPage.GALLERY));
                 }
                 break;
             case R.id.action_pagers:
-                view.showPagers();
+                view.openChatsTab();
                 break;
             case R.id.action_patients:
-                view.viewPager.setCurrentItem(view.patientsPageNumber);
+                view.viewPager.setCurrentItem(view.patientsTabIndex);
                 break;
             case R.id.action_videocall:
-                view.viewPager.setCurrentItem(view.videoCallPageNumber);
+                view.viewPager.setCurrentItem(view.videoCallTabIndex);
                 break;
             default:
                 // An unknown menu id fails fast, so every new bottom bar item needs a case here.
                 throw new IllegalStateException("Item with id " + item.getItemId() + " does not exist");
         }
+        return true;
     }
 }
