@@ -29,4 +29,7 @@ interface AnalyticsEvents {
     fun logChatsSorted(itemName: String?, type: String?)
     fun logChatStatusChanged(itemName: String?, type: String?, duration: Float?)
     fun logChatError(error: String)
+
+    /** An event carrying an item name and one value, e.g. the consent state of an image export. */
+    fun logValueEvent(eventName: String, itemName: String?, value: String?)
 }

@@ -288,6 +288,31 @@ class FirebaseAnalyticsEvents constructor(
         tracker.trackEvent(keyValueToJson("chat_error_message", error), "chat_error")
     }
 
+    /** The same as logEvent, under the name the forum screens call. */
+    fun trackEvent(eventName: String) = logEvent(eventName)
+
+    fun trackGalleryFetchError(error: Throwable?) {
+        val params = Bundle()
+        params.putString("gallery_fetch_error", error?.message)
+        firebaseAnalytics.logEvent("gallery_fetch_error", params)
+        tracker.trackEvent(keyValueToJson("gallery_fetch_error", error?.message), "gallery_fetch_error")
+    }
+
+    fun logGalleryError(error: String?) {
+        val params = Bundle()
+        params.putString("gallery_error", error)
+        firebaseAnalytics.logEvent("gallery_error", params)
+        tracker.trackEvent(keyValueToJson("gallery_error", error), "gallery_error")
+    }
+
+    override fun logValueEvent(eventName: String, itemName: String?, value: String?) {
+        val params = Bundle()
+        params.putString("item_name", itemName)
+        params.putString("value", value)
+        firebaseAnalytics.logEvent(eventName, params)
+        tracker.trackEvent(eventPropertiesToJson(mapOf("item_name" to itemName, "value" to value)), eventName)
+    }
+
     companion object {
 
         /**

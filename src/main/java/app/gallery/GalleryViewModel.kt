@@ -1,6 +1,9 @@
 package app.gallery
 
 import android.content.res.Resources
+import app.analytics.FirebaseAnalyticsEvents
+import app.chat.ui.BaseChatViewModel
+import app.network2.ConnectivityMonitor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,5 +1,6 @@
 package app.imageviewer
 
+import imageviewer.ImageViewerOption
 import java.io.File
 
 /**
