@@ -15,7 +15,7 @@ class AffiliationFragmentLambda(
                 (value as View)
                 // If affiliationsSet has no value, formState keeps its earlier affiliations, but
                 // navigation still happens.
-                fragment.viewModel.affiliationsSet.value?.let {
+                fragment.viewModel.selectActionLiveEvent.value?.let {
                     // Fields are passed by position, so they must stay in AffiliationDM's
                     // constructor order.
                     fragment.viewModel.formState.affiliations = it.map { interest ->
@@ -39,7 +39,7 @@ class AffiliationFragmentLambda(
             }
             else -> {
                 // Any kind other than 0 or 1 must receive a Boolean, or the cast throws.
-                fragment.dataBinding.button.isEnabled = value as Boolean
+                fragment.dataBinding.next.isEnabled = value as Boolean
             }
         }
     }

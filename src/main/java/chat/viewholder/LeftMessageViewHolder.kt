@@ -1,16 +1,17 @@
 package chat.viewholder
 
+import com.ixtalia.domain.common.BaseModel
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ViewBinding
+import viewbinding.ViewBinding
 import app.chat.binding.ChatPatientLeftBinding
 import app.chat.binding.HeaderRowBinding
 import app.editchat.clicks.ClickHandler
 import app.inflation.InflateHelper
-import app.layout.HintViewBinding
+import app.state2.DataHolder as HintViewBinding
 import app.messages.MessageCallbacks
 import app.search2.SwitchFunction1
 import app.support2.AppUtils
@@ -32,7 +33,8 @@ import uk.co.lanridor.screen.chat.common.redesigned.ChatPatientCardView
 class LeftMessageViewHolder private constructor(
     binding: ViewBinding, val viewType: Int, val listener2: Any?,
     val utils: Any?
-) : ItemViewHolder<MessageModel>(binding, null) {
+) : ItemViewHolder(binding, null) {
+    val binding: ViewBinding get() = vb as ViewBinding
     /**
      * Patient card variant. Its listener is kept as listener2, and a fresh ChatViewHolderUtils
      * fills the utils slot, which bind later casts back to that type.
@@ -72,7 +74,8 @@ class LeftMessageViewHolder private constructor(
         }
     }
 
-    override fun bind(model: MessageModel) {
+    override fun bind(model: BaseModel) {
+        model as MessageModel
         when (viewType) {
             PATIENT_CARD -> {
                 val binding: ChatPatientLeftBinding = binding as ChatPatientLeftBinding
@@ -86,10 +89,10 @@ class LeftMessageViewHolder private constructor(
                 } else {
                     AppUtils.hideView(binding.headerLine)
                 }
-                binding.statusBar.bindStatus(model)
+                binding.statusBarLeft.updateVisibility(model)
                 // A false result means the card wrapper is not one this holder can draw. It fails
                 // loudly here rather than leaving an empty card on screen.
-                if (!binding.patientCard.bindCard(model.chatPatientCardWrapper)) {
+                if (!binding.patientCard.bindCard(model.chatPatientCardWrapper!!)) {
                     throw IllegalStateException("Should be handled by different ViewHolder")
                 }
             }
@@ -98,16 +101,16 @@ class LeftMessageViewHolder private constructor(
                 // Any view type other than PATIENT_CARD is treated as the advice layout.
                 val adviceBinding: HeaderRowBinding = binding as HeaderRowBinding
                 // The content block is shown or hidden from model.isEnabled on every bind.
-                AppUtils.setVisibilityFlag(adviceBinding.contentLayout, model.isEnabled)
-                (adviceBinding.iconView.footerText as TextView).setText(
+                AppUtils.setVisibilityFlag(adviceBinding.headerRow, model.isEnabled)
+                (adviceBinding.headerIcon.fourth as TextView).setText(
                     adviceBinding.root.getResources()
                         .getString(R.string.advice_resolved_hint, model.senderName)
                 )
                 // Listeners are set again on each bind, replacing the previous ones. The second
                 // ClickHandler argument, 0 here and 1 below, tells the two targets apart.
-                adviceBinding.headerText
+                adviceBinding.headerTitle
                     .setOnClickListener(ClickHandler(this, 0))
-                adviceBinding.footerText
+                adviceBinding.headerSubtitle
                     .setOnClickListener(ClickHandler(this, 1))
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import databinding.LayoutOnboardingCompleteBinding
+import app.chat.binding.OnboardingBindingBase as LayoutOnboardingCompleteBinding
 import extensions.setOnClickListenerWithScaleAnimation
 import onboarding.OnboardingFragment
 import transition.SharedElementTransition
@@ -21,9 +21,9 @@ class OnboardingCompleteFragment : OnboardingFragment() {
     val screenTitle: String = "Profile Complete Screen in Onboarding"
     lateinit var dataBinding: LayoutOnboardingCompleteBinding
 
-    override fun getFieldName(): String = screenTitle
-    override fun getFieldType(): String = screenKey
-    override fun getStepIndex(): Int = screenOrder
+    override val fieldName: String get() = screenTitle
+    override val fieldType: String get() = screenKey
+    override val stepIndex: Int get() = screenOrder
 
     override fun onBindComplete() {
         dataBinding.next.setOnClickListenerWithScaleAnimation {
@@ -32,7 +32,7 @@ class OnboardingCompleteFragment : OnboardingFragment() {
             viewModel.navigateHome()
         }
 
-        dataBinding.primaryButton.setOnClickListener {
+        dataBinding.contactSupport.setOnClickListener {
             findNavController().navigate(R.id.action_profileComplete_to_organisation)
         }
     }

@@ -7,24 +7,24 @@ import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import animation.SharedElementTransition
+import transition.SharedElementTransition
 import app.chat.binding.CodeEntryBinding
 import extensions.showKeyboard
 import kotlinx.coroutines.launch
 import onboarding.OnboardingFragment
-import app.provider.setClickAction
+import views.setClickAction
 import uk.co.lanridor.R
 
 class PhoneNumberFragment : OnboardingFragment() {
-    private lateinit var dataBinding: CodeEntryBinding
+    lateinit var dataBinding: CodeEntryBinding
     override val fieldName = "Contact Number Screen in Onboarding"
     override val fieldType = "CONTACT_NUMBER"
     override val stepIndex = 9
-    private var phoneNumber = ""
+    var phoneNumber = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = SharedElementTransition(requireContext()).build()
+        sharedElementEnterTransition = SharedElementTransition(requireContext()).create()
     }
 
     override fun onCreateView(

@@ -31,17 +31,17 @@ import cq.DisposableBag
 
 import e90.ChatRouter
 
-import j30.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 
 import kk.EventTracker
 
 import app.settings.ScopeProvider
 
-import md.IntentExtras
+import extras.IntentExtras
 
 import nq.OperatorSource
 
-import nz.Checks
+import checks.ProvisionChecks as Checks
 
 import app.cache.LogConfig
 
