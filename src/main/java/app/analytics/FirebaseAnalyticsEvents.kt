@@ -291,11 +291,11 @@ class FirebaseAnalyticsEvents constructor(
     /** The same as logEvent, under the name the forum screens call. */
     fun trackEvent(eventName: String) = logEvent(eventName)
 
-    fun trackGalleryFetchError(error: Throwable?) {
+    fun trackGalleryFetchError(error: String?) {
         val params = Bundle()
-        params.putString("gallery_fetch_error", error?.message)
+        params.putString("gallery_fetch_error", error)
         firebaseAnalytics.logEvent("gallery_fetch_error", params)
-        tracker.trackEvent(keyValueToJson("gallery_fetch_error", error?.message), "gallery_fetch_error")
+        tracker.trackEvent(keyValueToJson("gallery_fetch_error", error), "gallery_fetch_error")
     }
 
     fun logGalleryError(error: String?) {

@@ -4,6 +4,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.Operation
 import androidx.work.WorkManager
 import androidx.work.await
+import androidx.concurrent.futures.await
 import androidx.work.workDataOf
 import com.ixtalia.preferences.UserPreferences
 import lanridor.images.work.ImageWorkFactory

@@ -6,7 +6,7 @@ class SyncImagesJob(private val viewModel: GalleryViewModel) {
         val repo = viewModel.imageRepository
 
         // Remote changes are applied before the unsynced lists are read.
-        repo.syncWithRemoteChanges(SyncErrorHandler(viewModel))
+        repo.syncWithRemoteChanges(SyncErrorHandler(viewModel, 1))
 
         for (image in repo.getUnsyncedThumbnails()) {
             // A failing thumbnail is logged and skipped, so the rest still sync.

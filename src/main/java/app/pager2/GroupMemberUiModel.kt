@@ -20,4 +20,7 @@ data class GroupMemberUiModel(
      */
     override fun toString(): String =
         "GroupMemberUIM(id=$id, name=$name, status=$status, role=$role, biography=$biography, speciality=$speciality, organisation=$organisation, isAdd=$isAdd, displayName=$displayName)"
+
+    /** The same member with the add/remove state of its button set to isAdd. */
+    fun copyWithIsAdd(isAdd: Boolean): GroupMemberUiModel = copy(isAdd = isAdd)
 }
