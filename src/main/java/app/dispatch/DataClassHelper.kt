@@ -8,3 +8,10 @@ fun finishToString(builder: StringBuilder, lastValue: Boolean, close: Char): Str
     builder.append(close)
     return builder.toString()
 }
+
+/** The same for a Long last field. */
+fun closeWithLong(builder: StringBuilder, lastValue: Long, close: Char): String {
+    builder.append(lastValue)
+    builder.append(close)
+    return builder.toString()
+}
