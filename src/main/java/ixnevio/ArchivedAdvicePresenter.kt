@@ -13,7 +13,7 @@ import logging.Logger2
 import app.chat.ui.RangeListener
 import app.schedulers.IoSchedulers
 import app.team.search.SearchTextUtils
-import singles.CallableSingle
+import app.reactive.CallableSingle
 import threading.MessageRepository
 import threading.SchedulerProvider
 import uk.co.lanridor.data.model.backend.users.UserStatus
