@@ -1,0 +1,10 @@
+package i0
+
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteStatement
+
+/** Room's column look-up by name on a prepared statement (throws when the column is missing). */
+object f_2 {
+    @JvmStatic
+    fun y(statement: SQLiteStatement, name: String): Int = getColumnIndexOrThrow(statement, name)
+}
