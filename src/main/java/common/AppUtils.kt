@@ -122,6 +122,10 @@ abstract class AppUtils {
     abstract fun onTypefaceChanged(t: Typeface?, bold: Boolean)
 
     companion object {
+        /** The label a search page's source is named by in the load log lines. */
+        @JvmStatic
+        fun describe(source: app.analytics.ApiSource, context: android.content.Context): String = context.getString(source.labelRes)
+
         @JvmField
         var sHelper: ObjectHolder? = null
         @JvmField

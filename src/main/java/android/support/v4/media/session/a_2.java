@@ -11,4 +11,9 @@ public class a_2 {
     public static void v(String sql, androidx.sqlite.SQLiteConnection connection) {
         androidx.sqlite.SQLite.execSQL(connection, sql);
     }
+
+    /** The name a chat identity is shown by. */
+    public static String A(uk.co.lanridor.zaldemex.model.MimIdentity identity) {
+        return identity.getDisplayName();
+    }
 }
