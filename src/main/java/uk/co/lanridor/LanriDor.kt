@@ -583,5 +583,7 @@ class LanriDor : Application() {
     /** The session's component, which screens take their KeepSessionUseCase from. */
     fun appComponent(): SessionComponent = sessionComponent
 
+    fun appComponentHolder(): SessionComponent = sessionComponent
+
     fun component(): MimRepositoryComponent = mimRepositoryComponent
 }
