@@ -1,5 +1,25 @@
 package app.di2
 
+import app.affiliation.AffiliationSelectionModel
+import app.analytics.FirebaseAnalyticsEvents
+import app.authorizationcode.AuthorizationCodeViewModel
+import app.chat.background.ChatImageSharer
+import app.chat.gson.ChatEntryUtils
+import app.chat.presenter2.ContextHolder
+import app.chat.ui.ChatNavigator
+import app.chats.InboxViewModel
+import app.editteam.EditTeamViewModel
+import app.forum.edit.EditTeamViewModel as ForumEditTeamViewModel
+import app.gallery.GalleryViewModel
+import app.gallery.SaveImageScheduler
+import app.interests.InterestSelectionPresenter
+import app.pager2.PagerViewModel
+import app.roles.ui.RoleSearchController
+import app.tracking.EventTracker
+import app.ui2.UrlUtils
+import app.ui3.ImageUtil
+import onboarding.OnboardingViewModel
+import team.intent.EditTeamIntentFactory
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.SharedPreferences
@@ -27,14 +47,9 @@ import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.registry.ScopeRegistry
-import advice.AdviceMapper
-import analytics.AnalyticsTracker
-import auth.AuthManager
 import cache.CacheManager
 import carddata.CardRepository
-import cards.CardMapper
 import chatlist.BackgroundChatListUseCase
-import chats.ChatMapper
 import clock.TimeProvider
 import config.AppConfig
 import uk.co.lanridor.common.lifecycle.AppLifecycleObserver
@@ -53,29 +68,19 @@ import app.model2.NewTelneRixDM
 import app.model2.UserDM
 import featureflags.FeatureFlags
 import files.FileShareUseCase
-import filestorage.FileStorage
 import formatting.DateFormatter
-import forums.ForumMapper
-import gallery.GalleryRepository
 import hospitaldata.HospitalRepository
 import hospitals.HospitalMapper
-import http.HttpClientFactory
 import imageloading.ImageLoader
-import images.ImageMapper
 import items.ItemStatus
 import logging.AppLogger
 import model.binding.Binding
-import messages.MessageMapper
 import network.ApiClient
-import notifications.PushNotificationBuilder
 import notifications.PushNotifier
 import patientdata.PatientRepository
-import patients.PatientMapper
-import patients.PatientNotesMapper
 import platform.TelevisionPlatformStyle
 import platform.TouchPlatformStyle
 import prefs.PreferencesStore
-import repositories.RepositoryProvider
 import roles.RoleMapper
 import schedulers.SchedulerProvider
 import schedulers.WorkScheduler
@@ -84,14 +89,9 @@ import session.SessionReader
 import session.SessionWriter
 import settings.SettingsRepository
 import settings.SettingsUseCase
-import statuses.StatusMapper
-import taskdata.TaskRepository
-import tasks.TaskMapper
 import teamdata.TeamRepository
-import teams.TeamMapper
 import tokens.TokenStore
 import app.provider.CompositionLocals
-import userdata.UserRepository
 import users.UserMapper
 import app.util2.applyFactoryDefinition
 import app.util2.applyOtherDefinition
@@ -727,29 +727,29 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 Unit
             }
             23 -> {
-                // The mappers are factories, rebuilt for each injection. The entries from
+                // The view models and helpers first are factories, rebuilt for each injection. The entries from
                 // ApiClient onward that use Kind.Singleton are shared by every holder in the
                 // container.
                 val module = p1 as Module
                 val qualifier = KoinQualifiers.scopeQualifier()
                 val kindFactory = Kind.Factory
                 val kindSingleton = Kind.Singleton
-                applyFactoryDefinition(BeanDefinition(qualifier, TeamMapper::class, null, DataDefinitions(16), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, AuthorizationCodeViewModel::class, null, DataDefinitions(16), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, MessageMapper::class, null, DataDefinitions(27), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, OnboardingViewModel::class, null, DataDefinitions(27), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, PatientMapper::class, null, UserDefinitions(8), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, GalleryViewModel::class, null, UserDefinitions(8), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, CardMapper::class, null, UserDefinitions(11), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ForumEditTeamViewModel::class, null, UserDefinitions(11), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, TaskMapper::class, null, UserDefinitions(12), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, EditTeamViewModel::class, null, UserDefinitions(12), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, ImageMapper::class, null, UserDefinitions(13), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, InboxViewModel::class, null, UserDefinitions(13), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 applyFactoryDefinition(BeanDefinition(qualifier, UserMapper::class, null, UserDefinitions(14), kindFactory), module).also {
@@ -761,16 +761,16 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyFactoryDefinition(BeanDefinition(qualifier, ConversationMapper::class, null, UserDefinitions(16), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, ChatMapper::class, null, UserDefinitions(17), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, AffiliationSelectionModel::class, null, UserDefinitions(17), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, AdviceMapper::class, null, DataDefinitions(17), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, InterestSelectionPresenter::class, null, DataDefinitions(17), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, ForumMapper::class, null, DataDefinitions(18), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, RoleSearchController::class, null, DataDefinitions(18), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, StatusMapper::class, null, DataDefinitions(19), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, PagerViewModel::class, null, DataDefinitions(19), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 applyFactoryDefinition(BeanDefinition(qualifier, RoleMapper::class, null, DataDefinitions(20), kindFactory), module).also {
@@ -779,13 +779,13 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyOtherDefinition(BeanDefinition(qualifier, ApiClient::class, null, DataDefinitions(21), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, AuthManager::class, null, DataDefinitions(22), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ChatEntryUtils::class, null, DataDefinitions(22), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, WootricViewer::class, null, DataDefinitions(23), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, AnalyticsTracker::class, null, DataDefinitions(24), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, FirebaseAnalyticsEvents::class, null, DataDefinitions(24), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, PushNotifier::class, null, DataDefinitions(25), kindSingleton), module).also {
@@ -794,7 +794,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyOtherDefinition(BeanDefinition(qualifier, ImageRepository::class, null, DataDefinitions(26), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, GalleryRepository::class, null, DataDefinitions(28), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ChatImageSharer::class, null, DataDefinitions(28), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, MimDataSource::class, null, DataDefinitions(29), kindSingleton), module).also {
@@ -815,10 +815,10 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyOtherDefinition(BeanDefinition(qualifier, FeatureFlags::class, null, UserDefinitions(4), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, PushNotificationBuilder::class, null, UserDefinitions(5), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ImageUtil::class, null, UserDefinitions(5), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, PatientNotesMapper::class, null, UserDefinitions(6), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, SaveImageScheduler::class, null, UserDefinitions(6), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 // Two String definitions exist in this class, and only their StringQualifier names
@@ -837,8 +837,8 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 Unit
             }
             24 -> {
-                // The repositories are singletons, so every use case works against the same
-                // instance. RepositoryProvider is the only factory here.
+                // The entries here are singletons, so every use case works against the same
+                // instance. ChatNavigator is the only factory here.
                 val module = p1 as Module
                 val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
@@ -846,7 +846,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyOtherDefinition(BeanDefinition(qualifier, TeamRepository::class, null, ChatDefinitions(25), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, UserRepository::class, null, TeamDefinitions(6), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ContextHolder::class, null, TeamDefinitions(6), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, CardRepository::class, null, TeamDefinitions(17), kindSingleton), module).also {
@@ -858,10 +858,10 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyOtherDefinition(BeanDefinition(qualifier, HospitalRepository::class, null, DataDefinitions(9), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, TaskRepository::class, null, DataDefinitions(14), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, EditTeamIntentFactory::class, null, DataDefinitions(14), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, RepositoryProvider::class, null, DataDefinitions(15), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, ChatNavigator::class, null, DataDefinitions(15), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
@@ -877,7 +877,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyFactoryDefinition(BeanDefinition(qualifier, DispatcherProvider::class, null, UserDefinitions(28), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, FileStorage::class, null, CommonDefinitions(9), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, UrlUtils::class, null, CommonDefinitions(9), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 // Must keep a qualifier name distinct from versionName. Injecting this value needs
@@ -911,7 +911,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyOtherDefinition(BeanDefinition(qualifier, BranchComponent::class, null, DefinitionFactory2(14), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, HttpClientFactory::class, null, DefinitionFactory2(15), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, EventTracker::class, null, DefinitionFactory2(15), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, ImageLoader::class, null, DefinitionFactory2(16), kindSingleton), module).also {
