@@ -1,5 +1,7 @@
 package app.di2
 
+import app.chat.direct.ChatNavigator as DirectChatNavigator
+import app.settings.EmptyStateHandler
 import app.affiliation.AffiliationSelectionModel
 import app.analytics.FirebaseAnalyticsEvents
 import app.authorizationcode.AuthorizationCodeViewModel
@@ -83,13 +85,11 @@ import platform.TouchPlatformStyle
 import prefs.PreferencesStore
 import roles.RoleMapper
 import schedulers.SchedulerProvider
-import schedulers.WorkScheduler
 import search.SearchMapper
 import session.SessionReader
 import session.SessionWriter
 import settings.SettingsRepository
 import settings.SettingsUseCase
-import teamdata.TeamRepository
 import tokens.TokenStore
 import app.provider.CompositionLocals
 import users.UserMapper
@@ -843,7 +843,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
                 val kindFactory = Kind.Factory
-                applyOtherDefinition(BeanDefinition(qualifier, TeamRepository::class, null, ChatDefinitions(25), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, DirectChatNavigator::class, null, ChatDefinitions(25), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, ContextHolder::class, null, TeamDefinitions(6), kindSingleton), module).also {
@@ -894,7 +894,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyFactoryDefinition(BeanDefinition(qualifier, CoroutineScope::class, StringQualifier("backgroundCoroutineScope"), DefinitionFactory2(12), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyFactoryDefinition(BeanDefinition(qualifier, WorkScheduler::class, null, ChatDefinitions(14), kindFactory), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, EmptyStateHandler::class, null, ChatDefinitions(14), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 Unit
