@@ -25,7 +25,7 @@ import app.util.ActivityHelper
 import app.databinding.MainActivityBinding
 import remoteconfig.RemoteConfigurationModel
 import common.ComponentHolder
-import features.FeatureSettings
+import scope.DefaultScopeProvider as FeatureSettings
 import branch.config.ConfigWrapper
 import app.chat.ui.ChatNavigator
 import search.ChatsViewModel
@@ -33,7 +33,6 @@ import app.compose.content.ConfirmDialogClickListener
 import app.compose.content.GroupMembersFragment
 import search.MembersSearchFragment
 import app.compose.content.SearchFragment
-import settings.LazyDelegate
 import app.tabs.TabSelectionSync
 import app.search.tabs.SearchTabsAdapter
 import search.model.SearchResultTeamUIM
@@ -56,7 +55,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
         DependencyProvider.provideUserPreferences()
     }
 
-    private val component: LazyDelegate by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val component: ScopeProvider by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         ScopeProvider.get(this)
     }
 

@@ -12,5 +12,7 @@ class LoadArchivedPagerConversationsUseCase  {
         ) : Result()
 
         data class ErrorUnknown(val throwable: Throwable) : Result()
+        /** The request could not reach the server. */
+        object ConnectionError : Result()
     }
 }

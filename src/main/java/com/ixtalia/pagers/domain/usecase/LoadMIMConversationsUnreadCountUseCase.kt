@@ -13,5 +13,7 @@ class LoadMIMConversationsUnreadCountUseCase {
         ) : Result()
 
         data class ErrorUnknown(val throwable: Throwable) : Result()
+        /** The request could not reach the server. */
+        object ConnectionError : Result()
     }
 }

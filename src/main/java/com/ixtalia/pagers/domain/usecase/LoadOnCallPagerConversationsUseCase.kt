@@ -12,5 +12,7 @@ class LoadOnCallPagerConversationsUseCase{
         ) : Result()
 
         data class ErrorUnknown(val throwable: Throwable) : Result()
+        /** The request could not reach the server. */
+        object ConnectionError : Result()
     }
 }

@@ -16,5 +16,7 @@ class SendAPagerConversationUseCase {
     sealed class Result {
         data class Success(val pagerConversationDM: PagerConversationDM) : Result()
         data class ErrorUnknown(val throwable: Throwable) : Result()
+        /** The request could not reach the server. */
+        object ConnectionError : Result()
     }
 }

@@ -9,5 +9,7 @@ class SendFirstPagerConversationToMimUseCase {
 
     sealed class Result {
         data class ErrorUnknown(val throwable: Throwable) : Result()
+        /** The request could not reach the server. */
+        object ConnectionError : Result()
     }
 }

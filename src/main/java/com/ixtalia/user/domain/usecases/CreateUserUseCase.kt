@@ -13,6 +13,8 @@ class CreateUserUseCase {
     sealed class Result {
         data class Success(val tokenResponseDM: TokenResponseDM) : Result()
         data class ErrorUnknown(val throwable: Throwable) : Result()
+        /** The request could not reach the server. */
+        object ConnectionError : Result()
         data class Error400(val throwable: Throwable) : Result()
     }
 }
