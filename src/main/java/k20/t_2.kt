@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Hands a Single's outcome to a suspended coroutine: its value resumes it, its error resumes it
  * with that exception, and cancelling the coroutine disposes the subscription.
  */
-class t_2<T>(private val continuation: CancellableContinuation<T>) : SingleObserver<T> {
+class t_2<T : Any>(private val continuation: CancellableContinuation<T>) : SingleObserver<T> {
 
     override fun onSubscribe(d: Disposable) {
         continuation.invokeOnCancellation { d.dispose() }
