@@ -763,8 +763,9 @@ class RenderingAdapter(
         else -> {
             val cardViewHolder = target as RedesignedCardViewHolder
             RedesignedTaskViewHolder(group, CardClickHandler(cardViewHolder), CardClickHandler(cardViewHolder)).apply {
-                // Task holders are marked nested when created by this adapter.
-                isNested = true
+                // Task holders created by this adapter (nested in a card row) lock their checkbox
+                // after a change.
+                checkboxLocked = true
             }
         }
     }
