@@ -121,7 +121,7 @@ class SwitchingLambda(
     }
     // Passes only the conversation id. The callback's result is dropped and Unit is returned.
     8 -> {
-        (secondCapture as Function1<Any?, Any?>).invoke((firstCapture as ConversationInfo).id)
+        (secondCapture as Function1<Any?, Any?>).invoke((firstCapture as ConversationInfo).conversationId)
         Unit
     }
     9 -> {
