@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.telnerix.sink.GroupMembersAdapter
 import app.databinding.EmptyProgressListBinding
-import app.session.SessionScopeProvider
 import app.settings.ScopeProvider
 import app.strings.StringProvider
 import com.ixtalia.search.view.SearchActivity
@@ -61,11 +60,11 @@ class GroupMembersFragment : Fragment() {
 
         viewBinding.recyclerView.apply {
             // A new adapter is built on every resume, and membersAdapter is replaced with it.
-            // Throws if the scope provider is not a SessionScopeProvider.
+            // Throws if the scope provider is not a ScopeProvider.
             val component = GroupMembersAdapter(
                 clickListener = this@GroupMembersFragment,
                 currentMemberId = currentUserId,
-                isAdmin = (sessionLazy.value as SessionScopeProvider).chatComponent.chatClient,
+                isAdmin = (sessionLazy.value as ScopeProvider).searchSettings.showAllResults,
                 resourceProvider = chatComponentLazy.value as StringProvider
             )
             membersAdapter = component

@@ -19,7 +19,6 @@ import app.pager2.GroupMemberUiModel
 import app.pager2.PagerViewModel
 import app.pager2.PagerViewModelProvider
 import app.pager2.SecondarySearchResultsViewModelProvider
-import app.session.SessionScopeProvider
 import app.settings.ScopeProvider
 import app.util3.CommonUtils
 import app.viewmodel.ViewModelFactory
@@ -132,9 +131,9 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
             multiSelect = launchedFromEditMembers || launchedFromSendToChats || launchedFromShareFiles,
             selectedGroups = pendingTeams,
             selectedMembers = pendingMembers,
-            showSelection = (componentLazy.value as SessionScopeProvider).chatComponent.chatClient,
+            showSelection = (componentLazy.value as ScopeProvider).searchSettings.showAllResults,
             resourceProvider = searchLazy.value as StringProvider,
-            displayNameSettings = (componentLazy.value as SessionScopeProvider).chatPreferences
+            displayNameSettings = (componentLazy.value as ScopeProvider).searchHint
         )
 
         viewBinding.recyclerView.apply {
