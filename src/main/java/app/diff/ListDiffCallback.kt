@@ -101,7 +101,7 @@ class ListDiffCallback(
             if (newItem is MessageModel && oldItem is MessageModel) {
                 // A message whose isEnabled flips is treated as a different item, not an updated
                 // one.
-                newItem.id == oldItem.id && newItem.enabled == oldItem.enabled
+                newItem.id == oldItem.id && newItem.isEnabled == oldItem.isEnabled
             } else {
                 (newItem is UserUnavailableHintModel && oldItem is UserUnavailableHintModel) ||
                     (newItem is TipsForRequestorsModel && oldItem is TipsForRequestorsModel) ||

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import fileviewer.DocsResultHandler
-import fileviewer.PdfResultHandler
+import fileviewer.DocsResultHandler as PdfResultHandler
 import app.rx.SingleResultObserver
 import app.scheduler.Schedulers
 import com.ixtalia.files.domain.usecase.DeleteFileUseCase
@@ -23,12 +23,15 @@ import uk.co.lanridor.screen.imageviewer.ImageViewerActivity
  */
 class ConfirmDialogClickListener(val host: AppCompatActivity, val data: Any?, val mode: Int) : DialogInterface.OnClickListener {
 
+    /** Mode 0: claims the pager with this UUID from the search screen. */
+    constructor(host: SearchActivity, pagerUUID: String) : this(host, pagerUUID, 0)
+
     override fun onClick(p0: DialogInterface, p1: Int) {
         when (mode) {
             0 -> {
                 val activity = host as SearchActivity
                 val pagerUUID = data as String
-                with(activity.viewModel.value) {
+                with(activity.viewModel) {
                     assignPagerUseCase.request = AssignPagerUseCase.Request(pagerUUID)
                     assignPagerUseCase.execute(this::onFetchResult)
                 }
@@ -42,7 +45,7 @@ class ConfirmDialogClickListener(val host: AppCompatActivity, val data: Any?, va
                 p0.dismiss()
                 // The progress bar is shown before the delete request is issued.
                 activity.viewBinding.progressBar.root.visibility = View.VISIBLE
-                with(activity.viewModel.value) {
+                with(activity.viewModel) {
                     deleteFileUseCase.request = DeleteFileUseCase.Request(fileId)
                     deleteFileUseCase.execute(DocsResultHandler(this, 0))
                 }
@@ -71,7 +74,7 @@ class ConfirmDialogClickListener(val host: AppCompatActivity, val data: Any?, va
                     analyticsTracker.logButtonPress("image_viewer_rename_image_dialog_save_button", "Confirm Rename Image in Image Viewer")
                     // Added to disposables so the request can be disposed together with the view
                     // model's other subscriptions. The work runs on the io scheduler.
-                    disposables.add(
+                    subscriptions.add(
                         updateTitleUseCase.run(UpdateImageTitleParams(imageDto.id, newTitle)).subscribeOn(schedulerProvider.io()).observeOn(Schedulers.mainScheduler())
                             .subscribeWith(SingleResultObserver(5, this, newTitle))
                     )
