@@ -97,7 +97,7 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
         (searchFragmentsCallbacks as SearchActivity).showClaimPagerDialog(first, second, third, holderName)
     }
 
-    override fun add(leaveGroupRequest: GroupMemberUiModel?) {
+    override fun add(leaveGroupRequest: GroupMemberUiModel) {
         (searchFragmentsCallbacks as SearchActivity).removeMember(leaveGroupRequest)
     }
 
@@ -149,7 +149,7 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
             }
     }
 
-    override fun remove(joinGroupRequest: GroupMemberUiModel?) {
+    override fun remove(joinGroupRequest: GroupMemberUiModel) {
         (searchFragmentsCallbacks as SearchActivity)
             .apply {
                 // Inside apply the call resolves to SearchActivity's method, not to this override,

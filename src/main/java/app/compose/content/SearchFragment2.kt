@@ -18,8 +18,11 @@ import app.melvidor.SwitchingLambda
 import app.pager2.GroupMemberUiModel
 import app.pager2.PagerViewModel
 import app.pager2.PagerViewModelProvider
+import app.pager2.SecondarySearchResultsViewModel
 import app.pager2.SecondarySearchResultsViewModelProvider
 import app.settings.ScopeProvider
+import app.strings.StringProvider
+import app.di3.get
 import app.util3.CommonUtils
 import app.viewmodel.ViewModelFactory
 import com.ixtalia.domain.common.PublicDataDM
@@ -40,7 +43,7 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
             this,
             ViewModelFactory(AppUtils.component.secondarySearchResultsViewModelProvider as SecondarySearchResultsViewModelProvider),
             false
-        )
+        ) as () -> SecondarySearchResultsViewModel
     )
 
     /**
@@ -48,12 +51,12 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
      */
     private val componentLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         CommonUtils.getKoinScope(this)
-            .a(null, ScopeProvider::class, null)
+            .get(null, ScopeProvider::class, null)
     }
 
     private val searchLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         CommonUtils.getKoinScope(this)
-            .a(null, StringProvider::class, null)
+            .get(null, StringProvider::class, null)
     }
 
     /**
@@ -172,7 +175,7 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
         (searchFragmentsCallbacks as SearchActivity).showClaimPagerDialog(patientId, age, sex, holderName)
     }
 
-    override fun add(member: GroupMemberUiModel?) {
+    override fun add(member: GroupMemberUiModel) {
         (searchFragmentsCallbacks as SearchActivity).removeMember(member)
     }
 
@@ -224,7 +227,7 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
         }
     }
 
-    override fun remove(member: GroupMemberUiModel?) {
+    override fun remove(member: GroupMemberUiModel) {
         (searchFragmentsCallbacks as SearchActivity).addMember(member)
     }
 }
