@@ -3,7 +3,7 @@ package app.document;
 import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;
 
-import enums.EnumEntryList;
+import app.enums.EnumEntries;
 import enums.Logger2;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public enum DocumentType {
      * This must stay above the static block, which reads it through getEntries. If it were moved
      * below, it would still be null there.
      */
-    private static final /* synthetic */ EnumEntryList $ENTRIES = Logger2.entriesOf(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = Logger2.entriesOf(values());
     public static final DocumentTypeCompanion Companion = new DocumentTypeCompanion();
     public static final String[] documentFileMimeTypes;
     private final String mimeType;
@@ -37,7 +37,7 @@ public enum DocumentType {
         this.mimeType = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
