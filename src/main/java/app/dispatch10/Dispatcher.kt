@@ -13,7 +13,6 @@ import com.ixtalia.domain.common.BaseModel
 
 import java.util.Objects
 
-import org.jivesoftware.smack.roster.packet.RosterPacket
 import org.jivesoftware.smack.util.EqualsUtil
 import org.jivesoftware.smackx.disco.packet.DiscoverInfo
 
@@ -111,10 +110,6 @@ class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Listener
 
     override fun compare(builder: EqualsUtil.Builder, other: Any?) {
         when (kind) {
-            13 -> {
-                RosterPacket.Item.a(target as RosterPacket.Item, builder, other as RosterPacket.Item)
-                return
-            }
             else -> {
                 val feature = target as DiscoverInfo.Feature
                 val otherFeature = other as DiscoverInfo.Feature
