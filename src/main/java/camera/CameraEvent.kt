@@ -1,0 +1,4 @@
+package camera
+
+/** An event a camera reports to its callback. */
+open class CameraEvent

@@ -1,0 +1,4 @@
+package config
+
+/** Where settings are read from. */
+interface ConfigSource

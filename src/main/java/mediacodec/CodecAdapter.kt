@@ -1,0 +1,8 @@
+package mediacodec
+
+import android.media.MediaCodec
+
+/** A started codec. */
+interface CodecAdapter {
+    val codec: MediaCodec
+}

@@ -1,0 +1,4 @@
+package mediacodec
+
+/** Drives a started codec. */
+interface CodecController

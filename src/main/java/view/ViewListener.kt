@@ -1,0 +1,6 @@
+package view
+
+/** Told when the view's state is cleared. */
+interface ViewListener {
+    fun onCleared()
+}
