@@ -19,7 +19,6 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
-import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.camera.core.impl.k2
 import androidx.compose.runtime.t0_2
 import androidx.drawerlayout.widget.DrawerLayout
@@ -52,8 +51,6 @@ import java.io.StringWriter
 import java.util.Collections
 import java.util.EnumMap
 import java.util.HashSet
-import java.util.Objects
-import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.ReentrantLock
 import keyring.KeyRing
@@ -77,12 +74,9 @@ import names.ClassId
 import names.Name
 import options.EncryptionOptions
 import output.EncryptionPlan
-import quirks.DeviceQuirkList
 import rendering.RendererSupport
 import rx.CompletionObserver
-import scopes.LazyScope
 import screens.ImageScreen
-import session.CameraSession
 import storage.Lockable
 import substitution.Substitution
 import tasks.WorkItem
@@ -158,9 +152,6 @@ class TaggedHolder(
      */
     constructor(kind: Int) : this(kind = kind, payload = null) {
         payload = when (kind) {
-            10 -> OwnerCallback(this)
-            22 -> EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
-            28 -> DeviceQuirkList.all.g(SmallDisplaySizeQuirk::class.java)
             else -> AtomicLong()
         }
     }
@@ -301,23 +292,6 @@ class TaggedHolder(
 
     override fun onFailure(e2: Throwable) {
         when (kind) {
-            4 -> {
-                val session = payload as CameraSession
-                // Stopping the opener and checking the state happen under the session lock, so the
-                // state cannot change between them.
-                synchronized(session.lock) {
-                    session.sessionOpener.stop()
-                    val ordinal = session.state.ordinal
-                    // A cancelled future never closes the session. Only states with ordinal 4 to 6
-                    // are closed.
-                    if ((ordinal == 4 || ordinal == 5 || ordinal == 6) && e2 !is CancellationException) {
-                        Objects.toString(session.state)
-                        CameraLogger.isLevelEnabled(5, "CaptureSession")
-                        session.finishClose()
-                    }
-                }
-            }
-
             else -> {
                 // Every kind other than 4 treats the payload as an encoder session and ends it on
                 // any failure.
@@ -553,26 +527,6 @@ class TaggedHolder(
 
     override fun toString(): String {
         return when (kind) {
-            13 -> {
-                val scope = payload as LazyScope
-                "$scope: ${scope.contents.keys}"
-            }
-
-            22 -> {
-                // Written in the layout that fromEncodedMap reads: "1", then one code per type in
-                // enum order. A type with no entry is written as UNSET, so with three types and
-                // one set, the string is four characters long.
-                val builder = StringBuilder("1")
-                for (type in ConsentType.values()) {
-                    var source = (payload as EnumMap<ConsentType, ConsentSource>)[type]
-                    if (source == null) {
-                        source = ConsentSource.UNSET
-                    }
-                    builder.append(ConsentSource.toCode(source))
-                }
-                builder.toString()
-            }
-
             else -> super.toString()
         }
     }
