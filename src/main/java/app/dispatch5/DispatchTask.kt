@@ -14,12 +14,6 @@ import camerasession.CameraSession
  */
 class DispatchTask(val kind: Int, val target: Any, val payload: Any) : Runnable {
     override fun run() {
-        // This starting value is only read in kind 6, where it is returned as is for network type
-        // 1 and subtype 18.
-        var networkType = 2
-        // This flag is only changed and read in kind 22, where it is passed as the discontinuity
-        // flag to updatePlaybackInfo.
-        var result = true
         when (kind) {
             else -> {
                 val voipGroupCallService = target as CameraSession

@@ -147,8 +147,7 @@ class TaggedHolder(
     )
 
     /**
-     * The payload is assigned after the primary constructor because kind 10 hands this holder to
-     * OwnerCallback. Any kind not listed gets an AtomicLong.
+     * The payload, an AtomicLong, is assigned after the primary constructor.
      */
     constructor(kind: Int) : this(kind = kind, payload = null) {
         payload = when (kind) {
