@@ -246,10 +246,6 @@ class DispatchHolder : q_2, h2_2, eq.d_2<Any?, Any?>, my.e_2, n9.f_2, rb.h_2,
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            8 -> {
-                payload = lq.j(l20.d_2())
-                return
-            }
             9 -> {
                 try {
                     payload = MessageDigest.getInstance("SHA1")
