@@ -204,11 +204,11 @@ class MessageViewFactory(
                         // Ownership is tested before the link. My text with a URL gives the right
                         // preview, someone else's gives the left preview, and text without a URL
                         // gets the plain layout for its side.
-                        if (item.isMyMessage && item.message.let { linkMatcher.containsMatchIn(it) }) {
+                        if (item.isMyMessage && (item.message ?: "").let { linkMatcher.containsMatchIn(it) }) {
                             R.layout.element_weblink_preview_right
                         } else if (item.isMyMessage) {
                             R.layout.element_text_message_right_redesigned
-                        } else if (item.message.let { linkMatcher.containsMatchIn(it) }) {
+                        } else if ((item.message ?: "").let { linkMatcher.containsMatchIn(it) }) {
                             R.layout.element_weblink_preview_left
                         } else {
                             R.layout.element_text_message_left_redesigned
@@ -224,14 +224,14 @@ class MessageViewFactory(
                             R.layout.element_image_message_left_redesigned
                         }
                     }
-                    MessageType.PAGER -> {
+                    MessageType.PAGER_ACTION -> {
                         // Only ARCHIVE by REQUESTOR or ON_CALL_USER has a layout. The name
                         // comparison ignores case, so "requestor" also matches.
-                        when (item.chatPagerArchiveWrapper.action) {
+                        when (item.chatPagerArchiveWrapper!!.action) {
                             ChatPagerAction.ARCHIVE -> {
-                                if (item.chatPagerArchiveWrapper.user.name.equals("REQUESTOR", ignoreCase = true)) {
+                                if (item.chatPagerArchiveWrapper!!.user.name.equals("REQUESTOR", ignoreCase = true)) {
                                     R.layout.element_answer_pager_archived_requestor
-                                } else if (item.chatPagerArchiveWrapper.user.name.equals("ON_CALL_USER", ignoreCase = true)) {
+                                } else if (item.chatPagerArchiveWrapper!!.user.name.equals("ON_CALL_USER", ignoreCase = true)) {
                                     R.layout.element_answer_pager_archived_on_call_user
                                 } else {
                                     getUnsupportedMessageLayout(item)
@@ -241,10 +241,10 @@ class MessageViewFactory(
                             else -> getUnsupportedMessageLayout(item)
                         }
                     }
-                    MessageType.ADVICE -> {
+                    MessageType.ADVICE_RESOLUTION -> {
                         // This when has no else, so it must cover every ChatAdviceAction; a new
                         // action value will not compile until it gets a branch.
-                        when (item.chatAdviceResolutionWrapper.action) {
+                        when (item.chatAdviceResolutionWrapper!!.action) {
                             ChatAdviceAction.RESOLVE -> {
                                 R.layout.element_answer_advice_resolution_redesigned
                             }
@@ -263,7 +263,7 @@ class MessageViewFactory(
                     MessageType.REPLY -> {
                         // Only version 1 replies get reply layouts; any other version, including a
                         // newer one, shows as unsupported.
-                        if (item.chatReplyMessageWrapper.version == 1) {
+                        if (item.chatReplyMessageWrapper!!.version == 1) {
                             if (item.isMyMessage) {
                                 R.layout.element_reply_message_right_redesigned
                             } else {
@@ -273,17 +273,17 @@ class MessageViewFactory(
                             getUnsupportedMessageLayout(item)
                         }
                     }
-                    MessageType.OLD_PATIENT ->
+                    MessageType.PATIENT_PROFILE ->
                         if (item.isMyMessage) {
                             R.layout.element_old_patient_message_right_redesigned
                         } else {
                             R.layout.element_old_patient_message_left_redesigned
                         }
 
-                    MessageType.CARD -> {
+                    MessageType.PATIENT_CARD -> {
                         // Only version 1 cards get card layouts, matching onPatientCardClicked,
                         // which fetches only version 1.
-                        if (item.chatPatientCardWrapper.version == 1) {
+                        if (item.chatPatientCardWrapper!!.version == 1) {
                             if (item.isMyMessage) {
                                 R.layout.element_card_message_right_redesigned
                             } else {
