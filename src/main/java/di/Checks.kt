@@ -1,12 +1,12 @@
 package di
 
-import dagger.internal.Preconditions
-
-/** Dagger's null checks for values taken from components and providers (dagger.internal.Preconditions). */
+/** Dagger's null checks for values taken from components and providers (as dagger.internal.Preconditions words them). */
 object Checks {
     @JvmStatic
-    fun <T> checkFromComponent(reference: T?): T = Preconditions.checkNotNullFromComponent(reference)
+    fun <T> checkFromComponent(reference: T?): T =
+        reference ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
 
     @JvmStatic
-    fun <T> checkFromProvides(reference: T?): T = Preconditions.checkNotNullFromProvides(reference)
+    fun <T> checkFromProvides(reference: T?): T =
+        reference ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
 }

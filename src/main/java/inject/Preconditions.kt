@@ -1,10 +1,11 @@
 package inject
 
-/** Dagger's null checks (dagger.internal.Preconditions). */
+/** Dagger's null checks (as dagger.internal.Preconditions words them). */
 object Preconditions {
     @JvmStatic
-    fun <T> checkNotNull(reference: T?): T = dagger.internal.Preconditions.checkNotNull(reference)
+    fun <T> checkNotNull(reference: T?): T = reference ?: throw NullPointerException()
 
     @JvmStatic
-    fun <T> checkNotNullProvided(reference: T?): T = dagger.internal.Preconditions.checkNotNullFromProvides(reference)
+    fun <T> checkNotNullProvided(reference: T?): T =
+        reference ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
 }
