@@ -20,7 +20,7 @@ import zp.s_2
  * pointers advance and when to stop. This class fixes the order: query, collect, advance pointers,
  * store pointers, then publish.
  */
-internal abstract class MamSyncUseCase(
+abstract class MamSyncUseCase(
     protected val conversationRepository: ConversationDao,
     protected val messagesDispatcher: MessagesDispatcher,
     private val jidResolver: JidResolver,

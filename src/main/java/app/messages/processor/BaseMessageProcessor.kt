@@ -6,7 +6,7 @@ import app.jid.JidParser
 import org.jivesoftware.smack.packet.Message
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
 
-internal abstract class BaseMessageProcessor(private val userProvider: IdentityManager) {
+abstract class BaseMessageProcessor(private val userProvider: IdentityManager) {
     /**
      * A group chat is keyed by the sender address. In one-to-one chats, if the computed
      * conversation JID is the user's own, the recipient address is used instead.

@@ -17,7 +17,7 @@ import uk.co.lanridor.zaldemex.internal.database.entity.MessageEntity
 import uk.co.lanridor.zaldemex.model.MimIdentity
 import java.util.Date
 
-internal class OutgoingMessageProcessor(
+class OutgoingMessageProcessor(
     private val conversationDao: ConversationDao,
     private val userProvider: IdentityManager,
     private val dateProvider: DateProvider,
