@@ -100,7 +100,7 @@ class DispatchingHandler(val type: Int, val target: Any?) :
         when (type) {
             23 -> (target as ActionTarget).callback.trigger()
             else -> {
-                val context = (target as ErrorHelper).context
+                val context = (target as ErrorHelper).context!!
                 val url = context.getString(R.string.support_link)
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                 intent.addCategory("android.intent.category.DEFAULT")
@@ -419,9 +419,9 @@ class DispatchingHandler(val type: Int, val target: Any?) :
                                         }
                                         if (previousMessage != null) {
                                             val displayDate: Date =
-                                                insertedChatEntry.date
+                                                insertedChatEntry.date!!
                                             val previousMessageDate: Date =
-                                                previousMessage.date
+                                                previousMessage.date!!
                                             // Compares calendar days in the default time zone.
                                             // Messages at 23:59 and 00:01 on the next day differ,
                                             // so a header is inserted.

@@ -18,7 +18,7 @@ import viewmodel.RxSchedulers
 abstract class ListLoadingPresenter constructor(
     val view: ChatLoadCallback,
     @Suppress("MemberVisibilityCanBePrivate")
-    val loadingUseCase: ListLoadingUseCase,
+    val loadingUseCase: ListLoadingUseCase<*>,
 ) {
     /**
      * Simple name of the runtime subclass, used to tag this presenter's log lines.
@@ -50,7 +50,7 @@ abstract class ListLoadingPresenter constructor(
      */
     constructor(
         view: ChatLoadCallback,
-        loadingUseCase: ListLoadingUseCase,
+        loadingUseCase: ListLoadingUseCase<*>,
         searchQuery: String?,
     ) : this(view, loadingUseCase) {
         loadingUseCase.searchQuery = searchQuery
