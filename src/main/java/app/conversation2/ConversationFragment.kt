@@ -180,7 +180,7 @@ class ConversationFragment : ChatBaseFragment() {
         mediaCodecHelper = MediaCodecHelper(29)
         val picassoImages = backendRepositoryComponent.picassoImages()
         Preconditions.checkNotNull(picassoImages)
-        picassoImages = picassoImages
+        this.picassoImages = picassoImages
 
         // The child receives TEAM_ID, CONVERSATION_ID and CONVERSATION_TITLE under the same keys
         // this fragment read them from. USER_IDS is not forwarded.
@@ -191,7 +191,7 @@ class ConversationFragment : ChatBaseFragment() {
         // title may be null here, and the child is then given a null title.
         bundle.putString("CONVERSATION_TITLE", title)
         sendMessageFragment.arguments = bundle
-        sendMessageFragment = sendMessageFragment
+        this.sendMessageFragment = sendMessageFragment
 
         // The transaction is built on childFragmentManager, so what it registers belongs to this
         // fragment rather than to the activity.

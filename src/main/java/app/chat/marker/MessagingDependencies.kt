@@ -10,7 +10,7 @@ import zp.s_2
 /**
  * Shared messaging collaborators passed as one value; eventDispatcher is typed as JidResolver.
  */
-internal class MessagingDependencies(
+class MessagingDependencies(
     val context: Context,
     val messagesProcessor: OutgoingMessageProcessor,
     val userProvider: IdentityManager,

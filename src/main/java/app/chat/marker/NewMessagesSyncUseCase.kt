@@ -19,7 +19,7 @@ import zp.s_2
  * Syncs forward in time, starting after the stored newest id, or from the most recent page when
  * none is stored.
  */
-internal class NewMessagesSyncUseCase(
+class NewMessagesSyncUseCase(
     conversationRepository: ConversationDao,
     jidResolver: JidResolver,
     messagesDispatcher: MessagesDispatcher,
