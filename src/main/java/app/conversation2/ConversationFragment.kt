@@ -59,7 +59,7 @@ class ConversationFragment : ChatBaseFragment() {
                 .remoteConfigurationRepositoryComponent
         // The team id is required.
         teamId!!
-        val title = title
+        val title = this.title
         val schedulerProvider = MessageRepository.getInstance()
         // Throws ClassCastException if the component is not an AnalyticsComponent.
         val analyticsComponent = AuthCallback.analyticsComponent as AnalyticsComponent
