@@ -179,7 +179,7 @@ abstract class SendMessagePresenter(
                 .senderMessage(replyToMessage!!.message)
                 .subject(MessageMimeType.from(replyToMessage!!.messageType).type)
                 .senderName(replyToMessage!!.senderName)
-                .timestamp(replyToMessage!!.date.time)
+                .timestamp(replyToMessage!!.date!!.time)
                 .build()!!
 
         val replyMessageParams = SendReplyMessageParams(chatReplyMessage, message)
