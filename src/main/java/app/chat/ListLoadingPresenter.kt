@@ -1,6 +1,6 @@
 package app.chat
 
-import disposables.DisposableBag
+import cq.DisposableBag
 import disposal.DisposalHelper
 import app.chat.ui.ChatLoadCallback
 import logging.Logs

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.ItemAdapter
-import background.BackgroundSchedulers
+import app.threading.BackgroundSchedulers
 import bindings.FragmentChatsListBinding
 import app.chat.direct.ChatNavigator
 import com.ixtalia.preferences.Preferences
@@ -25,7 +25,7 @@ import itemactions.ChatItemActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launching.ActivityLauncher
-import layoutbinding.BindingInflater
+import app.binding.BindingInflater
 import app.ui.listeners.FocusChangeListener
 import logging.ErrorLogger
 import mainthread.MainThreadSchedulers

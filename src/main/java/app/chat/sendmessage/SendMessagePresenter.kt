@@ -12,7 +12,7 @@ import j30.DefaultSchedulerProvider
 import j30.SchedulerProvider
 import jq.ActionCompletable
 import nq.PublisherStream
-import app.cache.AppLog
+import logging.AppLog
 import app.analytics.EventTracker
 import to.Settings
 import uk.co.lanridor.data.model.ui.ChatPatientCard

@@ -4,7 +4,7 @@ import app.changeaware.ChangeAwareRepository
 import app.changeaware.MessageUpdateSource
 import app.connection2.DateProvider
 import app.connection2.IdentityManager
-import app.data.model.MessageStatus
+import messaging.MessageStatus
 import app.data.room.ConversationDao
 import app.data.room.DatabaseHolder
 import app.data.room.FileMessageDao

@@ -26,7 +26,7 @@ import callbacks.DischargeCallback
 import app.chat.presenter.ChatView
 import core.CoreComponent
 import dischargement.DischargementProcessor
-import disposables.DisposableBag
+import cq.DisposableBag
 import forum.chat.ForumChatFragment
 import forumlayout.ForumChatLayout
 import forumrefresh.LastActivityRefresh

@@ -25,7 +25,7 @@ import bindings.ViewUtils as ViewFinder
 import app.chat.presenter.ChatView
 import checks.ProvisionChecks as Checks
 import core.CoreComponent
-import disposables.DisposableBag
+import cq.DisposableBag
 import graph.AppComponentHolder
 import holders.ActivityHolder
 import injection.Injector
