@@ -12,7 +12,7 @@ import j30.DefaultSchedulerProvider
 import j30.SchedulerProvider
 import jq.ActionCompletable
 import nq.PublisherStream
-import app.cache.AppLog
+import logging.AppLog
 import app.analytics.EventTracker
 import to.Settings
 import uk.co.lanridor.data.model.ui.ChatPatientCard
@@ -179,7 +179,7 @@ abstract class SendMessagePresenter(
                 .senderMessage(replyToMessage!!.message)
                 .subject(MessageMimeType.from(replyToMessage!!.messageType).type)
                 .senderName(replyToMessage!!.senderName)
-                .timestamp(replyToMessage!!.date.time)
+                .timestamp(replyToMessage!!.date!!.time)
                 .build()!!
 
         val replyMessageParams = SendReplyMessageParams(chatReplyMessage, message)

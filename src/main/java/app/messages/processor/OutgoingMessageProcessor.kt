@@ -4,7 +4,7 @@ import app.changeaware.ChangeAwareRepository
 import app.changeaware.MessageUpdateSource
 import app.connection2.DateProvider
 import app.connection2.IdentityManager
-import app.data.model.MessageStatus
+import messaging.MessageStatus
 import app.data.room.ConversationDao
 import app.data.room.DatabaseHolder
 import app.data.room.FileMessageDao
@@ -17,7 +17,7 @@ import uk.co.lanridor.zaldemex.internal.database.entity.MessageEntity
 import uk.co.lanridor.zaldemex.model.MimIdentity
 import java.util.Date
 
-internal class OutgoingMessageProcessor(
+class OutgoingMessageProcessor(
     private val conversationDao: ConversationDao,
     private val userProvider: IdentityManager,
     private val dateProvider: DateProvider,
