@@ -23,7 +23,7 @@ import app.di4.SnackbarUtils
 
 class GalleryFragment : Fragment() {
 
-    private lateinit var dataBinding: LayoutGalleryBinding
+    lateinit var dataBinding: LayoutGalleryBinding
     private val viewModel: GalleryViewModel by viewModel()
 
     private lateinit var galleryAdapter: GalleryAdapter

@@ -25,10 +25,10 @@ class ImageEditorActivity : BaseActivity() {
 
     lateinit var editPaintView: EditPaintView
     private lateinit var paintButton: View
-    private lateinit var undoButton: View
+    lateinit var undoButton: View
     private lateinit var maskButton: View
     private lateinit var cancelButton: View
-    private lateinit var doneButton: View
+    lateinit var doneButton: View
     lateinit var progressBar: View
 
     override fun onCreate(savedInstanceState: Bundle?) {

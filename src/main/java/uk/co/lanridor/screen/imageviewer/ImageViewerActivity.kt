@@ -49,7 +49,7 @@ class ImageViewerActivity : BaseActivity() {
     /**
      * Created on the first progress event and reused afterwards.
      */
-    private var shareLauncher: ProgressDialog? = null
+    var shareLauncher: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

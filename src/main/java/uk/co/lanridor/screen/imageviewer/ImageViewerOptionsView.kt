@@ -29,11 +29,11 @@ class ImageViewerOptionsView(context: Context, attrs: AttributeSet?) : LinearLay
         )
     }
 
-    private lateinit var sendToEmailButton: View
-    private lateinit var sendToChatButton: View
-    private lateinit var attachToPatientProfileButton: View
-    private lateinit var deleteButton: View
-    private lateinit var saveToGalleryButton: View
+    lateinit var sendToEmailButton: View
+    lateinit var sendToChatButton: View
+    lateinit var attachToPatientProfileButton: View
+    lateinit var deleteButton: View
+    lateinit var saveToGalleryButton: View
 
     var listener: ImageViewerOptionClickListener? = null
 

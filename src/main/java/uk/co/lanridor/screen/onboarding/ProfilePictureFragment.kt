@@ -95,7 +95,7 @@ class ProfilePictureFragment : OnboardingFragment() {
      * This assumes the host is OnboardingActivity and throws ClassCastException otherwise. Showing
      * sets visibility directly, while hiding goes through hideProgress().
      */
-    private fun setProgressVisible(visible: Boolean) {
+    fun setProgressVisible(visible: Boolean) {
         if (visible) {
             (activity as OnboardingActivity).dataBinding.loadingLayout.root.isVisible = true
         } else {
@@ -107,7 +107,7 @@ class ProfilePictureFragment : OnboardingFragment() {
      * Next is shared as "confirmButton" so the finish screen's element of that name animates from
      * it.
      */
-    private fun navigateToFinish() =
+    fun navigateToFinish() =
         findNavController().navigate(
             resId = R.id.action_profile_picture_to_finish,
             args = null,

@@ -55,7 +55,7 @@ class SpecialInterestsFragment : OnboardingFragment() {
     /**
      * Next is shared as "confirmButton" for the destination's transition on both routes.
      */
-    private fun navigateTo(destinationId: Int) = findNavController().navigate(
+    fun navigateTo(destinationId: Int) = findNavController().navigate(
         resId = destinationId, args = null, navOptions = null,
         navigatorExtras = sharedElementsOf(dataBinding.next to "confirmButton")
     )

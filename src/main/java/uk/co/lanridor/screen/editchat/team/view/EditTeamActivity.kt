@@ -374,7 +374,7 @@ class EditTeamActivity : BaseActivity() {
     companion object {
         private const val TAG = "EditTeamActivity"
         private const val EXTRA_TEAM_ID = "TEAM_ID"
-        private const val MAX_VISIBLE_MEMBERS = 3
+        const val MAX_VISIBLE_MEMBERS = 3
     }
 
 }
