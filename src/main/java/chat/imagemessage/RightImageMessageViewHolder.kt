@@ -10,11 +10,11 @@ import config.AppConfig
 import extensions.hide
 import extensions.setOnClickById
 import extensions.show
-import listeners.ImageDownloadListener
-import listeners.ImageViewListener
+import chat.handler.ImageDownloadEventHandler as ImageDownloadListener
+import chat.handler.ImageMessageEventHandler as ImageViewListener
 import listeners.MessageListener
 import logging.logInfo
-import longclick.MessageLongClickListener
+import app.ui.click.HolderLongClickListener as MessageLongClickListener
 import chat.view.ChatAction
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

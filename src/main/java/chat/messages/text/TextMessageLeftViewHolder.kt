@@ -5,21 +5,21 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.ItemViewHolder
 import bottomsheet.BottomSheetMenu
-import app.ui2.LongClickListener
+import app.ui.click.HolderLongClickListener as LongClickListener
 import app.ui2.UrlLinkMovementMethod
 import app.ui2.UrlUtils
 import app.chat.binding.MessageLeftBinding2
 import app.support2.AppUtils
 import app.ui3.ChatViewHolderUtils
 import app.auth.AuthCallback
-import chat.messages.file.MessageCopyCallback
+import chat.handler.TextMessageEventHandler as MessageCopyCallback
 import chat.view.ChatAction
 import chat.view.ChatEventHandler
 import com.ixtalia.domain.common.BaseModel
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.MessageModel
-import uk.co.lanridor.screen.chat.common.fragment.redesigned.MessageLinkHandler
+import uk.co.lanridor.screen.chat.common.fragment.redesigned.MessageLifecycleHandler as MessageLinkHandler
 
 class TextMessageLeftViewHolder(
         parent: ViewGroup,

@@ -30,7 +30,7 @@ import discharge.CardsDischargement
 import team.intent.EditTeamIntentFactory
 import extras.IntentExtras
 import factories.EditTeamIntentFactories
-import flags.FeatureFlagsHolder
+import scope.DefaultScopeProvider as FeatureFlagsHolder
 import app.chat.presenter2.LastActivityCallback
 import logging.AppLogger
 import mainthread.MainThreadSchedulers
@@ -41,7 +41,7 @@ import streams.EventStream
 import teampresenter.ChatTeamPresenter
 import teamview.ChatTeamListener
 import scheduling.SchedulerProvider as MessageRepository
-import threads.IoSchedulers
+import app.schedulers.IoSchedulers
 import app.provider.ViewUtils
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
