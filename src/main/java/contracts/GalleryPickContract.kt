@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
 
 /**
- * Picks a picture from the device gallery: the input is the MIME type ("image/*"), the result the
+ * Picks a picture from the device gallery: the input is the MIME type (any image), the result the
  * picked item, or null when the user backs out. allowMultiple lets the picker take several.
  */
 class GalleryPickContract(private val allowMultiple: Boolean) : ActivityResultContract<String, Uri?>() {

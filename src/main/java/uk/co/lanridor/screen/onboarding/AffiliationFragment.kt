@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import compose.ComposeViewStrategies
 import app.chat.binding.AbstractAffiliationsBinding
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.fragment.findNavController
 import onboarding.AffiliationContent
 import onboarding.OnboardingFragment
@@ -49,7 +50,7 @@ class AffiliationFragment : OnboardingFragment() {
             // The strategy is set before setContent so it governs the first composition.
             setViewCompositionStrategy(ComposeViewStrategies.disposeOnDetached)
             setContent {
-                AffiliationContent()
+                AffiliationContent(this@AffiliationFragment, 0).invoke(currentComposer, 0)
             }
         }
     }

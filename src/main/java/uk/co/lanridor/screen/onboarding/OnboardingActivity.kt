@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.runtime.currentComposer
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import app.chat.ui.BaseActivity
@@ -145,7 +146,7 @@ class OnboardingActivity : BaseActivity() {
             // The composition is disposed when the view tree's lifecycle is destroyed, not when
             // the view detaches.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { OnboardingComposable() }
+            setContent { OnboardingComposable(this@OnboardingActivity, 0).invoke(currentComposer, 0) }
         }
 
         navController.addOnDestinationChangedListener(
