@@ -2,7 +2,7 @@ package editprofile
 
 import android.widget.CompoundButton
 
-internal class ProfileEditCheckedListener(private val host: EditUserProfileView, private val kind: Int) :
+internal class ProfileCheckedListener(private val host: EditUserProfileView, private val kind: Int) :
   CompoundButton.OnCheckedChangeListener {
 
   /**

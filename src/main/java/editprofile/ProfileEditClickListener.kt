@@ -15,7 +15,7 @@ import uk.co.lanridor.screen.selectrole.SelectRoleActivity
  * kind picks the action: 0 role, 1 organisation, 2 photo menu, 3 speciality, 4 affiliations, and
  * any other value interests.
  */
-internal class ProfileEditClickListener(private val host: EditUserProfileView, private val kind: Int) : View.OnClickListener {
+internal class ProfileClickListener(private val host: EditUserProfileView, private val kind: Int) : View.OnClickListener {
 
   override fun onClick(view: View?) {
     when (kind) {

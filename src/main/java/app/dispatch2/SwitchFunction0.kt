@@ -9,7 +9,10 @@ import androidx.fragment.app.Fragment
 class SwitchFunction0(val kind: Int, val target: Any?) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
-        6 -> (target as Fragment).requireActivity()
+        // 1 and 6: the fragment's activity, owner of the view model the fragment shares with it.
+        1, 6 -> (target as Fragment).requireActivity()
+        // 2: the photo fragment's image helper (its cache folder).
+        2 -> app.ui3.ImageUtil((target as Fragment).requireContext())
         else -> throw IllegalArgumentException("kind $kind")
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.net.ConnectivityManager
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.q0_2
 import androidx.lifecycle.o0_2
 import androidx.navigation.Navigation
 import app.analytics.AnalyticsEvents
@@ -39,6 +40,10 @@ class LoginInputViewModel(
     val noConnectionEvent = o0_2(1)
 
     var normalizedEmail: String = ""
+
+    /** What the e-mail field holds, and whether it looks like an address (it has an '@'). */
+    var inputText: String = ""
+    val inputValid = q0_2<Boolean>()
 
     fun submitEmail(email: String) {
         normalizedEmail = email.lowercase(Locale.getDefault())

@@ -14,7 +14,7 @@ import fulldirectory.FullDirectoryFragment
 import logging.Logger2
 import myorganisation.MyOrganisationFragment
 import query.SearchQueryObserver
-import repository.MessageRepository
+import scheduling.SchedulerProvider
 import app.scheduler.Schedulers
 import directory.search.DirectorySearchObserver
 import directory.search.TabPage
@@ -78,7 +78,7 @@ class SelectUserFromDirectoryActivity : BasePagerActivity() {
         setTitleResource(titleResource)
         appBar.outlineProvider = null
 
-        presenter = TaggedHolder(this, MessageRepository.create())
+        presenter = TaggedHolder(this, SchedulerProvider.getInstance())
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -98,8 +98,8 @@ class SelectUserFromDirectoryActivity : BasePagerActivity() {
             EmptyCompletable.INSTANCE.delay(100L, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.mainThread())
                 .subscribe(searchObserver)
-            // Registering the observer here lets clearAndDispose cancel it.
-            presenter.second.add(searchObserver)
+            // Registering the observer here lets clear cancel it.
+            (presenter.second as io.reactivex.disposables.CompositeDisposable).add(searchObserver)
         }
         return true
     }
@@ -149,7 +149,7 @@ class SelectUserFromDirectoryActivity : BasePagerActivity() {
     override fun onPause() {
         // This also disposes the delayed initial search registered in onCreateOptionsMenu. A pause
         // within 100 ms cancels that search.
-        presenter.clearAndDispose()
+        presenter.clear()
         super.onPause()
     }
 

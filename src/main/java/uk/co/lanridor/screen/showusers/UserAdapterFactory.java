@@ -9,7 +9,7 @@ import com.ixtalia.domain.common.BaseModel;
 
 import uk.co.lanridor.R;
 import uk.co.lanridor.screen.select.UserViewHolder;
-import providers.ComponentProvider;
+import scope.DefaultScopeProvider;
 
 public final class UserAdapterFactory implements ItemBinder {
     public final ShowUsersActivity.ShowUsersView view;
@@ -30,7 +30,7 @@ public final class UserAdapterFactory implements ItemBinder {
         // Each holder gets its own callback wrapping the ShowUsersView, which onItemClick
         // requires.
         ShowUsersCallback callback = new ShowUsersCallback(view);
-        ComponentProvider componentProvider = (ComponentProvider) view.getActivity().sessionHelper;
+        DefaultScopeProvider componentProvider = (DefaultScopeProvider) view.getActivity().sessionHelper;
         // statusEnabled is read each time a holder is created.
         UserViewHolder holder = new UserViewHolder(parent, callback, true, componentProvider.settings.statusEnabled);
         return holder;

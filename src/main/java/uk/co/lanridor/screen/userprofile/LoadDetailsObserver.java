@@ -16,7 +16,7 @@ import app.localization.OrganisationNames;
 import app.localization.RoleNames;
 import app.localization.SpecialtyNames;
 import app.log.Logger2;
-import app.scope.ScopeProviderImpl;
+import scope.DefaultScopeProvider;
 import app.session.SessionTracker;
 import app.settings.ScopeProvider;
 import app.settings.UserProfileConfig;
@@ -91,7 +91,7 @@ public final class LoadDetailsObserver extends io.reactivex.observers.b_2 {
       boolean showGmcNumber = role != null && ((Boolean)presenter.sectionFilter.invoke(role.getSection())).booleanValue();
       UserModel user = presenter.userModel;
       List teams = presenter.filteredTeams;
-      ScopeProviderImpl scopeProviderImpl = (ScopeProviderImpl)scopeProvider;
+      DefaultScopeProvider scopeProviderImpl = (DefaultScopeProvider)scopeProvider;
       UserProfileConfig config = scopeProviderImpl.config;
       boolean isBiographyAvailable = config.isBiographyAvailable;
       boolean isDataMappingAvailable = config.isDataMappingAvailable;

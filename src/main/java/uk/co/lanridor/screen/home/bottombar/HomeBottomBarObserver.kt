@@ -3,7 +3,7 @@ package uk.co.lanridor.screen.home.bottombar
 import android.content.Context
 import applog.AppLogger
 import com.ixtalia.domain.common.PagerConversationDM
-import config.FeatureSettings
+import scope.DefaultScopeProvider as FeatureSettings
 import conversation.ConversationInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver

@@ -12,7 +12,7 @@ import app.chats.ChatsListFragment
 import com.google.gson.Gson
 import com.ixtalia.preferences.Preferences
 import com.ixtalia.preferences.UserPreferences
-import config.FeatureSettings
+import scope.DefaultScopeProvider as FeatureSettings
 import deeplink.Deeplink
 import deeplink.UnsupportedDeeplink
 import featureflags.isEnabledFor
