@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
-import androidx.viewbinding.ViewBinding
+import viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.chat.binding.ChatLeftMessageBinding
 import app.chat.binding.ChatRightMessageBinding
@@ -19,7 +19,7 @@ import logging.SystemMessageTypeConverter
 import app.linkpreview.LinkPreviewFetcher
 import app.linkpreview.PreviewFetchTask
 import app.links.AuthCallback
-import app.menu.BottomSheetMenu
+import bottomsheet.BottomSheetMenu
 import app.preview.UrlPreviewRequest
 import app.support2.AppUtils
 import app.ui.base.ItemViewHolder
@@ -51,6 +51,8 @@ class ZalraLiaHolder constructor(parent: ViewGroup,
                                        val shareHandler: ChatEventHandler,
                                        private val rootView: ViewGroup,
                                        private val viewType: Int) : ItemViewHolder(inflateBinding(parent, viewType), null) {
+
+    val binding: ViewBinding get() = vb as ViewBinding
 
     private val chatViewHolderUtils: ChatViewHolderUtils
     private val urlResolver: UrlUtils
