@@ -28,7 +28,7 @@ import shared.AnalyticsComponent
 
 import tracking.AnalyticsTracker
 
-import util.NullChecks
+import checks.NullChecks
 
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.data.source.nps.WootricViewerModule
