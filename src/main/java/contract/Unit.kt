@@ -1,0 +1,4 @@
+package contract
+
+/** Kotlin's Unit, the input of contracts that take none. */
+typealias Unit = kotlin.Unit
