@@ -79,7 +79,7 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
         // SearchObserver resets it for every other launch.
         if (searchResultsViewModel.query.length > 0) {
             (searchResultsViewModel.analytics as FirebaseAnalyticsEvents)
-                .logSearchResultOpened(searchResultsViewModel.query, "direct_chat", "inside_organisation")
+                .logSearchResultPress(searchResultsViewModel.query, "direct_chat", "inside_organisation")
         }
         val activity = searchFragmentsCallbacks as SearchActivity
         // Fails early when the activity's navigator has not been set up yet.
@@ -125,7 +125,7 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
         val searchResultsViewModel = searchResultsViewModelLazy.value as SearchResultsViewModel
         if (searchResultsViewModel.query.length > 0) {
             (searchResultsViewModel.analytics as FirebaseAnalyticsEvents)
-                .logSearchResultOpened(searchResultsViewModel.query, chatType, "inside_organisation")
+                .logSearchResultPress(searchResultsViewModel.query, chatType, "inside_organisation")
         }
         (searchFragmentsCallbacks as SearchActivity)
             .openTeamOrForum(
