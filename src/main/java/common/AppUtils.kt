@@ -122,6 +122,11 @@ abstract class AppUtils {
     abstract fun onTypefaceChanged(t: Typeface?, bold: Boolean)
 
     companion object {
+        /** The search feature component start-up builds (its view model providers). */
+        @JvmStatic
+        val component: featurecomp.FeatureComponent
+            get() = statics.SearchComponentStatics.featureComponent
+
         /** The label a search page's source is named by in the load log lines. */
         @JvmStatic
         fun describe(source: app.analytics.ApiSource, context: android.content.Context): String = context.getString(source.labelRes)

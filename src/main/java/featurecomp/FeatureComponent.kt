@@ -5,4 +5,14 @@ class FeatureComponent(val kind: Int) {
     var triple: Any? = null
     var primaryBundle: Any? = null
     var secondaryBundle: Any? = null
+
+    // The providers under the names the search screens read them by.
+    val searchStateProvider: Any?
+        get() = primaryBundle
+
+    val secondarySearchResultsViewModelProvider: Any?
+        get() = secondaryBundle
+
+    val teamStateProvider: Any?
+        get() = triple
 }
