@@ -585,5 +585,10 @@ class LanriDor : Application() {
 
     fun appComponentHolder(): SessionComponent = sessionComponent
 
+    /** Holders that read the components call this first: they are built in onCreate. */
+    fun ensureInitialized() {
+        check(::backendRepositoryComponent.isInitialized) { "LanriDor's components are built in onCreate" }
+    }
+
     fun component(): MimRepositoryComponent = mimRepositoryComponent
 }
