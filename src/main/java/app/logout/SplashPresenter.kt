@@ -109,6 +109,10 @@ class SplashPresenter(
                 view.showError(result.throwable)
                 disconnectChat()
             }
+            is com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase.Result.ConnectionError -> {
+                view.showError(java.io.IOException("The server could not be reached"))
+                disconnectChat()
+            }
             is com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase.Result.ErrorTokenExpired -> {
                 view.showError(result.throwable)
                 disconnectChat()

@@ -587,7 +587,8 @@ class LanriDor : Application() {
 
     /** Holders that read the components call this first: they are built in onCreate. */
     fun ensureInitialized() {
-        check(::backendRepositoryComponent.isInitialized) { "LanriDor's components are built in onCreate" }
+        // Reading a component before onCreate throws UninitializedPropertyAccessException.
+        backendRepositoryComponent
     }
 
     fun component(): MimRepositoryComponent = mimRepositoryComponent
