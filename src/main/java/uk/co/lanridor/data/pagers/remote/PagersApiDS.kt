@@ -34,7 +34,7 @@ class PagersApiDS(
      */
     override fun loadArchivedPagerConversations() = service
         .loadArchivedPagerConversations()
-        .map { set -> set.toList().toDM() }
+        .map { set -> set.toList().ListPagerConversationAMtoDM() }
 
     override fun loadOnCallPagerConversations() = service
         .loadOnCallPagerConversations()

@@ -45,7 +45,7 @@ class PagersRepositoryImpl(
      * entries.
      */
     override fun loadMiMConversationsUnreadCount(): Single<List<MimConversationsUnreadCountDM>> =
-        mimRepository.getConversations().map { ListMimConversationToMimConversationUnreadCountDM(it) }
+        mimRepository.getConversations().map { it.ListMimConversationToMimConversationUnreadCountDM() }
 
     /**
      * Sends the text as a plain-text message tagged ChatType.PAGER to the conversation mimId. It
