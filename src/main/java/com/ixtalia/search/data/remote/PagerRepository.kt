@@ -5,7 +5,7 @@ import uk.co.lanridor.data.pagers.remote.toDM
 import zp.t_2
 
 class PagerRepository(
-  private val service: SearchClient
+  val service: SearchClient
 ) {
   /**
    * Each PagerAM from the assign call is converted by its toDM mapping.

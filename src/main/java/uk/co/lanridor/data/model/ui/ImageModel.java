@@ -26,6 +26,11 @@ public class ImageModel extends BaseModel implements Serializable {
     private Date createdAt;
     private Boolean editable;
 
+    /** A model that so far knows only the image's id (as returned by an upload). */
+    public ImageModel(Long id) {
+        this.id = id;
+    }
+
     /**
      * Maps a backend ImageEntity to this UI model; a null entity gives null.
      */
