@@ -10,8 +10,6 @@ class LoadCurrentUserUseCase {
     sealed class Result {
         data class Success(val userDM: UserDM) : Result()
         data class ErrorUnknown(val throwable: Throwable) : Result()
-        /** The request could not reach the server. */
-        object ConnectionError : Result()
         data class ErrorTokenExpired(val throwable: Throwable) : Result()
     }
 }
