@@ -10,7 +10,7 @@ import uk.co.lanridor.usecase.teams.LoadPublicTeamsUseCase
 /**
  * Public Teams within the same Organisation as the session user.
  */
-class MyOrganisationTeamsFragment: BaseDirectoryPublicTeamsFragment<Any>() {
+class MyOrganisationTeamsFragment: BaseDirectoryPublicTeamsFragment<SimpleCompletionListener>() {
 
     /**
      * Assigned in onCreate. Calling getPresenter before onCreate throws
