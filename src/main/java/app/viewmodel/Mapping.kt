@@ -2,7 +2,8 @@ package app.viewmodel
 
 /**
  * Base of the app's use-case runners: holds the subscriptions a run makes, so cancel() can drop
- * them all.
+ * them all. As a chat image sharer's error listener (ImageViewerViewModel) it is told of a saved
+ * or failed title and of an upload error; those do nothing unless overridden.
  */
 open class Mapping {
 
@@ -12,4 +13,10 @@ open class Mapping {
     fun cancel() {
         compositeDisposable.d()
     }
+
+    open fun titleSaved() {}
+
+    open fun titleError() {}
+
+    open fun reportError(error: Throwable) {}
 }
