@@ -28,6 +28,7 @@ import audio.AudioRenderer
 import background.ExceptionTask
 import bindings.CaptureSessionWrapper
 import bindings.ImageViewerBinding
+import chat.imagemessage.LeftImageMessageViewHolder
 import callbacks.OwnerCallback
 import cameralog.CameraLogger
 import com.google.android.gms.internal.measurement.c1_2
@@ -322,6 +323,29 @@ class TaggedHolder(
     }
 
     override fun visitEnd() {}
+
+    /**
+     * Kind 1 (a chat image's thumbnail, for LeftImageMessageViewHolder): once loaded the progress
+     * bar goes and the image shows. Other kinds hand on to i().
+     */
+    override fun onSuccess() {
+        if (kind == 1) {
+            val binding = (payload as LeftImageMessageViewHolder).binding
+            binding.progressBar.visibility = View.GONE
+            binding.avatar.visibility = View.VISIBLE
+        } else {
+            i()
+        }
+    }
+
+    /** Kind 1: a thumbnail that failed to load only hides the progress bar. Other kinds hand on to e(). */
+    override fun onError(error: Exception) {
+        if (kind == 1) {
+            (payload as LeftImageMessageViewHolder).binding.progressBar.visibility = View.GONE
+        } else {
+            e()
+        }
+    }
 
     override fun i() {
         val screen = payload as ImageScreen
