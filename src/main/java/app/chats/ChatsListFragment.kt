@@ -92,7 +92,7 @@ class ChatsListFragment : Fragment() {
 
     val pagerAdapter = MultiTypeListAdapter(ChatsFragmentFunction(this, 4))
 
-    val chatItems = ArrayList<Any>()
+    val chatItems = ArrayList<Any?>()
 
     companion object {
 
