@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ui.base.ItemViewHolder
 import bottomsheet.BottomSheetMenu
 import com.ixtalia.domain.common.BaseModel
-import config.AppConfig
+import app.settings.ScopeProvider as AppConfig
 import extensions.hide
 import extensions.setOnClickById
 import extensions.show
@@ -54,7 +54,7 @@ class RightImageMessageViewHolder(
     val bottomSheetMenu = BottomSheetMenu(
             titleRes = R.string.bottom_sheet_menu_actions,
             items = mutableListOf<ChatAction>().apply {
-                if (user.isSendToEmailEnabled) {
+                if (user.sendToEmailEnabled) {
                     add(
                         ChatAction(R.string.chat_photo_to_send_to_email,
                         action = { imageCallback?.sendImageByEmail((model as MessageModel).imageUrl) },
