@@ -65,7 +65,7 @@ class FileMessageLeftViewHolder(
         } else {
             AppUtils.hideView(binding.headerLine)
         }
-        when (messageModel.messageStatus) {
+        when (messageModel.messageStatus!!) {
             // PREPARING sets no text, so the title and subtitle keep whatever they already showed.
             MessageModel.MessageStatus.PREPARING -> {
             }
@@ -74,10 +74,10 @@ class FileMessageLeftViewHolder(
             MessageModel.MessageStatus.SENT,
             MessageModel.MessageStatus.DELIVERED,
             MessageModel.MessageStatus.READ -> {
-                binding.statusLabel.text = messageModel.chatFileWrapper.file.filename
+                binding.statusLabel.text = messageModel.chatFileWrapper!!.file.filename
                 // Size is divided by 1024 before formatting, e.g. 3072 gives 3.
                 binding.statusText.text =
-                    binding.rootView.context.getString(R.string.chat_file_element_size, messageModel.chatFileWrapper.file.size / 1024)
+                    binding.rootView.context.getString(R.string.chat_file_element_size, messageModel.chatFileWrapper!!.file.size / 1024)
             }
 
             // Received messages are not expected to be FAILED, so this is only logged and the text

@@ -80,16 +80,16 @@ class FileMessageRightViewHolder(
         } else {
             AppUtils.hideView(binding.headerLineRight)
         }
-        when (messageModel.messageStatus) {
+        when (messageModel.messageStatus!!) {
             MessageModel.MessageStatus.PENDING,
             MessageModel.MessageStatus.SENT,
             MessageModel.MessageStatus.DELIVERED,
             MessageModel.MessageStatus.READ -> {
                 // The file name goes into timeLabel and the size into nameLabel, e.g. 2048 gives
                 // 2.
-                binding.timeLabel.text = messageModel.chatFileWrapper.file.filename
+                binding.timeLabel.text = messageModel.chatFileWrapper!!.file.filename
                 binding.nameLabel.text =
-                    binding.root.context.getString(R.string.chat_file_element_size, messageModel.chatFileWrapper.file.size / 1024)
+                    binding.root.context.getString(R.string.chat_file_element_size, messageModel.chatFileWrapper!!.file.size / 1024)
                 // Only these four statuses install the root long-press. FAILED and PREPARING leave
                 // the root listener untouched.
                 binding.root.setOnLongClickListener {

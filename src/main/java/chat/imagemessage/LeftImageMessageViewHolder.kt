@@ -99,7 +99,7 @@ class LeftImageMessageViewHolder(
         logInfo("RedesImageMessaLeftVH", "populateImageMessage: status: " + model.messageStatus
                 + ", model: " + model.id
                 + ", this: " + this)
-        when (model.messageStatus) {
+        when (model.messageStatus!!) {
             MessageModel.MessageStatus.PENDING,
             MessageModel.MessageStatus.SENT,
             MessageModel.MessageStatus.DELIVERED,

@@ -116,7 +116,7 @@ class RightImageMessageViewHolder(
             logInfo("RedesImageMessaRightVH", "populateImageMessage: status: " + model.messageStatus
                     + ", model: " + model.id
                     + ", this: " + this@RightImageMessageViewHolder)
-            when (model.messageStatus) {
+            when (model.messageStatus!!) {
                 MessageModel.MessageStatus.PENDING,
                 MessageModel.MessageStatus.SENT,
                 MessageModel.MessageStatus.DELIVERED,
