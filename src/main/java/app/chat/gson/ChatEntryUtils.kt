@@ -17,6 +17,9 @@ object ChatEntryUtils {
 
     const val NONE = 0
 
+    /** The screens hand this utility to their use cases as ChatEntryUtils(): that is this object. */
+    operator fun invoke(): ChatEntryUtils = this
+
     /**
      * Determines whether two messages should be grouped together based on sender, timestamp, and message type.
      *
