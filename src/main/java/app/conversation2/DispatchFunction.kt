@@ -37,7 +37,7 @@ import navobserver.EntryObserver
 import navutil.AppUtils
 import nodes.TraversalAction
 import nodes.TraversalNode
-import results.Completion
+import kotlin.Unit as Completion
 import sql.QueryUtils
 import sqlite.DbConnection
 import stdutil.CollectionUtils
