@@ -109,4 +109,13 @@ public final class IntentExtras {
         }
         return (List<Long>) value;
     }
+
+    public static Object getValue(Context context, String key, Bundle extras) {
+        return get(context, key, extras);
+    }
+
+    /** defaultValue when the Bundle is null or holds no such key. */
+    public static boolean getBoolean(Context context, Bundle extras, String key, boolean defaultValue) {
+        return extras == null ? defaultValue : extras.getBoolean(key, defaultValue);
+    }
 }

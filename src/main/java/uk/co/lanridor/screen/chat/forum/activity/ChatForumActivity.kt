@@ -33,7 +33,7 @@ import forumrefresh.LastActivityRefresh
 import app.forum.EditMode
 import graph.AppComponentHolder
 import injection.Injector
-import intents.IntentUtils
+import extras.IntentExtras as IntentUtils
 import mainthread.MainThread
 import mimsource.MimDataSources
 import app.dispatch7.DispatchHolder

@@ -29,7 +29,7 @@ import cq.DisposableBag
 import graph.AppComponentHolder
 import holders.ActivityHolder
 import injection.Injector
-import intents.IntentUtils
+import extras.IntentExtras as IntentUtils
 import mainthread.MainThread
 import mimsource.MimDataSources
 import operators.MappedStream
