@@ -11,7 +11,7 @@ import app.ui.listeners.DialogDismissListener
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.ixtalia.preferences.Preferences
 import i.f_2
-import pinlock.PinMode
+import pinmode.PinMode
 import uk.co.lanridor.R
 import uk.co.lanridor.common.error.ErrorHelper
 import uk.co.lanridor.screen.account.DeleteAccountActivity
