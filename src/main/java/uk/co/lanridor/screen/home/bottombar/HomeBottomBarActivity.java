@@ -101,7 +101,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             // the activity is destroyed within the 500 ms.
             HomeView view = (HomeView) presenter.view;
             if (!view.popupController.isVisible()) {
-                view.handler.postDelayed(new HomeViewAction(view, 0), 500L);
+                view.handler.postDelayed(new HomeViewTask(view, 0), 500L);
             }
         }
     }
@@ -161,7 +161,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         // The overlay is hidden on every resume, whatever state it was left in.
         viewextensions.ViewExtensions.setVisible(homeView.overlay, false);
         HomeBottomBarPresenter presenter = (HomeBottomBarPresenter) homeView.presenter;
-        discharge.DischargementProcessor.INSTANCE.completeDischargementProcessing(new HomeViewAction(presenter.view, 1));
+        discharge.DischargementProcessor.INSTANCE.completeDischargementProcessing(new HomeViewTask(presenter.view, 1));
         HomeBottomBarPresenter currentPresenter = (HomeBottomBarPresenter) this.homeView.presenter;
         ((tracking.EventTracker) currentPresenter.tracker).trackScreen("home_screen_view");
         // currentPage is used directly as a menu item index. Pager positions and bottom menu order

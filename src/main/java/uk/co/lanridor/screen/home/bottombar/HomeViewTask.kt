@@ -12,7 +12,7 @@ class HomeViewTask(val view: MvpView, val index: Int) : Runnable {
     override fun run() {
         val homeView = view as HomeBottomBarActivity.HomeView
         when (index) {
-            0 -> homeView.dialog.show(homeView.activity.supportFragmentManager, "m")
+            0 -> homeView.popupController.show(homeView.activity.supportFragmentManager, "m")
             else -> ErrorHelper.showSnackbar("HomeBottomBarActivity", homeView.coordinatorViewPagerContainer,
                 homeView.activity.getString(R.string.error_removed_from_team))
         }
