@@ -2,7 +2,7 @@ package editprofile
 
 import androidx.activity.result.ActivityResultCallback
 
-import callback.ConfirmCallback
+import w20.ConfirmCallback
 
 import uk.co.lanridor.screen.gallery.ImportPhotoContract
 

@@ -5,15 +5,15 @@ import app.util4.AppHelpers
 import app.collections.CollectionUtils
 import com.ixtalia.preferences.UserPreferences
 import app.util3.CommonUtils
-import composestrategy.ComposeViewStrategies
+import compose.ComposeViewStrategies
 import disposables.CompositeDisposable
 import app.chat.ui.CompletionListener
 import app.scheduler.Schedulers
-import messaging.MessageRepository
+import threading.MessageRepository
 import app.logout.CallbackObserver
 import profileui.setAffiliationsContent
 import profileui.setInterestsContent
-import schedulers.IoSchedulers
+import wq.IoSchedulers
 import app.settings.ScopeProvider
 import strings.StringProvider
 import uk.co.lanridor.R
@@ -22,7 +22,7 @@ import uk.co.lanridor.usecase.gallery.CreateBitmapUseCase
 import uk.co.lanridor.usecase.mim.UpdateChatDisplayNameUseCase
 import uk.co.lanridor.usecase.users.IsUserADoctorUseCase
 import uk.co.lanridor.usecase.users.LoadUserUseCase
-import app.saver.SingleUseUrlUseCase
+import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
 import app.saver.UseCaseExecutor
 
 /**

@@ -24,9 +24,9 @@ import domainconfig.DomainConfig
 import app.tasks2.DatabaseHelper
 import imagepicker.ImagePickerContract
 import app.changeaware.ServiceFactory
-import intentextras.IntentExtras
+import extras.IntentExtras
 import app.ui.listeners2.DialogHolder
-import messaging.MessageRepository
+import threading.MessageRepository
 import org.koin.core.qualifier.StringQualifier
 import app.dispatch9.PagerStateHolder
 import registry.ComponentRegistry
@@ -45,7 +45,7 @@ import uk.co.lanridor.usecase.mim.UpdateChatDisplayNameUseCase
 import uk.co.lanridor.usecase.users.IsUserADoctorUseCase
 import uk.co.lanridor.usecase.users.LoadUserUseCase
 import users.UsersFactory
-import app.saver.SingleUseUrlUseCase
+import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
 import app.saver.UseCaseExecutor
 import java.util.ArrayList
 

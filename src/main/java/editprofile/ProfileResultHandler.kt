@@ -9,7 +9,7 @@ import com.ixtalia.utils.common.Formatter
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.functions.Function1
 import logging.Logger
-import profileresult.ConnectionErrorResult
+import userresult.ConnectionErrorResult
 import profileresult.DeleteAvatarOutcome
 import profileresult.UpdateUserConnectionError
 import profileresult.UpdateUserResult

@@ -7,7 +7,7 @@ import android.hardware.fingerprint.FingerprintManager
 import android.os.CancellationSignal
 import androidx.appcompat.widget.p3_2
 import auth.AuthCallback
-import common.NamedThreadFactory
+import app.threading.NamedThreadFactory
 import crypto.ItemScope
 import app.dispatch7.DispatchHolder
 import java.security.Signature

@@ -8,9 +8,9 @@ import com.ixtalia.user.domain.usecases.UploadAvatarUseCase.Result.ErrorUnknown 
 import com.ixtalia.user.domain.usecases.UploadAvatarUseCase.Result.Success as `UploadAvatarUseCase$Result$Success`
 import logging.AppLogger
 import reporting.ErrorReporter
-import results.ConnectionErrorResult
+import userresult.ConnectionErrorResult
 import results.LoadCurrentUserResult
-import results.NoNetworkResult
+import userresult.NoNetworkResult
 import results.UpdateUserResult
 import results.UploadAvatarResult
 import uk.co.lanridor.R

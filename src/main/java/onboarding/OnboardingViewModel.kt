@@ -10,7 +10,7 @@ import app.chat.ui.BaseChatViewModel
 import com.ixtalia.preferences.UserPreferences
 import com.ixtalia.ui.model.common.DeviceGalleryImageUIM
 import com.ixtalia.user.domain.usecases.UploadAvatarUseCase
-import core.LoadCurrentUserUseCase
+import com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase
 import app.saver.UseCaseExecutor
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import kotlinx.coroutines.ExperimentalCoroutinesApi

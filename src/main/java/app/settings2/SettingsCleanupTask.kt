@@ -1,6 +1,6 @@
 package app.settings2
 
-import presenter.ActivityWhatsNewBinding
+import bindings.ActivityWhatsNewBinding
 import uk.co.lanridor.R
 import uk.co.lanridor.common.error.ErrorHelper
 

@@ -13,7 +13,7 @@ import font.Weight
 import geometry.PackedOffset
 import gestures.DragDelta
 import gestures.DragEventLoop
-import gestures.DragNode
+import app.drag.DragNode
 import graphics.ShapeDefaults
 import immutable.ImmutableItems
 import keys.KeyHashes

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.host.AnimatorHost
-import app.menu.BottomSheetMenu
+import bottomsheet.BottomSheetMenu
 import app.registry.AnimatorRegistry
 import app.support2.AppUtils
 

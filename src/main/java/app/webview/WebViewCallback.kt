@@ -5,7 +5,7 @@ import android.widget.Toast
 import appdialog.DialogBuilder
 import dialogclick.ClickAdapter
 import lambdas.ValueHandler
-import shared.Unit
+import contract.Unit
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.webview.WebViewActivity
 

@@ -3,7 +3,7 @@ package app.login.input
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import app.util.IntentExtras
+import extras.IntentExtras
 import uk.co.lanridor.screen.login.LoginInputFragment
 
 class EnterKeyListener(private val fragment: LoginInputFragment, private val editText: EditText) : View.OnKeyListener {

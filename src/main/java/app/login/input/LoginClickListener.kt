@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.l1_2
 import app.logout.CheckedChangeDispatcher
-import app.util.IntentExtras
+import extras.IntentExtras
 import app.view.bindClick
 import kotlin.jvm.internal.Ref
 import uk.co.lanridor.R

@@ -3,7 +3,7 @@ package app.organisation.ui
 import android.os.Bundle
 import app.chat.ui.SimpleCompletionListener
 import app.directory.publicteams.BaseDirectoryPublicTeamsFragment
-import app.organisation.presenter.MyOrganisationPublicTeamsPresenter
+import presenters.MyOrganisationPublicTeamsPresenter
 import com.ixtalia.preferences.Preferences
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.data.source.backend.BackendRepositoryComponent

@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.bottomsheet.BottomSheetMenu
+import bottomsheet.BottomSheetMenu
 import app.chat.presenter.UndoCardObserver
 import app.cards2.CardsListFragment
 import app.chat.presenter.ChatUndoObserver

@@ -44,9 +44,9 @@ import identity.ChatIdentity
 import network.CardExportApi
 import network.ObservableCall
 import providers.CardsProvider
-import app.saver.SingleUseUrlUseCase
+import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
 import saver.ValueSupplier
-import schedulers.MessageRepository
+import threading.MessageRepository
 import text.StringChecks
 import app.dispatch3.SwitchRunnable
 import uk.co.lanridor.LanriDor

@@ -9,7 +9,7 @@ import barcode.FocusElement
 import barcode.MenuItemsVisibility
 import com.ixtalia.api.common.model.card.CardModel
 import com.ixtalia.api.common.model.patient.PatientModel
-import files.ImageFileHelper
+import helpers.ImageFileHelper
 import io.reactivex.observers.DisposableSingleObserver
 import log.Logger2
 import uk.co.lanridor.common.error.ErrorHelper

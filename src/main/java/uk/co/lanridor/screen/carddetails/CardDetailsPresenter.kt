@@ -19,14 +19,14 @@ import com.ixtalia.api.common.model.user.CompletedByUserModel
 import com.ixtalia.preferences.Preferences
 import com.ixtalia.utils.common.Formatter
 import app.diff.ListDiffCallback
-import files.ImageFileHelper
+import helpers.ImageFileHelper
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.scheduler.Schedulers
 import java.util.concurrent.atomic.AtomicLong
 import log.Logger2
-import app.saver.SingleUseUrlUseCase
+import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
 import scheduler.AppSchedulerProvider
 import scheduler.SchedulerProvider
 import app.chat.ui.CompletionListener

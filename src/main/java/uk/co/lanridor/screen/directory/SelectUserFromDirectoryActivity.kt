@@ -19,7 +19,7 @@ import app.scheduler.Schedulers
 import directory.search.DirectorySearchObserver
 import directory.search.TabPage
 import uk.co.lanridor.R
-import util.ImageFileHelper
+import helpers.ImageFileHelper
 import java.util.concurrent.TimeUnit
 
 class SelectUserFromDirectoryActivity : BasePagerActivity() {

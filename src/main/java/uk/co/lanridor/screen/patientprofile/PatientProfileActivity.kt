@@ -32,7 +32,7 @@ import events.EventTracker
 import extras.IntentExtras
 import app.ui.listeners.OverviewLayoutHolder
 import app.ui.listeners.PatientProfileContract
-import messages.MessageRepository
+import threading.MessageRepository
 import app.di4.SnackbarUtils
 import app.search.tabs.SearchTabsAdapter
 import tracking.AnalyticsHolder

@@ -11,7 +11,7 @@ import com.ixtalia.utils.common.Formatter;
 import uk.co.lanridor.R;
 import uk.co.lanridor.common.error.ErrorHelper;
 import uk.co.lanridor.data.model.ui.ReassignResultCardModel;
-import util.ImageFileHelper;
+import helpers.ImageFileHelper;
 
 /**
  * Handles request results by kind: 0 is delete card, 1 is load patient, 2 is update patient, and

@@ -24,7 +24,7 @@ import app.ui.listeners.PageScrollListener;
 import app.ui.base.ItemAdapter;
 import app.ui.base.ItemBinder;
 import d9.DividerItemDecoration;
-import md.IntentExtras;
+import extras.IntentExtras;
 
 import java.util.ArrayList;
 

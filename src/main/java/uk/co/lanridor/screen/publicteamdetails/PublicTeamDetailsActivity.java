@@ -49,7 +49,7 @@ import log.Logs;
 
 import logging.Logger;
 
-import messaging.MessageRepository;
+import threading.MessageRepository;
 
 import ixnevio.AdviceUtils;
 

@@ -13,7 +13,7 @@ import repository.MessageRepository;
 
 import uk.co.lanridor.usecase.hospital.LoadHospitalWardsUseCase;
 
-import schedulers.IoSchedulers;
+import wq.IoSchedulers;
 
 import wards.WardsView;
 

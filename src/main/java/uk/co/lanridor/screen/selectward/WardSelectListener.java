@@ -8,7 +8,7 @@ import app.ui.base.ItemClickListener;
 import com.ixtalia.api.common.model.ward.WardModel;
 import com.ixtalia.domain.common.BaseModel;
 
-import callback.ConfirmCallback;
+import w20.ConfirmCallback;
 
 public final class WardSelectListener implements ConfirmCallback, ItemClickListener {
     public final SelectWardActivity.SelectWardView view;

@@ -37,7 +37,7 @@ import extras.IntentExtras;
 
 import groups.GroupUtils;
 
-import schedulers.IoSchedulers;
+import wq.IoSchedulers;
 
 import reactive.ResultStream;
 

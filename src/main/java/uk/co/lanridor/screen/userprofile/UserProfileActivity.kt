@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.Group
 import availability.AvailabilityReceiver
 import app.chat.ui.BaseActivity
-import base.StateHolder
+import state.StateHolder
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -31,8 +31,8 @@ import injection.ComponentRegistry
 import logging.Logger
 import navigation.ChatNavigator
 import org.koin.core.qualifier.StringQualifier
-import repository.RepositoryProvider
-import rx.IoSchedulers
+import com.ixtalia.search.data.remote.RepositoryProvider
+import wq.IoSchedulers
 import scheduling.MainThreadSchedulers
 import tracking.SessionTracker
 import app.provider.ViewUtils

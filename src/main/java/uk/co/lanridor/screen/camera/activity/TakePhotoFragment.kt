@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.c1_2
-import app.camera.CameraHandle
+import app.dispatch.CameraHandle
 import app.camera.callbacks.CallbackFunction
 import app.camera.callbacks.CameraClickListener
 import app.camera.callbacks.DispatchFunction0

@@ -8,7 +8,7 @@ import app.ui.base.ItemAdapter;
 import app.ui.base.ItemBinder;
 import app.ui.base.ItemViewHolder;
 
-import app.util.IntentExtras;
+import extras.IntentExtras;
 
 import app.dispatch3.j;
 

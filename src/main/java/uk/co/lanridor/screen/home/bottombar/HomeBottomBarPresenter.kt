@@ -16,7 +16,7 @@ import scope.DefaultScopeProvider as FeatureSettings
 import deeplink.Deeplink
 import deeplink.UnsupportedDeeplink
 import featureflags.isEnabledFor
-import app.saver.SingleUseUrlUseCase
+import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

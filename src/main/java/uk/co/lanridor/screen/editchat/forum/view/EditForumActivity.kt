@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import appsettings.SettingsProvider
+import provider.SettingsProvider
 import app.editteam.TeamUserView
 import app.chat.ui.BaseActivity
 import app.collections.q_2
@@ -25,7 +25,7 @@ import images.ImageLoader
 import app.logout.CheckedChangeDispatcher
 import mappers.toUserModel
 import app.forum.EditMode
-import notifications.NotificationSetting
+import settings.NotificationSetting
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pager2.GroupMemberUiModel

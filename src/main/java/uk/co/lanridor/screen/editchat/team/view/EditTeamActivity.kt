@@ -31,7 +31,7 @@ import com.ixtalia.preferences.UserPreferences
 import com.ixtalia.search.domain.models.SelectedModels
 import com.ixtalia.search.view.model.GroupMemberUIM
 import l5.DataBindingUtil
-import md.IntentExtras
+import extras.IntentExtras
 import nl.StringProvider
 import torravan.FactoryLambda
 import u30.ImageLoaderConfig
@@ -42,7 +42,7 @@ import uk.co.lanridor.data.model.ui.TeamModel
 import uk.co.lanridor.data.model.ui.UserModel
 import uk.co.lanridor.data.model.ui.teams.UserPreferencesModel
 import uk.co.lanridor.usecase.teams.LoadTeamWithTeamMembersUseCase
-import uo.NotificationSetting
+import settings.NotificationSetting
 import wz.GroupMemberMapper
 
 class EditTeamActivity : BaseActivity() {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.c1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcomponents.AppComponentHolder
+import session.AppComponentHolder
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -29,12 +29,12 @@ import chatanalytics.ChatAnalytics
 import app.chat.gson.ChatEntryUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixtalia.preferences.Preferences
-import di.ResourceProvider
+import app.util.ResourceProvider
 import extras.IntentExtras
-import imagefiles.ImageFileHelper
+import helpers.ImageFileHelper
 import listeners.ScrollListener
 import logging.Logger2
-import modules.AnalyticsModule
+import analytics.AnalyticsModule
 import network.NetworkReceiver
 import checks.NullChecks
 import scheduling.SchedulerProvider

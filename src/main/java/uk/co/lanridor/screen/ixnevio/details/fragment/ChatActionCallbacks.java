@@ -11,7 +11,7 @@ import app.chat.listener.PatientCardClickListener;
 import app.chat.listener.PatientCardErrorListener;
 import app.data.MessageRepository;
 import app.image.ItemScope;
-import app.util.IntentExtras;
+import extras.IntentExtras;
 
 import uk.co.lanridor.R;
 import uk.co.lanridor.common.error.ErrorHelper;
