@@ -3,7 +3,7 @@ package onboarding;
 import java.util.Set;
 
 import androidx.compose.runtime.t_2;
-import images.ImageFileHelper;
+import helpers.ImageFileHelper;
 import mapping.SelectionMapper;
 import selection.SelectionState;
 import uk.co.lanridor.screen.onboarding.AffiliationFragment;

@@ -2,7 +2,7 @@ package onboarding;
 
 import androidx.compose.runtime.t_2;
 import components.AppUtils;
-import images.ImageFileHelper;
+import helpers.ImageFileHelper;
 import uk.co.lanridor.screen.onboarding.OnboardingActivity;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.widget;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ActivityHelper;
+import app.screen.ActivityHelper;
 
 public abstract class ConstraintBase extends ConstraintLayout implements ActivityHelper {
 	public static final int NONE = 0;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.logging.AppLogger;
 import app.logtree.LogTree;
-import app.ui.dialogs.ConfirmCallback;
+import w20.ConfirmCallback;
 import app.ui.base.ItemChangeListener;
 
 /**

@@ -17,7 +17,7 @@ import app.logging.AppLogger;
 import app.logtree.LogTree;
 import app.di4.SnackbarUtils;
 import app.ui.base.ItemAdapter;
-import app.utils.ImageFileHelper;
+import helpers.ImageFileHelper;
 
 import uk.co.lanridor.R;
 import uk.co.lanridor.common.error.ErrorHelper;

@@ -5,7 +5,7 @@ import app.barcode.CardDetailsViewContract;
 import app.export.ExportCardResult;
 import app.export.ExportCardResults;
 import app.functions.ObjectFunction;
-import app.utils.ImageFileHelper;
+import helpers.ImageFileHelper;
 
 import uk.co.lanridor.R;
 

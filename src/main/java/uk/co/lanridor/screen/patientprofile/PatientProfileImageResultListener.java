@@ -1,6 +1,6 @@
 package uk.co.lanridor.screen.patientprofile;
 
-import callbacks.ConfirmCallback;
+import w20.ConfirmCallback;
 import logging.Logger2;
 import uk.co.lanridor.data.model.ui.ImageModel;
 import uk.co.lanridor.screen.imageviewer.ImageViewerResult;

@@ -1,6 +1,6 @@
 package uk.co.lanridor.screen.publicteamdetails;
 
-import dialog.ConfirmCallback;
+import w20.ConfirmCallback;
 
 import app.ui.listeners2.Callback;
 

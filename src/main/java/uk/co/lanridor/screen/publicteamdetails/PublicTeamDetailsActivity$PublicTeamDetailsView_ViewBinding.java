@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import bindinternal.ViewUtils;
+import binding.ViewUtils;
 
 import uk.co.lanridor.R;
 

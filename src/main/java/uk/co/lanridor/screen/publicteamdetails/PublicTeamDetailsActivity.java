@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.analytics.FirebaseAnalyticsEvents;
 
-import analyticsdi.AnalyticsModule;
+import analytics.AnalyticsModule;
 
 import app.chat.ui.AppNavigation;
 import app.chat.ui.BaseActivity;
@@ -37,7 +37,7 @@ import chatgraph.ChatGraph;
 
 import chatusecase.TeamChatUseCase;
 
-import component.AppComponentHolder;
+import session.AppComponentHolder;
 
 import di.LazyProvider;
 

@@ -7,7 +7,7 @@ import app.ui.base.ItemClickListener;
 import uk.co.lanridor.data.model.ui.TeamModel;
 import uk.co.lanridor.data.model.ui.UserModel;
 
-import dialogs.ConfirmCallback;
+import w20.ConfirmCallback;
 
 /**
  * One click handler shared by user and team rows. As a ConfirmCallback, reload restarts the

@@ -18,7 +18,7 @@ import app.ui.base.ItemViewHolder;
 import app.localization.OrganisationNames;
 import app.localization.RoleNames;
 import app.localization.SpecialtyNames;
-import navigation.ActivityLauncher;
+import base.ActivityLauncher;
 import app.ui3.ChatViewHolderUtils;
 
 import com.ixtalia.domain.common.BaseModel;

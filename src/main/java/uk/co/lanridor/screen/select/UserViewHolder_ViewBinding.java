@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.ButterKnifeClickListener;
+import clicks.ButterKnifeClickListener;
 
 import uk.co.lanridor.R;
 

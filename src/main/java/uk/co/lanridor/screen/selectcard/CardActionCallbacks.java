@@ -3,7 +3,7 @@ package uk.co.lanridor.screen.selectcard;
 import app.ui.base.ItemChangeListener;
 import app.ui.base.ItemPairListener;
 import app.chat.CardActionListener;
-import errors.ConfirmCallback;
+import w20.ConfirmCallback;
 import app.tasks2.DatabaseHelper;
 import presenter.SelectCardPresenter;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindingutils.ViewUtils;
+import binding.ViewUtils;
 
 import uk.co.lanridor.R;
 

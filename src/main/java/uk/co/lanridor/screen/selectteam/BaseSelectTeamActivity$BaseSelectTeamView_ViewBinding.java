@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindingutils.ViewUtils;
+import binding.ViewUtils;
 
 import clicks.ButterKnifeClickListener;
 

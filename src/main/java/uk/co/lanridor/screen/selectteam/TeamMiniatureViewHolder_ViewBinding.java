@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindingutils.ViewUtils;
+import binding.ViewUtils;
 
 import uk.co.lanridor.R;
 

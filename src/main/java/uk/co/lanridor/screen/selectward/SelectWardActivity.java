@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import checks.Checks;
 
-import di.AppComponentHolder;
+import session.AppComponentHolder;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import app.chat.ui.IndexListener;
 
 import ixnevio.AdviceUtils;
 
-import repository.MessageRepository;
+import threading.MessageRepository;
 
 import uk.co.lanridor.usecase.hospital.LoadHospitalWardsUseCase;
 

@@ -31,7 +31,7 @@ import mvp.ResultObserver;
 
 import receivers.UsersReceiver;
 
-import disposables.DisposableBag;
+import cq.DisposableBag;
 
 import extras.IntentExtras;
 
@@ -41,7 +41,7 @@ import wq.IoSchedulers;
 
 import reactive.ResultStream;
 
-import components.AppComponentHolder;
+import session.AppComponentHolder;
 
 import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.R;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewUtils;
+import binding.ViewUtils;
 
 import uk.co.lanridor.R;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewUtils;
+import binding.ViewUtils;
 
 import uk.co.lanridor.R;
 

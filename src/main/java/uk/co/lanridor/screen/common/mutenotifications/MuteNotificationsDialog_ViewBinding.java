@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import muting.MuteDialogClickListener;
 
-import viewbinding.ViewUtils;
+import binding.ViewUtils;
 
 import uk.co.lanridor.R;
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.listeners.ButterKnifeClickListener;
+import clicks.ButterKnifeClickListener;
 
-import app.utils.ViewUtils;
+import binding.ViewUtils;
 
 import uk.co.lanridor.R;
 

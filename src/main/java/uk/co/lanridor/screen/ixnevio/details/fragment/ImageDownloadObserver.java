@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import ca.c0_2;
 import ca.d0_2;
 
-import app.helper.ImageFileHelper;
+import helpers.ImageFileHelper;
 
 import uk.co.lanridor.R;
 

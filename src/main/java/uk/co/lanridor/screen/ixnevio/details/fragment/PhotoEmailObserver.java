@@ -1,6 +1,6 @@
 package uk.co.lanridor.screen.ixnevio.details.fragment;
 
-import app.helper.ImageFileHelper;
+import helpers.ImageFileHelper;
 
 import uk.co.lanridor.R;
 

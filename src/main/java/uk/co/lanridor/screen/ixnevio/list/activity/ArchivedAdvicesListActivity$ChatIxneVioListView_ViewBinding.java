@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import app.utils.ViewUtils;
+import binding.ViewUtils;
 
 import uk.co.lanridor.R;
 
