@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.analytics.FirebaseAnalyticsEvents;
 
-import analytics.AnalyticsModule;
+import analyticsdi.AnalyticsModule;
 
 import app.chat.ui.AppNavigation;
 import app.chat.ui.BaseActivity;

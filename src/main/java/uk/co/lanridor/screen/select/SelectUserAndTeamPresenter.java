@@ -6,7 +6,7 @@ import app.chat.ui.CompletionListener;
 import app.chat.ui.IndexListener;
 import com.ixtalia.domain.common.BaseModel;
 import discharge.DischargementUtils;
-import threading.MessageRepository;
+import scheduling.MessageRepository;
 import selection.SelectionMode;
 import selection.SelectionView;
 import uk.co.lanridor.R;

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import app.chat.ui.IndexListener;
 import base.Stoppable;
 
-import threading.MessageRepository;
+import repositories.MessageRepository;
 
 import rxhelpers.SchedulerHelper;
 

@@ -9,7 +9,7 @@ import app.chat.ui.IndexListener;
 
 import ixnevio.AdviceUtils;
 
-import threading.MessageRepository;
+import repository.MessageRepository;
 
 import uk.co.lanridor.usecase.hospital.LoadHospitalWardsUseCase;
 

@@ -31,7 +31,7 @@ import mvp.ResultObserver;
 
 import receivers.UsersReceiver;
 
-import cq.DisposableBag;
+import disposables.DisposableBag;
 
 import extras.IntentExtras;
 

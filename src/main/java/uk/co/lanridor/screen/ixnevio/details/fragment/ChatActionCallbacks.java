@@ -9,7 +9,7 @@ import ixnevio.ArchivedAdvicePresenter;
 import app.chat.listener.ImageClickListener;
 import app.chat.listener.PatientCardClickListener;
 import app.chat.listener.PatientCardErrorListener;
-import threading.MessageRepository;
+import app.data.MessageRepository;
 import app.image.ItemScope;
 import extras.IntentExtras;
 
