@@ -49,7 +49,7 @@ import log.Logs;
 
 import logging.Logger;
 
-import threading.MessageRepository;
+import messaging.MessageRepository;
 
 import ixnevio.AdviceUtils;
 

@@ -11,7 +11,7 @@ import app.analytics.FirebaseAnalyticsEvents;
 import app.chat.ui.CompletionListener;
 import app.saver.UseCaseExecutor;
 import messaging.DefaultMessageRepository;
-import threading.MessageRepository;
+import messaging.MessageRepository;
 import teamdetails.TeamDetailsView;
 
 import uk.co.lanridor.data.model.ui.TeamModel;
