@@ -11,7 +11,7 @@ class HospitalsObserver(val viewModel: OnboardingViewModel) : b_2<List<Any>>() {
     override fun onError(e: Throwable) {
         val errorState = viewModel.errorState
         val logger = AppLogger.logger
-        logger.setTag("OnboardingViewModel")
+        logger.tag("OnboardingViewModel")
         // The throwable is passed to the logger, and hospital names are cleared on every error.
         logger.log(Log.ERROR, e, "loadHospitals: onError: ")
         viewModel.updateHospitalNames(emptyList())
@@ -25,7 +25,7 @@ class HospitalsObserver(val viewModel: OnboardingViewModel) : b_2<List<Any>>() {
     override fun onSuccess(result: List<Any>) {
         val message = "loadHospitals: onSuccess " + result.size
         val logger = AppLogger.logger
-        logger.setTag("OnboardingViewModel")
+        logger.tag("OnboardingViewModel")
         logger.log(Log.INFO, null, message)
         // The whole list is passed on even when it is empty.
         viewModel.updateHospitalNames(result)

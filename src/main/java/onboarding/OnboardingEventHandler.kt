@@ -67,7 +67,7 @@ class OnboardingEventHandler(
                     is LoadSpecialitiesUseCase.Result.Success -> {
                         val message = "loadSpecialities: onSuccess: count: " + result.specialities.size
                         val logger = AppLogger.logger
-                        logger.setTag("OnboardingViewModel")
+                        logger.tag("OnboardingViewModel")
                         logger.log(Log.INFO, null, message)
                         viewModel.specialityList = result.specialities
                     }

@@ -19,7 +19,7 @@ class RolesObserver(val viewModel: OnboardingViewModel) : b_2<List<Any>>() {
     override fun onSuccess(result: List<Any>) {
         val message = "loadRoles: onSuccess: count: " + result.size
         val logger = AppLogger.logger
-        logger.setTag("OnboardingViewModel")
+        logger.tag("OnboardingViewModel")
         logger.log(Log.INFO, null, message)
         viewModel.updateRoleNames(result)
     }

@@ -23,7 +23,7 @@ import helpers.ImageFileHelper
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicLong
 import log.Logger2
 import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
