@@ -37,7 +37,7 @@ import chatgraph.ChatGraph;
 
 import chatusecase.TeamChatUseCase;
 
-import component.AppComponentHolder;
+import session.AppComponentHolder;
 
 import di.LazyProvider;
 
