@@ -12,7 +12,7 @@ import app.camera.callbacks.ClickHandler
 import app.changeaware.ServiceFactory
 import app.home.conversations.PagerConversationsAdapter
 import app.pager.PagerListBinding
-import app.pager.navigation.PagerNavigator
+import app.navigation.PagerNavigator
 import app.pagers.viewmodel.OnCallPagersViewModel
 import app.pagers.viewmodel.UnassignPagerViewModel
 import app.refresh.RefreshHandler

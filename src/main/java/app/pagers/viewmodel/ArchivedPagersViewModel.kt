@@ -2,7 +2,7 @@ package app.pagers.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.pagers.navigation.PagerNavigator
+import app.navigation.PagerNavigator
 import app.pagers.usecase.PagerConversationsUseCase
 
 class ArchivedPagersViewModel(

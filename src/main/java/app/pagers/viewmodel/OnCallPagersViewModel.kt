@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.livedata.setError
 import app.livedata.setLoading
-import app.pagers.navigation.PagerNavigator
+import app.navigation.PagerNavigator
 import app.pagers.usecase.PagerConversationsUseCase
 import com.ixtalia.pagers.domain.model.PagerConversationsDM
 import com.ixtalia.pagers.domain.usecase.LoadOnCallPagerConversationsUseCase
