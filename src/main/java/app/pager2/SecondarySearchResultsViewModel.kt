@@ -2,7 +2,7 @@ package app.pager2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.analytics.AnalyticsEvents
 import app.search.SearchUseCase
 import com.ixtalia.preferences.UserPreferences
@@ -37,13 +37,14 @@ class SecondarySearchResultsViewModel(
     val localPreferences: UserPreferences,
 ): ViewModel() {
 
-    val listingLiveData = MutableLiveData<Listing?>()
+    val listingLiveData = MutableLiveData<Listing<*>?>()
     /**
-     * Both mappings emit null when a null Listing is posted. They emit nothing before the first
-     * post, because listingLiveData starts without a value.
+     * Items follow the posted Listing's paged list and count its network state; a null Listing
+     * stops both. They emit nothing before the first post, because listingLiveData starts without
+     * a value.
      */
-    val listingItems = listingLiveData.map { listing -> listing?.searchResult }
-    val listingCount = listingLiveData.map { listing -> listing?.searchCount }
+    val listingItems = listingLiveData.switchMap { listing -> listing?.pagedList }
+    val listingCount = listingLiveData.switchMap { listing -> listing?.networkState }
     var query: String = ""
 
     /**
@@ -89,7 +90,7 @@ class SecondarySearchResultsViewModel(
      * postValue may be called from any thread, and observers receive the value on the main thread.
      * Several posts made before delivery collapse into the last one.
      */
-    fun postListing(listing: Listing) {
+    fun postListing(listing: Listing<*>) {
         listingLiveData.postValue(listing)
     }
 }
