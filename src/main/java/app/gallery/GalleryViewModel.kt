@@ -1,6 +1,7 @@
 package app.gallery
 
 import android.content.res.Resources
+import androidx.camera.core.CameraSelector
 import app.analytics.FirebaseAnalyticsEvents
 import app.chat.ui.BaseChatViewModel
 import app.network2.ConnectivityMonitor
@@ -146,5 +147,11 @@ class GalleryViewModel(
         return withContext(dispatcherProvider.io) {
             item.image.withPhotoPath(fullPath)
         }
+    }
+
+    companion object {
+        /** The camera the photo screen opens with (the camera set-up selects it by this name). */
+        @JvmField
+        val DEFAULT: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     }
 }

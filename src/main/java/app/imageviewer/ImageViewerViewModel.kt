@@ -36,12 +36,12 @@ internal class ImageViewerViewModel(
   selectable: Boolean,
   val analyticsTracker: AnalyticsEvents,
   val schedulers: Schedulers,
-  private val schedulerProvider: SchedulerProvider,
+  val schedulerProvider: SchedulerProvider,
   private val preferences: UserPreferences,
   val imageRepository: ImageRepository,
   private val chatRouter: ChatRouter,
   private val binding: Binding,
-  private val updateTitleUseCase: UpdateImageTitleUseCase,
+  val updateTitleUseCase: UpdateImageTitleUseCase,
   private val chatImageSharer: ChatImageSharer,
   val imageUtil: ImageUtil,
   val saveImageScheduler: SaveImageScheduler,
@@ -128,7 +128,7 @@ internal class ImageViewerViewModel(
     }
 
     // Title save results from chatImageSharer reach the UI as snack events.
-    chatImageSharer.errorListener = object : Mapping {
+    chatImageSharer.errorListener = object : Mapping() {
       override fun titleSaved() {
         events.value =
           ImageViewerAction.ShowSnack(R.string.saved_label)
