@@ -1,0 +1,36 @@
+package com.ixtalia.search.domain.usecases
+
+import com.ixtalia.search.domain.common.Listing
+import search.model.SearchResultItem
+
+class MainSearchResultUseCase {
+
+    /**
+     * Request Parameters for the Search interface
+     */
+    data class Request private constructor(
+        val query: String,
+        val isOutsideOrganization: Boolean,
+        val isDiscoverableTeamsVisible: Boolean,
+        val isAdviceTeamsVisible: Boolean,
+        val isForumsVisible: Boolean
+    ) {
+        // Discoverable teams are never shown here
+        constructor(
+            query: String,
+            isOutsideOrganization: Boolean,
+            isAdviceTeamsVisible: Boolean,
+            isForumsVisible: Boolean
+        ) : this(query, isOutsideOrganization, false, isAdviceTeamsVisible, isForumsVisible)
+    }
+
+    sealed class Result {
+        /**
+         * The search results for the given Main Search Request
+         *
+         */
+        data class Success(
+            val mainSearchResults: Listing<SearchResultItem>
+        )
+    }
+}
