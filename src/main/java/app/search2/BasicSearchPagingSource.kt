@@ -2,17 +2,15 @@ package app.search2
 
 import androidx.lifecycle.l1_2
 import androidx.lifecycle.q0_2
-import app.base.host.ReceiverHostBase
-import app.collections.CollectionUtils
-import app.collections.EmptyListHolder
 import app.convert.DateConverter
 import app.core.TaggedHolder
-import app.dispatch.AlgorithmFactory
+import com.ixtalia.search.data.remote.SearchCallback
+import lists.ListConversions
+import pagesource.KeyedPageSource
 import app.extras.IntentExtras
 import app.logging.ApiSource
 import app.paging.PageParams
 import app.usecase.UseCase
-import com.google.android.gms.internal.measurement.j4_2
 import com.ixtalia.search.data.model.SearchResultAMWrapper
 import com.ixtalia.search.data.remote.PagerRepository
 import com.ixtalia.search.domain.common.NetworkState
@@ -27,7 +25,7 @@ class BasicSearchPagingSource(
     val logger: TaggedHolder,
     val query: String,
     val strict: Boolean,
-) : ReceiverHostBase(8) {
+) : KeyedPageSource(8) {
 
     val loadState: q0_2<NetworkState> = q0_2()
     val resultState: q0_2<NetworkState> = q0_2()
@@ -38,7 +36,7 @@ class BasicSearchPagingSource(
     ) {
         // The first page always starts at index 0 and runs synchronously, blocking the calling
         // thread.
-        val call = remoteSource.service.search(0, query, strict)
+        val call = remoteSource.service.searchForums(0, query, strict)
         postState(NetworkState.loading)
         try {
             // Retrofit returns a null body for a non-2xx response, so payload may be null and
@@ -67,11 +65,11 @@ class BasicSearchPagingSource(
         val startIndex = (params.key as Number).toInt()
         val onError = l1_2(this, callback, params, 7)
         val onSuccess = PageResultHandler(this, params, callback, 1)
-        val call: Call<SearchResultAMWrapper> = remoteSource.service.search(startIndex, query, strict)
+        val call: Call<SearchResultAMWrapper> = remoteSource.service.searchForums(startIndex, query, strict)
         loadState.i(NetworkState.loading)
 
         // enqueue returns at once; the outcome goes to the handlers built above.
-        call.enqueue(j4_2(28, onSuccess, onError))
+        call.enqueue(SearchCallback(28, onSuccess, onError))
     }
 
     override fun bindItemAlt(params: PageParams, callback: UseCase) {
@@ -82,14 +80,14 @@ class BasicSearchPagingSource(
         // Null and empty sets both log an error and yield the shared empty list.
         return if (results.isNullOrEmpty()) {
             logger.logLoadError(ApiSource.IXTALIA_API, start)
-            EmptyListHolder.empty
+            emptyList<Any>()
         } else {
             logger.logLoadSuccess(
                 ApiSource.IXTALIA_API,
                 start,
                 results.size,
             )
-            AlgorithmFactory.transform(CollectionUtils.toList(results))
+            ListConversions.toResultList(results.toList())
         }
     }
 

@@ -2,19 +2,17 @@ package app.search2
 
 import androidx.lifecycle.l1_2
 import androidx.lifecycle.q0_2
-import app.base.host.ReceiverHostBase
-import app.collections.CollectionUtils
-import app.collections.EmptyListHolder
 import app.convert.DateConverter
 import app.core.TaggedHolder
-import app.dispatch.AlgorithmFactory
+import com.ixtalia.search.data.remote.SearchCallback
+import lists.ListConversions
+import pagesource.KeyedPageSource
 import app.extras.IntentExtras
 import app.logging.ApiSource
 import app.paging.PageParams
 import app.usecase.UseCase
 import com.ixtalia.search.data.model.SearchResultAMWrapper
 import com.ixtalia.search.data.remote.PagerRepository
-import com.ixtalia.search.data.remote.SearchCallback
 import com.ixtalia.search.domain.common.NetworkState
 import retrofit2.Call
 import java.io.IOException
@@ -29,7 +27,7 @@ class ExactSearchPagingSource(
     val query: String,
     val strict: Boolean,
     extra: Boolean,
-) : ReceiverHostBase(8) {
+) : KeyedPageSource(8) {
 
     val loadState: q0_2<NetworkState> = q0_2()
     val resultState: q0_2<NetworkState> = q0_2()
@@ -44,7 +42,7 @@ class ExactSearchPagingSource(
         val onError = l1_2(this, callback, params, 12)
         val onSuccess = PageResultHandler(this, params, callback, 6)
         // The start index comes first here; the first-page call passes 0 in that position.
-        val call: Call<SearchResultAMWrapper> = remoteSource.service.searchExact(startIndex, query, strict)
+        val call: Call<SearchResultAMWrapper> = remoteSource.service.searchTeamMemberOf(startIndex, query, strict)
         loadState.i(NetworkState.loading)
 
         call.enqueue(SearchCallback(3, onSuccess, onError))
@@ -61,7 +59,7 @@ class ExactSearchPagingSource(
         callback: UseCase,
     ) {
         // Synchronous first-page request; execute blocks until it completes or throws IOException.
-        val call = remoteSource.service.searchExact(0, query, strict)
+        val call = remoteSource.service.searchTeamMemberOf(0, query, strict)
         postState(NetworkState.loading)
         try {
             // Retrofit yields a null body for non-2xx responses, so payload may be null after a
@@ -87,14 +85,14 @@ class ExactSearchPagingSource(
         // Null and empty sets both log an error and produce the shared empty list.
         return if (results.isNullOrEmpty()) {
             logger.logLoadError(ApiSource.IXTALIA_API, start)
-            EmptyListHolder.empty
+            emptyList<Any>()
         } else {
             logger.logLoadSuccess(
                 ApiSource.IXTALIA_API,
                 start,
                 results.size,
             )
-            AlgorithmFactory.transform(CollectionUtils.toList(results))
+            ListConversions.toResultList(results.toList())
         }
     }
 

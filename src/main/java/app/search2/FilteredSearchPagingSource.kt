@@ -2,17 +2,15 @@ package app.search2
 
 import androidx.lifecycle.l1_2
 import androidx.lifecycle.q0_2
-import app.base.host.ReceiverHostBase
-import app.collections.CollectionUtils
-import app.collections.EmptyListHolder
 import app.convert.DateConverter
 import app.core.TaggedHolder
-import app.dispatch.AlgorithmFactory
+import com.ixtalia.search.data.remote.SearchCallback
+import lists.ListConversions
+import pagesource.KeyedPageSource
 import app.extras.IntentExtras
 import app.logging.ApiSource
 import app.paging.PageParams
 import app.usecase.UseCase
-import com.google.android.gms.internal.measurement.j4_2
 import com.ixtalia.search.data.model.SearchResultAMWrapper
 import com.ixtalia.search.data.remote.PagerRepository
 import com.ixtalia.search.domain.common.NetworkState
@@ -30,7 +28,7 @@ class FilteredSearchPagingSource(
     val exact: Boolean,
     val sorted: Boolean,
     val popular: Boolean,
-) : ReceiverHostBase(8) {
+) : KeyedPageSource(8) {
 
     val initialState: q0_2<NetworkState> = q0_2()
     val resultState: q0_2<NetworkState> = q0_2()
@@ -48,10 +46,10 @@ class FilteredSearchPagingSource(
 
         // The start index is the last argument here; the first page passes 0 in that slot.
         val call: Call<SearchResultAMWrapper> =
-            remoteSource.service.searchFiltered(query, strict, exact, sorted, popular, startIndex)
+            remoteSource.service.searchUsersAndTeams(query, strict, exact, sorted, popular, startIndex)
         initialState.i(NetworkState.loading)
 
-        call.enqueue(j4_2(29, onSuccess, onError))
+        call.enqueue(SearchCallback(29, onSuccess, onError))
     }
 
     override fun bindItemAlt(params: PageParams, callback: UseCase) {
@@ -63,7 +61,7 @@ class FilteredSearchPagingSource(
     ) {
         // Synchronous first-page request; execute blocks until a response arrives or an
         // IOException is thrown.
-        val call = remoteSource.service.searchFiltered(query, strict, exact, sorted, popular, 0)
+        val call = remoteSource.service.searchUsersAndTeams(query, strict, exact, sorted, popular, 0)
         postState(NetworkState.loading)
         try {
             val payload = call.execute()
@@ -84,18 +82,18 @@ class FilteredSearchPagingSource(
 
     fun toDomainList(results: Set<*>?): List<*> {
         val start = System.currentTimeMillis()
-        // Null or empty input logs a load error and returns EmptyListHolder.empty without
+        // Null or empty input logs a load error and returns emptyList<Any>() without
         // transforming.
         return if (results.isNullOrEmpty()) {
             logger.logLoadError(ApiSource.IXTALIA_API, start)
-            EmptyListHolder.empty
+            emptyList<Any>()
         } else {
             logger.logLoadSuccess(
                 ApiSource.IXTALIA_API,
                 start,
                 results.size,
             )
-            AlgorithmFactory.transform(CollectionUtils.toList(results))
+            ListConversions.toResultList(results.toList())
         }
     }
 

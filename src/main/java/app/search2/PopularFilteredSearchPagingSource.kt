@@ -2,19 +2,17 @@ package app.search2
 
 import androidx.lifecycle.l1_2
 import androidx.lifecycle.q0_2
-import app.base.host.ReceiverHostBase
-import app.collections.CollectionUtils
-import app.collections.EmptyListHolder
 import app.convert.DateConverter
 import app.core.TaggedHolder
-import app.dispatch.AlgorithmFactory
+import com.ixtalia.search.data.remote.SearchCallback
+import lists.ListConversions
+import pagesource.KeyedPageSource
 import app.extras.IntentExtras
 import app.logging.ApiSource
 import app.paging.PageParams
 import app.usecase.UseCase
 import com.ixtalia.search.data.model.SearchResultAMWrapper
 import com.ixtalia.search.data.remote.PagerRepository
-import com.ixtalia.search.data.remote.SearchCallback
 import com.ixtalia.search.domain.common.NetworkState
 import retrofit2.Call
 import java.io.IOException
@@ -30,7 +28,7 @@ class PopularFilteredSearchPagingSource(
     val exact: Boolean,
     val sorted: Boolean,
     val popular: Boolean,
-) : ReceiverHostBase(8) {
+) : KeyedPageSource(8) {
 
     val initialState: q0_2<NetworkState> = q0_2()
     val resultState: q0_2<NetworkState> = q0_2()
@@ -49,7 +47,7 @@ class PopularFilteredSearchPagingSource(
         // Same argument order as the first-page call, with startIndex in the final slot instead of
         // 0.
         val call: Call<SearchResultAMWrapper> =
-            remoteSource.service.searchPopularFiltered(query, strict, exact, sorted, popular, startIndex)
+            remoteSource.service.searchTeams(query, strict, exact, sorted, popular, startIndex)
         initialState.i(NetworkState.loading)
 
         // The request runs asynchronously, so this method returns before any result.
@@ -63,7 +61,7 @@ class PopularFilteredSearchPagingSource(
         params: DateConverter,
         callback: UseCase,
     ) {
-        val call = remoteSource.service.searchPopularFiltered(query, strict, exact, sorted, popular, 0)
+        val call = remoteSource.service.searchTeams(query, strict, exact, sorted, popular, 0)
         postState(NetworkState.loading)
         try {
             // execute blocks; a non-2xx reply yields a null body, and casting null to the nullable
@@ -89,14 +87,14 @@ class PopularFilteredSearchPagingSource(
         // Null and empty sets both take the error-logging branch.
         return if (results.isNullOrEmpty()) {
             logger.logLoadError(ApiSource.IXTALIA_API, start)
-            EmptyListHolder.empty
+            emptyList<Any>()
         } else {
             logger.logLoadSuccess(
                 ApiSource.IXTALIA_API,
                 start,
                 results.size,
             )
-            AlgorithmFactory.transform(CollectionUtils.toList(results))
+            ListConversions.toResultList(results.toList())
         }
     }
 

@@ -2,19 +2,17 @@ package app.search2
 
 import androidx.lifecycle.l1_2
 import androidx.lifecycle.q0_2
-import app.base.host.ReceiverHostBase
-import app.collections.CollectionUtils
-import app.collections.EmptyListHolder
 import app.convert.DateConverter
 import app.core.TaggedHolder
-import app.dispatch.AlgorithmFactory
+import com.ixtalia.search.data.remote.SearchCallback
+import lists.ListConversions
+import pagesource.KeyedPageSource
 import app.extras.IntentExtras
 import app.logging.ApiSource
 import app.paging.PageParams
 import app.usecase.UseCase
 import com.ixtalia.search.data.model.SearchResultAMWrapper
 import com.ixtalia.search.data.remote.PagerRepository
-import com.ixtalia.search.data.remote.SearchCallback
 import com.ixtalia.search.domain.common.NetworkState
 import retrofit2.Call
 import java.io.IOException
@@ -27,7 +25,7 @@ class PopularSearchPagingSource(
     val logger: TaggedHolder,
     val query: String,
     val strict: Boolean,
-) : ReceiverHostBase(8) {
+) : KeyedPageSource(8) {
 
     val loadState: q0_2<NetworkState> = q0_2()
     val resultState: q0_2<NetworkState> = q0_2()
@@ -42,7 +40,7 @@ class PopularSearchPagingSource(
         val onError = l1_2(this, callback, params, 11)
         val onSuccess = PageResultHandler(this, params, callback, 5)
         // Same parameter order as the first-page call, with startIndex in place of 0.
-        val call: Call<SearchResultAMWrapper> = remoteSource.service.searchPopular(startIndex, query, strict)
+        val call: Call<SearchResultAMWrapper> = remoteSource.service.searchTeamMemberships(startIndex, query, strict)
         loadState.i(NetworkState.loading)
 
         call.enqueue(SearchCallback(2, onSuccess, onError))
@@ -56,7 +54,7 @@ class PopularSearchPagingSource(
         callback: UseCase,
     ) {
         // The first page always starts at 0, and execute blocks the calling thread.
-        val call = remoteSource.service.searchPopular(0, query, strict)
+        val call = remoteSource.service.searchTeamMemberships(0, query, strict)
         postState(NetworkState.loading)
         try {
             // A non-2xx response has a null body; it still reaches the loaded state and an empty
@@ -78,17 +76,17 @@ class PopularSearchPagingSource(
 
     fun toDomainList(results: Set<*>?): List<*> {
         val start = System.currentTimeMillis()
-        // Null and empty results both log an error and return EmptyListHolder.empty.
+        // Null and empty results both log an error and return emptyList<Any>().
         return if (results.isNullOrEmpty()) {
             logger.logLoadError(ApiSource.IXTALIA_API, start)
-            EmptyListHolder.empty
+            emptyList<Any>()
         } else {
             logger.logLoadSuccess(
                 ApiSource.IXTALIA_API,
                 start,
                 results.size,
             )
-            AlgorithmFactory.transform(CollectionUtils.toList(results))
+            ListConversions.toResultList(results.toList())
         }
     }
 

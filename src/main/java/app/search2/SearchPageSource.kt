@@ -2,13 +2,11 @@ package app.search2
 
 import androidx.lifecycle.l1_2
 import androidx.lifecycle.q0_2
-import app.collections.q_2
-import app.collections.y_2
-import com.google.android.gms.internal.measurement.j4_2
 import com.ixtalia.search.data.model.SearchResultAMWrapper
-import com.ixtalia.search.data.remote.SearchRemoteDataSource
+import com.ixtalia.search.data.remote.PagerRepository
+import com.ixtalia.search.data.remote.SearchCallback
 import com.ixtalia.search.domain.common.NetworkState
-import dates.DateConverter
+import app.convert.DateConverter
 import lists.ListConversions
 import logging.SearchLogger
 import pagecallbacks.PageCallback
@@ -19,7 +17,7 @@ import sources.ApiSource
 import java.io.IOException
 
 class SearchPageSource(
-    val remoteDataSource: SearchRemoteDataSource,
+    val remoteDataSource: PagerRepository,
     val logger: SearchLogger,
     val query: String,
     val includeArchived: Boolean
@@ -32,16 +30,16 @@ class SearchPageSource(
     val initialLoadState = q0_2<NetworkState>()
 
     override fun bindItem(params: PageParams, useCase: PageCallback) {
-        val state = NetworkState.loading()
+        val state = NetworkState.loading
         stateLiveData.i(state)
         // The page key must be a Number.
         val page = (params.key as Number).toInt()
         val onSuccess = l1_2(this, useCase, params, 6)
         // Errors go to stateLiveData only, through branch 0 of SwitchFunction1.
         val onError = SwitchFunction1(this, params, useCase, 0)
-        val call = remoteDataSource.api.search(page, query, includeArchived)
-        stateLiveData.i(NetworkState.loading())
-        call.B(j4_2(27, onError, onSuccess))
+        val call = remoteDataSource.service.searchUsersOnly(page, query, includeArchived)
+        stateLiveData.i(NetworkState.loading)
+        call.enqueue(SearchCallback(27, onError, onSuccess))
     }
 
     override fun bindItemAlt(params: PageParams, useCase: PageCallback) {
@@ -49,11 +47,11 @@ class SearchPageSource(
 
     override fun bindItemData(converter: DateConverter, useCase: PageCallback) {
         // The initial load is synchronous and always starts at page 0.
-        val call = remoteDataSource.api.search(0, query, includeArchived)
-        postState(NetworkState.loading())
+        val call = remoteDataSource.service.searchUsersOnly(0, query, includeArchived)
+        postState(NetworkState.loading)
         try {
-            val response = call.d().b as SearchResultAMWrapper?
-            postState(NetworkState.loaded())
+            val response = call.execute().body() as SearchResultAMWrapper?
+            postState(NetworkState.loaded)
             // A null response gives an empty list through toSearchResults.
             val list = toSearchResults(response?.searchResults)
             useCase.onResult(PageKeys.nextKey(response, 0), list)
@@ -69,10 +67,10 @@ class SearchPageSource(
         // Null and empty results are both logged as load errors.
         if (loaded != null && !loaded.isEmpty()) {
             logger.logLoadSuccess(ApiSource.IXTALIA_API, startTime, loaded.size)
-            return ListConversions.toResultList(q_2.i1(loaded))
+            return ListConversions.toResultList(loaded.toList())
         }
         logger.logLoadError(ApiSource.IXTALIA_API, startTime)
-        return y_2.c
+        return emptyList<Any>()
     }
 
     fun postState(networkState: NetworkState) {

@@ -3,15 +3,16 @@ package app.search2
 import androidx.lifecycle.l1_2
 import androidx.lifecycle.q0_2
 import app.analytics.ApiSource
-import app.base.host.ReceiverHostBase
+import pagesource.KeyedPageSource
 import app.camera.callbacks.CallbackFunction
 import app.convert.DateConverter
 import app.core.TaggedHolder
-import app.dispatch.AlgorithmFactory
+import lists.ListConversions
 import app.extras.IntentExtras
 import app.paging.LoadParams
 import app.usecase.UseCase
-import com.google.android.gms.internal.measurement.j4_2
+import com.ixtalia.search.data.model.SearchResultAM
+import com.ixtalia.search.data.remote.SearchCallback
 import com.ixtalia.search.data.model.SearchResultAMWrapper
 import com.ixtalia.search.data.remote.PagerRepository
 import com.ixtalia.search.domain.common.NetworkState
@@ -24,7 +25,7 @@ import retrofit2.Call
  */
 class SearchPlayersSource(val remoteDataSource: PagerRepository,
                           val logger: TaggedHolder, val query: String, val includeDetails : Boolean) :
-    ReceiverHostBase<SearchResult>(8) {
+    KeyedPageSource(8) {
 
     val loadingStateLiveData = q0_2<NetworkState>()
     val resultStateLiveData = q0_2<NetworkState>()
@@ -39,13 +40,13 @@ class SearchPlayersSource(val remoteDataSource: PagerRepository,
         // params.key must be an Int; any other key type throws ClassCastException.
         val id = params.key as Int
         val onFetchSuccessCallback = l1_2(this,useCase,params,5)
-        var onFetchErrorCallback = CallbackFunction(this,params,useCase,29)
-        val request2 = remoteDataSource.fetchPlayerMatchesById(id,query,includeDetails)
+        var onFetchErrorCallback = CallbackFunction(29,this)
+        val request2 = remoteDataSource.service.searchMemberTeams(id,query,includeDetails)
         loadingStateLiveData.i(NetworkState.loading)
-        val callback3 = j4_2(26,onFetchSuccessCallback,onFetchErrorCallback)
+        val callback3 = SearchCallback(26,onFetchErrorCallback,onFetchSuccessCallback)
         // Results and errors reach useCase only through the callbacks built above, not from this
         // method.
-        request2.B(callback3)
+        request2.enqueue(callback3)
     }
 
 
@@ -62,15 +63,15 @@ class SearchPlayersSource(val remoteDataSource: PagerRepository,
         useCase: UseCase
     ) {
         // The first load always requests id 0, and the next page key is also derived from 0.
-        val request: Call<SearchResultAMWrapper?> = remoteDataSource.fetchPlayerMatchesById(0,query,includeDetails)
+        val request: Call<SearchResultAMWrapper> = remoteDataSource.service.searchMemberTeams(0,query,includeDetails)
         postState(NetworkState.loading)
         try {
 
-            val result = request.d()
-            val pair = result.b
+            val result = request.execute()
+            val pair = result.body()
             val dto = pair as SearchResultAMWrapper?
             postState(NetworkState.loaded)
-            val fetchedResults = dto?.getSearchResults()
+            val fetchedResults = dto?.searchResults
 
             val results: List<SearchResult> = toSearchResults(fetchedResults)
             useCase.onResult(IntentExtras.nextPageKey(dto, 0), results)
@@ -95,7 +96,7 @@ class SearchPlayersSource(val remoteDataSource: PagerRepository,
         }
         logger.logLoadSuccess(ApiSource.IXTALIA_API, syncStartedReport, dtos.size)
         val d = dtos
-        return AlgorithmFactory.mapSearchResults(d.toList())
+        return ListConversions.toResultList(d.toList())
     }
     fun postState(state: NetworkState) {
         loadingStateLiveData.i(state)

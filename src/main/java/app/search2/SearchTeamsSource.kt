@@ -4,16 +4,17 @@ import androidx.compose.foundation.layout.t0_2
 import androidx.lifecycle.l1_2
 import androidx.lifecycle.q0_2
 import app.analytics.ApiSource
-import app.base.host.ReceiverHostBase
+import pagesource.KeyedPageSource
 import app.camera.callbacks.CallbackFunction
 import app.convert.DateConverter
 import app.core.TaggedHolder
-import app.dispatch.AlgorithmFactory
+import lists.ListConversions
 import app.extras.IntentExtras
 import app.paging.LoadParams
 import app.team.search.SearchContext
 import app.usecase.UseCase
-import com.google.android.gms.internal.measurement.j4_2
+import com.ixtalia.search.data.model.SearchResultAM
+import com.ixtalia.search.data.remote.SearchCallback
 import com.ixtalia.search.data.model.SearchResultAMWrapper
 import com.ixtalia.search.data.remote.PagerRepository
 import com.ixtalia.search.domain.common.NetworkState
@@ -24,7 +25,7 @@ import java.io.IOException
  */
 class SearchTeamsSource(val remoteDataSource: PagerRepository, val logger: TaggedHolder, val query: String,val includeDetails: Boolean,
                         val cacheTtl: Long,val searchTeamDao: SearchContext) :
-    ReceiverHostBase<app.team.search.SearchResult>(8) {
+    KeyedPageSource(8) {
     val loadingStateLiveData = q0_2<NetworkState>()
     val resultStateLiveData = q0_2<NetworkState>()
 
@@ -36,13 +37,13 @@ class SearchTeamsSource(val remoteDataSource: PagerRepository, val logger: Tagge
         val onFetchSuccessCallback = l1_2(this,useCase,params,4)
         var onFetchErrorCallback = CallbackFunction(28,this)
 
-        val request = remoteDataSource.fetchTeamPlayersById(id,query,includeDetails)
+        val request = remoteDataSource.service.searchAdvice(id,query,includeDetails)
         loadingStateLiveData.i(NetworkState.loading)
 
-        val callback = j4_2(25,onFetchSuccessCallback,onFetchErrorCallback)
+        val callback = SearchCallback(25,onFetchErrorCallback,onFetchSuccessCallback)
         // Results and errors reach useCase only through the callbacks built above, not from this
         // method.
-        request.B(callback)
+        request.enqueue(callback)
     }
 
     override fun bindItemAlt(
@@ -58,14 +59,14 @@ class SearchTeamsSource(val remoteDataSource: PagerRepository, val logger: Tagge
         // posted through postState.
         val onFetchErrorCallback = t0_2(14,this,useCase)
         // The first load always requests id 0, and the next page key is also derived from 0.
-        val request = remoteDataSource.fetchTeamPlayersById(0,query,includeDetails)
+        val request = remoteDataSource.service.searchAdvice(0,query,includeDetails)
         postState(NetworkState.loading)
 
         try {
-            val result = request.d().b as SearchResultAMWrapper?
+            val result = request.execute().body() as SearchResultAMWrapper?
 
             postState(NetworkState.loaded)
-            val fetchedResults = result?.getSearchResults()
+            val fetchedResults = result?.searchResults
             val results: List<app.team.search.SearchResult> = toSearchResults(fetchedResults)
             useCase.onResult(IntentExtras.nextPageKey(result, 0), results)
         } catch (e: IOException){
@@ -88,7 +89,7 @@ class SearchTeamsSource(val remoteDataSource: PagerRepository, val logger: Tagge
         }
         logger.logLoadSuccess(ApiSource.IXTALIA_API, syncStartedReport, dtos.size)
         val d = dtos
-        return AlgorithmFactory.mapSearchResults(d.toList())
+        return ListConversions.toResultList(d.toList())
     }
 
     fun postState(state: NetworkState) {

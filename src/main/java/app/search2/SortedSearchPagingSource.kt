@@ -2,19 +2,17 @@ package app.search2
 
 import androidx.lifecycle.l1_2
 import androidx.lifecycle.q0_2
-import app.base.host.ReceiverHostBase
-import app.collections.CollectionUtils
-import app.collections.EmptyListHolder
 import app.convert.DateConverter
 import app.core.TaggedHolder
-import app.dispatch.AlgorithmFactory
+import com.ixtalia.search.data.remote.SearchCallback
+import lists.ListConversions
+import pagesource.KeyedPageSource
 import app.extras.IntentExtras
 import app.logging.ApiSource
 import app.paging.PageParams
 import app.usecase.UseCase
 import com.ixtalia.search.data.model.SearchResultAMWrapper
 import com.ixtalia.search.data.remote.PagerRepository
-import com.ixtalia.search.data.remote.SearchCallback
 import com.ixtalia.search.domain.common.NetworkState
 import retrofit2.Call
 import java.io.IOException
@@ -28,7 +26,7 @@ class SortedSearchPagingSource(
     val query: String,
     val strict: Boolean,
     val exact: Boolean,
-) : ReceiverHostBase(8) {
+) : KeyedPageSource(8) {
 
     val initialState: q0_2<NetworkState> = q0_2()
     val resultState: q0_2<NetworkState> = q0_2()
@@ -47,7 +45,7 @@ class SortedSearchPagingSource(
         // searchSorted takes the start index second, between query and strict; the first page
         // passes 0 there.
         val call: Call<SearchResultAMWrapper> =
-            remoteSource.service.searchSorted(query, startIndex, strict, exact)
+            remoteSource.service.searchPagers(query, startIndex, strict, exact)
         initialState.i(NetworkState.loading)
 
         call.enqueue(SearchCallback(1, onSuccess, onError))
@@ -61,7 +59,7 @@ class SortedSearchPagingSource(
         callback: UseCase,
     ) {
         // Blocking first-page request; it waits on the network on the calling thread.
-        val call = remoteSource.service.searchSorted(query, 0, strict, exact)
+        val call = remoteSource.service.searchPagers(query, 0, strict, exact)
         postState(NetworkState.loading)
         try {
             // A null body, which Retrofit returns for non-2xx responses, passes this nullable cast
@@ -87,14 +85,14 @@ class SortedSearchPagingSource(
         // Empty results go through logLoadError, so a count of zero is never logged as a success.
         return if (results.isNullOrEmpty()) {
             logger.logLoadError(ApiSource.IXTALIA_API, start)
-            EmptyListHolder.empty
+            emptyList<Any>()
         } else {
             logger.logLoadSuccess(
                 ApiSource.IXTALIA_API,
                 start,
                 results.size,
             )
-            AlgorithmFactory.transform(CollectionUtils.toList(results))
+            ListConversions.toResultList(results.toList())
         }
     }
 

@@ -2,7 +2,7 @@ package app.search.usecase
 
 import androidx.lifecycle.q0_2
 import app.base.UseCase
-import app.base.host.ReceiverHostBase
+import pagesource.KeyedPageSource
 import app.core.TaggedHolder
 import app.search2.FilteredSearchPagingSource
 import app.search2.PopularFilteredSearchPagingSource
@@ -19,9 +19,9 @@ class SearchFilterUseCase(
     private val listenerId: Int,
 ) : UseCase() {
 
-    val resultSource = q0_2<ReceiverHostBase>()
+    val resultSource = q0_2<KeyedPageSource>()
 
-    override fun create(): ReceiverHostBase {
+    override fun create(): KeyedPageSource {
         // Only listenerId 0 selects FilteredSearchPagingSource. Any other value selects the
         // popular variant. Both receive query and the four show flags unchanged.
         return when (listenerId) {
@@ -29,26 +29,26 @@ class SearchFilterUseCase(
             // The trailing comma still leaves a single condition: only 0 matches.
             0, -> {
                 FilteredSearchPagingSource(
-                    remoteDataSource = remoteDataSource,
+                    remoteSource = remoteDataSource,
                     logger = logger,
-                    query = query,
-                    showMatches = showMatches,
-                    showPlayers = showPlayers,
-                    showTeams = showTeams,
-                    showTournaments = showTournaments,
+                    query = query.orEmpty(),
+                    strict = showMatches,
+                    exact = showPlayers,
+                    sorted = showTeams,
+                    popular = showTournaments,
                 ).also { resultSource.i(it) }
             }
 
             else -> {
 
                 PopularFilteredSearchPagingSource(
-                    remoteDataSource = remoteDataSource,
+                    remoteSource = remoteDataSource,
                     logger = logger,
-                    query = query,
-                    showMatches = showMatches,
-                    showPlayers = showPlayers,
-                    showTeams = showTeams,
-                    showTournaments = showTournaments,
+                    query = query.orEmpty(),
+                    strict = showMatches,
+                    exact = showPlayers,
+                    sorted = showTeams,
+                    popular = showTournaments,
                 ).also { resultSource.i(it) }
             }
         }

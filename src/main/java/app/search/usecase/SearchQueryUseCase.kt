@@ -2,7 +2,7 @@ package app.search.usecase
 
 import androidx.lifecycle.q0_2
 import app.base.UseCase
-import app.base.host.ReceiverHostBase
+import pagesource.KeyedPageSource
 import app.core.TaggedHolder
 import app.search2.BasicSearchPagingSource
 import app.search2.PopularSearchPagingSource
@@ -23,13 +23,13 @@ class SearchQueryUseCase(
     private val mode: Int,
 ) : UseCase() {
 
-    val resultSource = q0_2<ReceiverHostBase>()
+    val resultSource = q0_2<KeyedPageSource>()
 
     /**
      * Each call builds a new source. Each branch passes that same instance to resultSource.i
      * before returning it.
      */
-    override fun create(): ReceiverHostBase {
+    override fun create(): KeyedPageSource {
         return when (mode) {
 
             0 -> {
@@ -37,8 +37,8 @@ class SearchQueryUseCase(
                 SearchMatchesSource(
                     remoteDataSource = remoteDataSource,
                     logger = logger,
-                    query = query,
-                    isExact = isExact,
+                    query = query.orEmpty(),
+                    includeDetails = isExact,
                 ).also { resultSource.i(it) }
             }
 
@@ -47,22 +47,22 @@ class SearchQueryUseCase(
                 SearchPlayersSource(
                     remoteDataSource = remoteDataSource,
                     logger = logger,
-                    query = query,
-                    isExact = isExact,
+                    query = query.orEmpty(),
+                    includeDetails = isExact,
                 ).also { resultSource.i(it) }
             }
 
-            2 -> SearchPageSource(remoteDataSource, logger, query = query, isExact = isExact).also {
+            2 -> SearchPageSource(remoteDataSource, logger, query = query.orEmpty(), includeArchived = isExact).also {
                 resultSource.i(
                     it,
                 )
             }
 
-            3 -> BasicSearchPagingSource(remoteDataSource, logger, query = query, isExact = isExact).also {
+            3 -> BasicSearchPagingSource(remoteDataSource, logger, query = query.orEmpty(), strict = isExact).also {
                 resultSource.i(it)
             }
 
-            else -> PopularSearchPagingSource(remoteDataSource, logger, query, isExact).also {
+            else -> PopularSearchPagingSource(remoteDataSource, logger, query.orEmpty(), isExact).also {
                 resultSource.i(it)
             }
         }

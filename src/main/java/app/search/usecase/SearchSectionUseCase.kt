@@ -2,7 +2,7 @@ package app.search.usecase
 
 import androidx.lifecycle.q0_2
 import app.base.UseCase
-import app.base.host.ReceiverHostBase
+import pagesource.KeyedPageSource
 import app.core.TaggedHolder
 import app.search2.ExactSearchPagingSource
 import app.search2.SortedSearchPagingSource
@@ -17,9 +17,9 @@ class SearchSectionUseCase(
     private val sectionId: Int,
 ) : UseCase() {
 
-    val resultSource = q0_2<ReceiverHostBase>()
+    val resultSource = q0_2<KeyedPageSource>()
 
-    override fun create(): ReceiverHostBase {
+    override fun create(): KeyedPageSource {
         // Only sectionId 0 selects SortedSearchPagingSource; any other value selects
         // ExactSearchPagingSource. option1 and option2 pass through unchanged.
         val result = when (sectionId) {
@@ -27,22 +27,22 @@ class SearchSectionUseCase(
             // The trailing comma still leaves a single condition: only 0 matches.
             0, -> {
                 SortedSearchPagingSource(
-                    remoteDataSource = remoteDataSource,
+                    remoteSource = remoteDataSource,
                     logger = logger,
-                    query = query,
-                    option1 = option1,
-                    option2 = option2,
+                    query = query.orEmpty(),
+                    strict = option1,
+                    exact = option2,
                 ).also { resultSource.i(it) }
             }
 
             else -> {
 
                 ExactSearchPagingSource(
-                    remoteDataSource = remoteDataSource,
+                    remoteSource = remoteDataSource,
                     logger = logger,
-                    query = query,
-                    option1 = option1,
-                    option2 = option2,
+                    query = query.orEmpty(),
+                    strict = option1,
+                    exact = option2,
                 ).also {
 
                     resultSource.i(it)

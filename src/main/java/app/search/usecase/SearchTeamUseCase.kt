@@ -2,7 +2,7 @@ package app.search.usecase
 
 import androidx.lifecycle.q0_2
 import app.base.UseCase
-import app.base.host.ReceiverHostBase
+import pagesource.KeyedPageSource
 import app.core.TaggedHolder
 import app.search2.SearchTeamsSource
 import app.team.search.SearchContext
@@ -17,20 +17,20 @@ class SearchTeamUseCase(
     private val teamDao: SearchContext,
 ) : UseCase() {
 
-    val resultSource = q0_2<ReceiverHostBase>()
+    val resultSource = q0_2<KeyedPageSource>()
 
     /**
      * currentTime is fixed when the use case is built. Every source from create gets that
      * timestamp, not the time of the call.
      */
-    override fun create(): ReceiverHostBase {
+    override fun create(): KeyedPageSource {
         return SearchTeamsSource(
             remoteDataSource,
             logger,
-            query = query,
-            isExact = isExact,
-            currentTimeStamp = currentTime,
-            teamDao = teamDao,
+            query = query.orEmpty(),
+            includeDetails = isExact,
+            cacheTtl = currentTime,
+            searchTeamDao = teamDao,
         ).also { resultSource.i(it) }
     }
 }

@@ -1,15 +1,16 @@
 package com.ixtalia.search.data.remote
 
 import app.model2.PagerDM
+import uk.co.lanridor.data.pagers.remote.toDM
 import zp.t_2
 
 class PagerRepository(
-  private val service: SearchClient
+  val service: SearchClient
 ) {
   /**
-   * Each PagerAM from the assign call is converted through the PagerDM constructor.
+   * Each PagerAM from the assign call is converted to its PagerDM.
    */
   fun assignPager(pagerId: String): t_2<PagerDM> {
-    return service.api.assignPager(pagerId).map(::PagerDM)
+    return service.api.assignPager(pagerId).map { it.toDM() }
   }
 }

@@ -1,0 +1,3 @@
+package app.logging
+
+typealias ApiSource = app.analytics.ApiSource

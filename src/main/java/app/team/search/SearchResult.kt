@@ -1,0 +1,3 @@
+package app.team.search
+
+typealias SearchResult = app.model2.DomainEntity

@@ -1,0 +1,3 @@
+package sources
+
+typealias ApiSource = app.analytics.ApiSource
