@@ -1,9 +1,7 @@
 package session
 
-import uk.co.lanridor.usecase.common.KeepSessionUseCase
-
 /** The session's providers, assigned one by one at start-up. */
-class SessionComponent : AppComponentHolder {
+class SessionComponent {
     lateinit var authRepositoryProvider: jp.b_2<*>
     lateinit var authDataSourceProvider: jp.b_2<*>
     lateinit var getRefreshTokenUseCaseProvider: jp.b_2<*>
@@ -13,10 +11,4 @@ class SessionComponent : AppComponentHolder {
     lateinit var chatDisconnectUseCaseProvider: jp.b_2<*>
     lateinit var chatConnectUseCaseProvider: jp.b_2<*>
     lateinit var chatSessionProvider: jp.b_2<*>
-
-    /** The one KeepSessionUseCase of the session (chatSessionProvider builds it once). */
-    override val keepSessionUseCase: KeepSessionUseCase
-        get() = chatSessionProvider.get() as KeepSessionUseCase
-
-    fun keepSessionUseCase(): KeepSessionUseCase = keepSessionUseCase
 }
