@@ -109,12 +109,13 @@ class SplashPresenter(
                 view.showError(result.throwable)
                 disconnectChat()
             }
-            is com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase.Result.ConnectionError -> {
-                view.showError(java.io.IOException("The server could not be reached"))
-                disconnectChat()
-            }
             is com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase.Result.ErrorTokenExpired -> {
                 view.showError(result.throwable)
+                disconnectChat()
+            }
+            // Any other outcome (the server could not be reached) is shown the same way.
+            else -> {
+                view.showError(java.io.IOException("The server could not be reached"))
                 disconnectChat()
             }
         }
