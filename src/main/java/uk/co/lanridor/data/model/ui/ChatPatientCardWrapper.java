@@ -39,7 +39,7 @@ public class ChatPatientCardWrapper {
         return ChatPatientCardWrapper::deserializePatientCardWrapper;
     }
 
-    private static JsonElement serializePatientCardWrapper(ChatPatientCardWrapper wrapper, Type typeOfSrc, JsonSerializationContext context) {
+    public static JsonElement serializePatientCardWrapper(ChatPatientCardWrapper wrapper, Type typeOfSrc, JsonSerializationContext context) {
         JsonObject wrapperObject = new JsonObject();
         // patientCard must be a non-null ChatPatientCard here; the cast is unchecked.
         JsonObject patientCard = ((ChatPatientCard) wrapper.getPatientCard()).toJsonObject();
@@ -48,7 +48,7 @@ public class ChatPatientCardWrapper {
         return wrapperObject;
     }
 
-    private static ChatPatientCardWrapper deserializePatientCardWrapper(JsonElement json,
+    public static ChatPatientCardWrapper deserializePatientCardWrapper(JsonElement json,
                                                                 Type typeOfT,
                                                                 JsonDeserializationContext context
                                                      ) throws JsonParseException {

@@ -39,7 +39,7 @@ public class ChatReplyMessageWrapper {
         return ChatReplyMessageWrapper::deserializeReplyMessageWrapper;
     }
 
-    private static JsonElement serializeReplyMessageWrapper(ChatReplyMessageWrapper wrapper, Type typeOfSrc, JsonSerializationContext context) {
+    public static JsonElement serializeReplyMessageWrapper(ChatReplyMessageWrapper wrapper, Type typeOfSrc, JsonSerializationContext context) {
         JsonObject wrapperObject = new JsonObject();
         // quotedMessage must be a non-null ChatReplyMessage; the cast is unchecked.
         JsonObject quotedMessage = ((ChatReplyMessage) wrapper.getQuotedMessage()).toJsonObject();
@@ -49,7 +49,7 @@ public class ChatReplyMessageWrapper {
         return wrapperObject;
     }
 
-    private static ChatReplyMessageWrapper deserializeReplyMessageWrapper(JsonElement json,
+    public static ChatReplyMessageWrapper deserializeReplyMessageWrapper(JsonElement json,
                                                                 Type typeOfT,
                                                                 JsonDeserializationContext context
                                                      ) throws JsonParseException {

@@ -56,7 +56,7 @@ public class ChatAdviceResolutionWrapper {
 		return ChatAdviceResolutionWrapper::serializeAdviceResolutionWrapper;
 	}
 
-	private static ChatAdviceResolutionWrapper deserializeAdviceResolutionWrapper(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+	public static ChatAdviceResolutionWrapper deserializeAdviceResolutionWrapper(JsonElement json, Type typeOfT, JsonDeserializationContext context)
 			throws JsonParseException {
 
 		// Any non-object input, JSON null included, deserializes to null.
@@ -83,7 +83,7 @@ public class ChatAdviceResolutionWrapper {
 		}
 	}
 
-	private static JsonElement serializeAdviceResolutionWrapper(ChatAdviceResolutionWrapper chatAdviceResolutionWrapper,
+	public static JsonElement serializeAdviceResolutionWrapper(ChatAdviceResolutionWrapper chatAdviceResolutionWrapper,
 														                     Type typeOfSrc, JsonSerializationContext context) {
 		JsonObject adviceResolutionJsonObject;
 

@@ -88,7 +88,7 @@ public class ChatPagerArchiveWrapper {
         return ChatPagerArchiveWrapper::deserializeWrapper;
     }
 
-    private static ChatPagerArchiveWrapper deserializeWrapper(JsonElement jsonElement, Type type,
+    public static ChatPagerArchiveWrapper deserializeWrapper(JsonElement jsonElement, Type type,
                                                               JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         // Null or non-object input yields a null wrapper rather than an exception.
         if (jsonElement == null || !jsonElement.isJsonObject() || jsonElement.isJsonNull()) {
@@ -102,7 +102,7 @@ public class ChatPagerArchiveWrapper {
         return chatPagerArchiveWrapper;
     }
 
-    private static JsonElement serializeWrapper(ChatPagerArchiveWrapper chatPagerArchiveWrapper, Type type,
+    public static JsonElement serializeWrapper(ChatPagerArchiveWrapper chatPagerArchiveWrapper, Type type,
                                                 JsonSerializationContext jsonSerializationContext) {
         JsonObject obj = new JsonObject();
         // pagerAction must be a ChatPagerArchive. The output looks like
