@@ -196,7 +196,7 @@ public class PagerDao_Impl(
     private fun queryAllPagerConversations(_pagerDaoImpl: PagerDao_Impl, _connection: CoroutineContinuation): List<PagerConversationRM> = loadAllPagerConversationsConnection("select * from PagerConversation", _pagerDaoImpl, _connection)
 
     @JvmStatic
-    private fun queryPagerConversation(id: String, _pagerDaoImpl: PagerDao_Impl, _connection: CoroutineContinuation): PagerConversationRM? = loadPagerConversationConnection("select * from PagerConversation where pager_conversation_id in (?)", id, _pagerDaoImpl, _connection)
+    fun queryPagerConversation(id: String, _pagerDaoImpl: PagerDao_Impl, _connection: CoroutineContinuation): PagerConversationRM? = loadPagerConversationConnection("select * from PagerConversation where pager_conversation_id in (?)", id, _pagerDaoImpl, _connection)
 
     @JvmStatic
     private fun queryPagerConversations(
@@ -251,7 +251,7 @@ public class PagerDao_Impl(
     }
 
     @JvmStatic
-    private fun insertOrReplaceInTransaction(
+    fun insertOrReplaceInTransaction(
       _pagerDaoImpl: PagerDao_Impl,
       conversations: List<PagerConversationRM>,
       _connection: CoroutineContinuation,
@@ -301,7 +301,7 @@ public class PagerDao_Impl(
     }
 
     @JvmStatic
-    private fun deleteInTransaction(
+    fun deleteInTransaction(
       _pagerDaoImpl: PagerDao_Impl,
       conversations: List<PagerConversationRM>,
       _connection: CoroutineContinuation,
