@@ -9,7 +9,7 @@ import app.model2.TeamDM
  * Type 0 expects a MappingFunction delegate and any other type expects t0_2; a mismatched delegate
  * throws ClassCastException.
  */
-class MappedFunction(val delegate: Function1<*, *>, val type: Int) : d_2<Any, Any> {
+class MappedFunction(val delegate: Function1<*, *>, val type: Int) : d_2 {
     override fun apply_2(p1: Any): Any {
         when (type) {
             // The result must be a TeamDM, or the cast throws.
