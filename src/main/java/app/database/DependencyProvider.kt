@@ -77,4 +77,12 @@ class DependencyProvider(val index: Int) : Factory {
             else -> return b_2.o(true)
         }
     }
+
+    companion object {
+
+        /** The signed-in user's preferences, as the Koin graph holds them. */
+        @JvmStatic
+        fun provideUserPreferences(): com.ixtalia.preferences.UserPreferences =
+            org.koin.core.context.GlobalContext.get().get()
+    }
 }
