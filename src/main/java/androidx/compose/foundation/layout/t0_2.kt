@@ -212,19 +212,19 @@ class t0_2(
 
             14 -> {
                 val searchSourceConsumer = target as SearchTeamsSource
-                val filterId = searchSourceConsumer.filterId
+                val filterId = searchSourceConsumer.cacheTtl
                 val query = extra as UseCase
                 val message = input as String
 
                 // The failure state is set before the local cache is searched. It is replaced with
                 // loaded only if the cache returns something.
-                searchSourceConsumer.setNetworkState(NetworkStates.failure(message))
+                searchSourceConsumer.postState(NetworkStates.failure(message))
 
-                val searchText = searchSourceConsumer.searchText
-                val publicDataDao = searchSourceConsumer.dao
+                val searchText = searchSourceConsumer.query
+                val publicDataDao = searchSourceConsumer.searchTeamDao
 
                 @Suppress("UNCHECKED_CAST")
-                val searchResults = if (searchSourceConsumer.isFiltered) {
+                val searchResults = if (!searchSourceConsumer.includeDetails) {
                     // Wrapping the text in % makes the LIKE pattern match it anywhere in the
                     // value. Empty text matches every row.
                     val keyword = "%" + searchText + "%"
@@ -258,7 +258,7 @@ class t0_2(
 
                 // On an empty result the failure state set above stays in place.
                 if (searchResults.isNotEmpty()) {
-                    searchSourceConsumer.setNetworkState(NetworkState.LOADED)
+                    searchSourceConsumer.postState(NetworkState.LOADED)
                 }
 
                 // Null entries stay null, so the output keeps the same size and order as the query
