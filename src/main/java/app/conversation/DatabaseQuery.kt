@@ -809,4 +809,15 @@ class DatabaseQuery(val targetId: String, val selector: Int) : Function1<Any?, A
             }
         }
     }
+
+    companion object {
+        /** Runs block on one of db's connections (Room's performBlocking). */
+        @JvmStatic
+        fun <R> performBlocking(
+            db: androidx.room.RoomDatabase,
+            isReadOnly: Boolean,
+            inTransaction: Boolean,
+            block: (androidx.sqlite.SQLiteConnection) -> R
+        ): R = androidx.room.util.performBlocking(db, isReadOnly, inTransaction, block)
+    }
 }

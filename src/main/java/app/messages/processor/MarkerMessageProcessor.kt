@@ -9,12 +9,12 @@ import app.marker.MarkerRepository
 /**
  * Conversation IDs are resolved through BaseMessageProcessor using the same identity provider.
  */
-internal class MarkerMessageProcessor(
-    private val userProvider: IdentityManager,
-    private val markerDao: MarkerDao,
-    private val messageDao: MessageDao,
-    private val changeAwareRepository: ChangeAwareRepository,
-    private val markerUtils: MarkerRepository,
+class MarkerMessageProcessor(
+    val userProvider: IdentityManager,
+    val markerDao: MarkerDao,
+    val messageDao: MessageDao,
+    val changeAwareRepository: ChangeAwareRepository,
+    val markerUtils: MarkerRepository,
 ) : BaseMessageProcessor(userProvider) {
 
 }

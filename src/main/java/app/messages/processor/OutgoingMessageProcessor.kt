@@ -21,7 +21,7 @@ class OutgoingMessageProcessor(
     private val conversationDao: ConversationDao,
     private val userProvider: IdentityManager,
     private val dateProvider: DateProvider,
-    private val changeAwareRepository: ChangeAwareRepository,
+    val changeAwareRepository: ChangeAwareRepository,
     private val fileMessageDao: FileMessageDao,
     private val askAdviceDao: DatabaseHolder,
 ) : BaseMessageProcessor(userProvider) {

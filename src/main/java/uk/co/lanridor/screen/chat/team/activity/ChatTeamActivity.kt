@@ -59,6 +59,9 @@ class ChatTeamActivity : BaseActivity(), ChatTeamListener {
         teamId: Long?, conversationId: String?,
         title: String?, userIds: LongArray?
     ) {
+        /** The activity this view belongs to. */
+        val activity: Activity get() = this@ChatTeamActivity
+
         @BindView(android.R.id.content)
         @JvmField
         var rootView: View? = null
