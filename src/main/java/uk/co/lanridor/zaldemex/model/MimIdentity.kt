@@ -11,6 +11,7 @@ data class MimIdentity(val mimId: String, val displayName: String) : MimObject {
     val loginName: String get() = mimId
     val name: String get() = displayName
     val jid: String get() = mimId
+    val userId: String get() = mimId
 
     fun id(): String = mimId
 }
