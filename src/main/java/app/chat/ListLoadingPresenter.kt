@@ -28,6 +28,14 @@ abstract class ListLoadingPresenter constructor(
     val disposables = MessageRepository.getInstance()
     val subscriptions = DisposableBag()
     var disposable: CallbackObserver? = null
+
+    /** The list view under the name the list screens' presenters read it by. */
+    @JvmField
+    val callback: ChatLoadCallback = view
+
+    /** The search-box subscription the list fragment hands over. */
+    @JvmField
+    var searchSubscription: CallbackObserver? = null
     var items: List<Any>? = null
     var refreshing = false
     var loading = false
