@@ -31,7 +31,7 @@ import org.koin.core.qualifier.StringQualifier
 import app.dispatch9.PagerStateHolder
 import registry.ComponentRegistry
 import app.settings.ScopeProvider
-import snackbar.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import strings.StringProvider
 import app.dispatch6.SearchTextWatcher
 import tracking.EventTracker

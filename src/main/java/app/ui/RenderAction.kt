@@ -24,7 +24,7 @@ import node.NodeUpdaters
 import paragraph.ParagraphState
 import paragraph.TypefaceLookup
 import pointer.PointerChange
-import queues.Queues
+import com.google.common.collect.Queues
 import res.ResourceColors
 import sampling.MotionSampler
 import shape.CornerShapes

@@ -7,7 +7,7 @@ import app.collections.ChildIterator
 import app.core2.PointerState
 import app.input.awaitEvent
 import app.pointer.PointerChange
-import app.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventPass
 import app.pointer.PointerIds
 import app.pointer.TimeoutScope
 import kotlin.sequences.SequenceScope
