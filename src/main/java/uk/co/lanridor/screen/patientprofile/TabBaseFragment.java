@@ -23,7 +23,7 @@ import app.conversation.RetryCallback;
 import app.ui.listeners.PageScrollListener;
 import app.ui.base.ItemAdapter;
 import app.ui.base.ItemBinder;
-import d9.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import extras.IntentExtras;
 
 import java.util.ArrayList;
