@@ -12,7 +12,7 @@ import com.ixtalia.ui.model.common.DeviceGalleryImageUIM
 import com.ixtalia.user.domain.usecases.UploadAvatarUseCase
 import com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase
 import app.saver.UseCaseExecutor
-import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,7 +23,7 @@ import org.koin.android.ext.android.getKoin
 import mapper.InterestMapper
 import app.model2.DomainEntity
 import resources.StringProvider
-import rx.observeOnMain
+import rxutil.observeOnMain
 import scheduler.SchedulerProvider
 import step.OnboardingStep
 import session.SessionManager
@@ -177,9 +177,9 @@ class OnboardingViewModel(
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.ui())
             .subscribe(roleObserver)
-        // Holding the observer in compositeDisposable ties the subscription to the view model's
+        // Holding the observer in subscriptions ties the subscription to the view model's
         // other Rx work.
-        compositeDisposable.add(roleObserver)
+        subscriptions.add(roleObserver)
 
         // Logged-in and pre-login sessions use different hospital loaders, called with the same
         // zero and empty arguments.
@@ -192,7 +192,7 @@ class OnboardingViewModel(
         loadHospitalsUseCase.subscribeOn(schedulersProvider.io())
             .observeOnMain(schedulersProvider)
             .subscribe(hospitalObserver)
-        compositeDisposable.add(hospitalObserver)
+        subscriptions.add(hospitalObserver)
 
         // The flag is true before login, telling the use case the user is not authenticated.
         loadSpecialitiesUseCase.request = LoadSpecialitiesUseCase.Request(!isLoggedIn)
@@ -209,12 +209,12 @@ class OnboardingViewModel(
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.ui())
             .subscribe(interestsObserver)
-        compositeDisposable.add(interestsObserver)
+        subscriptions.add(interestsObserver)
     }
 
     /**
      * Only the executor-based use cases are cancelled here; the Rx loads are tracked through
-     * compositeDisposable.
+     * subscriptions.
      */
     override fun onCleared() {
         super.onCleared()
