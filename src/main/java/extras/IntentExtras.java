@@ -118,4 +118,20 @@ public final class IntentExtras {
     public static boolean getBoolean(Context context, Bundle extras, String key, boolean defaultValue) {
         return extras == null ? defaultValue : extras.getBoolean(key, defaultValue);
     }
+
+    /** defaultValue when the Bundle is null or holds no such key. */
+    public static long getLong(Bundle extras, String key, long defaultValue) {
+        return extras == null ? defaultValue : extras.getLong(key, defaultValue);
+    }
+
+    /** defaultValue when the Bundle is null or holds no such key. */
+    public static String getString(String key, String defaultValue, Bundle extras) {
+        return extras == null ? defaultValue : extras.getString(key, defaultValue);
+    }
+
+    /** Opens the error screen in place of an activity started without the extras it needs. */
+    public static void redirectToErrorScreen(android.app.Activity activity) {
+        activity.startActivity(new android.content.Intent(activity, uk.co.lanridor.screen.error.ErrorActivity.class));
+        activity.finish();
+    }
 }

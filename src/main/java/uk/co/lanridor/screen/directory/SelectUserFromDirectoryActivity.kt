@@ -96,7 +96,7 @@ class SelectUserFromDirectoryActivity : BasePagerActivity() {
             // run the initial search after a short delay on the main thread
             val searchObserver = DirectorySearchObserver(presenter, searchQueryValue)
             EmptyCompletable.INSTANCE.delay(100L, TimeUnit.MILLISECONDS)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(Schedulers.mainScheduler())
                 .subscribe(searchObserver)
             // Registering the observer here lets clear cancel it.
             (presenter.second as io.reactivex.disposables.CompositeDisposable).add(searchObserver)

@@ -15,8 +15,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui2.GridSpacingDecoration
 import app.ui2.ItemClickSupport
-import result.ActivityResultLauncher
-import snackbar.Snackbar
+import androidx.activity.result.ActivityResultLauncher
+import com.google.android.material.snackbar.Snackbar
 import uk.co.lanridor.R
 import uk.co.lanridor.databinding.LayoutGalleryBinding
 import app.di4.SnackbarUtils

@@ -42,6 +42,9 @@ class PhotoTakenFragment : Fragment(R.layout.fragment_photo_taken) {
         LambdaSupplier(0, this)
     )
 
+    val args: PhotoUriProvider
+        get() = chatStatus.value
+
     /**
      * Default lazy, so it is synchronized and computed once. It may resolve to null.
      */
@@ -79,15 +82,11 @@ class PhotoTakenFragment : Fragment(R.layout.fragment_photo_taken) {
         val picassoRequest = Picasso.get()
             .let { picasso ->
                 photoFile?.let { file ->
-                    RequestCreator(
-                        picasso,
-                        Uri.fromFile(file),
-                        0
+                    picasso.load(
+                        Uri.fromFile(file)
                     )
-                } ?: RequestCreator(
-                    picasso,
-                    null,
-                    0
+                } ?: picasso.load(
+                    null as Uri?
                 )
             }
         picassoRequest.into(imageView, null)

@@ -56,6 +56,17 @@ class TakePhotoFragment : Fragment(R.layout.fragment_take_photo) {
     }
     var handler: Handler? = null
 
+    lateinit var cameraController: androidx.camera.view.LifecycleCameraController
+
+    val executorLazy: Lazy<java.util.concurrent.Executor> =
+        lazy { DispatchFunction0(2, this).invoke() as java.util.concurrent.Executor }
+
+    val executor: java.util.concurrent.Executor
+        get() = executorLazy.value
+
+    val file: File
+        get() = photoFile
+
     /**
      * Registered at construction, before the fragment is created, as the Activity Result API
      * requires.

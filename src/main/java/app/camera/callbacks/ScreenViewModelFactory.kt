@@ -1,0 +1,31 @@
+package app.camera.callbacks
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
+
+/**
+ * Resolves a screen's view model from Koin, kept in the store of the owner that ownerProducer
+ * gives. Kind 0: the camera screen's ScreenViewModel, shared with the activity.
+ */
+class ScreenViewModelFactory(
+    val kind: Int,
+    val fragment: Fragment,
+    val ownerProducer: () -> Any?
+) : () -> Any? {
+    override fun invoke(): Any? {
+        val owner = ownerProducer() as ViewModelStoreOwner
+        return when (kind) {
+            0 -> resolveViewModel(
+                ScreenViewModel::class,
+                owner.viewModelStore,
+                extras = fragment.defaultViewModelCreationExtras,
+                qualifier = null,
+                scope = fragment.getKoinScope(),
+                parameters = null
+            )
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}
