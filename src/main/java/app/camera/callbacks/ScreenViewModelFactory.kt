@@ -3,12 +3,14 @@ package app.camera.callbacks
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 
 /**
  * Resolves a screen's view model from Koin, kept in the store of the owner that ownerProducer
  * gives. Kind 0: the camera screen's ScreenViewModel, shared with the activity.
  */
+@OptIn(KoinInternalApi::class)
 class ScreenViewModelFactory(
     val kind: Int,
     val fragment: Fragment,

@@ -34,7 +34,7 @@ public class SelectUserFromDirectoryActivity_ViewBinding extends BasePagerActivi
     pageChangeListener = new PageChangeListener(0, target3);
     // The exact listener instance is kept so unbind can remove that same object.
     this.pageChangeListener = pageChangeListener;
-    ((ViewPager) view).b(pageChangeListener);
+    ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
   }
 
   @Override
@@ -47,10 +47,7 @@ public class SelectUserFromDirectoryActivity_ViewBinding extends BasePagerActivi
     // Detach the page listener from the pager's listener list
     ViewPager viewPager = (ViewPager) viewPagerView;
     PageChangeListener listener = this.pageChangeListener;
-    ArrayList listeners = viewPager.k3;
-    if (listeners != null) {
-      listeners.remove(listener);
-    }
+    viewPager.removeOnPageChangeListener(listener);
     pageChangeListener = null;
     viewPagerView = null;
 
