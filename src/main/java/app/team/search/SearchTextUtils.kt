@@ -170,7 +170,7 @@ internal fun searchTeamsAtMyHospital(
             val _tmpStoredTimestamp_3: Long
             _tmpStoredTimestamp_3 = _stmt.getLong(_columnIndexOfStoredTimestamp_3)
             _tmpSettingsRM =
-                TeamSettingsRM(_tmpId_3, _tmpStoredTimestamp_3, _tmpConversationNotifications, _tmpAdviceNotifications)
+                TeamSettingsRM(_tmpId_3, _tmpConversationNotifications, _tmpAdviceNotifications, _tmpStoredTimestamp_3)
             _item =
                 Team(_tmpId,
                     _tmpModifiedAt,
@@ -330,7 +330,7 @@ internal fun searchTeamsAtOtherHospital(
             val _tmpStoredTimestamp_3: Long
             _tmpStoredTimestamp_3 = _stmt.getLong(_columnIndexOfStoredTimestamp_3)
             _tmpSettingsRM =
-                TeamSettingsRM(_tmpId_3, _tmpStoredTimestamp_3, _tmpConversationNotifications, _tmpAdviceNotifications)
+                TeamSettingsRM(_tmpId_3, _tmpConversationNotifications, _tmpAdviceNotifications, _tmpStoredTimestamp_3)
             _item =
                 Team(_tmpId,
                     _tmpModifiedAt,
