@@ -65,7 +65,7 @@ class CallbackFunction(
                     // The image is written to the fragment's file, the same file that later
                     // becomes the Uri passed to the next screen.
                     cameraController.takePicture(
-                        ImageCapture.OutputFileOptions.Builder(file).build(),
+                        ImageCapture.OutputFileOptions.Builder(photoFile).build(),
                         executorLazy.value,
                         PictureListener(2, this)
                     )

@@ -36,7 +36,7 @@ class TakePhotoRunnable(
             else -> {
                 with(fragment) {
                     progressBar.isVisible = false
-                    val uri = Uri.fromFile(file)
+                    val uri = Uri.fromFile(photoFile)
                     val arguments = Bundle()
                     // The saved file reaches the next screen as a file Uri under the "uri" key.
                     arguments.putParcelable("uri", uri)
