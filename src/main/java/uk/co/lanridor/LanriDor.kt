@@ -583,5 +583,13 @@ class LanriDor : Application() {
     /** The session's component, which screens take their KeepSessionUseCase from. */
     fun appComponent(): SessionComponent = sessionComponent
 
+    fun appComponentHolder(): SessionComponent = sessionComponent
+
+    /** Holders that read the components call this first: they are built in onCreate. */
+    fun ensureInitialized() {
+        // Reading a component before onCreate throws UninitializedPropertyAccessException.
+        backendRepositoryComponent
+    }
+
     fun component(): MimRepositoryComponent = mimRepositoryComponent
 }

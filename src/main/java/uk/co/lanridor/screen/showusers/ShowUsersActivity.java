@@ -37,11 +37,11 @@ import extras.IntentExtras;
 
 import groups.GroupUtils;
 
-import schedulers.IoSchedulers;
+import wq.IoSchedulers;
 
 import reactive.ResultStream;
 
-import components.AppComponentHolder;
+import session.AppComponentHolder;
 
 import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.R;
