@@ -12,7 +12,7 @@ import consumers.ResultConsumer;
 
 import disposables.CompositeDisposable;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import operators.ObservableWrapper;
 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import disposables.CompositeDisposable;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import app.cache.ListenerRegistry;
 

@@ -21,8 +21,8 @@ class RejectAdviceObserver(private val presenter: SendMessageAdvicePresenter) : 
    */
   override fun handleError(errorResponse: ErrorResponse): Boolean = when (errorResponse.internalCode) {
     // This 403 counts as handled, with nothing shown to the user.
-    ErrorResponse.InternalCode.FORBIDDEN_UNRESOLVE_ADVICE_UNMATCHED_ADVISOR -> true
-    ErrorResponse.InternalCode.FORBIDDEN_UNRESOLVE_ADVICE_TEAM_UNAVAILABLE -> {
+    ErrorResponse.InternalCode.CONVERSATION_REJECT_NOT_ALLOWED -> true
+    ErrorResponse.InternalCode.TEAM_IS_NOT_PUBLIC -> {
       presenter.view.run {
         // The fragment must still be attached: callback is null after onDetach and the !! would
         // throw.
