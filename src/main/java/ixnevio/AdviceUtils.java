@@ -15,7 +15,7 @@ import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 
 import app.scheduler.Schedulers;
 
-import scheduling.MessageRepository;
+import scheduling.SchedulerProvider;
 
 import results.SendResultSingle;
 
@@ -76,7 +76,7 @@ public abstract class AdviceUtils {
         return builder.toString();
     }
 
-    public static SendResultSingle observeOnMain(MessageRepository messageRepository, SendResultSingle single) {
+    public static SendResultSingle observeOnMain(SchedulerProvider messageRepository, SendResultSingle single) {
         // Calling getClass throws NullPointerException when messageRepository is null, before the
         // single is touched.
         messageRepository.getClass();

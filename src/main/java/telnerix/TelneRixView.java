@@ -23,7 +23,7 @@ import events.EventTracker;
 
 import app.saver.UseCaseExecutor;
 
-import messaging.MessageRepository;
+import scheduling.SchedulerProvider;
 
 import providers.ComponentProviders;
 
@@ -71,7 +71,7 @@ public final class TelneRixView extends SendMessageFragment.SendMessageView {
         // SendMessageView is an inner class of the fragment
         fragment.super();
         this.fragment = fragment;
-        MessageRepository messageRepository = MessageRepository.getInstance();
+        SchedulerProvider messageRepository = SchedulerProvider.getInstance();
         AnalyticsHolder analyticsHolder = (AnalyticsHolder) AuthCallback.INSTANCE.analyticsHolder;
         FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) analyticsHolder.firebaseAnalytics;
         EventTracker tracker = (EventTracker) analyticsHolder.eventTracker;
@@ -147,7 +147,7 @@ public final class TelneRixView extends SendMessageFragment.SendMessageView {
         // no KeepSessionUseCase attached.
         MimDataSource uploadRepository = mimRepositoryComponent.getMimRepository();
         Checks.checkNotNullFromComponent(uploadRepository);
-        MessageRepository uploadMessageRepository = MessageRepository.getInstance();
+        SchedulerProvider uploadMessageRepository = SchedulerProvider.getInstance();
         Checks.checkNotNullFromProvides(uploadMessageRepository);
         SaveUploadFileUseCase saveUploadFileUseCase = new SaveUploadFileUseCase(uploadRepository, uploadMessageRepository);
         MimDataSource draftRepository = mimRepositoryComponent.getMimRepository();

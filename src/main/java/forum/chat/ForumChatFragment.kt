@@ -20,7 +20,7 @@ import injection.UploadInjector
 
 import mim.MimDataSourceFactory
 
-import repository.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 
 import sendmessage.SendMessageView
 

@@ -12,7 +12,7 @@ import logging.Logger
 
 import chat.ChatType
 
-import repository.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 
 import app.chat.sendmessage.ChatDraftStore
 import app.chat.sendmessage.SendMessagePresenter

@@ -6,7 +6,7 @@ import com.ixtalia.api.common.model.enums.Gender
 import com.ixtalia.files.domain.usecase.UploadFileUseCase
 import com.ixtalia.preferences.UserPreferences
 import files.UploadPaths
-import messaging.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import app.saver.UseCaseExecutor
 import app.chat.sendmessage.ChatDraftStore
 import app.chat.sendmessage.SendMessageContract2

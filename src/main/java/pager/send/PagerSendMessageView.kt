@@ -6,7 +6,7 @@ import auth.AuthCallback
 import com.ixtalia.preferences.Preferences
 import branch.config.ConfigWrapper
 import executors.ExecutorFactory
-import messaging.MessageRepository
+import scheduling.SchedulerProvider as MessageRepository
 import module.PagerModule
 import app.saver.UseCaseExecutor
 import app.chat.sendmessage.SendMessageContract
