@@ -9,7 +9,6 @@ import app.convert.DateConverter
 import app.core.TaggedHolder
 import lists.ListConversions
 import app.extras.IntentExtras
-import app.paging.LoadParams
 import app.usecase.UseCase
 import com.ixtalia.search.data.model.SearchResultAM
 import com.ixtalia.search.data.remote.SearchCallback
@@ -33,7 +32,7 @@ class SearchPlayersSource(val remoteDataSource: PagerRepository,
 
 
     override fun bindItem(
-        params: LoadParams,
+        params: LoadParams<Int>,
         useCase: UseCase
     ){
         loadingStateLiveData.i(NetworkState.loading)
@@ -51,7 +50,7 @@ class SearchPlayersSource(val remoteDataSource: PagerRepository,
 
 
     override fun bindItemAlt(
-        params: LoadParams,
+        params: LoadParams<Int>,
         useCase: UseCase
     ) {
 

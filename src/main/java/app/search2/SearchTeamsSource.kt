@@ -10,7 +10,6 @@ import app.convert.DateConverter
 import app.core.TaggedHolder
 import lists.ListConversions
 import app.extras.IntentExtras
-import app.paging.LoadParams
 import app.team.search.SearchContext
 import app.usecase.UseCase
 import com.ixtalia.search.data.model.SearchResultAM
@@ -29,7 +28,7 @@ class SearchTeamsSource(val remoteDataSource: PagerRepository, val logger: Tagge
     val loadingStateLiveData = q0_2<NetworkState>()
     val resultStateLiveData = q0_2<NetworkState>()
 
-    override fun bindItem(params: LoadParams, useCase: UseCase){
+    override fun bindItem(params: LoadParams<Int>, useCase: UseCase){
         loadingStateLiveData.i(NetworkState.loading)
 
         // params.key must be an Int; any other key type throws ClassCastException.
@@ -47,7 +46,7 @@ class SearchTeamsSource(val remoteDataSource: PagerRepository, val logger: Tagge
     }
 
     override fun bindItemAlt(
-        params: LoadParams,
+        params: LoadParams<Int>,
         useCase: UseCase
     ){}
 

@@ -42,7 +42,7 @@ class SearchSectionUseCase(
                     logger = logger,
                     query = query.orEmpty(),
                     strict = option1,
-                    exact = option2,
+                    extra = option2,
                 ).also {
 
                     resultSource.i(it)

@@ -11,6 +11,6 @@ class PagerRepository(
    * Each PagerAM from the assign call is converted to its PagerDM.
    */
   fun assignPager(pagerId: String): t_2<PagerDM> {
-    return service.api.assignPager(pagerId).map { it.toDM() }
+    return t_2.from(service.api.assignPager(pagerId).map { it.toDM() })
   }
 }
