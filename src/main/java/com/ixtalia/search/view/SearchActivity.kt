@@ -19,6 +19,7 @@ import com.ixtalia.preferences.UserPreferences
 import com.ixtalia.search.view.model.GroupMemberUIM
 import com.ixtalia.search.view.model.PagerComponent
 import app.pager2.PagerViewModel
+import app.viewmodel.ViewModelFactory
 import app.database.DependencyProvider
 import app.settings.ScopeProvider
 import app.util.ActivityHelper
@@ -120,7 +121,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
         super.onCreate(savedInstanceState)
 
         viewBinding = DataBindingUtil.setContentView(this, R.layout.search_activity)
-        viewBinding.viewModel = ConfigWrapper(this)
+        viewBinding.setViewModel(ConfigWrapper(this))
     }
 
     /**
@@ -312,7 +313,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
      * every call, repeats included.
      */
     fun addMember(member: GroupMemberUIM) {
-        if (!selectedMembers.map { it.myId }.contains(member.myId)) {
+        if (!selectedMembers.map { it.id }.contains(member.id)) {
             selectedMembers.add(member)
         }
         addedMembers.add(member)
@@ -404,7 +405,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
             val builder = AlertDialog.Builder(this, R.style.RedesignedDialogTheme)
             builder.setTitle(R.string.claim_pager_title)
                 .setMessage(R.string.claim_pager_message)
-                .setPositiveButton(R.string.claim, ConfirmDialogClickListener(this, pagerUUID))
+                .setPositiveButton(R.string.claim, ConfirmDialogClickListener(this, pagerUUID.orEmpty()))
                 .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
 
             val alertDialog = builder.create()
@@ -422,8 +423,8 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
      * removed but the fragments are still refreshed.
      */
     fun removeGroup(team: SearchResultTeamUIM) {
-        if (selectedGroups.map { it.teamId }.contains(team.teamId)) {
-            selectedGroups.remove(selectedGroups.first { it.teamId == team.teamId })
+        if (selectedGroups.map { it.id }.contains(team.id)) {
+            selectedGroups.remove(selectedGroups.first { it.id == team.id })
         }
         refreshSelection()
     }
@@ -432,8 +433,8 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
      * Matches on myId and removes the first entry with that id.
      */
     fun removeMember(member: GroupMemberUIM) {
-        if (selectedMembers.map { it.myId }.contains(member.myId)) {
-            selectedMembers.remove(selectedMembers.first { it.myId == member.myId })
+        if (selectedMembers.map { it.id }.contains(member.id)) {
+            selectedMembers.remove(selectedMembers.first { it.id == member.id })
         }
         addedMembers.add(member)
         refreshSelection()
