@@ -59,7 +59,7 @@ class SwitchFunction1(
                 val holder = target as LeftMessageViewHolder
                 val listener = holder.patientCardListener as PatientCardClickListener?
                 if (listener != null) {
-                    val chatPatientCardWrapper = (holder.item as MessageModel).chatPatientCardWrapper
+                    val chatPatientCardWrapper = (holder.model as MessageModel).chatPatientCardWrapper
                     listener.onPatientCardClick(chatPatientCardWrapper)
                 }
                 return Unit
@@ -69,7 +69,7 @@ class SwitchFunction1(
                 val holder = target as RightMessageViewHolder
                 val listener = holder.patientCardListener
                 if (listener != null) {
-                    val chatPatientCardWrapper = (holder.item as MessageModel).chatPatientCardWrapper
+                    val chatPatientCardWrapper = (holder.model as MessageModel).chatPatientCardWrapper
                     listener.onPatientCardClick(chatPatientCardWrapper)
                 }
                 return Unit
@@ -98,11 +98,11 @@ class SwitchFunction1(
                 val holder = target as FileMessageLeftViewHolder
                 // Taps are ignored while the file is still preparing. The left holder passes
                 // false, the right passes true.
-                if ((holder.item as MessageModel).messageStatus != MessageModel.MessageStatus.PREPARING) {
+                if ((holder.model as MessageModel).messageStatus != MessageModel.MessageStatus.PREPARING) {
                     holder.fileClickListener.openFile(
-                        (holder.item as MessageModel).chatFileWrapper.file.id, false,
-                        (holder.item as MessageModel).chatFileWrapper.file.filename,
-                        (holder.item as MessageModel).chatFileWrapper.file.type
+                        (holder.model as MessageModel).chatFileWrapper.file.id, false,
+                        (holder.model as MessageModel).chatFileWrapper.file.filename,
+                        (holder.model as MessageModel).chatFileWrapper.file.type
                     )
                 }
                 return Unit
@@ -110,11 +110,11 @@ class SwitchFunction1(
 
             26 -> {
                 val holder = target as FileMessageRightViewHolder
-                if ((holder.item as MessageModel).messageStatus != MessageModel.MessageStatus.PREPARING) {
+                if ((holder.model as MessageModel).messageStatus != MessageModel.MessageStatus.PREPARING) {
                     holder.fileClickListener.openFile(
-                        (holder.item as MessageModel).chatFileWrapper.file.id, true,
-                        (holder.item as MessageModel).chatFileWrapper.file.filename,
-                        (holder.item as MessageModel).chatFileWrapper.file.type
+                        (holder.model as MessageModel).chatFileWrapper.file.id, true,
+                        (holder.model as MessageModel).chatFileWrapper.file.filename,
+                        (holder.model as MessageModel).chatFileWrapper.file.type
                     )
                 }
                 return Unit
@@ -138,8 +138,8 @@ class SwitchFunction1(
                 val holder = target as LeftImageMessageViewHolder
                 val listener = holder.imageClickListener
                 // The left image skips only PREPARING, while the right one also skips FAILED.
-                if (listener != null && (holder.item as MessageModel).messageStatus != MessageModel.MessageStatus.PREPARING) {
-                    val imageUrl = (holder.item as MessageModel).imageUrl
+                if (listener != null && (holder.model as MessageModel).messageStatus != MessageModel.MessageStatus.PREPARING) {
+                    val imageUrl = (holder.model as MessageModel).imageUrl
                     listener.onImageClick(imageUrl)
                 }
                 return Unit
@@ -149,9 +149,9 @@ class SwitchFunction1(
                 // Every arity not listed above, including negative ones, lands here.
                 val holder = target as RightImageMessageViewHolder
                 val listener = holder.imageClickListener
-                if (listener != null && (holder.item as MessageModel).messageStatus != MessageModel.MessageStatus.FAILED
-                    && (holder.item as MessageModel).messageStatus != MessageModel.MessageStatus.PREPARING) {
-                    val imageUrl = (holder.item as MessageModel).imageUrl
+                if (listener != null && (holder.model as MessageModel).messageStatus != MessageModel.MessageStatus.FAILED
+                    && (holder.model as MessageModel).messageStatus != MessageModel.MessageStatus.PREPARING) {
+                    val imageUrl = (holder.model as MessageModel).imageUrl
                     listener.onImageClick(imageUrl)
                 }
                 return Unit

@@ -129,8 +129,8 @@ class SearchTabsAdapter : FragmentPagerAdapter {
         }
     }
 
-    override fun getItem(position: Int) = when (mode) {
-        // An out-of-range position is logged and returns null instead of throwing.
+    override fun getItem(position: Int): Fragment = requireNotNull(when (mode) {
+        // An out-of-range position is logged, then fails as no fragment.
         0 -> try {
             (items as List<*>)[position] as Fragment?
         } catch (e: IndexOutOfBoundsException) {
@@ -172,5 +172,5 @@ class SearchTabsAdapter : FragmentPagerAdapter {
                 else -> throw IllegalArgumentException("Unknown tab for position")
             }
         }
-    }
+    })
 }

@@ -183,7 +183,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
             }
         }
 
-        navigator = viewModel.navigator
+        navigator = viewModel.navigator as ChatNavigator
 
         remoteConfigurationModel = viewModel.loadRemoteConfigurationUseCase.execute()
 
