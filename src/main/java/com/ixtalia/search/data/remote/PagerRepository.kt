@@ -8,7 +8,7 @@ class PagerRepository(
   val service: SearchClient
 ) {
   /**
-   * Each PagerAM from the assign call is converted to its PagerDM.
+   * Each PagerAM from the assign call is converted by its toDM mapping.
    */
   fun assignPager(pagerId: String): t_2<PagerDM> {
     return t_2.from(service.api.assignPager(pagerId).map { it.toDM() })
