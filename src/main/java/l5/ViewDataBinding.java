@@ -19,6 +19,12 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         return mapBindings(null, root, numBindings, (IncludedLayouts) includes, viewsWithIds);
     }
 
+    /** setRootTag, public for the binder mappers that tag a binding's root. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -15,3 +15,6 @@ fun closeWithLong(builder: StringBuilder, lastValue: Long, close: Char): String 
     builder.append(close)
     return builder.toString()
 }
+
+/** The message of a binder mapper's bad-tag error: the text followed by the tag it got. */
+fun formatMessage(tag: Any?, message: String): String = message + tag
