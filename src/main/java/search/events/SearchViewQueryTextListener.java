@@ -2,17 +2,15 @@ package search.events;
 
 import androidx.appcompat.widget.SearchView;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
-import rx.Observer;
-
-public final class SearchViewQueryTextListener extends io.reactivex.observers.a_2 implements SearchView.OnQueryTextListener {
+public final class SearchViewQueryTextListener extends MainThreadDisposable implements SearchView.OnQueryTextListener {
     public final SearchViewQueryTextObservable parent;
     public final SearchView view;
-    public final Observer observer;
+    public final Observer<? super Object> observer;
 
-    public SearchViewQueryTextListener(SearchViewQueryTextObservable parent, SearchView view, Observer observer) {
-        super(2);
+    public SearchViewQueryTextListener(SearchViewQueryTextObservable parent, SearchView view, Observer<? super Object> observer) {
         this.parent = parent;
         this.view = view;
         this.observer = observer;
@@ -21,22 +19,22 @@ public final class SearchViewQueryTextListener extends io.reactivex.observers.a_
     /**
      * This clears whatever query-text listener the view holds, not only this one.
      */
-    @Override public final void a() {
+    @Override protected final void onDispose() {
         view.setOnQueryTextListener(null);
     }
 
     @Override public boolean onQueryTextChange(String query) {
-        // While the flag in d is set, no event is emitted. Returning false then leaves the
+        // Once disposed, no event is emitted. Returning false then leaves the
         // SearchView to apply its default handling.
-        if (!((AtomicBoolean) this.d).get()) {
+        if (!isDisposed()) {
             observer.onNext(new SearchViewQueryTextEvent((SearchView) parent.view, query, false));
             return true;
         }
         return false;
     }
 
-    @Override public boolean t() {
-        if (!((AtomicBoolean) this.d).get()) {
+    @Override public boolean onQueryTextSubmit(String submitted) {
+        if (!isDisposed()) {
             // A submit event reads the query from the view itself and marks isSubmitted true.
             observer.onNext(new SearchViewQueryTextEvent((SearchView) parent.view, ((SearchView) parent.view).getQuery(), true));
             return true;

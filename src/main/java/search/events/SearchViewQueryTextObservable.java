@@ -6,13 +6,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import disposables.ActionDisposable;
-import functions.Functions;
-import observable.Observable;
-import rx.Observer;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.functions.Functions;
 import text.TextWatcherObserver;
 
-public final class SearchViewQueryTextObservable extends Observable {
+public final class SearchViewQueryTextObservable extends InitialValueObservable<Object> {
     public final View view;
     /**
      * Type 0 treats view as a SearchView; any other value treats it as a TextView. A mismatched
@@ -42,7 +43,7 @@ public final class SearchViewQueryTextObservable extends Observable {
     }
 
     @Override
-    public void subscribeActual(Observer observer) {
+    public void subscribeListener(Observer<? super Object> observer) {
 
         switch (this.type)
         {
@@ -51,7 +52,7 @@ public final class SearchViewQueryTextObservable extends Observable {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     // The observer still gets onSubscribe before onError, using a disposable whose
                     // action does nothing.
-                    observer.onSubscribe(new ActionDisposable(Functions.EMPTY_ACTION));
+                    observer.onSubscribe(Disposables.fromAction(Functions.EMPTY_ACTION));
                     observer.onError(new IllegalStateException("Expected to be called on the main thread but was "
                             + Thread.currentThread().getName()));
                 } else {
