@@ -2,11 +2,11 @@ package uk.co.lanridor.data.repositories.image
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import gallery.Consent
-import gallery.synced
-import gallery.toRemoteModel
-import gallery.withPhotoPath
-import gallery.withThumbnailPath
+import app.gallery.ConsentState as Consent
+import app.gallery.mergeRemote as synced
+import app.gallery.fromApi as toRemoteModel
+import app.gallery.withPhotoPath
+import app.gallery.withThumbnailPath
 import imageviewer.CardsFragment
 import imageviewer.ChatImage
 import java.io.File
