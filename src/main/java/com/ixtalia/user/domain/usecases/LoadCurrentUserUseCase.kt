@@ -47,8 +47,10 @@ class LoadCurrentUserUseCase {
         data class ErrorTokenExpired(val throwable: Throwable) : Result() {
             val error: Throwable get() = throwable
         }
-        /** The server could not be reached; ErrorConnection is the name some callers match. */
-        open class ErrorConnection(val throwable: Throwable) : Result()
+        /** Any other failure; callers match it as Error, ErrorConnection or ConnectionError. */
+        open class Error(val throwable: Throwable) : Result()
+        /** The server could not be reached. */
+        open class ErrorConnection(throwable: Throwable) : Error(throwable)
         class ConnectionError(throwable: Throwable) : ErrorConnection(throwable)
     }
 }
