@@ -19,7 +19,7 @@ class FileViewerComponent(val viewModelProviders: Provider2) {
         fun fileUseCase(kind: Int): UseCaseExecutor {
             val retrofit = LanriDor.instance.backendRepositoryComponent.commonRetrofit()
             return UseCaseExecutor(
-                FileRepository(FileRemoteDataSource(FileApiProvider(retrofit))),
+                FileRepository(FileRemoteDataSource(FileApiProvider(k20.q0_2(retrofit)))),
                 SchedulerProvider.getInstance(),
                 kind
             )

@@ -1,0 +1,6 @@
+package paging
+
+import go.PageMarker
+
+/** The last page has been loaded: there is no next page. */
+object NoNextPage : PageMarker
