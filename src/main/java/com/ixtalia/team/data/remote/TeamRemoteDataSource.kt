@@ -39,7 +39,7 @@ class TeamRemoteDataSource(
             .map {
                 // The mapper always receives updatedAfter, even for paged requests where the
                 // server never saw it.
-                askAdviceResultMapper.map(it, updatedAfter)
+                androidx.compose.foundation.layout.t0_2(7, this, updatedAfter)(it)
             }.let { zp.t_2.from(it) }
     }
 
