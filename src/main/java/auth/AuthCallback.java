@@ -3,6 +3,8 @@ package auth;
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
 
+import components.AppComponent;
+
 /**
  * Biometric prompt callback with its outcome reduced to error, failure or success, without the
  * prompt's details.
@@ -12,9 +14,28 @@ public abstract class AuthCallback extends BiometricPrompt.AuthenticationCallbac
     /** Objects the application hands to screens built without injection; filled at start-up. */
     public static final class Instances {
         public Object session;
+
+        /** The analytics pair (Firebase Analytics and the event tracker); LanriDor.onCreate sets it. */
+        public AppComponent component;
+
+        /** The same pair under the names its readers use. */
+        public AppComponent getAnalytics() {
+            return component;
+        }
+
+        public AppComponent getAnalyticsModule() {
+            return component;
+        }
+
+        public AppComponent getAnalyticsHolder() {
+            return component;
+        }
     }
 
     public static final Instances instance = new Instances();
+
+    /** The same holder, read as AuthCallback.component. */
+    public static final Instances component = instance;
 
     public void onAuthenticationError() {
     }

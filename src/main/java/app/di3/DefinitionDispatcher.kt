@@ -6,7 +6,7 @@ import app.analytics.FirebaseAnalyticsEvents
 import app.auth.TokenRepository
 import app.authorizationcode.AuthorizationCodeViewModel
 import app.chat.background.ChatImageSharer
-import app.chat.binding.FieldElement
+import components.AppComponent as FieldElement
 import app.chat.gson.ChatEntryUtils
 import app.chat.media.ChatImageCache
 import app.chat.notify.ChatNotifier
@@ -26,7 +26,7 @@ import app.onboarding.OnboardingViewModel
 import app.pager.PagerRepository
 import app.pager2.PagerViewModel
 import app.provider.ComponentProvider
-import app.res.attrs.AuthCallback
+import auth.AuthCallback
 import app.roles.ui.RoleSearchController
 import app.saver.UseCaseExecutor
 import app.scheduler.SchedulerProvider

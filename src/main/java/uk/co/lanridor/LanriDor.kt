@@ -18,6 +18,7 @@ import app.di3.allModules
 import api.ApiServiceFactory as RetrofitServiceFactory
 import com.ixtalia.search.data.remote.RepositoryProvider
 import assembly.ComponentAssembly
+import auth.AuthCallback
 import auth.AuthComponentHolder
 import boxes.ComponentBox
 import bundleproviders.BundleProvider
@@ -41,7 +42,9 @@ import com.ixtalia.user.data.remote.UserRemoteDataSource
 import com.ixtalia.utils.common.Formatter
 import common.CommonModule
 import commoninstances.CommonInstancesModule
+import components.AppComponent
 import components.ModuleComponent
+import app.tracking.EventTracker
 import concurrent.ExecutorBackedRepository
 import config.AnalyticsSetup
 import config.AppConfig
@@ -294,6 +297,8 @@ class LanriDor : Application() {
         FeatureComponentHolders.pagersFeature = pagersFeatureComponent
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        // The analytics pair that screens and definitions built without injection read.
+        AuthCallback.instance.component = AppComponent(firebaseAnalytics, get<EventTracker>())
         val trackingClient = TrackingClient.getInstance(this)
         val analyticsProvider = MixpanelImp(this, firebaseAnalytics, trackingClient)
         // This must be set before the search and bundle wiring reads RepositoryProvider.component.

@@ -29,13 +29,13 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kd.Logger2
 import kk.EventTracker
-import qr.AuthCallback
+import auth.AuthCallback
 import r4.t_2
 import app.dispatch10.DispatchRunnable
 import retrofit2.HttpException
 import injection.ComponentRegistry
 import app.task.TaggedHolder
-import app.chat.binding.FieldElement
+import components.AppComponent as FieldElement
 import app.chat.presenter2.ContextHolder
 import app.chat.DispatchingHandler
 import uk.co.lanridor.R
