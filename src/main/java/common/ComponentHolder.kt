@@ -8,6 +8,16 @@ import java.util.Locale
 /** Holds components that are built once, on first use. */
 object ComponentHolder {
 
+    /** The components screens read as ComponentHolder.component. */
+    val component: Components get() = Components
+
+    object Components {
+        /** The provider of the search screen's PagerViewModel: LanriDor's search triple. */
+        val dependencies: Any? get() = statics.SearchComponentStatics.featureComponent.triple
+
+        val pagerComponent: Any? get() = dependencies
+    }
+
     fun <T> provideLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
     /** Rows changed by the connection's last statement (Room's getTotalChangedRows). */

@@ -15,4 +15,7 @@ class FeatureComponent(val kind: Int) {
 
     val teamStateProvider: Any?
         get() = triple
+
+    val pagerViewModelProvider: Any?
+        get() = triple
 }

@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import search.model.SearchResultViewState;
+import uk.co.lanridor.R;
 
 /**
  * Row binding for a search result. The status, remove and view texts come from fields of mItem.
@@ -45,6 +50,14 @@ public abstract class ItemStatusBinding extends l5.g_2 {
   }
 
   public abstract void setItem(SearchResultViewState item);
+
+  public SearchResultViewState getItem() {
+    return mItem;
+  }
+
+  public static ItemStatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.group_member_vh, parent, attachToParent);
+  }
 
   public static final int DEFAULT_INT = 0;
 }
