@@ -181,7 +181,7 @@ class SplashPresenter(
 
             val homeNavigator = navigator.homeActivityNavigator as ActivityHelper
             val bundle = navigator.getLaunchExtras()
-            AppNavigation.startActivity(parentActivity, HomeBottomBarActivity.newIntentWithExtras(homeNavigator.context as ContextWrapper, bundle))
+            AppNavigation.startActivity(parentActivity, HomeBottomBarActivity.createIntent(homeNavigator.context as ContextWrapper, bundle))
 
             parentActivity.finishAffinity()
         }

@@ -641,6 +641,10 @@ class CardDetailsActivity : BaseActivity() {
             }
         }
 
+        /** The same intent under the name the notifications and the patient's card list use. */
+        @JvmStatic
+        fun createIntent(context: Context, cardId: Long): Intent = newIntent(context, cardId)
+
         fun newIntentWithFocus(context: Context, cardId: Long, focusElement: RowType): Intent {
             return Intent(context, CardDetailsActivity::class.java).apply {
                 putExtra("CARD_ID", cardId)
