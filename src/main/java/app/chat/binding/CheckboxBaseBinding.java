@@ -1,13 +1,18 @@
 package app.chat.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import l5.b_2;
 import l5.g_2;
+import uk.co.lanridor.R;
 
 public abstract class CheckboxBaseBinding extends g_2 {
   public static final int DEFAULT_FLAGS;
@@ -33,5 +38,9 @@ public abstract class CheckboxBaseBinding extends g_2 {
     this.actionButton = actionButton;
     this.checkBox = checkBox;
     this.label = label;
+  }
+
+  public static CheckboxBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_terms_and_conditions, root, attachToRoot);
   }
 }
