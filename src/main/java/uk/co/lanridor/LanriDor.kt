@@ -596,5 +596,8 @@ class LanriDor : Application() {
         backendRepositoryComponent
     }
 
+    /** The same check under the name the messaging service calls. */
+    fun initComponents() = ensureInitialized()
+
     fun component(): MimRepositoryComponent = mimRepositoryComponent
 }
