@@ -100,6 +100,10 @@ class FirebaseAnalyticsEvents constructor(
     }
 
 
+    /** The toggle event under the name the forum settings switch calls. */
+    fun trackSwitchToggled(conversationId: Long, userId: Long, itemId: String?, itemName: String?, toggleValue: Boolean) =
+        logTogglePress(conversationId, userId, itemId, itemName, toggleValue)
+
     override fun logTogglePress(conversationId: Long, userId: Long, itemId: String?, itemName: String?, toggleValue: Boolean) {
         val params = Bundle()
         params.putString("item_id", itemId)
