@@ -1161,7 +1161,7 @@ public final class StubBackend {
                 }
             }
         }
-        int page = c.q("page[number]") == null ? 1 : Integer.parseInt(c.q("page[number]"));
+        int page = c.q("page[number]") == null ? 1 : Math.max(1, Integer.parseInt(c.q("page[number]")));
         JsonArray slice = new JsonArray();
         results.stream().skip((long) (page - 1) * PAGE_SIZE).limit(PAGE_SIZE).forEach(slice::add);
         boolean more = results.size() > page * PAGE_SIZE;
