@@ -68,8 +68,8 @@ public final class TelneRixView extends SendMessageFragment.SendMessageView {
     public final SendMessageAdvicePresenter presenter;
 
     public TelneRixView(final SendMessageAdviceFragment fragment, final ChatAdviceInitData initData) {
-        // SendMessageView is an inner class of the fragment
-        fragment.super();
+        // SendMessageView is a nested class of the fragment
+        super();
         this.fragment = fragment;
         MessageRepository messageRepository = MessageRepository.getInstance();
         AnalyticsHolder analyticsHolder = (AnalyticsHolder) AuthCallback.INSTANCE.analyticsHolder;

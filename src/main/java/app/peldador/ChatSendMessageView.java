@@ -60,9 +60,9 @@ public final class ChatSendMessageView extends SendMessageFragment.SendMessageVi
     public final ChatSendMessagePresenter presenter;
 
     public ChatSendMessageView(ChatSendMessageFragment fragment, String conversationId, String conversationTitle, Long recipientId, String uploadFailedMessage) {
-        // SendMessageView is an inner class of SendMessageFragment, so it needs the outer fragment
-        // instance before anything else runs.
-        fragment.super();
+        // SendMessageView is a nested class of SendMessageFragment; the fragment is kept in this
+        // view's own field.
+        super();
         this.fragment = fragment;
         MessageRepository messageRepository = MessageRepository.getInstance();
         // Assumes mimDataSource holds AnalyticsProviders whose firebase and batch fields have

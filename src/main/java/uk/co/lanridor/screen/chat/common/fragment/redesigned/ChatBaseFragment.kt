@@ -126,9 +126,16 @@ open class ChatBaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar = activity?.findViewById(R.id.toolbar)
+        setupViews()
+        if (this::presenter.isInitialized) {
+            presenter.attachView(this)
+        }
     }
 
     override fun onDestroyView() {
+        if (this::presenter.isInitialized) {
+            presenter.detachView()
+        }
         unbinder?.unbind()
         unbinder = null
         super.onDestroyView()
@@ -225,6 +232,16 @@ open class ChatBaseFragment : Fragment() {
         uploadState.accept(false)
     }
 
+    fun showUploading() {
+        showUploadProgress()
+    }
+
+    /** The picked file was refused (its type or size): nothing is sent. */
+    fun showUploadRejected() {
+        resetUploadState()
+        showErrorMessage(getString(R.string.error_common_error_later))
+    }
+
     fun resetUploadState() {
         isUploading = false
         uploadState.accept(false)
@@ -318,6 +335,10 @@ open class ChatBaseFragment : Fragment() {
     /** The chat list's adapter over entries; the holders come from the list's view factory. */
     class ChatEntriesAdapter(binder: ItemBinder, entries: ArrayList<BaseChatEntryModel>) : ItemAdapter(binder, entries) {
         fun notifyEntriesChanged() {
+            notifyDataSetChanged()
+        }
+
+        fun dispatchUpdates() {
             notifyDataSetChanged()
         }
     }
