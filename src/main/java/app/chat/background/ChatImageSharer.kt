@@ -3,7 +3,7 @@ package app.chat.background
 import app.analytics.FirebaseAnalyticsEvents
 import app.chat.sendmessage.SendMessageProvider
 import app.scheduler.MainSchedulers
-import app.support.NotificationHelper
+import app.viewmodel.Mapping
 import app.chat.background.ChatCallbackObserver
 import app.schedulers.IoSchedulers
 import logging.AppLog
@@ -36,7 +36,7 @@ class ChatImageSharer(
     /**
      * Optional. When it is null, upload and send failures are not reported anywhere.
      */
-    var errorListener: NotificationHelper? = null
+    var errorListener: Mapping? = null
 
     /**
      * Attaches imageId to the existing message mimMessageId. chat must be a SelectedDirectChat or

@@ -1,6 +1,9 @@
 package app.chat.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
@@ -8,6 +11,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import l5.b_2;
 import l5.g_2;
+import uk.co.lanridor.R;
 
 public abstract class CheckboxBaseBinding extends g_2 {
   public static final int DEFAULT_FLAGS;
@@ -33,5 +37,10 @@ public abstract class CheckboxBaseBinding extends g_2 {
     this.actionButton = actionButton;
     this.checkBox = checkBox;
     this.label = label;
+  }
+
+  /** Inflates the terms-and-conditions sheet (bottom_sheet_terms_and_conditions). */
+  public static CheckboxBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_terms_and_conditions, parent, attachToParent);
   }
 }

@@ -291,6 +291,14 @@ public class ChatFragmentPresenter implements ChatMessageListener {
         });
     }
 
+    /** The picked file's message is saved: the upload no longer waits. */
+    public void completeSave() {
+        uploadFileExecutor.setRequest(null);
+        if (view != null) {
+            view.showUploadSuccess();
+        }
+    }
+
     /** Drops the upload that waits for its file check. */
     public void discardUpload() {
         uploadFileExecutor.setRequest(null);

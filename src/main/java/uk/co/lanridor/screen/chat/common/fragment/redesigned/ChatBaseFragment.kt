@@ -86,6 +86,10 @@ open class ChatBaseFragment : Fragment() {
 
     lateinit var sendMessageFragment: SendMessageFragment
 
+    /** The send-message child's input, once its view is bound (the draft goes there). */
+    @JvmField
+    var messageInput: SendMessageFragment.SendMessageView? = null
+
     /** What the list shows; items names the same list. */
     @JvmField
     val entries = ArrayList<BaseChatEntryModel>()
@@ -230,6 +234,18 @@ open class ChatBaseFragment : Fragment() {
     fun showUploadSuccess() {
         isUploading = false
         uploadState.accept(false)
+    }
+
+    fun hideProgress() {
+        hideLoading()
+    }
+
+    fun onUploadStarted() {
+        showUploadProgress()
+    }
+
+    fun onSaveFinished() {
+        showUploadSuccess()
     }
 
     fun showUploading() {

@@ -105,6 +105,7 @@ open class SendMessageFragment : Fragment() {
             root.findViewById<View>(R.id.quotedMessageDelete).setOnClickListener(QuotedDeleteClickListener(this))
             messageInput?.addTextChangedListener(MessageTextWatcher(this))
             sendButton?.isEnabled = false
+            (fragment.parentFragment as? ChatBaseFragment)?.messageInput = this
             presenter()?.onViewReady()
         }
 
@@ -125,6 +126,11 @@ open class SendMessageFragment : Fragment() {
         fun onQuotedMessageDeleteClicked() {
             presenter()?.replyToMessage = null
             hideReply()
+        }
+
+        /** Puts a saved draft into the input. */
+        fun setDraftText(text: String?) {
+            messageInput?.setText(text)
         }
 
         fun hideReply() {
