@@ -34,6 +34,8 @@ class FileMessageLeftViewHolder(
     null
 ) {
     val binding: ChatFooterBinding get() = vb as ChatFooterBinding
+    /** The file actions SwitchFunction1's tap handlers call. */
+    val fileClickListener: FileMessageCallbacks get() = callbacks
     lateinit var chatViewHolderUtils: ChatViewHolderUtils
 
     init {

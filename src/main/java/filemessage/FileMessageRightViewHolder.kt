@@ -36,6 +36,8 @@ class FileMessageRightViewHolder(
     null
 ) {
     val binding: MessageRightBinding get() = vb as MessageRightBinding
+    /** The file actions SwitchFunction1's tap handlers call. */
+    val fileClickListener: FileMessageCallbacks get() = callbacks
     lateinit var chatViewHolderUtils: ChatViewHolderUtils
     private val actionMenu: BottomSheetMenu
 
