@@ -64,6 +64,16 @@ abstract class ListLoadingPresenter constructor(
         loadingUseCase.searchQuery = searchQuery
     }
 
+    /** The list screen pauses: a load in flight is dropped (onDetach's clean-up). */
+    open fun onComplete2() {
+        onDetach()
+    }
+
+    /** The list screen is shown again: its first page is loaded afresh. */
+    open fun resume() {
+        refresh()
+    }
+
     fun refresh() {
         view.showLoading()
 
