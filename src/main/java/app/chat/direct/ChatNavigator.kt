@@ -3,7 +3,7 @@ package app.chat.direct
 import android.content.Context
 import android.content.Intent
 import app.chat.ui.ChatRouter
-import app.util.startActivity
+import app.chat.ui.AppNavigation.Companion.startActivity
 import uk.co.lanridor.data.model.ui.chat.inbox.DirectConversationModel
 import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
 

@@ -36,6 +36,6 @@ class MultiTypeDeserializer(val position: Int) : JsonDeserializer<Any?> {
             1 -> ChatPatientCardWrapper.deserializePatientCardWrapper(json, typeOfT, context)
             2 -> ChatReplyMessageWrapper.deserializeReplyMessageWrapper(json, typeOfT, context)
             3 -> ChatAdviceResolutionWrapper.deserializeAdviceResolutionWrapper(json, typeOfT, context)
-            else -> ChatPagerArchiveWrapper.deserializePagerActionWrapper(json, typeOfT, context)
+            else -> ChatPagerArchiveWrapper.deserializeWrapper(json, typeOfT, context)
         }
 }

@@ -48,7 +48,7 @@ class `ChatDirectActivity$ChatDirectView_ViewBinding`(var target: ChatDirectActi
     this.titleContainer!!.setOnClickListener(
             object : DebouncingOnClickListener() {
               override fun doClick(source: View) {
-                target.onTitleClick()
+                target!!.onTitleClick()
               }
             })
   }

@@ -29,6 +29,7 @@ import app.ui.base.ItemAdapter
 import app.ui.base.ItemBinder
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.BaseChatEntryModel
+import uk.co.lanridor.data.model.ui.MessageModel
 import uk.co.lanridor.data.source.backend.images.PicassoImages
 import uk.co.lanridor.screen.chat.common.fragment.sendmessage.SendMessageFragment
 import java.io.File
@@ -89,6 +90,10 @@ open class ChatBaseFragment : Fragment() {
     /** The send-message child's input, once its view is bound (the draft goes there). */
     @JvmField
     var messageInput: SendMessageFragment.SendMessageView? = null
+
+    /** Starts a reply to a message in the send-message input (the list's reply actions). */
+    @JvmField
+    val replyHandler = ReplyHandler()
 
     /** What the list shows; items names the same list. */
     @JvmField
@@ -346,6 +351,16 @@ open class ChatBaseFragment : Fragment() {
         } ?: return
         hasPickedFiles = true
         presenter.showFile(file, name)
+    }
+
+    inner class ReplyHandler {
+        fun replyTo(message: MessageModel) {
+            messageInput?.replyTo(message)
+        }
+
+        fun onReply(message: MessageModel) {
+            replyTo(message)
+        }
     }
 
     /** The chat list's adapter over entries; the holders come from the list's view factory. */

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import uk.co.lanridor.R
+import uk.co.lanridor.data.model.ui.MessageModel
 import uk.co.lanridor.data.source.nps.WootricViewer
 import uk.co.lanridor.screen.chat.common.fragment.redesigned.ChatBaseFragment
 
@@ -131,6 +132,14 @@ open class SendMessageFragment : Fragment() {
         /** Puts a saved draft into the input. */
         fun setDraftText(text: String?) {
             messageInput?.setText(text)
+        }
+
+        /** The next message answers this one; it is shown above the input until sent or removed. */
+        fun replyTo(message: MessageModel) {
+            presenter()?.replyToMessage = message
+            quotedMessageText?.text = message.message
+            quotedMessageContainer?.visibility = View.VISIBLE
+            messageInput?.requestFocus()
         }
 
         fun hideReply() {
