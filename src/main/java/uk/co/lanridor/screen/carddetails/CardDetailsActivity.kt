@@ -641,6 +641,13 @@ class CardDetailsActivity : BaseActivity() {
             }
         }
 
+        /** Push payloads carry the card id as an Int. */
+        fun newIntent(context: Context, cardId: Int): Intent = newIntent(context, cardId.toLong())
+
+        /** The name the push service and the archived advice screen call newIntent by. */
+        @JvmStatic
+        fun createIntent(context: Context, cardId: Long): Intent = newIntent(context, cardId)
+
         fun newIntentWithFocus(context: Context, cardId: Long, focusElement: RowType): Intent {
             return Intent(context, CardDetailsActivity::class.java).apply {
                 putExtra("CARD_ID", cardId)

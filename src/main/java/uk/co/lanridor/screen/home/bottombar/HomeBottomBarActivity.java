@@ -65,6 +65,11 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         return intent;
     }
 
+    /** The name SplashPresenter, onboarding and the push service call newIntentWithExtras by. */
+    public static Intent createIntent(Context context, Bundle bundle) {
+        return newIntentWithExtras(context, bundle);
+    }
+
     /**
      * A null bundle, or one without a "type" or "deeplink" key, gives a plain intent with no
      * extras and no flags.
@@ -198,7 +203,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         public final settingscontrol.SettingsController settingsController;
         public final advicenav.AdviceNavigator adviceNavigator;
         public final patientscontrol.PatientsController patientsController;
-        public homecontract.HomePresenter presenter;
+        public HomeBottomBarPresenter presenter;
         public final HomeBottomBarActivity activity = HomeBottomBarActivity.this;
         public app.chats.ChatsListFragment chatsFragment;
         public people.PeopleFragment peopleFragment;
@@ -248,7 +253,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             popupController = dialog;
             LinkedHashMap bindings = ButterKnife.a;
             // Binding happens on the decor view, so setContentView must already have run.
-            unbinder = ButterKnife.a(HomeBottomBarActivity.this.getWindow().getDecorView(), this);
+            unbinder = ButterKnife.bind(this, HomeBottomBarActivity.this.getWindow().getDecorView());
             LanriDor application = (LanriDor) HomeBottomBarActivity.this.getApplication();
             Preferences preferences = Preferences.INSTANCE;
             tracking.EventTracker tracker = trackingsetup.EventTrackerFactory.create(Injection.trackerSource.value);
@@ -293,7 +298,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             Injection.checkNotNullFromComponent(users);
             LoadUserUseCase loadUserUseCase = new LoadUserUseCase(keepSessionUseCase4, users);
             homeservice.HomeService homeService = (homeservice.HomeService) locator.ServiceLocator.get(homeservice.HomeService.class, null, 6);
-            presenter = new HomeBottomBarPresenter(this, presenterRouter, loadTeamUseCase, getConversationInfoUseCase, loadGroupChatUseCase, loadUserUseCase, preferences, tracker, featureResolver, homeService);
+            presenter = new HomeBottomBarPresenter(this, application.remoteConfigurationRepositoryComponent().remoteConfigurationRepository(), loadTeamUseCase, getConversationInfoUseCase, loadGroupChatUseCase, loadUserUseCase, preferences, injection.ComponentRegistry.get(app.analytics.FirebaseAnalyticsEvents.class), injection.ComponentRegistry.get(com.ixtalia.files.domain.usecase.SingleUseUrlUseCase.class), injection.ComponentRegistry.get(nl.StringProvider.class), injection.ComponentRegistry.get(app.settings.ScopeProvider.class));
             routing.Router patientsRouter = homeComponent.router();
             Context context = intentHelperModule.context;
             intenthelper.IntentHelper intentHelper = new intenthelper.IntentHelper(context);
@@ -311,6 +316,44 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             routing.Router settingsRouter = homeComponent.router();
             context = settingsModule.context;
             settingsController = new settingscontrol.SettingsController(context, settingsRouter);
+        }
+
+        /** Opens the chat screens the push notifications lead to. */
+        public final app.chat.ui.ChatNavigator chatNavigator = new app.chat.ui.ChatNavigator();
+
+        /** The observers start screens through these three: each is this view. */
+        public final HomeView navigator = this;
+        public final HomeView conversationNavigator = this;
+        public final HomeView cardNavigator = this;
+
+        /** The team's chat, with its members. */
+        public final void showTeam(uk.co.lanridor.data.model.ui.TeamModel team) {
+            long[] memberIds = new long[team.getUserIds().size()];
+            int i = 0;
+            for (Long userId : team.getUserIds()) {
+                memberIds[i++] = userId;
+            }
+            chatNavigator.startChatTeam(activity, team.getId(), team.getMimConversationId(), team.getName(), memberIds);
+        }
+
+        /** A direct conversation with the user. */
+        public final void openNewConversation(long userId, String title) {
+            chatNavigator.startChatDirect(activity, userId, title);
+        }
+
+        /** Home, then the team's chat, then the card: back from the card returns to the team. */
+        public final android.app.TaskStackBuilder openCardDetails(int cardId, long teamId, String mimId, String teamName) {
+            return android.app.TaskStackBuilder.create(activity)
+                    .addNextIntent(newIntent(activity))
+                    .addNextIntent(uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity.createIntent(activity, teamId, mimId, teamName, null))
+                    .addNextIntent(uk.co.lanridor.screen.carddetails.CardDetailsActivity.Companion.newIntent(activity, cardId));
+        }
+
+        /** A pager was unassigned from the user: the pagers tab shows what is left. */
+        public final void onPagerUnassigned() {
+            if (pagersEnabled) {
+                bottomNavigationView.setSelectedItemId(R.id.action_pagers);
+            }
         }
 
         @Override

@@ -6,15 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.chat.ui.CompletionListener
-import base.startActivity
+import app.chat.ui.AppNavigation.Companion.startActivity
 import app.cards2.CardsListFragment
 import app.chats.ChatsListFragment
 import com.google.gson.Gson
 import com.ixtalia.preferences.Preferences
 import com.ixtalia.preferences.UserPreferences
 import scope.DefaultScopeProvider as FeatureSettings
-import deeplink.Deeplink
-import deeplink.UnsupportedDeeplink
+import android.os.Parcelable as Deeplink
+import app.common.DefaultParcelable as UnsupportedDeeplink
 import featureflags.isEnabledFor
 import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -82,6 +82,21 @@ class HomeBottomBarPresenter(
 
     val preferences: UserPreferences = preferences
 
+    /** The remote configuration, read by the screen through getConfig(). */
+    val configSource = app.routing.ChatRouter(settingsHolder)
+
+    /** The analytics tracker the screen reports its views to. */
+    val tracker get() = accountStore.tracker
+
+    /** The pager position shown; the bottom bar's checked item follows it. */
+    var currentPage = 0
+
+    /** The screen's name for handleIntent. */
+    fun handleExtras(extras: Bundle?, syop: Boolean) = handleIntent(extras, syop)
+
+    /** Cancels every pending load; the screen calls it when it pauses and when it is destroyed. */
+    fun dispose() = disposables.dispose()
+
     var state: Int
 
     init {
@@ -148,7 +163,7 @@ class HomeBottomBarPresenter(
                 ?: CardsListFragment().also { it.arguments = Bundle().also {
                     // The cards tab is built with the current user as owner, not a team.
                     it.putBoolean("IS_TEAM_AN_OWNER", false)
-                    it.putLong("OWNER_ID", Preferences.userBackendId)
+                    it.putLong("OWNER_ID", Preferences.userBackendId!!)
                 }}
 
         // pagers
@@ -156,7 +171,7 @@ class HomeBottomBarPresenter(
             .firstOrNull { f -> f is PagersFragment } as PagersFragment?
         if (pagers == null) {
             pagers = PagersFragment().also { it.arguments = Bundle().also {
-                it.putLong("currentUserId", Preferences.userBackendId)
+                it.putLong("currentUserId", Preferences.userBackendId!!)
             }}
         }
         homeView.pagersFragment = pagers
