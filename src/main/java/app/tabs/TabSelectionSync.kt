@@ -11,6 +11,9 @@ class TabSelectionSync(
     val target: Any
 ) : d_2 {
 
+    /** The search screen's tabs move its view pager. */
+    constructor(binding: app.databinding.MainActivityBinding) : this(0, binding.viewPager)
+
     private fun logTabAdded(tab: g_2) {
     }
 
@@ -45,8 +48,8 @@ class TabSelectionSync(
             1 -> {
                 val pager = target as ViewPager2
                 val position = tab.b
-                pager.H2.d
-                pager.b(position)
+                pager.isFakeDragging
+                pager.setCurrentItem(position)
             }
 
             else -> {

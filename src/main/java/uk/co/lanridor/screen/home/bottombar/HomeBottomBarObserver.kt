@@ -12,6 +12,7 @@ import uk.co.lanridor.R
 import uk.co.lanridor.common.error.ErrorHelper
 import uk.co.lanridor.data.model.ui.TeamModel
 import uk.co.lanridor.data.model.ui.UserModel
+import uk.co.lanridor.data.model.ui.GroupChatType
 import uk.co.lanridor.data.model.ui.chat.advice.AdviceModel
 import uk.co.lanridor.data.model.ui.teams.GroupChatModel
 import uk.co.lanridor.screen.chat.pager.activity.ChatPagerActivity
@@ -72,11 +73,11 @@ class HomeBottomBarObserver(
                 presenter.hideProgress()
                 val view = presenter.view
                 when (groupChat.type) {
-                    GroupChatModel.Type.TEAM -> {
+                    GroupChatType.TEAM -> {
                         val teamModel = groupChat.model as TeamModel
                         (view as HomeBottomBarActivity.HomeView).showTeam(teamModel)
                     }
-                    GroupChatModel.Type.ADVICE_CONVERSATION -> {
+                    GroupChatType.ADVICE_CONVERSATION -> {
                         // Advice conversations open through their public team only when public
                         // teams are enabled; otherwise a feature-unavailable snackbar is shown.
                         if (presenter.settingsHolder.getRemoteConfiguration().publicTeamsEnabled) {
@@ -96,7 +97,7 @@ class HomeBottomBarObserver(
                                 homeView.activity.getString(R.string.error_feature_temporarily_unavailable))
                         }
                     }
-                    GroupChatModel.Type.PAGER_CONVERSATION -> {
+                    GroupChatType.PAGER_CONVERSATION -> {
                         val pagerConversation = groupChat.model as PagerConversationDM
                         val homeView = view as HomeBottomBarActivity.HomeView
                         val message = "goToPagerConversation: " + pagerConversation.uuid
@@ -123,7 +124,7 @@ class HomeBottomBarObserver(
                             pagerConversationUUID, title, ids, canReply))
                     }
                     // UNKNOWN and any other type show the same unsupported-conversation message.
-                    GroupChatModel.Type.UNKNOWN -> {
+                    GroupChatType.UNKNOWN -> {
                         val homeView = view as HomeBottomBarActivity.HomeView
                         ErrorHelper.showSnackbar("HomeBottomBarActivity", homeView.coordinatorViewPagerContainer,
                             homeView.activity.getString(R.string.error_unable_to_open_unsupported_conversation))

@@ -2,7 +2,7 @@ package uk.co.lanridor.screen.home.bottombar;
 
 import ar.p_2;
 
-import com.ixtalia.team.domain.usecase.AddUserToTeamUseCase$Result$ErrorUnknown;
+import com.ixtalia.team.domain.usecase.AddUserToTeamUseCase;
 
 import contract.HomeBottomBarContract;
 
@@ -22,7 +22,7 @@ import teaminvite.AddToTeamSuccess;
 
 import uk.co.lanridor.R;
 import uk.co.lanridor.common.error.ErrorHelper;
-import uk.co.lanridor.domain.deeplink.model.IxtaliaDeeplink$TeamInvite;
+import uk.co.lanridor.domain.deeplink.model.IxtaliaDeeplink;
 
 /**
  * Handles an add-to-team result. No network and unknown error show snackbars; success announces
@@ -32,9 +32,9 @@ public final class TeamInviteResultHandler implements k {
 
     public final HomeBottomBarPresenter presenter;
 
-    public final IxtaliaDeeplink$TeamInvite teamInvite;
+    public final IxtaliaDeeplink.TeamInvite teamInvite;
 
-    public TeamInviteResultHandler(HomeBottomBarPresenter presenter, IxtaliaDeeplink$TeamInvite teamInvite) {
+    public TeamInviteResultHandler(HomeBottomBarPresenter presenter, IxtaliaDeeplink.TeamInvite teamInvite) {
         this.presenter = presenter;
         this.teamInvite = teamInvite;
     }
@@ -60,7 +60,7 @@ public final class TeamInviteResultHandler implements k {
                     homeView.coordinatorViewPagerContainer,
                     homeView.activity, t
             );
-        } else if (r instanceof AddUserToTeamUseCase$Result$ErrorUnknown) {
+        } else if (r instanceof AddUserToTeamUseCase.Result.ErrorUnknown) {
             String message = ((StringResources) strings).getString(R.string.invite_to_team_join_error);
             ErrorHelper.showSnackbar(
                     HomeBottomBarActivity.class.getSimpleName(),
