@@ -18,7 +18,7 @@ import uk.co.lanridor.common.pager.SwipeDisabledViewPager;
 public class HomeBottomBarActivity$HomeView_ViewBinding implements Unbinder {
     public HomeBottomBarActivity.HomeView homeView;
     public View viewPagerView;
-    public HomeViewPageChangeListener pageChangeListener;
+    public HomePageChangeListener pageChangeListener;
 
     public HomeBottomBarActivity$HomeView_ViewBinding(HomeBottomBarActivity.HomeView target, View source) {
         this.homeView = target;
@@ -33,7 +33,7 @@ public class HomeBottomBarActivity$HomeView_ViewBinding implements Unbinder {
         target.viewPager = binding.BindingUtils.castView(view, R.id.viewpager, "field 'viewPager'", SwipeDisabledViewPager.class);
         viewPagerView = view;
         // Forwards pager page changes to target's onPageSelected.
-        pageChangeListener = new HomeViewPageChangeListener(target);
+        pageChangeListener = new HomePageChangeListener(target);
         ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
 
         target.coordinatorViewPagerContainer = binding.BindingUtils.findRequiredView(source, R.id.coordinatorViewPagerContainer, "field 'coordinatorViewPagerContainer'");

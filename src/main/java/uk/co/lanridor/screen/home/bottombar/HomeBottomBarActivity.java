@@ -14,7 +14,6 @@ import butterknife.OnPageChange;
 import butterknife.Unbinder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.protobuf.c1_2;
 import com.ixtalia.preferences.Preferences;
 import com.ixtalia.whatsnew.view.WhatsNewActivity;
 
@@ -131,7 +130,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
                         break;
                     }
                 default:
-                    throw new IllegalStateException(c1_2.h("Item with id ", selectedItemId, " does not exist"));
+                    throw new IllegalStateException("Item with id " + selectedItemId + " does not exist");
             }
         }
     }
@@ -164,11 +163,11 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         super.onResume();
         HomeView homeView = this.homeView;
         // The overlay is hidden on every resume, whatever state it was left in.
-        viewextensions.ViewExtensions.setVisible(homeView.overlay, false);
+        app.support2.AppUtils.setVisibleOrGone(homeView.overlay, false);
         HomeBottomBarPresenter presenter = (HomeBottomBarPresenter) homeView.presenter;
         discharge.DischargementProcessor.INSTANCE.completeDischargementProcessing(new HomeViewTask(presenter.view, 1));
         HomeBottomBarPresenter currentPresenter = (HomeBottomBarPresenter) this.homeView.presenter;
-        ((tracking.EventTracker) currentPresenter.tracker).trackScreen("home_screen_view");
+        currentPresenter.tracker.trackEvent(null, "home_screen_view");
         // currentPage is used directly as a menu item index. Pager positions and bottom menu order
         // must match, and an index past the menu size throws.
         int i = currentPresenter.currentPage;
@@ -256,7 +255,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             unbinder = ButterKnife.bind(this, HomeBottomBarActivity.this.getWindow().getDecorView());
             LanriDor application = (LanriDor) HomeBottomBarActivity.this.getApplication();
             Preferences preferences = Preferences.INSTANCE;
-            tracking.EventTracker tracker = trackingsetup.EventTrackerFactory.create(Injection.trackerSource.value);
+            app.tracking.EventTracker tracker = app.tracking.EventTracker.create(HomeBottomBarActivity.this);
             graph.AppGraph appGraph = Injection.appGraph;
             Object object = ((graphimpl.AppComponents) appGraph.components).featureSourceProvider.get();
             featuresource.FeatureSource featureSource = (featuresource.FeatureSource) object;
@@ -267,7 +266,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             features.FeatureResolver featureResolver = new features.FeatureResolver(featureSource, featureStore);
             homemodule.HomeModule homeModule = new homemodule.HomeModule(this, preferences, tracker, featureResolver);
             BackendRepositoryComponent component = application.getBackendRepositoryComponent();
-            usecases.UseCaseComponent useCaseComponent = application.getUseCaseComponent();
+            session.SessionComponent useCaseComponent = application.appComponent();
             MimRepositoryComponent component1 = application.getMimRepositoryComponent();
             RemoteConfigurationRepositoryComponent remoteConfigComponent = application.getRemoteConfigurationRepositoryComponent();
             application.getCoreComponent();
@@ -285,7 +284,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             Injection.checkNotNullFromComponent(teams);
             LoadTeamUseCase loadTeamUseCase = new LoadTeamUseCase(keepSessionUseCase, teams);
             KeepSessionUseCase keepSessionUseCase2 = useCaseComponent.keepSessionUseCase();
-            MimDataSource mimDataSource = c1_2.t(keepSessionUseCase2, component1);
+            MimDataSource mimDataSource = Injection.checkNotNullFromComponent(component1.getMimRepository());
             GetConversationInfoUseCase getConversationInfoUseCase = new GetConversationInfoUseCase(keepSessionUseCase2, mimDataSource);
             KeepSessionUseCase keepSessionUseCase3 = useCaseComponent.keepSessionUseCase();
             Injection.checkNotNullFromComponent(keepSessionUseCase3);
@@ -360,7 +359,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         public final void openAdvice(AdviceModel adviceModel) {
             Intent intent = adviceNavigator.createIntent(adviceModel.getId(), adviceModel.getMimConversationId(), adviceModel.getPublicTeamId(), adviceModel.getRequestorId(), adviceModel.getRequestor().getDisplayName(), adviceModel.getTeam().getName());
            // The request code must stay 1628 to match the check in onActivityResult.
-           activitylaunch.ActivityLauncher.startForResult(1628, HomeBottomBarActivity.this, intent);
+           app.chat.ui.AppNavigation.startActivityForResult(HomeBottomBarActivity.this, intent, 1628);
         }
 
         @Override
@@ -372,7 +371,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         @Override
         public final void showAdviceAccepted() {
             String message = HomeBottomBarActivity.this.getString(R.string.advice_accept_snackbar);
-            snackbar.SnackbarHelper.show(coordinatorViewPagerContainer, message);
+            ErrorHelper.showSnackbar("HomeBottomBarActivity", coordinatorViewPagerContainer, message);
         }
 
         /**
@@ -445,7 +444,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
                 }
                 ((patientscontract.PatientsScreenPresenter) fragment.presenter).onPageShown();
             } else {
-                throw new IllegalStateException(strings.StringConcat.concat("Unexpected value: ", position));
+                throw new IllegalStateException(text.StringConcat.append(position, "Unexpected value: "));
             }
             int i_2 = presenter.currentPage;
             // Keeps the checked menu item in step with the page, using the same

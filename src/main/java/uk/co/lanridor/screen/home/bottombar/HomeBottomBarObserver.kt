@@ -23,7 +23,7 @@ import uk.co.lanridor.usecase.chatroom.LoadGroupChatParams
  * index 0 loads the conversation info, 1 opens a group conversation, any other index a private one.
  */
 class HomeBottomBarObserver(
-    val presenter: HomeBottomBarPresenter,
+    @JvmField val presenter: HomeBottomBarPresenter,
     val index: Int) : DisposableSingleObserver<Any>() {
 
     /**

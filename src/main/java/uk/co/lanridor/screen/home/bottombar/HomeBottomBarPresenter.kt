@@ -51,7 +51,7 @@ import app.support2.AppUtils.Companion.setVisibleOrGone
  * arrive in the launch intent. Every load it starts is held in disposables.
  */
 class HomeBottomBarPresenter(
-        val view: MvpView,
+        @JvmField val view: MvpView,
         val settingsHolder: RemoteConfigurationRepository,
         val loadTeam: LoadTeamUseCase,
         val getConversationInfo: GetConversationInfoUseCase,
@@ -60,7 +60,7 @@ class HomeBottomBarPresenter(
         preferences: Preferences,
         val accountStore: FirebaseAnalyticsEvents,
         val deeplinkHandler: SingleUseUrlUseCase,
-        val stringProvider: StringProvider,
+        @JvmField val stringProvider: StringProvider,
         val featureSettings: ScopeProvider)
     : CompletionListener {
 
@@ -80,16 +80,16 @@ class HomeBottomBarPresenter(
      */
     var handleDeeplink = true
 
-    val preferences: UserPreferences = preferences
+    @JvmField val preferences: UserPreferences = preferences
 
     /** The remote configuration, read by the screen through getConfig(). */
-    val configSource = app.routing.ChatRouter(settingsHolder)
+    @JvmField val configSource = app.routing.ChatRouter(settingsHolder)
 
     /** The analytics tracker the screen reports its views to. */
-    val tracker get() = accountStore.tracker
+    @JvmField val tracker = accountStore.tracker
 
     /** The pager position shown; the bottom bar's checked item follows it. */
-    var currentPage = 0
+    @JvmField var currentPage = 0
 
     /** The screen's name for handleIntent. */
     fun handleExtras(extras: Bundle?, syop: Boolean) = handleIntent(extras, syop)
