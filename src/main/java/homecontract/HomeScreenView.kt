@@ -4,7 +4,7 @@ import mvp.MvpView
 import uk.co.lanridor.data.model.ui.chat.advice.AdviceModel
 
 /** What the home presenter asks of the home screen. */
-interface HomeScreenView : MvpView {
+interface HomeScreenView : contract.HomeBottomBarContract {
     fun openAdvice(adviceModel: AdviceModel)
 
     fun showRedirectError()

@@ -335,6 +335,11 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             chatNavigator.startChatTeam(activity, team.getId(), team.getMimConversationId(), team.getName(), memberIds);
         }
 
+        /** The team a push or an invite leads to: its chat. */
+        public final void showTeamConversations(uk.co.lanridor.data.model.ui.TeamModel team) {
+            showTeam(team);
+        }
+
         /** A direct conversation with the user. */
         public final void openNewConversation(long userId, String title) {
             chatNavigator.startChatDirect(activity, userId, title);

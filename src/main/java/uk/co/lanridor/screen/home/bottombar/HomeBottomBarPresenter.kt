@@ -51,7 +51,7 @@ import app.support2.AppUtils.Companion.setVisibleOrGone
  * arrive in the launch intent. Every load it starts is held in disposables.
  */
 class HomeBottomBarPresenter(
-        @JvmField val view: MvpView,
+        @JvmField val view: contract.HomeBottomBarContract,
         val settingsHolder: RemoteConfigurationRepository,
         val loadTeam: LoadTeamUseCase,
         val getConversationInfo: GetConversationInfoUseCase,
@@ -239,13 +239,13 @@ class HomeBottomBarPresenter(
     }
 
     fun openTeam(teamId: Long, isProgress: Boolean) {
-        // The progress bar is shown only when requested, and PatientLoadObserver receives the same
+        // The progress bar is shown only when requested, and TeamConversationsObserver receives the same
         // flag.
         if (isProgress) {
             setVisibleOrGone((view as HomeBottomBarActivity.HomeView).progressBar, true)
         }
         val team = loadTeam.run(teamId)
-        val observer = PatientLoadObserver(this, isProgress)
+        val observer = TeamConversationsObserver(this, isProgress)
         observeOnMain(uiScheduler, team.subscribeOn(Schedulers.io()))
                 .subscribe(observer)
         disposables.add(observer)

@@ -12,7 +12,7 @@ import or.k;
 
 import app.ui3.StringResources;
 
-import strings.StringProvider;
+import nl.StringProvider;
 
 import app.support2.AppUtils;
 

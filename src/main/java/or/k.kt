@@ -1,0 +1,4 @@
+package or
+
+/** A function of one argument (the name the callers use for it). */
+interface k : (Any?) -> Any?
