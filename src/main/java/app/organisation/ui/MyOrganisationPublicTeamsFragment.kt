@@ -9,7 +9,7 @@ import uk.co.lanridor.LanriDor
 import uk.co.lanridor.data.source.backend.BackendRepositoryComponent
 import uk.co.lanridor.usecase.teams.LoadPublicTeamsFromUsersHospitalUseCase
 
-class MyOrganisationPublicTeamsFragment : BaseDirectoryPublicTeamsFragment<Any>() {
+class MyOrganisationPublicTeamsFragment : BaseDirectoryPublicTeamsFragment<SimpleCompletionListener>() {
     lateinit var myOrganisationPublicTeamsPresenter: MyOrganisationPublicTeamsPresenter
 
     override fun getPresenter(): SimpleCompletionListener = myOrganisationPublicTeamsPresenter
