@@ -40,6 +40,7 @@ public abstract class FormBinding extends g_2 {
     this.sendCode = sendCode;
     this.ageAgreeCheckbox = ageAgreeCheckbox;
     this.inputLayout = inputLayout;
+    this.input = inputLayout;
     this.subtitleView = subtitleView;
   }
 
@@ -66,6 +67,9 @@ public abstract class FormBinding extends g_2 {
   public final MaterialCheckBox ageAgreeCheckbox;
 
   public final TextInputLayout inputLayout;
+
+  /** The same code field, under the name the text watcher reads it by. */
+  public final TextInputLayout input;
 
   public final TextView subtitleView;
 }

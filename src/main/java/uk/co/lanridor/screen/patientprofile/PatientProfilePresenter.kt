@@ -189,6 +189,13 @@ class PatientProfilePresenter(
         }
     }
 
+    /** The overview as the user types it; finishWithResult counts it as changed once set. */
+    fun overviewTextChanged(text: String) {
+        // As PatientFieldWatcher does for the other fields: the shown patient and the edits both take it.
+        patient?.overview = text
+        editedPatient.overview = text
+    }
+
     fun finishWithResult() {
         // With no patient loaded there is nothing to report, so the activity closes with no result
         // set.
