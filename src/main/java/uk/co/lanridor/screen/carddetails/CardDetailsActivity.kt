@@ -641,7 +641,10 @@ class CardDetailsActivity : BaseActivity() {
             }
         }
 
-        /** The same intent under the name the notifications and the patient's card list use. */
+        /** Push payloads carry the card id as an Int. */
+        fun newIntent(context: Context, cardId: Int): Intent = newIntent(context, cardId.toLong())
+
+        /** The name the push service and the archived advice screen call newIntent by. */
         @JvmStatic
         fun createIntent(context: Context, cardId: Long): Intent = newIntent(context, cardId)
 

@@ -14,7 +14,6 @@ import butterknife.OnPageChange;
 import butterknife.Unbinder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.protobuf.c1_2;
 import com.ixtalia.preferences.Preferences;
 import com.ixtalia.whatsnew.view.WhatsNewActivity;
 
@@ -63,6 +62,11 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         Intent intent = new Intent(context, HomeBottomBarActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         return intent;
+    }
+
+    /** The name SplashPresenter, onboarding and the push service call newIntentWithExtras by. */
+    public static Intent createIntent(Context context, Bundle bundle) {
+        return newIntentWithExtras(context, bundle);
     }
 
     /**
@@ -131,7 +135,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
                         break;
                     }
                 default:
-                    throw new IllegalStateException(c1_2.h("Item with id ", selectedItemId, " does not exist"));
+                    throw new IllegalStateException("Item with id " + selectedItemId + " does not exist");
             }
         }
     }
@@ -164,11 +168,11 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         super.onResume();
         HomeView homeView = this.homeView;
         // The overlay is hidden on every resume, whatever state it was left in.
-        viewextensions.ViewExtensions.setVisible(homeView.overlay, false);
+        app.support2.AppUtils.setVisibleOrGone(homeView.overlay, false);
         HomeBottomBarPresenter presenter = (HomeBottomBarPresenter) homeView.presenter;
         discharge.DischargementProcessor.INSTANCE.completeDischargementProcessing(new HomeViewTask(presenter.view, 1));
         HomeBottomBarPresenter currentPresenter = (HomeBottomBarPresenter) this.homeView.presenter;
-        ((tracking.EventTracker) currentPresenter.tracker).trackScreen("home_screen_view");
+        currentPresenter.tracker.trackEvent(null, "home_screen_view");
         // currentPage is used directly as a menu item index. Pager positions and bottom menu order
         // must match, and an index past the menu size throws.
         int i = currentPresenter.currentPage;
@@ -203,7 +207,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         public final settingscontrol.SettingsController settingsController;
         public final advicenav.AdviceNavigator adviceNavigator;
         public final patientscontrol.PatientsController patientsController;
-        public homecontract.HomePresenter presenter;
+        public HomeBottomBarPresenter presenter;
         public final HomeBottomBarActivity activity = HomeBottomBarActivity.this;
         public app.chats.ChatsListFragment chatsFragment;
         public people.PeopleFragment peopleFragment;
@@ -253,10 +257,10 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             popupController = dialog;
             LinkedHashMap bindings = ButterKnife.a;
             // Binding happens on the decor view, so setContentView must already have run.
-            unbinder = ButterKnife.a(HomeBottomBarActivity.this.getWindow().getDecorView(), this);
+            unbinder = ButterKnife.bind(this, HomeBottomBarActivity.this.getWindow().getDecorView());
             LanriDor application = (LanriDor) HomeBottomBarActivity.this.getApplication();
             Preferences preferences = Preferences.INSTANCE;
-            tracking.EventTracker tracker = trackingsetup.EventTrackerFactory.create(Injection.trackerSource.value);
+            app.tracking.EventTracker tracker = app.tracking.EventTracker.create(HomeBottomBarActivity.this);
             graph.AppGraph appGraph = Injection.appGraph;
             Object object = ((graphimpl.AppComponents) appGraph.components).featureSourceProvider.get();
             featuresource.FeatureSource featureSource = (featuresource.FeatureSource) object;
@@ -267,7 +271,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             features.FeatureResolver featureResolver = new features.FeatureResolver(featureSource, featureStore);
             homemodule.HomeModule homeModule = new homemodule.HomeModule(this, preferences, tracker, featureResolver);
             BackendRepositoryComponent component = application.getBackendRepositoryComponent();
-            usecases.UseCaseComponent useCaseComponent = application.getUseCaseComponent();
+            session.SessionComponent useCaseComponent = application.appComponent();
             MimRepositoryComponent component1 = application.getMimRepositoryComponent();
             RemoteConfigurationRepositoryComponent remoteConfigComponent = application.getRemoteConfigurationRepositoryComponent();
             application.getCoreComponent();
@@ -285,7 +289,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             Injection.checkNotNullFromComponent(teams);
             LoadTeamUseCase loadTeamUseCase = new LoadTeamUseCase(keepSessionUseCase, teams);
             KeepSessionUseCase keepSessionUseCase2 = useCaseComponent.keepSessionUseCase();
-            MimDataSource mimDataSource = c1_2.t(keepSessionUseCase2, component1);
+            MimDataSource mimDataSource = Injection.checkNotNullFromComponent(component1.getMimRepository());
             GetConversationInfoUseCase getConversationInfoUseCase = new GetConversationInfoUseCase(keepSessionUseCase2, mimDataSource);
             KeepSessionUseCase keepSessionUseCase3 = useCaseComponent.keepSessionUseCase();
             Injection.checkNotNullFromComponent(keepSessionUseCase3);
@@ -298,7 +302,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             Injection.checkNotNullFromComponent(users);
             LoadUserUseCase loadUserUseCase = new LoadUserUseCase(keepSessionUseCase4, users);
             homeservice.HomeService homeService = (homeservice.HomeService) locator.ServiceLocator.get(homeservice.HomeService.class, null, 6);
-            presenter = new HomeBottomBarPresenter(this, presenterRouter, loadTeamUseCase, getConversationInfoUseCase, loadGroupChatUseCase, loadUserUseCase, preferences, tracker, featureResolver, homeService);
+            presenter = new HomeBottomBarPresenter(this, application.remoteConfigurationRepositoryComponent().remoteConfigurationRepository(), loadTeamUseCase, getConversationInfoUseCase, loadGroupChatUseCase, loadUserUseCase, preferences, injection.ComponentRegistry.get(app.analytics.FirebaseAnalyticsEvents.class), injection.ComponentRegistry.get(com.ixtalia.files.domain.usecase.SingleUseUrlUseCase.class), injection.ComponentRegistry.get(nl.StringProvider.class), injection.ComponentRegistry.get(app.settings.ScopeProvider.class));
             routing.Router patientsRouter = homeComponent.router();
             Context context = intentHelperModule.context;
             intenthelper.IntentHelper intentHelper = new intenthelper.IntentHelper(context);
@@ -318,11 +322,54 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             settingsController = new settingscontrol.SettingsController(context, settingsRouter);
         }
 
+        /** Opens the chat screens the push notifications lead to. */
+        public final app.chat.ui.ChatNavigator chatNavigator = new app.chat.ui.ChatNavigator();
+
+        /** The observers start screens through these three: each is this view. */
+        public final HomeView navigator = this;
+        public final HomeView conversationNavigator = this;
+        public final HomeView cardNavigator = this;
+
+        /** The team's chat, with its members. */
+        public final void showTeam(uk.co.lanridor.data.model.ui.TeamModel team) {
+            long[] memberIds = new long[team.getUserIds().size()];
+            int i = 0;
+            for (Long userId : team.getUserIds()) {
+                memberIds[i++] = userId;
+            }
+            chatNavigator.startChatTeam(activity, team.getId(), team.getMimConversationId(), team.getName(), memberIds);
+        }
+
+        /** The team a push or an invite leads to: its chat. */
+        public final void showTeamConversations(uk.co.lanridor.data.model.ui.TeamModel team) {
+            showTeam(team);
+        }
+
+        /** A direct conversation with the user. */
+        public final void openNewConversation(long userId, String title) {
+            chatNavigator.startChatDirect(activity, userId, title);
+        }
+
+        /** Home, then the team's chat, then the card: back from the card returns to the team. */
+        public final android.app.TaskStackBuilder openCardDetails(int cardId, long teamId, String mimId, String teamName) {
+            return android.app.TaskStackBuilder.create(activity)
+                    .addNextIntent(newIntent(activity))
+                    .addNextIntent(uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity.createIntent(activity, teamId, mimId, teamName, null))
+                    .addNextIntent(uk.co.lanridor.screen.carddetails.CardDetailsActivity.Companion.newIntent(activity, cardId));
+        }
+
+        /** A pager was unassigned from the user: the pagers tab shows what is left. */
+        public final void onPagerUnassigned() {
+            if (pagersEnabled) {
+                bottomNavigationView.setSelectedItemId(R.id.action_pagers);
+            }
+        }
+
         @Override
         public final void openAdvice(AdviceModel adviceModel) {
             Intent intent = adviceNavigator.createIntent(adviceModel.getId(), adviceModel.getMimConversationId(), adviceModel.getPublicTeamId(), adviceModel.getRequestorId(), adviceModel.getRequestor().getDisplayName(), adviceModel.getTeam().getName());
            // The request code must stay 1628 to match the check in onActivityResult.
-           activitylaunch.ActivityLauncher.startForResult(1628, HomeBottomBarActivity.this, intent);
+           app.chat.ui.AppNavigation.startActivityForResult(HomeBottomBarActivity.this, intent, 1628);
         }
 
         @Override
@@ -334,7 +381,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         @Override
         public final void showAdviceAccepted() {
             String message = HomeBottomBarActivity.this.getString(R.string.advice_accept_snackbar);
-            snackbar.SnackbarHelper.show(coordinatorViewPagerContainer, message);
+            ErrorHelper.showSnackbar("HomeBottomBarActivity", coordinatorViewPagerContainer, message);
         }
 
         /**
@@ -407,7 +454,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
                 }
                 ((patientscontract.PatientsScreenPresenter) fragment.presenter).onPageShown();
             } else {
-                throw new IllegalStateException(strings.StringConcat.concat("Unexpected value: ", position));
+                throw new IllegalStateException(text.StringConcat.append(position, "Unexpected value: "));
             }
             int i_2 = presenter.currentPage;
             // Keeps the checked menu item in step with the page, using the same
