@@ -24,11 +24,11 @@ import uk.co.lanridor.data.model.ui.CardsSortModel;
  */
 public class CardSortViewHolder extends ItemViewHolder {
 
-    @BindView
+    @BindView(R.id.sortByName)
     protected TextView sortByName;
-    @BindView
+    @BindView(R.id.sortByLocation)
     protected TextView sortByLocation;
-    @BindView
+    @BindView(R.id.sortByCreated)
     protected TextView sortByCreated;
 
     public final View.OnClickListener clickListener;

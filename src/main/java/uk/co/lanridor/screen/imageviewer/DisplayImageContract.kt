@@ -1,6 +1,6 @@
 package uk.co.lanridor.screen.imageviewer
 
-import imageviewer.ImageDto
+import app.imageviewer.PhotoItem as ImageDto
 
 object DisplayImageContract {
     /**

@@ -10,7 +10,7 @@ import card.select.SelectCardContract
 import com.google.android.material.snackbar.Snackbar
 import com.ortiz.touchview.TouchImageView
 import dialog.ProgressDialog
-import imageviewer.ImageDto
+import app.imageviewer.PhotoItem as ImageDto
 import imageviewer.ImageViewerOption
 import imageviewer.ImageViewerOptionClickListener
 import imageviewer.ImageViewerResultNone

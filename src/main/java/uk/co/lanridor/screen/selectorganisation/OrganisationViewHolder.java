@@ -17,7 +17,7 @@ import uk.co.lanridor.data.model.ui.HospitalModel;
  */
 class OrganisationViewHolder extends ItemViewHolder {
 
-    @BindView
+    @BindView(uk.co.lanridor.R.id.label)
     TextView label;
 
     @Override

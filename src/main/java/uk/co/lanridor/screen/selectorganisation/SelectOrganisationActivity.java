@@ -121,17 +121,17 @@ public class SelectOrganisationActivity extends BaseActivity {
      */
     public class SelectOrganisationView implements MvpView {
 
-        @BindView
+        @BindView(android.R.id.content)
         View rootView;
-        @BindView
+        @BindView(R.id.toolbar)
         Toolbar toolbar;
-        @BindView
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
 
-        @BindView
+        @BindView(R.id.progressBar)
         View progressBar;
 
-        @BindView
+        @BindView(R.id.searchNoResultContainer)
         View searchNoResultContainer;
 
         public SelectOrganisationPresenter presenter;
