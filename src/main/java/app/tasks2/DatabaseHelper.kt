@@ -1,6 +1,9 @@
 package app.tasks2
 
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
 import androidx.room.RoomDatabase
+import app.ui.listeners2.Callback
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -24,4 +27,26 @@ object DatabaseHelper {
     @JvmStatic
     fun <R> runWithConnection(database: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
         performBlocking(database, isReadOnly, inTransaction, block)
+
+    /**
+     * A yes/no dialog: title, message and the two button labels are string resources; each
+     * button runs its callback (none given: the button only closes the dialog).
+     */
+    @JvmStatic
+    fun showConfirmDialog(
+        activity: Activity,
+        titleRes: Int,
+        messageRes: Int,
+        positiveRes: Int,
+        negativeRes: Int,
+        onPositive: Callback?,
+        onNegative: Callback?
+    ) {
+        AlertDialog.Builder(activity)
+            .setTitle(titleRes)
+            .setMessage(messageRes)
+            .setPositiveButton(positiveRes) { _, _ -> onPositive?.onComplete() }
+            .setNegativeButton(negativeRes) { _, _ -> onNegative?.onComplete() }
+            .show()
+    }
 }

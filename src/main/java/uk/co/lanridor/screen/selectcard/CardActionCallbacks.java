@@ -15,7 +15,7 @@ import uk.co.lanridor.R;
 
 /**
  * One class serves several listener roles. outer is a CardAdapterDelegate for the card callbacks
- * but a SelectCardView for onConfirm; any other type throws ClassCastException.
+ * but a SelectCardView for onRetryClicked; any other type throws ClassCastException.
  */
 public final class CardActionCallbacks implements ItemChangeListener, ItemPairListener, CardActionListener, ConfirmCallback {
 
@@ -51,7 +51,7 @@ public final class CardActionCallbacks implements ItemChangeListener, ItemPairLi
   }
 
   @Override
-  public void onConfirm() {
+  public void onRetryClicked() {
     // Restarts the presenter so loading runs again.
     SelectCardActivity.SelectCardView view = (SelectCardActivity.SelectCardView) this.outer;
     SelectCardPresenter presenter = view.presenter;

@@ -127,7 +127,7 @@ public class SelectCardActivity extends BaseActivity {
       setTitleResource(R.string.select_patient_card_title);
       SelectCardActivity.this.z().h0();
       recyclerView.setAdapter(adapter);
-      LinearLayoutManager lm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+      LinearLayoutManager lm = new LinearLayoutManager(recyclerView.getContext());
       recyclerView.setLayoutManager(lm);
       // Asks the presenter for more cards as the list nears its end.
       recyclerView.k(

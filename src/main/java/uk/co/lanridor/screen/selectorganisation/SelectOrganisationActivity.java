@@ -184,7 +184,7 @@ public class SelectOrganisationActivity extends BaseActivity {
             getSupportActionBar().h0();
 
             recyclerView.setAdapter(adapter);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
             recyclerView.setLayoutManager(layoutManager);
             // The presenter is passed as the listener, so scrolling can drive onPositionChanged
             // and page loading.

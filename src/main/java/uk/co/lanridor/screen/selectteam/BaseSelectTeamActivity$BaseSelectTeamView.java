@@ -136,7 +136,7 @@ public abstract class BaseSelectTeamActivity$BaseSelectTeamView {
             activity.getSupportActionBar().hide();
         }
         this.recyclerView.setAdapter(this.adapter);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.recyclerView.getContext());
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.k(new FilesLoadObserver(linearLayoutManager, this.presenter, 2));
     }

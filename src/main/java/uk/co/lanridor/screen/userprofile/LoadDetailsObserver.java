@@ -17,7 +17,7 @@ import app.localization.RoleNames;
 import app.localization.SpecialtyNames;
 import app.log.Logger2;
 import scope.DefaultScopeProvider;
-import app.session.SessionTracker;
+import app.ui3.StringResources;
 import app.settings.ScopeProvider;
 import app.settings.UserProfileConfig;
 import app.support2.AppUtils;
@@ -95,7 +95,7 @@ public final class LoadDetailsObserver extends io.reactivex.observers.b_2 {
       UserProfileConfig config = scopeProviderImpl.config;
       boolean isBiographyAvailable = config.isBiographyAvailable;
       boolean isDataMappingAvailable = config.isDataMappingAvailable;
-      SessionTracker sessionTracker = view.activity.sessionTracker;
+      StringResources sessionTracker = view.activity.sessionTracker;
       view.nameView.setText(user.getDisplayName());
       AppUtils.setVisibleOrGone(view.emailButton, user.getShowEmail());
       view.emailView.setText(user.getEmail());
@@ -129,7 +129,7 @@ public final class LoadDetailsObserver extends io.reactivex.observers.b_2 {
       if(speciality == null) {
          specialityText = "";
       } else if(isDataMappingAvailable) {
-         specialityText = SpecialtyNames.localizeSpecialty(speciality.getSpeciality(), sessionTracker);
+         specialityText = SpecialtyNames.INSTANCE.localizeSpecialty(speciality.getSpeciality(), sessionTracker);
       } else {
          specialityText = speciality.getSpecialitySpannable();
       }
@@ -140,7 +140,7 @@ public final class LoadDetailsObserver extends io.reactivex.observers.b_2 {
       if(userRole == null) {
          roleText = "";
       } else if(isDataMappingAvailable) {
-         roleText = RoleNames.localizeRole(userRole.getDescription(), sessionTracker);
+         roleText = RoleNames.INSTANCE.localizeRole(userRole.getDescription(), sessionTracker);
       } else {
          roleText = userRole.getDescription();
       }
@@ -150,7 +150,7 @@ public final class LoadDetailsObserver extends io.reactivex.observers.b_2 {
       HospitalModel hospital = user.getHospital();
       if(hospital != null) {
          if(isDataMappingAvailable) {
-            organisation = OrganisationNames.localizeOrganisation(hospital.getName(), sessionTracker);
+            organisation = OrganisationNames.INSTANCE.localizeOrganisation(hospital.getName(), sessionTracker);
          } else {
             organisation = hospital.getName();
          }

@@ -34,7 +34,7 @@ import org.koin.core.qualifier.StringQualifier
 import com.ixtalia.search.data.remote.RepositoryProvider
 import wq.IoSchedulers
 import scheduling.MainThreadSchedulers
-import tracking.SessionTracker
+import app.ui3.StringResources as SessionTracker
 import app.provider.ViewUtils
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
