@@ -35,7 +35,7 @@ import com.ixtalia.search.data.remote.RepositoryProvider
 import wq.IoSchedulers
 import scheduling.MainThreadSchedulers
 import app.ui3.StringResources as SessionTracker
-import app.provider.ViewUtils
+import app.support2.AppUtils as ViewUtils
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
 import uk.co.lanridor.common.error.ErrorHelper
