@@ -29,11 +29,11 @@ import extras.IntentExtras
 import identity.ChatIdentityProvider
 import injection.ComponentRegistry
 import logging.Logger
-import navigation.ChatNavigator
+import app.chat.direct.ChatNavigator
 import org.koin.core.qualifier.StringQualifier
 import com.ixtalia.search.data.remote.RepositoryProvider
 import wq.IoSchedulers
-import scheduling.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import app.ui3.StringResources as SessionTracker
 import app.support2.AppUtils as ViewUtils
 import uk.co.lanridor.LanriDor
