@@ -18,7 +18,7 @@ import app.camera.callbacks.ScreenViewModelFactory
 import app.navigation.ChatStatusIndicator
 import app.dispatch2.SwitchFunction0
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.RequestCreator
+import app.camera.callbacks.RequestCreator
 import uk.co.lanridor.R
 import java.io.File
 
@@ -82,11 +82,15 @@ class PhotoTakenFragment : Fragment(R.layout.fragment_photo_taken) {
         val picassoRequest = Picasso.get()
             .let { picasso ->
                 photoFile?.let { file ->
-                    picasso.load(
-                        Uri.fromFile(file)
+                    RequestCreator(
+                        picasso,
+                        Uri.fromFile(file),
+                        0
                     )
-                } ?: picasso.load(
-                    null as Uri?
+                } ?: RequestCreator(
+                    picasso,
+                    null,
+                    0
                 )
             }
         picassoRequest.into(imageView, null)
