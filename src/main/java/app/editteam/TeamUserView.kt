@@ -31,7 +31,7 @@ class TeamUserView(context: BaseActivity) : FrameLayout(context) {
 
         val app = context.applicationContext as LanriDor
         // Injection runs in init, so chatViewHolderUtils is set before bindUser can be called.
-        app.getRemoteConfigurationRepositoryComponent().inject(this)
+        app.remoteConfigurationRepositoryComponent.inject(this)
     }
 
     fun bindUser(userModel: UserModel, shouldLocalize: Boolean, resourceProvider: StringProvider) {
