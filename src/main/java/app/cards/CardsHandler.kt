@@ -2,7 +2,6 @@ package app.cards
 
 import accessibility.EventListener
 import accessibility.NodeInfo
-import accessibility.NodeProviderCompat
 
 import android.app.Activity
 import android.media.Image
@@ -28,7 +27,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.ixtalia.api.common.model.card.CardModel
 import com.ixtalia.domain.common.BaseModel
 
-import common.CloseableHandle
 
 import digests.Ubi
 
@@ -137,7 +135,6 @@ open class CardsHandler : FlingTarget, SingleObserver, EventListener, ResultCall
      */
     override fun onFailure(throwable: Throwable) {
         when (kind) {
-            2 -> (target as CloseableHandle).close()
             else -> {
                 val completer = target as Completer
                 if (throwable is TimeoutException) {
@@ -310,11 +307,6 @@ open class CardsHandler : FlingTarget, SingleObserver, EventListener, ResultCall
     override fun onSuccess(result: Any) {
         when (kind) {
             2 -> {}
-            5 -> {
-                val list = result as List<*>
-                val copy = ArrayList(list)
-                (target as Completer).set(copy)
-            }
             else -> {
                 val pair = result as Pair<*, *>
                 val presenter = target as SplashPresenter
@@ -446,8 +438,6 @@ open class CardsHandler : FlingTarget, SingleObserver, EventListener, ResultCall
             // An async handler's messages are not held back by synchronization barriers on the
             // main looper.
             17 -> target = Handler.createAsync(Looper.getMainLooper())
-            // kind is assigned above, before this is handed to the provider.
-            21 -> target = NodeProviderCompat(this)
             else -> target = ObjectStore()
         }
     }
