@@ -130,8 +130,8 @@ open class CardsHandler : FlingTarget, SingleObserver, EventListener, ResultCall
     }
 
     /**
-     * With kind 2 the handle is closed. Otherwise only a timeout fails the completer; any other
-     * failure completes it with an empty list, so waiters get no results instead of an error.
+     * Only a timeout fails the completer; any other failure completes it with an empty list, so
+     * waiters get no results instead of an error.
      */
     override fun onFailure(throwable: Throwable) {
         when (kind) {
@@ -301,8 +301,8 @@ open class CardsHandler : FlingTarget, SingleObserver, EventListener, ResultCall
     }
 
     /**
-     * Kind 2 ignores the result. Kind 5 hands the completer its own copy of the list. Any other
-     * kind expects a pair of an authenticated flag and a boolean passed on to the next screen.
+     * Kind 2 ignores the result. Any other kind expects a pair of an authenticated flag and a
+     * boolean passed on to the next screen.
      */
     override fun onSuccess(result: Any) {
         when (kind) {
