@@ -41,7 +41,7 @@ class ClickHandler(
 ) : View.OnClickListener {
 
     /**
-     * Only branches 6, 14 and 22 use the clicked `view`. Every other branch works purely from
+     * Only branch 14 uses the clicked `view`. Every other branch works purely from
      * `target`.
      */
     override fun onClick(view: View) {

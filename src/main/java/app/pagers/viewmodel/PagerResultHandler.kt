@@ -27,7 +27,7 @@ class PagerResultHandler(
 ): (Any?) -> Any? {
     /**
      * param1 and receiver must match the types the chosen branch casts to, or a ClassCastException
-     * is thrown. State-updating branches return Unit. Types 6, 7, 11 and any other value return
+     * is thrown. State-updating branches return Unit. Any other type returns
      * the open intent.
      */
     override fun invoke(param1: Any?): Any? {
