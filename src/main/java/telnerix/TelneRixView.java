@@ -9,7 +9,7 @@ import app.analytics.FirebaseAnalyticsEvents;
 
 import auth.AuthCallback;
 
-import chatadvice.ChatAdviceInitData;
+import adviceinit.ChatAdviceInitData;
 
 import checks.Checks;
 
