@@ -5,6 +5,7 @@ import androidx.camera.core.CameraSelector
 import app.analytics.FirebaseAnalyticsEvents
 import app.chat.ui.BaseChatViewModel
 import app.network2.ConnectivityMonitor
+import dispatchers.DispatcherProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import app.scheduler.MainSchedulers
 import com.ixtalia.preferences.UserPreferences
-import h30.DispatcherProvider
+import dispatchers.DispatcherProvider
 import java.io.File
 import app.chat.ui.BaseViewModel
 import app.ui3.ImageUtil
