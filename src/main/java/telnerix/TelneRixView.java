@@ -9,7 +9,7 @@ import app.analytics.FirebaseAnalyticsEvents;
 
 import auth.AuthCallback;
 
-import chatadvice.ChatAdviceInitData;
+import adviceinit.ChatAdviceInitData;
 
 import checks.Checks;
 
@@ -68,8 +68,8 @@ public final class TelneRixView extends SendMessageFragment.SendMessageView {
     public final SendMessageAdvicePresenter presenter;
 
     public TelneRixView(final SendMessageAdviceFragment fragment, final ChatAdviceInitData initData) {
-        // SendMessageView is an inner class of the fragment
-        fragment.super();
+        // SendMessageView is a nested class of the fragment
+        super();
         this.fragment = fragment;
         SchedulerProvider messageRepository = SchedulerProvider.getInstance();
         AnalyticsHolder analyticsHolder = (AnalyticsHolder) AuthCallback.INSTANCE.analyticsHolder;

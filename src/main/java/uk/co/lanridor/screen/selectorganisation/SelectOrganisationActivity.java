@@ -121,17 +121,17 @@ public class SelectOrganisationActivity extends BaseActivity {
      */
     public class SelectOrganisationView implements MvpView {
 
-        @BindView
+        @BindView(android.R.id.content)
         View rootView;
-        @BindView
+        @BindView(R.id.toolbar)
         Toolbar toolbar;
-        @BindView
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
 
-        @BindView
+        @BindView(R.id.progressBar)
         View progressBar;
 
-        @BindView
+        @BindView(R.id.searchNoResultContainer)
         View searchNoResultContainer;
 
         public SelectOrganisationPresenter presenter;
@@ -184,7 +184,7 @@ public class SelectOrganisationActivity extends BaseActivity {
             getSupportActionBar().h0();
 
             recyclerView.setAdapter(adapter);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
             recyclerView.setLayoutManager(layoutManager);
             // The presenter is passed as the listener, so scrolling can drive onPositionChanged
             // and page loading.
