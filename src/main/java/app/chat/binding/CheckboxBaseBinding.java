@@ -3,8 +3,9 @@ package app.chat.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.databinding.DataBindingUtil;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -39,8 +40,7 @@ public abstract class CheckboxBaseBinding extends g_2 {
     this.label = label;
   }
 
-  /** Inflates the terms-and-conditions sheet (bottom_sheet_terms_and_conditions). */
-  public static CheckboxBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_terms_and_conditions, parent, attachToParent);
+  public static CheckboxBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_terms_and_conditions, root, attachToRoot);
   }
 }
