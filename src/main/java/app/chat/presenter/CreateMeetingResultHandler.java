@@ -10,7 +10,7 @@ import functions.Function1;
 import meeting.MeetingFailure;
 import meeting.MeetingResult;
 import app.ui3.StringResources;
-import strings.StringProvider;
+import nl.StringProvider;
 import uk.co.lanridor.R;
 import uk.co.lanridor.screen.chat.common.fragment.redesigned.ChatBaseFragment;
 
