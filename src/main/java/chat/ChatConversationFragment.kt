@@ -8,7 +8,7 @@ import app.chat.gson.ChatEntryUtils
 import codec.MediaCodecHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixtalia.preferences.Preferences
-import app.analytics.AnalyticsEvents
+import app.analytics.FirebaseAnalyticsEvents as AnalyticsEvents
 import executors.ExecutorProviderInternal
 import extras.IntentExtras
 import forum.chat.ForumChatFragment
