@@ -16,6 +16,10 @@ object ComponentHolder {
         val dependencies: Any? get() = statics.SearchComponentStatics.featureComponent.triple
 
         val pagerComponent: Any? get() = dependencies
+
+        /** The remote configuration loader over LanriDor's repository. */
+        fun remoteConfig(): config.RemoteConfig = app.routing.ChatRouter(
+            uk.co.lanridor.LanriDor.instance.remoteConfigurationRepositoryComponent.remoteConfigurationRepository())
     }
 
     fun <T> provideLazy(initializer: () -> T): Lazy<T> = lazy(initializer)

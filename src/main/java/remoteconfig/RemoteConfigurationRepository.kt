@@ -52,6 +52,7 @@ open class RemoteConfigurationRepository {
         flag("use_team_use_cases"),
         flag("can_edit"),
         flag("update_team_info_enabled"),
+        flag("syop_enabled"),
     )
 
     private fun flag(key: String): Boolean = remoteConfig.getBoolean(key)

@@ -19,4 +19,8 @@ class SessionComponent : AppComponentHolder {
         get() = chatSessionProvider.get() as KeepSessionUseCase
 
     fun keepSessionUseCase(): KeepSessionUseCase = keepSessionUseCase
+
+    /** The backend use cases' KeepSessionUseCase: the same one session. */
+    val backendKsuc: KeepSessionUseCase
+        get() = keepSessionUseCase
 }

@@ -17,7 +17,9 @@ import uk.co.lanridor.LanriDor
  */
 object FeatureModules {
     val module: Module = module {
-        single<StringProvider> { StringResources(androidApplication()) }
+        // One StringResources, under its own class (the user profile screen) and the interface.
+        single { StringResources(androidApplication()) }
+        single<StringProvider> { get<StringResources>() }
         factory<ChatRouter> {
             ChatRouter(LanriDor.instance.remoteConfigurationRepositoryComponent.remoteConfigurationRepository())
         }

@@ -149,7 +149,7 @@ class CallbackObserver(val type: Int, val owner: Any) : b_2<Any>() {
                 splashPresenter.loadCurrentUserUseCase.execute(splashPresenter::onSuccessLoadingCurrentUser)
             }
             1 -> {
-                val userIds = value as ArrayList<String>
+                val userIds = value as ArrayList<Long>
                 // The forum presenter is used through the ChatFragmentPresenter type, so it must
                 // subclass it.
                 val presenter: ChatFragmentPresenter = owner as ChatForumFragmentPresenter
@@ -245,7 +245,7 @@ class CallbackObserver(val type: Int, val owner: Any) : b_2<Any>() {
             }
             5 -> (owner as MenuListener).onResult(value as List<*>)
             6 -> {
-                val statuses = value as Map<String, UserStatus>
+                val statuses = value as Map<Long, UserStatus>
                 val chatFragmentPresenter = owner as ChatFragmentPresenter
                 val logger = ListenerRegistry.defaultListener
                 logger.tag("ChatFragmentPresenter")
@@ -320,7 +320,7 @@ class CallbackObserver(val type: Int, val owner: Any) : b_2<Any>() {
                 telneRixPresenter.loadAdviceDetails(null)
             }
             8 -> {
-                val userIds = value as ArrayList<String>
+                val userIds = value as ArrayList<Long>
                 val presenter: ChatFragmentPresenter = owner as ChatTeamFragmentPresenter
                 presenter.userIds = userIds
                 presenter.loadUserStatuses(userIds)
