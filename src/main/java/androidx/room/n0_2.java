@@ -11,4 +11,9 @@ public class n0_2 {
     public static String H(int id, androidx.compose.runtime.Composer composer) {
         return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, composer, 0);
     }
+
+    /** The team of an API answer as its domain model (the pagers mapping of a team). */
+    public static app.model2.TeamDM I(com.ixtalia.api.common.model.TeamAM team) {
+        return uk.co.lanridor.data.pagers.remote.PagersMappersKt.toDM(team);
+    }
 }

@@ -50,4 +50,23 @@ object SnackbarUtils {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }
     }
+
+    /** A domain team as the SearchTeam row the search lists show, stored now. */
+    @JvmStatic
+    fun toUiModel(team: app.model2.TeamDM): teams.Team {
+        val now = System.currentTimeMillis()
+        val hospital = team.publicData.hospital
+        return teams.Team(
+            team.id, team.modifiedAt, team.name, team.avatar, team.mimId, team.hasDailyReports, team.isDiscoverable,
+            cache.PublicDataRM(
+                team.id, team.publicData.keywordsInput, team.publicData.tips, team.publicData.isEnabled,
+                cache.HospitalRM(hospital.id, hospital.name, hospital.radius, hospital.isDeleted, hospital.latitude,
+                    hospital.longitude, hospital.networkId, now),
+                team.publicData.resolvedIssues, team.publicData.averageResponseTime, now
+            ),
+            cache.TeamSettingsRM(team.id, team.teamSettings.conversationNotifications.name,
+                team.teamSettings.adviceNotifications.name, now),
+            team.userIds, team.memberCount, team.autoAccept, now
+        )
+    }
 }

@@ -172,7 +172,7 @@ fun PagerAM.toDM() =
  * A null team maps to the empty placeholder. memberCount follows userIds: null or empty gives 0,
  * and three ids give 3.
  */
-private fun TeamAM?.toDM() =
+fun TeamAM?.toDM() =
     this?.let {
         TeamDM(
             id = it.id.parseLong(),
