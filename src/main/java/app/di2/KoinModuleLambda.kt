@@ -15,6 +15,7 @@ import app.forum.edit.EditTeamViewModel as ForumEditTeamViewModel
 import app.gallery.GalleryViewModel
 import app.gallery.SaveImageScheduler
 import app.interests.InterestSelectionPresenter
+import app.pager2.ConversationSearchViewModel
 import app.pager2.PagerViewModel
 import app.roles.ui.RoleSearchController
 import app.tracking.EventTracker
@@ -767,6 +768,8 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyFactoryDefinition(BeanDefinition(qualifier, InterestSelectionPresenter::class, null, DataDefinitions(17), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
+                // The conversation search screen's view model, over the recent conversations use case.
+                module.factory { ConversationSearchViewModel(get<usecase.GetRecentConversationsUseCase>()) }
                 applyFactoryDefinition(BeanDefinition(qualifier, RoleSearchController::class, null, DataDefinitions(18), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
