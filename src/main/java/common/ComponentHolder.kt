@@ -22,6 +22,11 @@ object ComponentHolder {
             uk.co.lanridor.LanriDor.instance.remoteConfigurationRepositoryComponent.remoteConfigurationRepository())
     }
 
+    /** A required saved-state/argument key that holds no value of the asked type. */
+    @JvmStatic
+    fun reportMissingKey(key: String): Nothing = throw IllegalArgumentException(
+        "No valid saved state was found for the key '$key'. It may be missing, null, or not of the expected type.")
+
     fun <T> provideLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
     /** Rows changed by the connection's last statement (Room's getTotalChangedRows). */
