@@ -8,9 +8,16 @@ import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkTypeConverters;
 import androidx.work.impl.utils.NetworkRequestCompat;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.java.KoinJavaComponent;
+
+import java.io.IOException;
 import java.util.Set;
 
-/** The work table's column conversions, handing on to WorkManager's WorkTypeConverters. */
+/**
+ * The work table's column conversions (handing on to WorkManager's WorkTypeConverters), Koin
+ * look-ups from the global container, and the Rx error hook.
+ */
 public final class ComponentRegistry {
     private ComponentRegistry() {
     }
@@ -37,5 +44,23 @@ public final class ComponentRegistry {
 
     public static Set<Constraints.ContentUriTrigger> toContentUriTriggers(byte[] bytes) {
         return WorkTypeConverters.byteArrayToSetOfTriggers(bytes);
+    }
+
+    public static <T> T resolve(Class<T> clazz) {
+        return KoinJavaComponent.get(clazz);
+    }
+
+    /** The Koin look-up in its defaults form (mask 6: no qualifier, no parameters). */
+    public static <T> T get(Class<T> clazz, Qualifier qualifier, int mask) {
+        return KoinJavaComponent.get(clazz, qualifier);
+    }
+
+    /** A failure that got no answer from the server: no connection, no host, timed out. */
+    public static boolean isNetworkError(Throwable error) {
+        return error instanceof IOException;
+    }
+
+    public static void onError(Throwable error) {
+        io.reactivex.plugins.RxJavaPlugins.onError(error);
     }
 }
