@@ -18,12 +18,16 @@ import org.jivesoftware.smack.ReconnectionManager
 import org.jivesoftware.smack.sasl.SASLMechanism
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import app.mapper.MimConnectionStatus
+import uk.co.lanridor.zaldemex.internal.connection.ConnectionStatusMonitor
+import zp.l_2
 
 class ConnectionProvider(val configuration: ServerConfig) {
     val sessionStore = SessionStore()
     var resolvedAddress: InetAddress? = null
     var connection: XMPPTCPConnection? = null
     var reconnectionManager: ReconnectionManager? = null
+    val statusMonitor = ConnectionStatusMonitor()
     companion object {
         var sharedName: String? = null
         private val socketFactory = TlsSocketFactory()
@@ -82,6 +86,7 @@ class ConnectionProvider(val configuration: ServerConfig) {
 
         connection = XMPPTCPConnection(connectionConfigurationBuilder.build())
         reconnectionManager = ReconnectionManager.getInstanceFor(connection)
+        connection?.addConnectionListener(statusMonitor)
         if (connection != null && reconnectionManager != null) {
             val logger = AppLog.logger
             logger.tag("ConnectionProvider")
@@ -92,4 +97,6 @@ class ConnectionProvider(val configuration: ServerConfig) {
             connection = null
         }
     }
+
+    fun observeConnectionStatus(): l_2<MimConnectionStatus> = l_2.from(statusMonitor.mimConnectionStatus().toObservable())
 }

@@ -46,4 +46,8 @@ class IdentityManager(val jidResolver: JidResolver, val sdkPreferences: Preferen
         }
     }
 
+    // The names MimRepository reads the signed-in identity under
+    fun getAuthenticatedUser(): MimIdentity? = loadIdentity()
+
+    fun setAuthenticatedUser(mimIdentity: MimIdentity?) = setIdentity(mimIdentity)
 }

@@ -38,6 +38,7 @@ import app.chat.marker.ConnectUseCase
 import app.chat.marker.DisconnectUseCase
 import app.chat.marker.LastActivityDependencies
 import app.chat.marker.MessageProcessors
+import app.chat.marker.MessageSendUseCase
 import app.chat.marker.MessageSyncDependencies
 import app.chat.marker.MessageUseCaseDeps
 import app.chat.marker.MessagingDependencies
@@ -78,7 +79,7 @@ class MimClient(
      * Uses clear() rather than dispose() in logout(), so the container still accepts new
      * subscriptions afterwards.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     @Inject
     lateinit var repository: JidResolver
@@ -157,6 +158,17 @@ class MimClient(
 
     @Inject
     lateinit var contactSyncUseCase: PagerStateHolder
+
+    @Inject
+    lateinit var sendNewMessageUseCase: MessageSendUseCase
+
+    // The names MimRepository reads for the members injected above
+    val jidResolver: JidResolver get() = repository
+    val userProvider: IdentityManager get() = sessionManager
+    val connectUseCase: ConnectUseCase get() = presenceStore
+    val disconnectUseCase: DisconnectUseCase get() = accountRepository
+    val syncNewMessagesUseCase: NewMessagesSyncUseCase get() = archiveSync
+    val resendPendingMessagesUseCase: ResendPendingMessagesUseCase get() = sendMessageUseCase
 
     init {
         val logger = Logging.logger
@@ -238,6 +250,17 @@ class MimClient(
      * Completes at once for every status, so the stream only keeps the status subscription open.
      */
     private fun handleConnectionChange(status: XmppConnectionStatus): Completable = Completable.complete()
+
+    /**
+     * For retryWhen: each error waits until the connection is authenticated again, then the
+     * source is subscribed anew.
+     */
+    fun retryOnReconnect(errors: Flowable<Throwable>): Flowable<XmppConnectionStatus> =
+        errors.flatMap {
+            connectionProvider.statusMonitor.connectionStatus
+                .filter { status -> status == XmppConnectionStatus.AUTHENTICATED }
+                .take(1)
+        }
 
     @CheckResult
     fun logout(): Completable {
