@@ -63,7 +63,7 @@ class t0_2(
 
                 dao.insertAdapter.insert(
                     input as m9.a_2,
-                    items as Iterable<*>,
+                    items as Iterable<TeamEntity?>,
                 )
 
                 Unit
