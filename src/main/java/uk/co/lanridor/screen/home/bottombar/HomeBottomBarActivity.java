@@ -73,11 +73,6 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
      * A null bundle, or one without a "type" or "deeplink" key, gives a plain intent with no
      * extras and no flags.
      */
-    /** The same intent under the name the splash screen and the notifications use. */
-    public static Intent createIntent(Context context, Bundle bundle) {
-        return newIntentWithExtras(context, bundle);
-    }
-
     public static Intent newIntentWithExtras(Context context, Bundle bundle) {
         Intent intent = new Intent(context, HomeBottomBarActivity.class);
         if (bundle != null && (bundle.containsKey("type") || bundle.containsKey("deeplink"))) {
