@@ -21,7 +21,7 @@ import app.ui.base.ItemAdapter;
 import listeners.PaginationScrollListener;
 import receivers.BroadcastReceiverRegistration;
 import registry.ComponentRegistry;
-import selection.ModelsToShow;
+import selection.SelectType;
 import selection.SelectionView;
 import session.AppComponentHolder;
 import app.settings.ScopeProvider;
@@ -154,7 +154,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             this.assigneeAdapter = new ItemAdapter(new SelectViewHolderFactory(this, false), this.teamItems);
             this.searchListener = new SlowSmoothScroller(SelectUserAndTeamActivity.this);
 
-            ModelsToShow modelsToShow = (ModelsToShow) IntentExtras.getSerializable(SelectUserAndTeamActivity.this, "EXTRA_MODELS_TO_SHOW", SelectUserAndTeamActivity.this.getIntent().getExtras());
+            SelectType modelsToShow = (SelectType) IntentExtras.getSerializable(SelectUserAndTeamActivity.this, "EXTRA_MODELS_TO_SHOW", SelectUserAndTeamActivity.this.getIntent().getExtras());
             // The multi-select flag defaults to false when the extra is absent and is handed to
             // the presenter as allowTeams.
             boolean allowTeams = IntentExtras.getBoolean(SelectUserAndTeamActivity.this, SelectUserAndTeamActivity.this.getIntent().getExtras(), "EXTRA_ENABLE_MULTI_SELECT", false);
@@ -216,7 +216,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
 
             // Only these two modes replace the empty-result text; every other mode keeps the text
             // from the layout.
-            if(modelsToShow == ModelsToShow.ALL_USERS || modelsToShow == ModelsToShow.TEAM_MEMBERS) {
+            if(modelsToShow == SelectType.ALL_USERS || modelsToShow == SelectType.TEAM_MEMBERS) {
                 this.noDataWithButtonContainerText.setText(R.string.chat_search_no_team_member_result);
             }
 
@@ -297,7 +297,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
 
                 // For USERS_AND_TEAMS_FOR_PATIENT at least one selection is required. With none, a
                 // snackbar is shown and the screen stays open.
-                if (presenter.state == ModelsToShow.USERS_AND_TEAMS_FOR_PATIENT && selectedModels.isEmpty()) {
+                if (presenter.state == SelectType.USERS_AND_TEAMS_FOR_PATIENT && selectedModels.isEmpty()) {
                     ErrorHelper.showSnackbar("SelectUserAndTeamActivity", selectUserAndTeamView.rootView, this.getString(R.string.select_assignment_no_assignees_error));
 
                     return true;
