@@ -14,6 +14,11 @@ public class q0_2<T> extends MutableLiveData<T> {
         postValue(value);
     }
 
+    /** getValue */
+    public T d() {
+        return getValue();
+    }
+
     /** setValue */
     public void k(T value) {
         setValue(value);

@@ -13,6 +13,8 @@ class SwitchFunction0(val kind: Int, val target: Any?) : () -> Any? {
         1, 6 -> (target as Fragment).requireActivity()
         // 2: the photo fragment's image helper (its cache folder).
         2 -> app.ui3.ImageUtil((target as Fragment).requireContext())
+        // 14: the fragment itself, owner of its own view model.
+        14 -> target as Fragment
         else -> throw IllegalArgumentException("kind $kind")
     }
 }

@@ -61,7 +61,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_videocall), VideoCallView {
                 1
             )
         )
-        viewModel.error.observe(
+        viewModel.meetingLink.observe(
             viewLifecycleOwner,
             CallbackObserver(
                 UiEventHandler(this, 5),

@@ -27,6 +27,15 @@ class ScreenViewModelFactory(
                 scope = fragment.getKoinScope(),
                 parameters = null
             )
+            // 10: the video call screen's view model, kept by the fragment itself.
+            10 -> resolveViewModel(
+                app.sync.ChatsViewModel::class,
+                owner.viewModelStore,
+                extras = fragment.defaultViewModelCreationExtras,
+                qualifier = null,
+                scope = fragment.getKoinScope(),
+                parameters = null
+            )
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

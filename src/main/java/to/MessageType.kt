@@ -1,0 +1,4 @@
+package to
+
+/** The chat type a message is sent to (VideoCallClickListener sends DIRECT). */
+typealias MessageType = chat.ChatType
