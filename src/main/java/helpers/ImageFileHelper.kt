@@ -24,6 +24,9 @@ object ImageFileHelper {
     fun indexOfById(tasks: List<TaskModel>, id: Long): Int = indexOfTaskId(tasks, id)
 
     @JvmStatic
+    fun indexOfTask(tasks: List<TaskModel>, id: Long): Int = indexOfTaskId(tasks, id)
+
+    @JvmStatic
     fun showMessage(tag: String, view: View, message: String) {
         Log.d(tag, "snackbar: $message")
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()

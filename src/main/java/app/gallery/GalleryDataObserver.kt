@@ -42,7 +42,7 @@ class GalleryDataObserver(private val fragment: GalleryFragment, private val kin
                                     image.title,
                                     image.thumbnailPath
                                 ),
-                                isSelectIntent =
+                                isSelectMode =
                                 this.requireActivity().intent.getBooleanExtra(
                                     "isSelectIntent",
                                     false

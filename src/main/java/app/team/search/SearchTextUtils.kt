@@ -433,6 +433,10 @@ class SearchTextUtils() : c8.g_2, er.g_2, zb.a_2<gb.e_2>, jg.c_2, kk.r_2, bb.l_2
     }
 
     companion object {
+        // A stored chat type name back to its enum; null stays null.
+        @JvmStatic
+        fun parseEnumOrNull(text: String?): chat.ChatType? = text?.let { chat.ChatType.valueOf(it) }
+
         // Inserts a divider carrying the day of the given date at the index.
         @JvmStatic
         fun addDateDivider(index: Int, dateForDivider: Date, messages: ArrayList<BaseChatEntryModel>) {
