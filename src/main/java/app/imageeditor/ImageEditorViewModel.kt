@@ -44,6 +44,12 @@ class ImageEditorViewModel(
      */
     val actionLiveData = MutableLiveData<ImageEditorAction>()
 
+    /** The edited image's remote id, handed back with the new path. */
+    val remoteId: String get() = imageDto.remoteId
+
+    /** The activity's done button: saves the painted image. */
+    fun onSavePressed(output: File) = saveImage(output)
+
     fun saveImage(output: File) {
         // A non-numeric id returns before loading is shown and before any upload.
         val id = imageDto.id.toLongOrNull() ?: return

@@ -8,4 +8,9 @@ import android.os.Parcelable
 sealed class PhotoItem(open val title: String?) : Parcelable {
     abstract val remoteId: String
     abstract val photoPath: String
+
+    /** The viewer and editor read the path and id under these names. */
+    val imagePath: String get() = photoPath
+    val path: String get() = photoPath
+    val id: String get() = remoteId
 }
