@@ -209,6 +209,23 @@ internal class ImageViewerViewModel(
     }
   }
 
+  /** The editor's result: the edited image becomes the pending result and the shown file. */
+  fun onPhotoEdited(result: uk.co.lanridor.screen.imageviewer.ImageViewerResult?) {
+    val edited = result as? uk.co.lanridor.screen.imageviewer.ImageViewerResult.ImageEdited ?: return
+    pendingTitle = edited.path
+    uiState.value = uiState.value?.copy(imageFile = File(edited.path))
+  }
+
+  /** The toolbar's edit item opens the editor on the image file. */
+  fun onEditPressed() {
+    events.value = ImageViewerAction.ShowEditor(File(imageDto.photoPath))
+  }
+
+  /** The toolbar's close item closes the viewer with no result. */
+  fun onClosePressed() {
+    events.value = imageviewer.ImageViewerResultNone
+  }
+
   companion object {
     private const val TAG = "ImageViewerViewModel"
   }
