@@ -51,4 +51,10 @@ data class RemoteConfigurationModel(
 
     val isChatExportEnabled: Boolean
         get() = askAdviceExportEnabled
+
+    val videoCallApiKey: String
+        get() = videoCallingApiKey
+
+    val smsApiKey: String
+        get() = smsServiceApiKey
 }
