@@ -37,6 +37,7 @@ import app.chat.marker.ConnectDependencies
 import app.chat.marker.ConnectUseCase
 import app.chat.marker.DisconnectUseCase
 import app.chat.marker.LastActivityDependencies
+import app.chat.marker.MamHistorySyncUseCase
 import app.chat.marker.MessageProcessors
 import app.chat.marker.MessageSendUseCase
 import app.chat.marker.MessageSyncDependencies
@@ -161,6 +162,9 @@ class MimClient(
 
     @Inject
     lateinit var sendNewMessageUseCase: MessageSendUseCase
+
+    @Inject
+    lateinit var syncHistoricMessagesUseCase: MamHistorySyncUseCase
 
     // The names MimRepository reads for the members injected above
     val jidResolver: JidResolver get() = repository

@@ -3,7 +3,7 @@ package uk.co.lanridor.data.source.mim
 import android.annotation.SuppressLint
 import app.chat.gson.MimClientUnavailableException
 import app.chat.gson.MimManager
-import b00.JidCreate
+import org.jxmpp.jid.impl.JidCreate
 import app.conversation.MimClient
 import com.ixtalia.files.domain.usecase.UploadFileUseCase
 import pu.Flow
@@ -129,7 +129,7 @@ open class MimRepository : MimDataSource {
         val client = getClient()
 
         val jid = JidCreate.from(entityName)
-        val localpart = jid.g()
+        val localpart = jid.localpartOrNull
         val jidResolver = client.jidResolver
         val domain = jid.domain
         // For example, conferenceSubdomain "conference" and domain "chat.test" make
@@ -241,7 +241,7 @@ open class MimRepository : MimDataSource {
     }
 
     override fun logout(): Completable {
-        return getClient().logout()
+        return zp.b_2.from(getClient().logout())
     }
 
     override fun saveUploadFileMessage(request: UploadFileUseCase.Request) {
