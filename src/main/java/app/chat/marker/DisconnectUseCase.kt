@@ -1,15 +1,15 @@
 package app.chat.marker
 
 import app.connection2.ConnectionProvider
-import app.dispatch6.DispatchRunnable
+import app.logging.Logger2
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import org.jivesoftware.smack.StanzaListener
 import zp.b_2
 
 /**
- * Closes the XMPP connection and detaches what ConnectUseCase attached; the work itself is
- * DispatchRunnable kind 20.
+ * Closes the XMPP connection and detaches what ConnectUseCase attached (the work of
+ * DispatchRunnable's kind 20).
  */
 class DisconnectUseCase(
     val connectionProvider: ConnectionProvider,
@@ -17,5 +17,24 @@ class DisconnectUseCase(
     private val scheduler: Scheduler
 ) {
 
-    fun disconnect(): b_2 = b_2.from(Completable.fromRunnable(DispatchRunnable(20, this)).subscribeOn(scheduler))
+    fun disconnect(): b_2 = b_2.from(Completable.fromAction {
+        Logger2.debug("DisconnectUseCase", "MimUseCase disconnect started " + Thread.currentThread())
+        val connection = connectionProvider.connection
+        val sessionStore = connectionProvider.sessionStore
+        if (connection == null) {
+            Logger2.warn("DisconnectUseCase", "MimUseCase disconnect, connection not initialized")
+        } else {
+            connection.disconnect()
+            connection.removeAllStanzaIdAcknowledgedListeners()
+            connection.removeConnectionListener(sessionStore)
+            connectionProvider.reconnectionManager?.removeReconnectionListener(sessionStore)
+            connection.removeAsyncStanzaListener(stanzaListener)
+        }
+        // Automatic reconnection is disabled even when no connection exists, and the next connect
+        // builds a new connection and resolves the address again.
+        connectionProvider.reconnectionManager?.disableAutomaticReconnection()
+        connectionProvider.connection = null
+        connectionProvider.reconnectionManager = null
+        connectionProvider.resolvedAddress = null
+    }.subscribeOn(scheduler))
 }
