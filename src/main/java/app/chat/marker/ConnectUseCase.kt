@@ -33,9 +33,12 @@ class ConnectUseCase(
         connection.addAsyncStanzaListener(stanzaListener, StanzaTypeFilter.MESSAGE)
     }
 
-    fun execute(): b_2 = b_2.from(Completable.fromAction { connect() }.subscribeOn(scheduler))
+    fun connect(): b_2 = b_2.from(Completable.fromAction { connectBlocking() }.subscribeOn(scheduler))
 
-    private fun connect() {
+    /** The name ConnectAction calls connect() under. */
+    fun execute(): b_2 = connect()
+
+    private fun connectBlocking() {
         Logger2.debug("ConnectUseCase", "MimUseCase connect started " + Thread.currentThread())
         val tree = AppLog.logger
         if (connectionProvider.connection == null) {
