@@ -47,7 +47,7 @@ import fingerprint.FingerprintHelper
 /**
  * Creates the dependency selected by [index] from [provider].
  */
-class ServiceFactory(val index: Int, val provider: Any) : Provider2<Any> {
+class ServiceFactory(val index: Int, val provider: Any) : Provider2 {
 
     override fun get(): Any {
         return when (index) {

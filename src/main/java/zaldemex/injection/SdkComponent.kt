@@ -36,7 +36,7 @@ import app.chat.marker.XmppMessageSender
 import app.connection2.ConnectionProvider
 import sdkstate.ConnectionStateHolder
 import app.connection2.DateProvider
-import app.changeaware.ServiceFactory
+import app.connection2.IdentityManager as ServiceFactory
 import app.connection2.UniqueInstallationIdProvider
 import sdksync.ChatMessageProcessor
 import sdksync.MessageProcessorFactory
