@@ -18,4 +18,10 @@ abstract class SdkDatabase() : androidx.room.m0_2() {
     abstract fun getMarkerDao(): ObservingDatabaseHolder
     abstract fun getAskAdviceDao(): MarkerDao
     abstract fun getFileMessageDao(): MessageDao
+
+    // The names SdkComponent reads the DAOs under
+    fun messageDao(): DatabaseHolder = getMessageDao()
+    fun conversationDao(): ConversationDao = getConversationDao()
+    fun askAdviceDao(): MarkerDao = getAskAdviceDao()
+    fun inboxUnreadDao(): MessageDao = getFileMessageDao()
 }
