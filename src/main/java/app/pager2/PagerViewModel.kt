@@ -12,8 +12,17 @@ class PagerViewModel(
     val loadRemoteConfigurationUseCase: ChatRouter,
 ) : ViewModel() {
 
-  val pagerState = MutableLiveData<Any>()
+  val pagerState = androidx.lifecycle.q0_2<Any>()
   val events = MutableLiveData<Any>()
+
+  /** The search screen's query text (SearchActivity seeds it; the search fragments observe it). */
+  val query get() = pagerState
+  val searchQuery get() = pagerState
+
+  /** Each debounced change of the search field. */
+  fun search(text: String) {
+    pagerState.i(text)
+  }
 
   /**
    * Cancels assignPagerUseCase when this view model is cleared; nothing else is released here.
