@@ -5,7 +5,6 @@ import app.ui.listeners2.DialogHolder
 import com.google.android.material.snackbar.Snackbar
 import app.tasks2.DatabaseHelper
 import f7.DialogAction
-import kotlin.jvm.functions.Function1
 import app.di4.SnackbarUtils
 import uk.co.lanridor.R
 

@@ -1,4 +1,14 @@
 package app.camera.callbacks
 
-/** VideoCallFragment's view model lazy (kind 10): a Koin view model in the owner's store. */
-typealias ViewModelInitializer = ScreenViewModelFactory
+import androidx.fragment.app.Fragment
+
+/**
+ * VideoCallFragment's view model lazy (kind 10): the Koin view model ScreenViewModelFactory
+ * resolves in the owner's store, typed as the property that holds it.
+ */
+class ViewModelInitializer<T>(kind: Int, fragment: Fragment, ownerProducer: () -> Any?) : () -> T {
+    private val factory = ScreenViewModelFactory(kind, fragment, ownerProducer)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = factory() as T
+}
