@@ -21,6 +21,8 @@ open class SchedulerProvider {
 
     fun mainThread(): Scheduler = ui()
 
+    fun ioScheduler(): Scheduler = io()
+
     companion object {
         private val INSTANCE = SchedulerProvider()
 

@@ -30,7 +30,7 @@ class ChatsViewModel(
     @JvmField val createMeetingUseCase: UseCaseExecutor,
     @JvmField val configProvider: ChatRouter,
     @JvmField val mimUseCase: SendMessageUseCase,
-    @JvmField val sendSms: UseCaseExecutor
+    @JvmField val sendSms: SmsSender
 ) : ViewModel() {
 
     val resources: StringResources get() = stringProvider
