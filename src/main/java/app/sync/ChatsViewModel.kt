@@ -26,14 +26,14 @@ typealias SmsSendCallback = ListInserter
  * each finished request reports to onRequestFinished.
  */
 class ChatsViewModel(
-    @JvmField val stringProvider: StringResources,
     @JvmField val createMeetingUseCase: UseCaseExecutor,
-    @JvmField val configProvider: ChatRouter,
+    @JvmField val sendSms: SmsSender,
     @JvmField val mimUseCase: SendMessageUseCase,
-    @JvmField val sendSms: SmsSender
+    @JvmField val configProvider: ChatRouter,
+    @JvmField val stringProvider: nl.StringProvider
 ) : ViewModel() {
 
-    val resources: StringResources get() = stringProvider
+    val resources: nl.StringProvider get() = stringProvider
 
     val disposable = cq.a_2()
 
