@@ -1,4 +1,4 @@
 package or
 
 /** The result callback handed to UseCaseExecutor.execute: any one-argument function. */
-typealias UseCaseCallback = (Nothing) -> Unit
+typealias UseCaseCallback = (Nothing) -> Any?
