@@ -58,7 +58,7 @@ open class SendMessageFragment : Fragment() {
      * The input's views and actions: sends the typed text through the view's presenter (its chat
      * settings), shows and hides the quoted reply, opens the chat's attach dialog.
      */
-    abstract class SendMessageView {
+    abstract class SendMessageView : app.chat.sendmessage.SendMessageContract2 {
         @JvmField
         var wootricViewer: WootricViewer? = null
 

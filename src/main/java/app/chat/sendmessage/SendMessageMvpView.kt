@@ -1,0 +1,4 @@
+package app.chat.sendmessage
+
+/** The view a SendMessagePresenter sends through (getView). */
+interface SendMessageMvpView : SendMessageContract
