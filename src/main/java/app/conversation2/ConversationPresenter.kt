@@ -23,7 +23,8 @@ import uk.co.lanridor.usecase.users.GetUsersStatusesUseCase
 
 /**
  * The team conversation's list presenter (ConversationFragment builds it): a group
- * ChatFragmentPresenter that also holds the team's id and the use case loading the team.
+ * ChatFragmentPresenter that also holds the team's id and the use case loading the team. It is
+ * also the team chat presenter (ChatTeamFragmentPresenter), whose errors errorReporter shows.
  */
 class ConversationPresenter(
     val teamId: Long?,
@@ -61,4 +62,12 @@ class ConversationPresenter(
     schedulerProvider, preferences, searchTextUtils, uploadExecutor, downloadExecutor, workManager,
     saveUploadFileUseCase, authExecutor, chatRouter, resendPendingChatMessages, getDraftMessageUseCase,
     previewExecutor
-)
+) {
+
+    /** Shows a failed team refresh's message on the attached screen. */
+    val errorReporter = ErrorReporter { message -> view?.showError(message) }
+
+    fun interface ErrorReporter {
+        fun report(message: String?)
+    }
+}
