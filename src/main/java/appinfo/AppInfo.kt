@@ -1,0 +1,4 @@
+package appinfo
+
+/** The name SdkComponent gives AppContextProvider. */
+typealias AppInfo = app.context.AppContextProvider
