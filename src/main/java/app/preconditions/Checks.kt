@@ -1,0 +1,4 @@
+package app.preconditions
+
+/** The name ServiceFactory gives checks.NullChecks (checkProvided). */
+typealias Checks = checks.NullChecks
