@@ -8,4 +8,7 @@ import app.conversation.ReconnectionFilter
 class ReconnectionFilterHolder(
     val reconnectionFilter: ReconnectionFilter,
     type: Int = 0,
-)
+) {
+    /** The name ServiceFactory's kind 9 reads the filter under. */
+    val module: ReconnectionFilter get() = reconnectionFilter
+}
