@@ -1,0 +1,6 @@
+package features
+
+/**
+ * A module the SDK component is built with; it holds no state (SdkComponent takes two and reads neither).
+ */
+class FeatureModule
