@@ -5,6 +5,9 @@ import dagger.internal.Preconditions;
 /** The null checks hand-wired screens run on what a module provides or a component hands out (Dagger's). */
 public final class Injection {
 
+    /** The app's object graph, built on first use. */
+    public static final graph.AppGraph appGraph = new graph.AppGraph();
+
     private Injection() {
     }
 

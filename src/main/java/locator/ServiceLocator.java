@@ -1,0 +1,16 @@
+package locator;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.java.KoinJavaComponent;
+
+/** Looks a class up in the app's Koin container (Koin's KoinJavaComponent.get with its default arguments). */
+public final class ServiceLocator {
+
+    private ServiceLocator() {
+    }
+
+    /** mask is the default-argument mask of the Kotlin call: the parameters are left out. */
+    public static Object get(Class<?> clazz, Qualifier qualifier, int mask) {
+        return KoinJavaComponent.getOrNull(clazz, qualifier, null);
+    }
+}
