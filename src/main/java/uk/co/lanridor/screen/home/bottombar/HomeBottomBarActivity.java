@@ -422,7 +422,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
                 // The home list reloads only when the stored sort differs from the sort it last
                 // loaded. The stored value is recorded after the reload.
                 HomeListPresenter fragment = view.chatsFragment.getPresenter();
-                preferencemodel.HomeSort current = fragment.currentSort;
+                app.options.OrderBy current = fragment.currentSort;
                 Preferences preferences = (Preferences) fragment.preferences;
                 if (current != preferences.getHomeSort()) {
                     fragment.reload();
