@@ -17,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixtalia.preferences.Preferences;
 import com.ixtalia.whatsnew.view.WhatsNewActivity;
 
-import homelist.HomeListPresenter;
+import app.chats.InboxViewModel;
 
 import popup.PopupDialog;
 
@@ -421,12 +421,12 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             if (position == 0) {
                 // The home list reloads only when the stored sort differs from the sort it last
                 // loaded. The stored value is recorded after the reload.
-                HomeListPresenter fragment = view.chatsFragment.getPresenter();
-                app.options.OrderBy current = fragment.currentSort;
-                Preferences preferences = (Preferences) fragment.preferences;
+                InboxViewModel fragment = view.chatsFragment.inboxViewModel();
+                app.options.OrderBy current = fragment.getSortType();
+                Preferences preferences = (Preferences) fragment.getPreferences();
                 if (current != preferences.getHomeSort()) {
-                    fragment.reload();
-                    fragment.currentSort = preferences.getHomeSort();
+                    fragment.loadConversations();
+                    fragment.setSortType(preferences.getHomeSort());
                 }
             } else if (position == view.chatsPageIndex && view.chatsTabReady) {
                 view.openChatsTab();
