@@ -9,7 +9,7 @@ import app.analytics.FirebaseAnalyticsEvents;
 
 import auth.AuthCallback;
 
-import chatadvice.ChatAdviceInitData;
+import adviceinit.ChatAdviceInitData;
 
 import checks.Checks;
 
@@ -23,7 +23,7 @@ import events.EventTracker;
 
 import app.saver.UseCaseExecutor;
 
-import messaging.MessageRepository;
+import scheduling.SchedulerProvider;
 
 import providers.ComponentProviders;
 
@@ -68,10 +68,10 @@ public final class TelneRixView extends SendMessageFragment.SendMessageView {
     public final SendMessageAdvicePresenter presenter;
 
     public TelneRixView(final SendMessageAdviceFragment fragment, final ChatAdviceInitData initData) {
-        // SendMessageView is an inner class of the fragment
-        fragment.super();
+        // SendMessageView is a nested class of the fragment
+        super();
         this.fragment = fragment;
-        MessageRepository messageRepository = MessageRepository.getInstance();
+        SchedulerProvider messageRepository = SchedulerProvider.getInstance();
         AnalyticsHolder analyticsHolder = (AnalyticsHolder) AuthCallback.INSTANCE.analyticsHolder;
         FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) analyticsHolder.firebaseAnalytics;
         EventTracker tracker = (EventTracker) analyticsHolder.eventTracker;
@@ -147,7 +147,7 @@ public final class TelneRixView extends SendMessageFragment.SendMessageView {
         // no KeepSessionUseCase attached.
         MimDataSource uploadRepository = mimRepositoryComponent.getMimRepository();
         Checks.checkNotNullFromComponent(uploadRepository);
-        MessageRepository uploadMessageRepository = MessageRepository.getInstance();
+        SchedulerProvider uploadMessageRepository = SchedulerProvider.getInstance();
         Checks.checkNotNullFromProvides(uploadMessageRepository);
         SaveUploadFileUseCase saveUploadFileUseCase = new SaveUploadFileUseCase(uploadRepository, uploadMessageRepository);
         MimDataSource draftRepository = mimRepositoryComponent.getMimRepository();

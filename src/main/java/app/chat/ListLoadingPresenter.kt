@@ -28,6 +28,14 @@ abstract class ListLoadingPresenter constructor(
     val disposables = MessageRepository.getInstance()
     val subscriptions = DisposableBag()
     var disposable: CallbackObserver? = null
+
+    /** The list view under the name the list screens' presenters read it by. */
+    @JvmField
+    val callback: ChatLoadCallback = view
+
+    /** The search-box subscription the list fragment hands over. */
+    @JvmField
+    var searchSubscription: CallbackObserver? = null
     var items: List<Any>? = null
     var refreshing = false
     var loading = false
@@ -54,6 +62,16 @@ abstract class ListLoadingPresenter constructor(
         searchQuery: String?,
     ) : this(view, loadingUseCase) {
         loadingUseCase.searchQuery = searchQuery
+    }
+
+    /** The list screen pauses: a load in flight is dropped (onDetach's clean-up). */
+    open fun onComplete2() {
+        onDetach()
+    }
+
+    /** The list screen is shown again: its first page is loaded afresh. */
+    open fun resume() {
+        refresh()
     }
 
     fun refresh() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import app.scheduler.MainSchedulers
 import com.ixtalia.preferences.UserPreferences
-import h30.DispatcherProvider
+import dispatchers.DispatcherProvider
 import java.io.File
 import app.chat.ui.BaseViewModel
 import app.ui3.ImageUtil
@@ -43,6 +43,12 @@ class ImageEditorViewModel(
      * There is no initial value, so observers get nothing until the first action.
      */
     val actionLiveData = MutableLiveData<ImageEditorAction>()
+
+    /** The edited image's remote id, handed back with the new path. */
+    val remoteId: String get() = imageDto.remoteId
+
+    /** The activity's done button: saves the painted image. */
+    fun onSavePressed(output: File) = saveImage(output)
 
     fun saveImage(output: File) {
         // A non-numeric id returns before loading is shown and before any upload.

@@ -18,7 +18,7 @@ import app.camera.callbacks.ScreenViewModelFactory
 import app.navigation.ChatStatusIndicator
 import app.dispatch2.SwitchFunction0
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.RequestCreator
+import app.camera.callbacks.RequestCreator
 import uk.co.lanridor.R
 import java.io.File
 
@@ -41,6 +41,9 @@ class PhotoTakenFragment : Fragment(R.layout.fragment_photo_taken) {
         PhotoUriProvider::class,
         LambdaSupplier(0, this)
     )
+
+    val args: PhotoUriProvider
+        get() = chatStatus.value
 
     /**
      * Default lazy, so it is synchronized and computed once. It may resolve to null.

@@ -6,15 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.chat.ui.CompletionListener
-import base.startActivity
+import app.chat.ui.AppNavigation.Companion.startActivity
 import app.cards2.CardsListFragment
 import app.chats.ChatsListFragment
 import com.google.gson.Gson
 import com.ixtalia.preferences.Preferences
 import com.ixtalia.preferences.UserPreferences
 import scope.DefaultScopeProvider as FeatureSettings
-import deeplink.Deeplink
-import deeplink.UnsupportedDeeplink
+import android.os.Parcelable as Deeplink
+import app.common.DefaultParcelable as UnsupportedDeeplink
 import featureflags.isEnabledFor
 import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,7 +51,7 @@ import app.support2.AppUtils.Companion.setVisibleOrGone
  * arrive in the launch intent. Every load it starts is held in disposables.
  */
 class HomeBottomBarPresenter(
-        val view: MvpView,
+        @JvmField val view: contract.HomeBottomBarContract,
         val settingsHolder: RemoteConfigurationRepository,
         val loadTeam: LoadTeamUseCase,
         val getConversationInfo: GetConversationInfoUseCase,
@@ -60,7 +60,7 @@ class HomeBottomBarPresenter(
         preferences: Preferences,
         val accountStore: FirebaseAnalyticsEvents,
         val deeplinkHandler: SingleUseUrlUseCase,
-        val stringProvider: StringProvider,
+        @JvmField val stringProvider: StringProvider,
         val featureSettings: ScopeProvider)
     : CompletionListener {
 
@@ -80,7 +80,22 @@ class HomeBottomBarPresenter(
      */
     var handleDeeplink = true
 
-    val preferences: UserPreferences = preferences
+    @JvmField val preferences: UserPreferences = preferences
+
+    /** The remote configuration, read by the screen through getConfig(). */
+    @JvmField val configSource = app.routing.ChatRouter(settingsHolder)
+
+    /** The analytics tracker the screen reports its views to. */
+    @JvmField val tracker = accountStore.tracker
+
+    /** The pager position shown; the bottom bar's checked item follows it. */
+    @JvmField var currentPage = 0
+
+    /** The screen's name for handleIntent. */
+    fun handleExtras(extras: Bundle?, syop: Boolean) = handleIntent(extras, syop)
+
+    /** Cancels every pending load; the screen calls it when it pauses and when it is destroyed. */
+    fun dispose() = disposables.dispose()
 
     var state: Int
 
@@ -148,7 +163,7 @@ class HomeBottomBarPresenter(
                 ?: CardsListFragment().also { it.arguments = Bundle().also {
                     // The cards tab is built with the current user as owner, not a team.
                     it.putBoolean("IS_TEAM_AN_OWNER", false)
-                    it.putLong("OWNER_ID", Preferences.userBackendId)
+                    it.putLong("OWNER_ID", Preferences.userBackendId!!)
                 }}
 
         // pagers
@@ -156,7 +171,7 @@ class HomeBottomBarPresenter(
             .firstOrNull { f -> f is PagersFragment } as PagersFragment?
         if (pagers == null) {
             pagers = PagersFragment().also { it.arguments = Bundle().also {
-                it.putLong("currentUserId", Preferences.userBackendId)
+                it.putLong("currentUserId", Preferences.userBackendId!!)
             }}
         }
         homeView.pagersFragment = pagers
@@ -224,13 +239,13 @@ class HomeBottomBarPresenter(
     }
 
     fun openTeam(teamId: Long, isProgress: Boolean) {
-        // The progress bar is shown only when requested, and PatientLoadObserver receives the same
+        // The progress bar is shown only when requested, and TeamConversationsObserver receives the same
         // flag.
         if (isProgress) {
             setVisibleOrGone((view as HomeBottomBarActivity.HomeView).progressBar, true)
         }
         val team = loadTeam.run(teamId)
-        val observer = PatientLoadObserver(this, isProgress)
+        val observer = TeamConversationsObserver(this, isProgress)
         observeOnMain(uiScheduler, team.subscribeOn(Schedulers.io()))
                 .subscribe(observer)
         disposables.add(observer)

@@ -29,6 +29,7 @@ import app.ui.base.ItemAdapter
 import app.ui.base.ItemBinder
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.BaseChatEntryModel
+import uk.co.lanridor.data.model.ui.MessageModel
 import uk.co.lanridor.data.source.backend.images.PicassoImages
 import uk.co.lanridor.screen.chat.common.fragment.sendmessage.SendMessageFragment
 import java.io.File
@@ -86,6 +87,14 @@ open class ChatBaseFragment : Fragment() {
 
     lateinit var sendMessageFragment: SendMessageFragment
 
+    /** The send-message child's input, once its view is bound (the draft goes there). */
+    @JvmField
+    var messageInput: SendMessageFragment.SendMessageView? = null
+
+    /** Starts a reply to a message in the send-message input (the list's reply actions). */
+    @JvmField
+    val replyHandler = ReplyHandler()
+
     /** What the list shows; items names the same list. */
     @JvmField
     val entries = ArrayList<BaseChatEntryModel>()
@@ -126,9 +135,16 @@ open class ChatBaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar = activity?.findViewById(R.id.toolbar)
+        setupViews()
+        if (this::presenter.isInitialized) {
+            presenter.attachView(this)
+        }
     }
 
     override fun onDestroyView() {
+        if (this::presenter.isInitialized) {
+            presenter.detachView()
+        }
         unbinder?.unbind()
         unbinder = null
         super.onDestroyView()
@@ -225,6 +241,28 @@ open class ChatBaseFragment : Fragment() {
         uploadState.accept(false)
     }
 
+    fun hideProgress() {
+        hideLoading()
+    }
+
+    fun onUploadStarted() {
+        showUploadProgress()
+    }
+
+    fun onSaveFinished() {
+        showUploadSuccess()
+    }
+
+    fun showUploading() {
+        showUploadProgress()
+    }
+
+    /** The picked file was refused (its type or size): nothing is sent. */
+    fun showUploadRejected() {
+        resetUploadState()
+        showErrorMessage(getString(R.string.error_common_error_later))
+    }
+
     fun resetUploadState() {
         isUploading = false
         uploadState.accept(false)
@@ -315,9 +353,23 @@ open class ChatBaseFragment : Fragment() {
         presenter.showFile(file, name)
     }
 
+    inner class ReplyHandler {
+        fun replyTo(message: MessageModel) {
+            messageInput?.replyTo(message)
+        }
+
+        fun onReply(message: MessageModel) {
+            replyTo(message)
+        }
+    }
+
     /** The chat list's adapter over entries; the holders come from the list's view factory. */
     class ChatEntriesAdapter(binder: ItemBinder, entries: ArrayList<BaseChatEntryModel>) : ItemAdapter(binder, entries) {
         fun notifyEntriesChanged() {
+            notifyDataSetChanged()
+        }
+
+        fun dispatchUpdates() {
             notifyDataSetChanged()
         }
     }
