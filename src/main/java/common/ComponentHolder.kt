@@ -8,6 +8,25 @@ import java.util.Locale
 /** Holds components that are built once, on first use. */
 object ComponentHolder {
 
+    /** The components screens read as ComponentHolder.component. */
+    val component: Components get() = Components
+
+    object Components {
+        /** The provider of the search screen's PagerViewModel: LanriDor's search triple. */
+        val dependencies: Any? get() = statics.SearchComponentStatics.featureComponent.triple
+
+        val pagerComponent: Any? get() = dependencies
+
+        /** The remote configuration loader over LanriDor's repository. */
+        fun remoteConfig(): config.RemoteConfig = app.routing.ChatRouter(
+            uk.co.lanridor.LanriDor.instance.remoteConfigurationRepositoryComponent.remoteConfigurationRepository())
+    }
+
+    /** A required saved-state/argument key that holds no value of the asked type. */
+    @JvmStatic
+    fun reportMissingKey(key: String): Nothing = throw IllegalArgumentException(
+        "No valid saved state was found for the key '$key'. It may be missing, null, or not of the expected type.")
+
     fun <T> provideLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
     /** Rows changed by the connection's last statement (Room's getTotalChangedRows). */

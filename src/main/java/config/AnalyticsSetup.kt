@@ -1,4 +1,7 @@
 package config
 
-/** The analytics setup, a Koin singleton resolved at start-up before tracing starts. */
-class AnalyticsSetup
+/**
+ * The app settings start-up resolves before tracing starts: the application's ScopeProvider (the
+ * application's lazily resolved services are its lifecycle observer, this and its configuration).
+ */
+typealias AnalyticsSetup = app.settings.ScopeProvider

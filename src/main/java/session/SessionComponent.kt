@@ -1,7 +1,9 @@
 package session
 
+import uk.co.lanridor.usecase.common.KeepSessionUseCase
+
 /** The session's providers, assigned one by one at start-up. */
-class SessionComponent {
+class SessionComponent : AppComponentHolder {
     lateinit var authRepositoryProvider: jp.b_2<*>
     lateinit var authDataSourceProvider: jp.b_2<*>
     lateinit var getRefreshTokenUseCaseProvider: jp.b_2<*>
@@ -11,4 +13,14 @@ class SessionComponent {
     lateinit var chatDisconnectUseCaseProvider: jp.b_2<*>
     lateinit var chatConnectUseCaseProvider: jp.b_2<*>
     lateinit var chatSessionProvider: jp.b_2<*>
+
+    /** The one KeepSessionUseCase of the session (chatSessionProvider builds it once). */
+    override val keepSessionUseCase: KeepSessionUseCase
+        get() = chatSessionProvider.get() as KeepSessionUseCase
+
+    fun keepSessionUseCase(): KeepSessionUseCase = keepSessionUseCase
+
+    /** The backend use cases' KeepSessionUseCase: the same one session. */
+    val backendKsuc: KeepSessionUseCase
+        get() = keepSessionUseCase
 }
