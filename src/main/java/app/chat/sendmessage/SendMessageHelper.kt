@@ -1,0 +1,4 @@
+package app.chat.sendmessage
+
+/** Another name of SendMessageProvider, the send-message helper the image sharer takes. */
+typealias SendMessageHelper = SendMessageProvider

@@ -1,0 +1,4 @@
+package app.linking
+
+/** Another name of the team invite deep link mapper (mappers.TeamInviteDeeplinkMapper). */
+typealias BranchLinkHelper = mappers.TeamInviteDeeplinkMapper

@@ -1,0 +1,4 @@
+package app.provider
+
+/** Another name of the indexed provider (wiring.IndexedProvider) a component's data source comes from. */
+typealias ComponentProvider = wiring.IndexedProvider

@@ -1,0 +1,4 @@
+package device
+
+/** The device the app runs on, built without dependencies. */
+class DeviceInfo

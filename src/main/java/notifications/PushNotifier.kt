@@ -1,0 +1,4 @@
+package notifications
+
+/** Another name of the string resolver (nl.StringProvider), as the module registers it. */
+typealias PushNotifier = nl.StringProvider

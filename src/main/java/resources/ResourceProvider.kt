@@ -1,0 +1,4 @@
+package resources
+
+/** Another name of the string resolver nl.StringProvider. */
+typealias ResourceProvider = nl.StringProvider

@@ -1,0 +1,4 @@
+package tokens
+
+/** Another name of components.ComponentContainer, as the module registers it. */
+typealias TokenStore = components.ComponentContainer

@@ -1,0 +1,4 @@
+package work
+
+/** Another name of WorkManager (androidx.work.WorkManager): getInstance(context) gives the app's instance. */
+typealias WorkManagerProvider = androidx.work.WorkManager
