@@ -1,0 +1,4 @@
+package app.core
+
+/** The app's core component, one for the whole app. */
+class CoreComponent

@@ -1,0 +1,4 @@
+package lambdas
+
+/** An event handed to the registered listeners. */
+interface ListenerEvent
