@@ -1,4 +1,4 @@
 package resources
 
-/** Another name of the string resolver nl.StringProvider. */
-typealias ResourceProvider = nl.StringProvider
+/** Another name of the coroutine dispatchers the view models switch to (dispatchers.DispatcherProvider). */
+typealias ResourceProvider = dispatchers.DispatcherProvider

@@ -32,6 +32,8 @@ import converter.JsonConverterFactory
 import functional.BinaryFunction
 import injection.KoinScope
 import lists.ListScrollState
+import model.binding.Binding
+import scheduling.SchedulerProvider
 import listutil.ListUtil
 import navigation.Navigator
 import network.ProgressImageBinding
@@ -203,7 +205,7 @@ class ServiceDefinitions(val kind: Int) : BinaryFunction {
             ImageEditorViewModel(
                 source,
                 scope.resolve(null, ImageRepository::class, null) as ImageRepository,
-                scope.resolve(null, SaveImageScheduler::class, null) as SaveImageScheduler,
+                scope.resolve(null, ImageUtil::class, null) as ImageUtil,
                 scope.resolve(null, ResourceProvider::class, null) as ResourceProvider,
                 scope.resolve(null, UpdateImageUseCase::class, null) as UpdateImageUseCase,
                 scope.resolve(null, PicassoImages::class, null) as PicassoImages,
@@ -234,15 +236,15 @@ class ServiceDefinitions(val kind: Int) : BinaryFunction {
                 flag,
                 scope.resolve(null, AnalyticsEvents::class, null) as AnalyticsEvents,
                 scope.resolve(null, ResourceProvider::class, null) as ResourceProvider,
-                scope.resolve(null, SessionStore::class, null) as SessionStore,
+                scope.resolve(null, SchedulerProvider::class, null) as SchedulerProvider,
                 scope.resolve(null, UserPreferences::class, null) as UserPreferences,
                 scope.resolve(null, ImageRepository::class, null) as ImageRepository,
+                scope.resolve(null, ChatRouter::class, null) as ChatRouter,
+                scope.resolve(null, Binding::class, null) as Binding,
+                scope.resolve(null, UpdateImageTitleUseCase::class, null) as UpdateImageTitleUseCase,
                 scope.resolve(null, ChatImageSharer::class, null) as ChatImageSharer,
                 scope.resolve(null, ImageUtil::class, null) as ImageUtil,
-                scope.resolve(null, UpdateImageTitleUseCase::class, null) as UpdateImageTitleUseCase,
-                scope.resolve(null, ChatRouter::class, null) as ChatRouter,
                 scope.resolve(null, SaveImageScheduler::class, null) as SaveImageScheduler,
-                scope.resolve(null, Navigator::class, null) as Navigator,
                 scope.resolve(null, ResendConfig::class, null) as ResendConfig
             )
         }
@@ -254,7 +256,7 @@ class ServiceDefinitions(val kind: Int) : BinaryFunction {
             LoginInputViewModel(
                 scope.resolve(null, AnalyticsEvents::class, null) as AnalyticsEvents,
                 scope.resolve(null, AuthorizeUserUseCase::class, null) as AuthorizeUserUseCase,
-                scope.resolve(null, SessionStore::class, null) as SessionStore,
+                scope.resolve(null, SchedulerProvider::class, null) as SchedulerProvider,
                 scope.resolve(null, UserPreferences::class, null) as UserPreferences,
                 scope.resolve(null, ImageSaverUtil::class, null) as ImageSaverUtil
             )
@@ -264,8 +266,8 @@ class ServiceDefinitions(val kind: Int) : BinaryFunction {
             val scope = first as KoinScope
             ScreenViewModel(
                 scope.resolve(null, AnalyticsEvents::class, null) as AnalyticsEvents,
-                scope.resolve(null, Navigator::class, null) as Navigator,
                 scope.resolve(null, SaveImageScheduler::class, null) as SaveImageScheduler,
+                scope.resolve(null, ImageUtil::class, null) as ImageUtil,
                 scope.resolve(null, ResourceProvider::class, null) as ResourceProvider
             )
         }
