@@ -16,3 +16,7 @@ typealias WebChromeClientCallback = WebViewChromeClient
 
 /** Another name of the rendering adapter a binding pairs with a chat identity. */
 typealias ViewModelCoordinator = app.render.RenderingAdapter
+
+/** A binding of the rendering adapter with the chat identity (model.binding.Binding takes them by position). */
+fun Binding(viewModelCoordinator: ViewModelCoordinator, chatIdentity: identity.ChatIdentity) =
+    model.binding.Binding(viewModelCoordinator, chatIdentity)

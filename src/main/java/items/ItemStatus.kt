@@ -1,0 +1,4 @@
+package items
+
+/** An item's status, by its code. */
+class ItemStatus(val code: Int)
