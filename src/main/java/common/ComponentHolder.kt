@@ -22,6 +22,18 @@ object ComponentHolder {
             uk.co.lanridor.LanriDor.instance.remoteConfigurationRepositoryComponent.remoteConfigurationRepository())
     }
 
+    /** The providers of a component built from a module (app.util2.DelegatingAdapter.buildComponent). */
+    var primaryProvider: Any? = null
+    var secondaryProvider: Any? = null
+    var moduleProvider: Any? = null
+    var viewProvider: Any? = null
+    var layoutProvider: Any? = null
+    var bindingProvider: Any? = null
+    var wrapperProvider: Any? = null
+
+    /** The holder, for a component of the given kind to be built into. */
+    operator fun invoke(kind: Int): ComponentHolder = this
+
     /** A required saved-state/argument key that holds no value of the asked type. */
     @JvmStatic
     fun reportMissingKey(key: String): Nothing = throw IllegalArgumentException(

@@ -1,4 +1,14 @@
 package reactive
 
-/** Another name of app.sync.ResultObserver. */
-typealias ResultObserver = app.sync.ResultObserver
+import handles.Disposable
+
+/** Observes a maybe: subscription, then a value, completion without one, or an error. */
+interface ResultObserver {
+    fun onSubscribe(disposable: Disposable)
+
+    fun onSuccess(t: Any?)
+
+    fun onComplete()
+
+    fun onError(t: Throwable)
+}

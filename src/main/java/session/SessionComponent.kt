@@ -23,4 +23,9 @@ class SessionComponent : AppComponentHolder {
     /** The backend use cases' KeepSessionUseCase: the same one session. */
     val backendKsuc: KeepSessionUseCase
         get() = keepSessionUseCase
+
+    /** Injects a user miniature's avatar loader. */
+    fun inject(holder: uk.co.lanridor.screen.select.UserMiniatureViewHolder) {
+        holder.avatarLoader = app.ui3.ChatViewHolderUtils()
+    }
 }

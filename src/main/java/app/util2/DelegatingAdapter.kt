@@ -113,6 +113,12 @@ class DelegatingAdapter(val kind: Int) :
     k2 {
     var target: Any? = null
 
+    /** The object this adapter delegates to. */
+    val delegate: Any? get() = target
+
+    /** Kind 29: the camera's IncorrectJpegMetadataQuirk, or null. */
+    val quirk: Any? get() = target
+
     constructor(kind: Int, target: Any?) : this(kind) { this.target = target }
 
     constructor(kind: Int, target: Any?, extra: Any?) : this(kind) { this.target = target }
@@ -345,7 +351,7 @@ class DelegatingAdapter(val kind: Int) :
             else -> {
                 val dispatcher = ActionDispatcher(8, this)
                 val preferencesRepository =
-                    ((target as BaseDirectoryFragment).viewModel as DirectoryState).config.preferences
+                    ((target as BaseDirectoryFragment<*>).viewModel as DirectoryState).config.preferences
                 UserViewHolder(parent, dispatcher, true, preferencesRepository)
             }
         }

@@ -20,7 +20,7 @@ import app.ui.base.ItemViewHolder
 import branch.ConfigKey
 import connection.HelperConnection
 import controls.AvailabilityCheck
-import app.task.Cancellable
+import controls.Cancellable
 import controls.ToggleItem
 import sqlite.OpenHelper
 import deserialization.ClassDataSource
@@ -33,7 +33,7 @@ import driver.DatabaseDriver
 import flow.AtomicStateHolder
 import flow.StateHolders
 import fragments.DeserializedFragment
-import frames.FrameListener
+import android.view.Window.OnFrameMetricsAvailableListener as FrameListener
 import futures.AbstractTaskFuture
 import futures.Failure
 import futures.TaskFuture

@@ -1,0 +1,4 @@
+package disposal
+
+/** RxJava 2's Disposable. */
+typealias CancelHandle = io.reactivex.disposables.Disposable

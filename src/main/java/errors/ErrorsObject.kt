@@ -1,0 +1,7 @@
+package errors
+
+/** Throws the index errors of the collections. */
+object Errors {
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IndexOutOfBoundsException(message)
+}

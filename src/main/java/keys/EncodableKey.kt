@@ -1,0 +1,4 @@
+package keys
+
+/** A key with an encoded form. */
+typealias EncodableKey = java.security.Key

@@ -1,0 +1,4 @@
+package metadata
+
+/** A Kotlin metadata version (major, minor, patch). */
+class MetadataVersion(vararg val numbers: Int)

@@ -1,0 +1,4 @@
+package services
+
+/** A service a DelegatingAdapter delegates to. */
+interface RemoteService
