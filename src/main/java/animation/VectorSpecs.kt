@@ -6,9 +6,6 @@ typealias VectorValue = androidx.compose.animation.core.AnimationVector
 /** Compose's float animation spec, one for each dimension of a vector. */
 typealias FloatSpec = androidx.compose.animation.core.FloatAnimationSpec
 
-/** The float spec of one dimension (animation.FloatSpec). */
-typealias SpecEntry = androidx.compose.animation.core.FloatAnimationSpec
-
 /** The float spec of each dimension, by index. */
 interface SpecLookup {
     fun get(index: Int): FloatSpec

@@ -47,6 +47,7 @@ import keys.EncodableKey
 import metrics.FrameMetricsTracker
 import names.ClassId
 import providers.Observer
+import quirks.LargeJpegQuirks
 import quirks.QuirkRegistry
 import reactive.ResultObserver
 import registry.ComponentRegistry
@@ -533,7 +534,7 @@ class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, V
     ): ItemViewHolder {
         // viewType is ignored. Every row uses the single public-team layout that getViewType
         // returns.
-        val actionLister = target as BaseDirectoryPublicTeamsFragment
+        val actionLister = target as BaseDirectoryPublicTeamsFragment<*>
         val actionDispatcher = Dispatcher(5, actionLister)
         return PublicTeamViewHolder(parent, R.layout.element_public_team, actionDispatcher)
     }
@@ -566,8 +567,8 @@ class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, V
         if (quirk == null || (!"Samsung".equals(
                 Build.BRAND,
                 true
-            ) || !LargeJpegImageQuirk.a.contains(Build.MODEL.uppercase(Locale.US)))
-            && !LargeJpegImageQuirk.e() && bytes!!.size <= 10000000
+            ) || !LargeJpegQuirks.a.contains(Build.MODEL.uppercase(Locale.US)))
+            && !LargeJpegQuirks.e() && bytes!!.size <= 10000000
         ) {
             return bytes!!.size
         } else {
