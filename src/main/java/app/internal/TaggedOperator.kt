@@ -573,7 +573,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val sourceFactory = SuspendingFactory(fetchDispatcher, SourceFactoryLambda(7, fetchDispatcher, factory))
         val notifyDispatcher = TaskExecutors.main.asCoroutineDispatcher()
         val wmsStream = LivePagedListData(config, sourceFactory, notifyDispatcher, fetchDispatcher)
-        val networkState = f1_2.m(searchSource.networkState, MappingFunction(21))
+        val networkState = networkStateOf(searchSource.resultSource, MappingFunction(21))
         return AssignPatientsSearchResultUseCase.Result.Success(Listing(wmsStream, networkState))
     }
 
@@ -591,7 +591,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val sourceFactory = SuspendingFactory(fetchDispatcher, SourceFactoryLambda(7, fetchDispatcher, factory))
         val notifyDispatcher = TaskExecutors.main.asCoroutineDispatcher()
         val wmsStream = LivePagedListData(config, sourceFactory, notifyDispatcher, fetchDispatcher)
-        val networkState = f1_2.m(searchSource.networkState, RoomQueryFunction(0))
+        val networkState = networkStateOf(searchSource.resultSource, RoomQueryFunction(0))
         return ForumSearchResultUseCase.Result.Success(Listing(wmsStream, networkState))
     }
 
@@ -609,7 +609,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val sourceFactory = SuspendingFactory(fetchDispatcher, SourceFactoryLambda(7, fetchDispatcher, factory))
         val notifyDispatcher = TaskExecutors.main.asCoroutineDispatcher()
         val wmsStream = LivePagedListData(config, sourceFactory, notifyDispatcher, fetchDispatcher)
-        val networkState = f1_2.m(searchSource.networkState, MappingFunction(27))
+        val networkState = networkStateOf(searchSource.resultSource, MappingFunction(27))
         return ShareFileSearchResultUseCase.Result.Success(Listing(wmsStream, networkState))
     }
 
@@ -619,7 +619,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val filter = value as TeamQuery
         val query = request.query
         val isOutsideOrganization = request.isOutsideOrganization
-        val threadId = request.threadId
+        val threadId = request.hospitalId
         // The advice search is scoped by threadId and also uses the query's advice config.
         val searchSource = SearchTeamUseCase(filter.repository, filter.cache, query, isOutsideOrganization, threadId, filter.adviceConfig)
         val factory = searchSource.map(MappingFunction(18))
@@ -629,7 +629,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val sourceFactory = SuspendingFactory(fetchDispatcher, SourceFactoryLambda(7, fetchDispatcher, factory))
         val notifyDispatcher = TaskExecutors.main.asCoroutineDispatcher()
         val wmsStream = LivePagedListData(config, sourceFactory, notifyDispatcher, fetchDispatcher)
-        val networkState = f1_2.m(searchSource.networkState, MappingFunction(19))
+        val networkState = networkStateOf(searchSource.resultSource, MappingFunction(19))
         return AdviceMessageSearchResultUseCase.Result.Success(Listing(wmsStream, networkState))
     }
 
@@ -647,7 +647,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val sourceFactory = SuspendingFactory(fetchDispatcher, SourceFactoryLambda(7, fetchDispatcher, factory))
         val notifyDispatcher = TaskExecutors.main.asCoroutineDispatcher()
         val wmsStream = LivePagedListData(config, sourceFactory, notifyDispatcher, fetchDispatcher)
-        val networkState = f1_2.m(searchSource.networkState, MappingFunction(28))
+        val networkState = networkStateOf(searchSource.resultSource, MappingFunction(28))
         return AddEditMembersSearchResultUseCase.Result.Success(Listing(wmsStream, networkState))
     }
 
@@ -665,7 +665,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val sourceFactory = SuspendingFactory(fetchDispatcher, SourceFactoryLambda(7, fetchDispatcher, factory))
         val notifyDispatcher = TaskExecutors.main.asCoroutineDispatcher()
         val wmsStream = LivePagedListData(config, sourceFactory, notifyDispatcher, fetchDispatcher)
-        val networkState = f1_2.m(searchSource.networkState, RoomQueryFunction(4))
+        val networkState = networkStateOf(searchSource.resultSource, RoomQueryFunction(4))
         return DirectMessageSearchResultUseCase.Result.Success(Listing(wmsStream, networkState))
     }
 
@@ -674,11 +674,11 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         requireNotNull(request)
         val filter = value as TeamQuery
         val query = request.query
-        val includeMembers = request.includeMembers
+        val includeMembers = request.isDiscoverableTeamsVisible
         val isOutsideOrganization = request.isOutsideOrganization
         // The final argument 1 here and 0 in createPagerResult select the filter variant; the two
         // methods pass different flags in the same position.
-        val searchSource = SearchFilterUseCase(filter.repository, filter.cache, query, includeMembers, isOutsideOrganization, 1)
+        val searchSource = SearchSectionUseCase(filter.repository, filter.cache, query, isOutsideOrganization, includeMembers, 1)
         val factory = searchSource.map(RoomQueryFunction(1))
         val config = TeamQuery.pagingConfig()
         TaskExecutors.io.asCoroutineDispatcher()
@@ -686,7 +686,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val sourceFactory = SuspendingFactory(fetchDispatcher, SourceFactoryLambda(7, fetchDispatcher, factory))
         val notifyDispatcher = TaskExecutors.main.asCoroutineDispatcher()
         val wmsStream = LivePagedListData(config, sourceFactory, notifyDispatcher, fetchDispatcher)
-        val networkState = f1_2.m(searchSource.networkState, RoomQueryFunction(2))
+        val networkState = networkStateOf(searchSource.resultSource, RoomQueryFunction(2))
         return TeamSearchResultUseCase.Result.Success(Listing(wmsStream, networkState))
     }
 
@@ -695,13 +695,13 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         requireNotNull(request)
         val filter = value as TeamQuery
         val query = request.query
-        val includeMembers = request.includeMembers
-        val includeTeams = request.includeTeams
+        val includeMembers = request.isDiscoverableTeamsVisible
+        val includeTeams = request.isAdviceTeamsVisible
         val isOutsideOrganization = request.isOutsideOrganization
-        val includeForums = request.includeForums
+        val includeForums = request.isForumsVisible
         // This shares its setup with createMainResult except for the trailing 0 against 1 and the
         // mapping functions.
-        val searchSource = SearchSectionUseCase(filter.repository, filter.cache, query, includeMembers, includeTeams, isOutsideOrganization, includeForums, 0)
+        val searchSource = SearchFilterUseCase(filter.repository, filter.cache, query, isOutsideOrganization, includeMembers, includeTeams, includeForums, 0)
         val factory = searchSource.map(MappingFunction(22))
         val config = TeamQuery.pagingConfig()
         TaskExecutors.io.asCoroutineDispatcher()
@@ -709,7 +709,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val sourceFactory = SuspendingFactory(fetchDispatcher, SourceFactoryLambda(7, fetchDispatcher, factory))
         val notifyDispatcher = TaskExecutors.main.asCoroutineDispatcher()
         val wmsStream = LivePagedListData(config, sourceFactory, notifyDispatcher, fetchDispatcher)
-        val networkState = f1_2.m(searchSource.networkState, MappingFunction(23))
+        val networkState = networkStateOf(searchSource.resultSource, MappingFunction(23))
         return GallerySendToSearchResultUseCase.Result.Success(Listing(wmsStream, networkState))
     }
 
@@ -720,7 +720,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val query = request.query
         val isLaunchedFromPagersOutbound = request.isLaunchedFromPagersOutbound
         val isOutsideOrganization = request.isOutsideOrganization
-        val searchSource = SearchFilterUseCase(filter.repository, filter.cache, query, isLaunchedFromPagersOutbound, isOutsideOrganization, 0)
+        val searchSource = SearchSectionUseCase(filter.repository, filter.cache, query, isOutsideOrganization, isLaunchedFromPagersOutbound, 0)
         val factory = searchSource.map(RoomQueryFunction(5))
         val config = TeamQuery.pagingConfig()
         TaskExecutors.io.asCoroutineDispatcher()
@@ -728,7 +728,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val sourceFactory = SuspendingFactory(fetchDispatcher, SourceFactoryLambda(7, fetchDispatcher, factory))
         val notifyDispatcher = TaskExecutors.main.asCoroutineDispatcher()
         val wmsStream = LivePagedListData(config, sourceFactory, notifyDispatcher, fetchDispatcher)
-        val networkState = f1_2.m(searchSource.networkState, RoomQueryFunction(6))
+        val networkState = networkStateOf(searchSource.resultSource, RoomQueryFunction(6))
         return PagerSearchResultUseCase.Result.Success(Listing(wmsStream, networkState))
     }
 
@@ -737,11 +737,11 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         requireNotNull(request)
         val filter = value as TeamQuery
         val query = request.query
-        val includeMembers = request.includeMembers
-        val includeTeams = request.includeTeams
+        val includeMembers = request.isDiscoverableTeamsVisible
+        val includeTeams = request.isAdviceTeamsVisible
         val isOutsideOrganization = request.isOutsideOrganization
-        val includeForums = request.includeForums
-        val searchSource = SearchSectionUseCase(filter.repository, filter.cache, query, includeMembers, includeTeams, isOutsideOrganization, includeForums, 1)
+        val includeForums = request.isForumsVisible
+        val searchSource = SearchFilterUseCase(filter.repository, filter.cache, query, isOutsideOrganization, includeMembers, includeTeams, includeForums, 1)
         val factory = searchSource.map(MappingFunction(24))
         val config = TeamQuery.pagingConfig()
         TaskExecutors.io.asCoroutineDispatcher()
@@ -749,7 +749,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         val sourceFactory = SuspendingFactory(fetchDispatcher, SourceFactoryLambda(7, fetchDispatcher, factory))
         val notifyDispatcher = TaskExecutors.main.asCoroutineDispatcher()
         val wmsStream = LivePagedListData(config, sourceFactory, notifyDispatcher, fetchDispatcher)
-        val networkState = f1_2.m(searchSource.networkState, MappingFunction(25))
+        val networkState = networkStateOf(searchSource.resultSource, MappingFunction(25))
         return MainSearchResultUseCase.Result.Success(Listing(wmsStream, networkState))
     }
 

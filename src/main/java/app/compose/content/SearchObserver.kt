@@ -96,9 +96,9 @@ class SearchObserver(val fragment: SearchFragment, val type: Int) : Observer<Any
                             launchedFromChatListAdvice -> {
                                 searchResultsViewModel.adviceMessageSearchResultUseCase.extra =
                                     AdviceMessageSearchResultUseCase.Request(
-                                        searchResultsViewModel.localPreferences.getHospitalId(),
                                         query,
-                                        false
+                                        false,
+                                        searchResultsViewModel.localPreferences.getHospitalId()
                                     )
                                 searchResultsViewModel.onSearchResult(
                                     searchResultsViewModel.adviceMessageSearchResultUseCase

@@ -58,7 +58,7 @@ internal class SearchObserver2(private val fragment: SearchFragment2, private va
                         viewModel.onSearchResult(directMessageSearch.createDirectMessageResult())
                         viewModel.query = "direct_messages"
                     } else if (fragment.launchedFromChatListAdvice) {
-                        adviceMessageSearch.extra = AdviceMessageSearchResultUseCase.Request(viewModel.localPreferences.hospitalId, query, true)
+                        adviceMessageSearch.extra = AdviceMessageSearchResultUseCase.Request(query, true, viewModel.localPreferences.hospitalId)
                         viewModel.onSearchResult(adviceMessageSearch.createAdviceMessageResult())
                         viewModel.query = "ask_advice"
                     } else if (fragment.launchedFromChatListForums) {

@@ -1,0 +1,8 @@
+// Short name the app's code uses for Compose runtime's state helpers, handing on to the real library.
+package androidx.compose.runtime
+
+object b_2 {
+    /** mutableStateOf(value) with the structural-equality policy. */
+    @JvmStatic
+    fun <T> o(value: T): MutableState<T> = mutableStateOf(value)
+}
