@@ -3,5 +3,5 @@ package app.checks
 object NullChecks {
     /** Returns value, or throws NullPointerException with message when it is null. */
     @JvmStatic
-    fun <T> requireNonNull(value: T?, message: String): T = checks.NullChecks.requireNonNull(value, message)
+    fun <T : Any> requireNonNull(value: T?, message: String): T = checks.NullChecks.requireNonNull(value, message)!!
 }

@@ -1,30 +1,21 @@
-// Bouncy Castle's GOST R 34.10 key and parameter types under the names the app's code uses.
+// GOST R 34.10 keys and domain parameters as the app's signer reads them.
 package app.gost
 
 import java.math.BigInteger
-import org.bouncycastle.crypto.params.GOST3410KeyParameters
-import org.bouncycastle.crypto.params.GOST3410Parameters
+import org.bouncycastle.crypto.CipherParameters
 
-typealias GostKey = GOST3410KeyParameters
-typealias GostDomain = GOST3410Parameters
-typealias GostPrivateKey = org.bouncycastle.crypto.params.GOST3410PrivateKeyParameters
-typealias GostPublicKey = org.bouncycastle.crypto.params.GOST3410PublicKeyParameters
+/** p (prime modulus), q (order of the subgroup) and a (generator). */
+class GostDomain(@JvmField val prime: BigInteger, @JvmField val order: BigInteger, @JvmField val base: BigInteger) : CipherParameters
+
+/** A key with its domain parameters. */
+abstract class GostKey(@JvmField val isPrivate: Boolean, @JvmField val params: GostDomain) : CipherParameters
+
+/** The private key x. */
+class GostPrivateKey(@JvmField val x: BigInteger, params: GostDomain) : GostKey(true, params)
+
+/** The public key y = a^x mod p. */
+class GostPublicKey(@JvmField val y: BigInteger, params: GostDomain) : GostKey(false, params)
+
 typealias IvParams = org.bouncycastle.crypto.params.ParametersWithIV
 typealias KeyBytes = org.bouncycastle.crypto.params.KeyParameter
 typealias RandomizedParams = org.bouncycastle.crypto.params.ParametersWithRandom
-
-/** The domain parameters of the key. */
-val GOST3410KeyParameters.params: GOST3410Parameters
-    get() = parameters
-
-/** q, the order of the subgroup. */
-val GOST3410Parameters.order: BigInteger
-    get() = q
-
-/** p, the prime modulus. */
-val GOST3410Parameters.prime: BigInteger
-    get() = p
-
-/** a, the generator. */
-val GOST3410Parameters.base: BigInteger
-    get() = a

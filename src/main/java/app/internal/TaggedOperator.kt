@@ -78,6 +78,10 @@ import java.util.concurrent.ScheduledExecutorService
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import kotlinx.coroutines.asCoroutineDispatcher
+import org.bouncycastle.crypto.a
+import org.bouncycastle.crypto.d
+import org.bouncycastle.crypto.f
+import org.bouncycastle.crypto.g
 import org.bouncycastle.openpgp.PGPException
 import sqlite.Program
 import sqlite.SqlQuery

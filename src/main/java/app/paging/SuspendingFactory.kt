@@ -1,4 +1,16 @@
 package app.paging
 
-/** Paging's factory that builds each PagingSource on the given dispatcher. */
-typealias SuspendingFactory<K, V> = androidx.paging.SuspendingPagingSourceFactory<K, V>
+import androidx.paging.PagingSource
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/** A PagingSource factory whose sources are built by delegate; create builds one on dispatcher. */
+class SuspendingFactory<K : Any, V : Any>(
+    private val dispatcher: CoroutineDispatcher,
+    private val delegate: () -> PagingSource<K, V>
+) : () -> PagingSource<K, V> {
+
+    suspend fun create(): PagingSource<K, V> = withContext(dispatcher) { delegate() }
+
+    override fun invoke(): PagingSource<K, V> = delegate()
+}

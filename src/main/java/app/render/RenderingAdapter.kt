@@ -11,9 +11,9 @@ import android.media.MediaCodec
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.featuregroup.impl.resolver.`FeatureGroupResolutionResult$Supported`
+import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult.Supported as `FeatureGroupResolutionResult$Supported`
 import androidx.camera.core.impl.CameraInfoInternal
-import androidx.camera.core.internal.`CameraUseCaseAdapter$CameraException`
+import androidx.camera.core.internal.CameraUseCaseAdapter.CameraException as `CameraUseCaseAdapter$CameraException`
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.d1_2
 import androidx.viewpager2.widget.ViewPager2
@@ -54,12 +54,13 @@ import feature.FeatureSetting
 import featuregroup.FeatureGroup
 import flow.MutableStateFlow
 import flow.StateFlows
+import flow.getValue
 import futures.FutureCallback
 import handlers.OutcomeHandler
 import inappmessaging.DisplayCallback
 import instances.ProvidedInstance
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor
+import declarations.DeclarationDescriptorVisitor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
@@ -70,7 +71,7 @@ import names.SpecialNames
 import pager.PageAccessibilityProvider
 import patients.PatientProfileState
 import providers.Provider
-import reactive.SingleObserver
+import io.reactivex.SingleObserver
 import recording.EncoderCallbacks
 import recycler.ChildBoundsCallback
 import recycler.ItemLayoutManager

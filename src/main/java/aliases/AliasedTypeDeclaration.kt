@@ -1,0 +1,4 @@
+package aliases
+
+/** A type alias declaration, read for its underlying type. */
+typealias AliasedTypeDeclaration = kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor

@@ -1,0 +1,7 @@
+package common
+
+/** The Unit value, for visitors that return one. */
+object UnitValue {
+    @JvmField
+    val INSTANCE: Unit = Unit
+}

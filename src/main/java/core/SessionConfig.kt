@@ -1,0 +1,4 @@
+package core
+
+/** CameraX's session configuration. */
+typealias SessionConfig = androidx.camera.core.SessionConfig

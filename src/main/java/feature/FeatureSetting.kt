@@ -1,0 +1,4 @@
+package feature
+
+/** A CameraX feature that can be grouped with others in a session. */
+typealias FeatureSetting = androidx.camera.core.featuregroup.GroupableFeature

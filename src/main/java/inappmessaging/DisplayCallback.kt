@@ -1,0 +1,6 @@
+package inappmessaging
+
+/** Asked to refresh the message on display (reporting its impression). */
+fun interface DisplayCallback {
+    fun refreshDisplay()
+}
