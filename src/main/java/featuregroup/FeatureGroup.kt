@@ -1,3 +1,5 @@
+@file:OptIn(androidx.camera.core.ExperimentalSessionConfig::class)
+
 package featuregroup
 
 import androidx.camera.core.featuregroup.GroupableFeature

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.camera.core.ExperimentalSessionConfig::class)
+
 package validation
 
 import androidx.camera.core.SessionConfig

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.camera.core.ExperimentalSessionConfig::class)
+
 package app.render
 
 import accessibility.ViewCommand
@@ -11,9 +13,9 @@ import android.media.MediaCodec
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult.Supported as `FeatureGroupResolutionResult$Supported`
+import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult
 import androidx.camera.core.impl.CameraInfoInternal
-import androidx.camera.core.internal.CameraUseCaseAdapter.CameraException as `CameraUseCaseAdapter$CameraException`
+import androidx.camera.core.internal.CameraUseCaseAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.d1_2
 import androidx.viewpager2.widget.ViewPager2
@@ -71,7 +73,7 @@ import names.SpecialNames
 import pager.PageAccessibilityProvider
 import patients.PatientProfileState
 import providers.Provider
-import io.reactivex.SingleObserver
+import observers.SingleObserver
 import recording.EncoderCallbacks
 import recycler.ChildBoundsCallback
 import recycler.ItemLayoutManager

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.camera.core.ExperimentalSessionConfig::class)
 // Short names RenderingAdapter calls on library types, handing on to the libraries.
 package app.render
 
@@ -6,13 +7,22 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 
 /** Whether the parameter names of the function were made up (not from its source). */
 internal fun FunctionDescriptor.J(): Boolean = hasSynthesizedParameterNames()
 
 /** The primary constructor of the class, if it has one. */
-internal fun ClassDescriptor.T(): ClassConstructorDescriptor? = unsubstitutedPrimaryConstructor
+internal fun ClassifierDescriptorWithTypeParameters.T(): ClassConstructorDescriptor? =
+    (this as? ClassDescriptor)?.unsubstitutedPrimaryConstructor
+
+/** The primary constructor of the class, if it has one. */
+internal fun ClassDescriptor.getPrimaryConstructor(): ClassConstructorDescriptor? = unsubstitutedPrimaryConstructor
+
+/** The nested class names the resolver code uses. */
+typealias `FeatureGroupResolutionResult$Supported` = androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult.Supported
+typealias `CameraUseCaseAdapter$CameraException` = androidx.camera.core.internal.CameraUseCaseAdapter.CameraException
 
 /** Whether the user may change pages. */
 internal val ViewPager2.L2: Boolean
