@@ -493,7 +493,7 @@ class TaggedHolder(
         val drawer = payload as DrawerLayout
         // Acts only when both checks pass. The return value reports whether the drawer was acted
         // on.
-        if (DrawerLayout.j(view) && drawer.f(view) != 2) {
+        if (isDrawerView(view) && drawer.f(view) != 2) {
             drawer.b(view)
             return true
         }

@@ -1,0 +1,4 @@
+package annotations
+
+/** kotlin-reflect's annotations of a declaration. */
+typealias AnnotationList = kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations

@@ -1,0 +1,13 @@
+package keyring
+
+import org.bouncycastle.openpgp.PGPPublicKey
+
+/** A key ring's entries. */
+class KeyRing(@JvmField val keys: List<KeyRingEntry>)
+
+/** One key of a key ring. */
+class KeyRingEntry(@JvmField val key: PGPPublicKey)
+
+/** The public-key packet of the key (its algorithm). */
+val PGPPublicKey.packet: org.bouncycastle.bcpg.PublicKeyPacket
+    get() = publicKeyPacket

@@ -1,0 +1,7 @@
+package storage
+
+/** Can be locked and unlocked. */
+interface Lockable {
+    fun lock()
+    fun unlock()
+}

@@ -1,0 +1,6 @@
+package tasks
+
+/** Work to run in a coroutine. */
+fun interface WorkItem {
+    suspend fun run()
+}

@@ -1,0 +1,6 @@
+package video
+
+/** A video encoder session. */
+fun interface EncoderSession {
+    fun terminate()
+}
