@@ -7,7 +7,3 @@ class KeyRing(@JvmField val keys: List<KeyRingEntry>)
 
 /** One key of a key ring. */
 class KeyRingEntry(@JvmField val key: PGPPublicKey)
-
-/** The public-key packet of the key (its algorithm). */
-val PGPPublicKey.packet: org.bouncycastle.bcpg.PublicKeyPacket
-    get() = publicKeyPacket

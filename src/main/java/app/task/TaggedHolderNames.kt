@@ -23,3 +23,7 @@ internal fun isDrawerView(view: View): Boolean {
     val absolute = GravityCompat.getAbsoluteGravity(gravity, view.layoutDirection)
     return (absolute and Gravity.LEFT) != 0 || (absolute and Gravity.RIGHT) != 0
 }
+
+/** The public-key packet of the key (its algorithm). */
+internal val org.bouncycastle.openpgp.PGPPublicKey.packet: org.bouncycastle.bcpg.PublicKeyPacket
+    get() = publicKeyPacket

@@ -22,6 +22,13 @@ public final class t0_2 {
         x = builder.getWorkSpec$work_runtime_release();
     }
 
+    /** The bucket's other use: a holder of an owner (y) and a flag (x); it builds no work request. */
+    public t0_2(Object owner, boolean flag) {
+        builder = null;
+        y = owner;
+        x = flag;
+    }
+
     public t0_2 B(BackoffPolicy backoffPolicy) {
         builder.setBackoffCriteria(backoffPolicy, WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, TimeUnit.MILLISECONDS);
         return this;
