@@ -72,6 +72,10 @@ open class AppHelpers : FilesLoadObserver, CreationExtrasKey, Callback, Consumer
         @JvmField
         var instance: AppHelpers? = null
 
+        /** Whether value is true (null counts as false). */
+        @JvmStatic
+        fun isTrue(value: Boolean?): Boolean = value == true
+
         @JvmStatic
         fun createBufferPool(size: Int): BufferPool {
             // Clamps the requested size into 4096..1048576, e.g. 100 gives 4096 and 2000000 gives

@@ -1,0 +1,6 @@
+package jx
+
+/** Handles a value. */
+fun interface Handler {
+    fun handle(value: Any?)
+}

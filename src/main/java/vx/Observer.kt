@@ -1,0 +1,6 @@
+package vx
+
+/** Told to seek to a time. */
+fun interface Observer {
+    fun seekTo(time: Long)
+}
