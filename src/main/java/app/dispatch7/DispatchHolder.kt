@@ -88,7 +88,7 @@ class DispatchHolder : q_2, h2_2, eq.d_2<Any?, Any?>, my.e_2, n9.f_2, rb.h_2,
     }
 
     override fun apply_2(o: Any?): Any? {
-        val result = ((payload as nq.c_2).q as gc.b_2).apply_2(arrayOf(o))
+        val result = ((payload as nq.c_2<*>).q as gc.b_2).apply_2(arrayOf(o))
         gq.e_2.b(result, "The zipper returned a null value")
         return result
     }

@@ -40,3 +40,7 @@ internal fun AlgorithmFactory.createVerifier(keyAlgorithm: Int, hashAlgorithm: I
         else -> throw PGPException("cannot recognise keyAlgorithm: $keyAlgorithm")
     }
 }
+
+/** The key id of the signature's issuer. */
+internal val org.bouncycastle.bcpg.SignaturePacket.issuerKeyId: Long
+    get() = keyID

@@ -1,0 +1,4 @@
+package vr
+
+/** A property. */
+typealias t_2<T> = kotlin.reflect.KProperty<T>
