@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.stateIn
 import org.koin.android.ext.android.getKoin
 import mapper.InterestMapper
 import app.model2.DomainEntity
+import app.model2.UserDM
 import resources.StringProvider
 import rxutil.observeOnMain
 import scheduler.SchedulerProvider
@@ -139,7 +140,7 @@ class OnboardingViewModel(
 
     val hospitalSearchQuery = MutableStateFlow("")
 
-    val userInfo = DomainEntity()
+    val userInfo = UserDM()
 
     /**
      * Filters the cached hospitalList, which is a plain var, so results only recompute when the

@@ -27,6 +27,8 @@ public abstract class CodeEntryBinding extends g_2 {
     this.next = next;
     this.phoneNumberTextLayout = phoneNumberTextLayout;
     this.skip = skip;
+    // The row holding the next button: the shared element of the onboarding transitions.
+    this.buttonLayout = _root.findViewById(R.id.button_layout);
   }
 
   public final TextInputEditText enterPhoneNumberEditText;
@@ -36,6 +38,8 @@ public abstract class CodeEntryBinding extends g_2 {
   public final LinearLayout phoneNumberTextLayout;
 
   public final MaterialButton skip;
+
+  public final LinearLayout buttonLayout;
 
   public static CodeEntryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.layout_phone_number, root, attachToRoot);

@@ -23,6 +23,8 @@ import onboarding.OnboardingViewModel
 import onboarding.ResetBottomSheetRunnable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uk.co.lanridor.R
+import uk.co.lanridor.data.source.branch.BranchComponent
+import org.koin.java.KoinJavaComponent
 
 class OnboardingActivity : BaseActivity() {
 
@@ -60,6 +62,9 @@ class OnboardingActivity : BaseActivity() {
      * A missing extras bundle or key falls back to false, which selects the onboarding graph.
      */
     val isUpdateProfile by lazy { intent?.extras?.getBoolean("IS_UPDATE_PROFILE") ?: false }
+
+    /** The Branch tracker, taken from Koin on first use (it records the completed registration). */
+    val navigationLazy: Lazy<BranchComponent> = KoinJavaComponent.inject(BranchComponent::class.java)
 
     /**
      * Lazy, so the nav host is looked up only on first use, after setContentView.

@@ -1,0 +1,41 @@
+package onboarding
+
+import app.model2.DomainEntity
+import app.model2.RoleDM
+import app.model2.UserDM
+import com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase
+import uk.co.lanridor.data.model.ui.SpecialityModel
+import uk.co.lanridor.usecase.users.LoadSpecialitiesUseCase
+
+/** The onboarding user's phone number (the domain model keeps it as phone). */
+var UserDM.phoneNumber: String
+    get() = phone
+    set(value) {
+        phone = value
+    }
+
+/** The role's name (the domain model keeps it as role). */
+val RoleDM.name: String
+    get() = role
+
+/** Hands a failed load to onFailure and the loaded specialities to onSuccess. */
+fun LoadSpecialitiesUseCase.Result.either(onFailure: (Throwable) -> Unit, onSuccess: (List<SpecialityModel>) -> Unit) {
+    when (this) {
+        is LoadSpecialitiesUseCase.Result.Success -> onSuccess(specialities)
+        is LoadSpecialitiesUseCase.Result.Error -> onFailure(throwable)
+    }
+}
+
+/** Hands a failed load to onFailure and the loaded user to onSuccess. */
+fun LoadCurrentUserUseCase.Result.either(onFailure: (Throwable) -> Unit, onSuccess: (UserDM) -> Unit) {
+    when (this) {
+        is LoadCurrentUserUseCase.Result.Success -> onSuccess(userDM)
+        is LoadCurrentUserUseCase.Result.ErrorUnknown -> onFailure(throwable)
+        is LoadCurrentUserUseCase.Result.ErrorTokenExpired -> onFailure(throwable)
+        is LoadCurrentUserUseCase.Result.Error -> onFailure(throwable)
+    }
+}
+
+/** The phone number of a user the view model posts (always its UserDM). */
+val DomainEntity.phoneNumber: String
+    get() = (this as UserDM).phone
