@@ -14,7 +14,7 @@ class InterestSelectionPresenter(
     initialSelectedInterests: List<Parcelable>,
     val loadInterestsUseCase: LoadInterestsUseCase,
     val schedulerProvider: SchedulerProvider,
-) : SelectionPresenter(initialSelectedInterests) {
+) : SelectionPresenter<Parcelable>(initialSelectedInterests) {
 
     override val isMultiSelect: Boolean = true
 

@@ -1,0 +1,4 @@
+package hu
+
+/** The ids of the items picked on a selection screen. */
+typealias IdSet = Set<Long>
