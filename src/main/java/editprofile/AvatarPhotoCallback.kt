@@ -7,15 +7,15 @@ import w20.ConfirmCallback
 import uk.co.lanridor.screen.gallery.ImportPhotoContract
 
 internal class AvatarPhotoCallback(private val presenterProvider: EditUserProfileView) : ConfirmCallback,
-  ActivityResultCallback<ImportPhotoContract.Result> {
+  ActivityResultCallback<ImportPhotoContract.Result?> {
 
-  override fun onRetry() = presenterProvider.presenter.loadUser()
+  override fun onRetryClicked() = presenterProvider.presenter.loadUser()
 
   /**
-   * Only the first item's pair is passed on. An empty result leaves the avatar untouched.
+   * Only the first item's pair is passed on. An empty or missing result leaves the avatar untouched.
    */
-  override fun onActivityResult(result: ImportPhotoContract.Result) {
-    result.items.firstOrNull()?.let { image ->
+  override fun onActivityResult(result: ImportPhotoContract.Result?) {
+    result?.items?.firstOrNull()?.let { image ->
       presenterProvider.presenter.requestUpdateAvatar(image.first, image.second)
     }
   }

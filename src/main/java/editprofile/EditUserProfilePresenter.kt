@@ -17,6 +17,7 @@ import wq.IoSchedulers
 import app.settings.ScopeProvider
 import strings.StringProvider
 import uk.co.lanridor.R
+import com.ixtalia.user.domain.usecases.UploadAvatarUseCase
 import uk.co.lanridor.data.model.ui.UserModel
 import uk.co.lanridor.usecase.gallery.CreateBitmapUseCase
 import uk.co.lanridor.usecase.mim.UpdateChatDisplayNameUseCase
@@ -70,7 +71,7 @@ class EditUserProfilePresenter(
         // views.
         val single = loadUserUseCase.run(userBackendId)
             .subscribeOn(IoSchedulers.io)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(Schedulers.mainScheduler())
         val observer = CallbackObserver(2, this)
         single.subscribe(observer)
         // Registered so that onDestroy also cancels a load still in flight.
@@ -136,7 +137,7 @@ class EditUserProfilePresenter(
         }
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
         disposables.dispose()
     }
 
@@ -151,4 +152,34 @@ class EditUserProfilePresenter(
      * Read by the result handler and returned to the caller as "is_organisation_updated".
      */
     var organisationUpdated = false
+
+    fun onExpandAffiliationsClicked() {
+        affiliationsExpanded = !affiliationsExpanded
+        showAffiliations()
+    }
+
+    fun onExpandInterestsClicked() {
+        interestsExpanded = !interestsExpanded
+        showInterests()
+    }
+
+    /**
+     * Uploads the picked picture (its path and file name) as the user's avatar, scaled to the
+     * chosen image quality, and shows it once the upload succeeds.
+     */
+    fun requestUpdateAvatar(photoPath: String, fileName: String) {
+        view.showLoading()
+        val bitmap = createBitmapUseCase(photoPath)
+        userUpdateCallback.request = UploadAvatarUseCase.Request(
+            applicationDirectoryName, fileName, bitmap, preferences.getImageQuality().maxPixels
+        )
+        userUpdateCallback.execute { result: Any? ->
+            view.hideLoading()
+            if (result is UploadAvatarUseCase.Result.Success) {
+                view.activity.viewBinding.avatarImage.setImageBitmap(bitmap)
+            } else {
+                view.showError((result as? UploadAvatarUseCase.Result.ErrorUnknown)?.throwable)
+            }
+        }
+    }
 }

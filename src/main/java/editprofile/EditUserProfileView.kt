@@ -3,6 +3,7 @@ package editprofile
 import analytics.AnalyticsComponentHolder
 import app.di3.resolve
 import app.analytics.FirebaseAnalyticsEvents
+import android.text.Editable
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixtalia.preferences.Preferences
 import com.squareup.picasso.d0_2
 import app.util3.CommonUtils
-import app.chat.binding.FieldElement
+import components.AppComponent as FieldElement
 import di.DependencyScope
 import dialogactions.ConfirmAction
 import dialogbuttons.CancelAction
@@ -290,5 +291,31 @@ class EditUserProfileView(val activity: EditUserProfileActivity) {
             ErrorHelper.showErrorMessage("EditUserProfileActivity", rootView,
                 activity.getString(R.string.error_common_error))
         }
+    }
+
+    // Each edit is kept on the loaded user model, which is sent when the profile is saved.
+
+    fun onFirstNameTextChanged(text: Editable) {
+        presenter.userModel?.firstName = text.toString()
+    }
+
+    fun onLastNameTextChanged(text: Editable) {
+        presenter.userModel?.lastName = text.toString()
+    }
+
+    fun onPhoneNumberTextChanged(text: Editable) {
+        presenter.userModel?.phoneNumber = text.toString()
+    }
+
+    fun onBiographyTextChanged(text: Editable) {
+        presenter.userModel?.biography = text.toString()
+    }
+
+    fun onNotesTextChanged(text: Editable) {
+        presenter.userModel?.notes = text.toString()
+    }
+
+    fun onGmcNumberTextChanged(text: Editable) {
+        presenter.userModel?.gmcNumber = text.toString()
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.listeners2;
 
-import app.factory.Factory;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Holds the Factory it is given. The reference never changes afterwards.
+ * A snackbar callback holding the state it is given. The reference never changes afterwards.
  */
-public final class DialogHolder {
-    public final Factory state;
+public final class DialogHolder extends Snackbar.Callback {
+    public final Object state;
 
-    public DialogHolder(Factory state) {
+    public DialogHolder(Object state) {
         this.state = state;
     }
 }

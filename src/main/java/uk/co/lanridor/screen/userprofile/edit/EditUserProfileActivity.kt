@@ -1,0 +1,84 @@
+package uk.co.lanridor.screen.userprofile.edit
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import app.chat.binding.ForumEditBinding
+import app.chat.binding.NameFieldBinding
+import app.chat.ui.BaseActivity
+import editprofile.EditUserProfileView
+import uk.co.lanridor.R
+
+/**
+ * The edit-user-profile screen: its view (EditUserProfileView) builds the presenter and wires the
+ * widgets, the presenter loads the signed-in user. Finishes with RESULT_OK and the updated display
+ * name once the user is saved.
+ */
+class EditUserProfileActivity : BaseActivity() {
+
+    lateinit var viewBinding: ForumEditBinding
+
+    lateinit var view: EditUserProfileView
+
+    /** The avatar picker; the view registers it while the activity is created. */
+    lateinit var resultLauncher: ActivityResultLauncher<Unit?>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_edit_user_profile)
+        viewBinding = bindViews(findViewById(R.id.edit_user_profile_root))
+        view = EditUserProfileView(this)
+        view.presenter.loadUser()
+    }
+
+    override fun onDestroy() {
+        if (::view.isInitialized) {
+            view.presenter.onDestroy()
+        }
+        super.onDestroy()
+    }
+
+    fun setToolbarTitle(titleRes: Int) = setTitleResource(titleRes)
+
+    /** Launches the avatar picker. */
+    fun pickAvatar() = resultLauncher.launch(null)
+
+    private fun bindViews(root: View): ForumEditBinding = ForumEditBinding(
+        root.findViewById(R.id.edit_user_profile_root),
+        root.findViewById(R.id.affiliations_compose_view),
+        root.findViewById(R.id.affiliations_constraint),
+        root.findViewById(R.id.affiliations_divider),
+        root.findViewById(R.id.biography_divider),
+        root.findViewById(R.id.biography_edit_text),
+        root.findViewById(R.id.email_divider),
+        root.findViewById(R.id.email_text_view),
+        root.findViewById(R.id.first_name_divider),
+        root.findViewById(R.id.first_name_edit_text),
+        root.findViewById(R.id.gmc_number_divider),
+        root.findViewById(R.id.gmc_number_edit_text),
+        root.findViewById(R.id.gmc_number_group),
+        root.findViewById(R.id.interests_compose_view),
+        root.findViewById(R.id.interests_constraint),
+        root.findViewById(R.id.interests_divider),
+        root.findViewById(R.id.last_name_divider),
+        root.findViewById(R.id.last_name_edit_text),
+        root.findViewById(R.id.notes_edit_text),
+        root.findViewById(R.id.organisation_constraint),
+        root.findViewById(R.id.organisation_divider),
+        root.findViewById(R.id.organisation_text_view),
+        root.findViewById(R.id.phone_number_edit_text),
+        root.findViewById(R.id.phone_number_divider),
+        root.findViewById(R.id.profile_divider),
+        root.findViewById(R.id.profile_image),
+        layouts.ElementToggleBinding.bind(root.findViewById(R.id.progress)),
+        root.findViewById(R.id.role_constraint),
+        root.findViewById(R.id.role_divider),
+        root.findViewById(R.id.role_text_view),
+        root.findViewById(R.id.show_email_switch),
+        root.findViewById(R.id.show_phone_number_switch),
+        root.findViewById(R.id.speciality_constraint),
+        root.findViewById(R.id.speciality_divider),
+        root.findViewById(R.id.speciality_text_view),
+        NameFieldBinding.bind(root.findViewById(R.id.toolbar))
+    )
+}
