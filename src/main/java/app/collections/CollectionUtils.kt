@@ -1,20 +1,28 @@
-@file:JvmName("CollectionUtils")
-
 package app.collections
 
-/** Kotlin's setOf over an array, under the name the Java files call. */
-fun <T> setOf(elements: Array<out T>): Set<T> = kotlin.collections.setOf(*elements)
+/** Collection helpers under the names the Java and Kotlin callers use (CollectionUtils.setOf, ...). */
+object CollectionUtils {
 
-/** A new list of the elements without the first occurrence of [element] (Kotlin's minus). */
-fun <T> without(element: T, elements: Iterable<T>): ArrayList<T> {
-    val list = ArrayList<T>()
-    var removed = false
-    for (e in elements) {
-        if (!removed && e == element) {
-            removed = true
-            continue
+    /** Kotlin's setOf over an array, under the name the Java files call. */
+    @JvmStatic
+    fun <T> setOf(elements: Array<out T>): Set<T> = kotlin.collections.setOf(*elements)
+
+    /** A new list of the elements without the first occurrence of [element] (Kotlin's minus). */
+    @JvmStatic
+    fun <T> without(element: T, elements: Iterable<T>): ArrayList<T> {
+        val list = ArrayList<T>()
+        var removed = false
+        for (e in elements) {
+            if (!removed && e == element) {
+                removed = true
+                continue
+            }
+            list.add(e)
         }
-        list.add(e)
+        return list
     }
-    return list
+
+    /** The first n elements (all of them when there are fewer), Kotlin's take. */
+    @JvmStatic
+    fun <T> take(elements: Iterable<T>, n: Int): List<T> = elements.take(n)
 }
