@@ -2,7 +2,10 @@ package com.ixtalia.files.domain.usecase
 
 import com.ixtalia.files.domain.model.SingleUseUrlDM
 
-class SingleUseUrlUseCase {
+class SingleUseUrlUseCase(val handler: Any?, val chatIdentity: Any?) {
+    /** Requests started through this use case, cancelled with it. */
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+
     data class Request(
         val fileId: String,
     )

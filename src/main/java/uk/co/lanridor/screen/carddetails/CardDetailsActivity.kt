@@ -1,6 +1,9 @@
 package uk.co.lanridor.screen.carddetails
 
 import app.ui.base.ItemAdapter
+import app.ui.A
+import app.ui.e0
+import app.ui.z
 import app.analytics.FirebaseAnalyticsEvents
 import android.app.Activity
 import android.content.Context
@@ -413,17 +416,25 @@ class CardDetailsActivity : BaseActivity() {
         @BindView(R.id.completedTasksRecyclerView) @JvmField var completedTasksRecyclerView: RecyclerView? = null
 
         var deleteMenuItem: MenuItem? = null
-        var scanMenuItem: MenuItem? = null
-        var patientProfileMenuItem: MenuItem? = null
-        var emailMenuItem: MenuItem? = null
+        lateinit var scanMenuItem: MenuItem
+        lateinit var patientProfileMenuItem: MenuItem
+        lateinit var emailMenuItem: MenuItem
 
         val unbinder: Unbinder = ButterKnife.bind(this, this@CardDetailsActivity)
         /**
          * Declared after unbinder so rootView is already bound when ErrorHelper receives it.
          */
-        val errorHelper = ErrorHelper(this@CardDetailsActivity, rootView, CardDetailsTaskListener(this))
+        val errorHelper = ErrorHelper(this@CardDetailsActivity, rootView!!, CardDetailsTaskListener(this))
 
         var presenter: CardDetailsPresenter? = null
+
+        /** The screen this view belongs to. */
+        @JvmField
+        val activity = this@CardDetailsActivity
+
+        /** The observers show load errors through this name. */
+        val errorHandler: ErrorHelper
+            get() = errorHelper
         val wootricViewer: WootricViewer
 
         var uncompletedTasks = ArrayList<TaskModel>()
@@ -550,11 +561,11 @@ class CardDetailsActivity : BaseActivity() {
             }
         }
 
-        fun finishScreen() {
+        override fun finishScreen() {
             this@CardDetailsActivity.finish()
         }
 
-        fun hideProgress() {
+        override fun hideProgress() {
             progressBar!!.visibility = View.GONE
         }
 
@@ -591,7 +602,7 @@ class CardDetailsActivity : BaseActivity() {
             }, 1624)
         }
 
-        fun showProgress() {
+        override fun showProgress() {
             // Any error banner is cleared so it is never shown together with the spinner.
             errorHelper.dismiss()
             progressBar!!.visibility = View.VISIBLE

@@ -35,13 +35,13 @@ class CardDetailsObserver(val presenter: CardDetailsPresenter, val action: Int) 
                 if (ErrorHelper.isNotConnectionError(presenter.card, throwable)) {
                     view.errorHandler.showError("CardDetailsActivity", throwable)
                 } else {
-                    ErrorHelper.showErrorSnackbar("CardDetailsActivity", view.rootView, view.activity, throwable)
+                    ErrorHelper.showErrorSnackbar("CardDetailsActivity", view.rootView!!, view.activity, throwable)
                 }
             }
             3 -> {
                 Logger2.error("p", "uncompleteTask: onError: ", throwable)
                 view.hideProgress()
-                ErrorHelper.showErrorSnackbar("CardDetailsActivity", view.rootView, view.activity, throwable)
+                ErrorHelper.showErrorSnackbar("CardDetailsActivity", view.rootView!!, view.activity, throwable)
             }
             2 -> {
                 Logger2.error("p", "updateCardTask: onError: ", throwable)
@@ -56,12 +56,12 @@ class CardDetailsObserver(val presenter: CardDetailsPresenter, val action: Int) 
             1 -> {
                 Logger2.error("p", "deleteCardConfirmClicked: onError: ", throwable)
                 view.hideProgress()
-                ErrorHelper.showErrorSnackbar("CardDetailsActivity", view.rootView, view.activity, throwable)
+                ErrorHelper.showErrorSnackbar("CardDetailsActivity", view.rootView!!, view.activity, throwable)
             }
             else -> {
                 Logger2.error("p", "updatePatient: error: ", throwable)
                 view.hideProgress()
-                ErrorHelper.showErrorSnackbar("CardDetailsActivity", view.rootView, view.activity, throwable)
+                ErrorHelper.showErrorSnackbar("CardDetailsActivity", view.rootView!!, view.activity, throwable)
             }
         }
     }
@@ -81,13 +81,13 @@ class CardDetailsObserver(val presenter: CardDetailsPresenter, val action: Int) 
                 } else {
                     // Read-only card: disable editing
                     presenter.menuItemsVisibility = MenuItemsVisibility.PATIENT_ONLY
-                    view.titleView.isEnabled = false
-                    view.subtitleView.isEnabled = false
+                    view.titleView!!.isEnabled = false
+                    view.subtitleView!!.isEnabled = false
 
                     // Patient
-                    view.patientDobView.isEnabled = false
-                    view.patientHospitalIdView.isEnabled = false
-                    view.newTaskButton.isEnabled = false
+                    view.patientDobView!!.isEnabled = false
+                    view.patientHospitalIdView!!.isEnabled = false
+                    view.newTaskButton!!.isEnabled = false
 
                     // Tasks
                     for (task in card.completedTasks) {
@@ -106,8 +106,8 @@ class CardDetailsObserver(val presenter: CardDetailsPresenter, val action: Int) 
                 // does not move focus again.
                 if (view.focusElement != null) {
                     when (view.focusElement) {
-                        FocusElement.TITLE -> view.titleView.requestFocus()
-                        FocusElement.SUBTITLE -> view.subtitleView.requestFocus()
+                        FocusElement.TITLE -> view.titleView!!.requestFocus()
+                        FocusElement.SUBTITLE -> view.subtitleView!!.requestFocus()
                         FocusElement.TASK -> {
                             val focusedTaskId = view.focusedTaskId
                             // -1 means no particular task, so the first uncompleted row takes
@@ -124,7 +124,7 @@ class CardDetailsObserver(val presenter: CardDetailsPresenter, val action: Int) 
                     view.focusElement = null
 
                     // Keyboard
-                    val rootView = view.rootView
+                    val rootView = view.rootView!!
                     // The keyboard is only requested when a focus target was set.
                     val imm = rootView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.showSoftInput(rootView, InputMethodManager.SHOW_IMPLICIT)
@@ -144,7 +144,7 @@ class CardDetailsObserver(val presenter: CardDetailsPresenter, val action: Int) 
                 view.completedTasks.clear()
                 view.completedTasks.addAll(completedTasks)
                 completedDiff.dispatchUpdatesTo(view.completedAdapter)
-                view.noCompletedTasksCurrentlyLabel.visibility =
+                view.noCompletedTasksCurrentlyLabel!!.visibility =
                     if (!completedTasks.isEmpty()) View.GONE else View.VISIBLE
             }
             2 -> {

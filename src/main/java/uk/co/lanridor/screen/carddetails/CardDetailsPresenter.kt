@@ -156,11 +156,11 @@ class CardDetailsPresenter(
         val dob = card!!.patient.dob
         val patientId = card!!.patient.patientIdentificator
         val cardDetailsView = view as CardDetailsActivity.CardDetailsView
-        cardDetailsView.titleView.setText(title)
-        cardDetailsView.subtitleView.setText(subtitle)
-        cardDetailsView.patientDobView.text = Formatter.formatPatientDob(dob)
+        cardDetailsView.titleView!!.setText(title)
+        cardDetailsView.subtitleView!!.setText(subtitle)
+        cardDetailsView.patientDobView!!.text = Formatter.formatPatientDob(dob)
         // An empty patient id clears the text instead of showing an empty id label.
-        cardDetailsView.patientHospitalIdView.text =
+        cardDetailsView.patientHospitalIdView!!.text =
             if (TextUtils.isEmpty(patientId)) null else cardDetailsView.activity.getString(
                 R.string.id,
                 patientId
@@ -333,7 +333,7 @@ class CardDetailsPresenter(
         cardDetailsView.completedTasks.clear()
         cardDetailsView.completedTasks.addAll(completedTasks)
         cardDetailsView.completedAdapter.refresh()
-        cardDetailsView.noCompletedTasksCurrentlyLabel.visibility =
+        cardDetailsView.noCompletedTasksCurrentlyLabel!!.visibility =
             if (completedTasks.isEmpty()) View.VISIBLE else View.GONE
     }
 
@@ -368,7 +368,7 @@ class CardDetailsPresenter(
             // The row must be laid out. findViewHolderForAdapterPosition returns null otherwise,
             // and the !! then throws.
             val container = cardDetailsView
-                .uncompletedTasksRecyclerView.findViewHolderForAdapterPosition(position)!!
+                .uncompletedTasksRecyclerView!!.findViewHolderForAdapterPosition(position)!!
                 .itemView
             container.clearFocus()
             // The neighbouring row is refreshed: the next row when deleting the first one,
@@ -405,9 +405,44 @@ class CardDetailsPresenter(
         }
     }
 
+    /** The export use case, by the name the screen reads it. */
+    val singleUseUrlUseCase: SingleUseUrlUseCase
+        get() = getSingleUseUrl
+
+    val analytics: FirebaseAnalyticsEvents
+        get() = scheduler
+
+    /** New tasks take their temporary ids from this counter (listCache's AtomicLong). */
+    val taskIdGenerator: CardsHandler
+        get() = listCache
+
+    /** Set from the patient profile's files result; the same flag as noImages. */
+    var isFilesEmpty: Boolean
+        get() = noImages
+        set(value) {
+            noImages = value
+        }
+
+    /** A task added from the screen is an unsaved edit. */
+    var newTaskAdded: Boolean
+        get() = dirty
+        set(value) {
+            dirty = value
+        }
+
+    fun refreshCard() = showCardDetails()
+
+    fun updateMenu() = updateMenuItems()
+
+    fun resume() = loadCard()
+
+    fun pause() = onComplete2()
+
+    fun destroy() = disposables.dispose()
+
     companion object {
         @JvmField
-        val actionItems = ArrayList<Any>()
+        val actionItems = ArrayList<app.barcode.BarCodeParser>()
 
         init {
             actionItems.add(PipeBarCodeParser(0))

@@ -29,6 +29,15 @@ public final class CardDetailsTaskAdapter extends ItemAdapter {
 
     public int focusPosition;
 
+    /** The presenter and observers set the focus row under this name. */
+    public int getFocusedPosition() {
+        return focusPosition;
+    }
+
+    public void setFocusedPosition(int position) {
+        focusPosition = position;
+    }
+
     public CardDetailsTaskAdapter(ItemBinder itemBinder, List elements) {
         super(itemBinder, elements);
     }

@@ -1,0 +1,4 @@
+package app.export
+
+/** The outcome of a card export request. */
+interface ExportCardResult

@@ -1,0 +1,13 @@
+package providers
+
+import uk.co.lanridor.data.source.backend.BackendRepositoryComponent
+import uk.co.lanridor.data.source.backend.cards.Cards
+import uk.co.lanridor.usecase.common.KeepSessionUseCase
+
+/** Hands the cards API of the backend component to the card use cases. */
+object CardsProvider {
+
+    @JvmStatic
+    fun provideCards(keepSessionUseCase: KeepSessionUseCase, component: BackendRepositoryComponent): Cards =
+        component.cards()
+}
