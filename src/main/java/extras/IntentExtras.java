@@ -134,4 +134,32 @@ public final class IntentExtras {
         activity.startActivity(new android.content.Intent(activity, uk.co.lanridor.screen.error.ErrorActivity.class));
         activity.finish();
     }
+
+    /** defaultValue when the Bundle is null or holds no such key. */
+    public static long getLongOrDefault(Bundle extras, String key, long defaultValue) {
+        return extras == null ? defaultValue : extras.getLong(key, defaultValue);
+    }
+
+    /** A Boolean extra that may be absent: null then. */
+    public static Boolean getFlag(Bundle extras, String key) {
+        Object value = extras == null ? null : extras.get(key);
+        return value instanceof Boolean ? (Boolean) value : null;
+    }
+
+    /** The extra under key; null when the Bundle is null or holds no such key. */
+    public static Object requireExtra(Context context, String key, Bundle extras) {
+        return extras == null ? null : extras.get(key);
+    }
+
+    public static boolean getBooleanOrDefault(Context context, Bundle extras, String key, boolean defaultValue) {
+        return extras == null ? defaultValue : extras.getBoolean(key, defaultValue);
+    }
+
+    public static String requireString(Context context, String key, Bundle extras) {
+        return getStringExtra(context, key, extras);
+    }
+
+    public static String readString(Context context, String key, Bundle extras) {
+        return getStringExtra(context, key, extras);
+    }
 }

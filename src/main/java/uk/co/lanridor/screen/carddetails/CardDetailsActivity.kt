@@ -76,7 +76,7 @@ import java.util.concurrent.atomic.AtomicLong
 class CardDetailsActivity : BaseActivity() {
 
     lateinit var detailsView: CardDetailsView
-    var dialog: g_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -354,7 +354,7 @@ class CardDetailsActivity : BaseActivity() {
                         is BooleanArray -> scanIntent.putExtra(key, value)
                         is DoubleArray -> scanIntent.putExtra(key, value)
                         is FloatArray -> scanIntent.putExtra(key, value)
-                        is Array<*> -> if (value is Array<String>) scanIntent.putExtra(key, value) else scanIntent.putExtra(key, value.toString())
+                        is Array<*> -> if (value.isArrayOf<String>()) scanIntent.putExtra(key, value as Array<String>) else scanIntent.putExtra(key, value.toString())
                         else -> scanIntent.putExtra(key, value.toString())
                     }
                 }
@@ -428,6 +428,9 @@ class CardDetailsActivity : BaseActivity() {
 
         var presenter: CardDetailsPresenter? = null
 
+        /** The presenter, once the view has built it. */
+        fun presenter(): CardDetailsPresenter = presenter!!
+
         /** The screen this view belongs to. */
         @JvmField
         val activity = this@CardDetailsActivity
@@ -466,7 +469,7 @@ class CardDetailsActivity : BaseActivity() {
             val deleteCards: Cards = CardsProvider.provideCards(deleteKsuc, repositoryComponent)
             val deleteCardUseCase = DeleteCardUseCase(deleteKsuc, deleteCards)
             val saveKsuc: KeepSessionUseCase = appComponent.backendKsuc
-            val saveCardLocalUseCase = SaveCardLocalUseCase(saveKsuc, Preferences.INSTANCE)
+            val saveCardLocalUseCase = SaveCardLocalUseCase(saveKsuc, Preferences)
             val patientKsuc: KeepSessionUseCase = appComponent.backendKsuc
             val patients: Patients = repositoryComponent.patients()
             val updatePatientUseCase = UpdatePatientUseCase(patientKsuc, patients)

@@ -42,3 +42,20 @@ fun scheduling.SchedulerProvider.scheduler() = io()
 /** Starts a screen for a result through AppNavigation, which logs it. */
 fun app.chat.ui.AppNavigation.Companion.startForResult(activity: android.app.Activity, intent: android.content.Intent, requestCode: Int) =
     startActivityForResult(activity, intent, requestCode)
+
+/** RxJava's CompositeDisposable.add by its short name. */
+fun io.reactivex.disposables.CompositeDisposable.a(disposable: io.reactivex.disposables.Disposable) = add(disposable)
+
+/** DiffResult.dispatchUpdatesTo by its short name. */
+fun androidx.recyclerview.widget.DiffUtil.DiffResult.b(callback: androidx.recyclerview.widget.ListUpdateCallback) =
+    dispatchUpdatesTo(callback)
+
+/** Adapter.notifyDataSetChanged by its short name. */
+fun androidx.recyclerview.widget.RecyclerView.Adapter<*>.d() = notifyDataSetChanged()
+
+/** Rebinds one task row (the adapter's onBindViewHolder). */
+fun uk.co.lanridor.screen.carddetails.recyclerview.CardDetailsTaskAdapter.l(holder: app.ui.base.ItemViewHolder, position: Int) =
+    bindItem(holder, position)
+
+/** RecyclerView.findViewHolderForAdapterPosition by its short name. */
+fun androidx.recyclerview.widget.RecyclerView.K(position: Int) = findViewHolderForAdapterPosition(position)

@@ -1,5 +1,6 @@
 package uk.co.lanridor.screen.patientprofile
 
+import app.ui.e0
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff

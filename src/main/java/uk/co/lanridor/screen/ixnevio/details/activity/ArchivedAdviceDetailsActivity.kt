@@ -1,5 +1,6 @@
 package uk.co.lanridor.screen.ixnevio.details.activity
 
+import app.ui.e0
 import ixnevio.ArchivedAdviceDetailsPresenter
 import app.conversation3.ArchivedAdviceDetailsCallback
 import app.conversation3.ConversationInfo
