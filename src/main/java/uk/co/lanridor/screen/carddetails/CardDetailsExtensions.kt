@@ -47,8 +47,8 @@ fun app.chat.ui.AppNavigation.Companion.startForResult(activity: android.app.Act
 fun io.reactivex.disposables.CompositeDisposable.a(disposable: io.reactivex.disposables.Disposable) = add(disposable)
 
 /** DiffResult.dispatchUpdatesTo by its short name. */
-fun androidx.recyclerview.widget.DiffUtil.DiffResult.b(callback: androidx.recyclerview.widget.ListUpdateCallback) =
-    dispatchUpdatesTo(callback)
+fun androidx.recyclerview.widget.DiffUtil.DiffResult.b(callback: Any) =
+    dispatchUpdatesTo(callback as androidx.recyclerview.widget.ListUpdateCallback)
 
 /** Adapter.notifyDataSetChanged by its short name. */
 fun androidx.recyclerview.widget.RecyclerView.Adapter<*>.d() = notifyDataSetChanged()

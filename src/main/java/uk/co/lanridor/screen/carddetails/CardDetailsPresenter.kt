@@ -1,6 +1,6 @@
 package uk.co.lanridor.screen.carddetails
 
-import ixnevio.AdviceUtils
+import ixnevio.SchedulerExtensions as AdviceUtils
 import app.analytics.FirebaseAnalyticsEvents
 import android.text.TextUtils
 import android.util.Pair
