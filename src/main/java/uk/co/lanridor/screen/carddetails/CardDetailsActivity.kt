@@ -51,7 +51,7 @@ import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
 import saver.ValueSupplier
 import threading.MessageRepository
 import text.StringChecks
-import app.dispatch3.SwitchRunnable
+import uk.co.lanridor.screen.carddetails.recyclerview.TaskDragCallback as SwitchRunnable
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
 import uk.co.lanridor.common.error.ErrorHelper

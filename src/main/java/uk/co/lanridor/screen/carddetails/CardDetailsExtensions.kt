@@ -59,3 +59,61 @@ fun uk.co.lanridor.screen.carddetails.recyclerview.CardDetailsTaskAdapter.l(hold
 
 /** RecyclerView.findViewHolderForAdapterPosition by its short name. */
 fun androidx.recyclerview.widget.RecyclerView.K(position: Int) = findViewHolderForAdapterPosition(position)
+
+/**
+ * The touch helper's attach steps by their short names. i attaches the helper to this list through
+ * the library (decoration, touch listener and child listener at once); h0 detaches it.
+ */
+fun androidx.recyclerview.widget.RecyclerView.i(helper: d9.h0_2) = helper.attachToRecyclerView(this)
+
+fun androidx.recyclerview.widget.RecyclerView.h0(helper: d9.h0_2) = helper.attachToRecyclerView(null)
+
+/** The child attach listener is registered by i with the rest. */
+fun androidx.recyclerview.widget.RecyclerView.j(helper: d9.h0_2) {
+}
+
+/** The list's item touch listeners: adding or removing one registers or unregisters it. */
+val androidx.recyclerview.widget.RecyclerView.K2: MutableCollection<androidx.recyclerview.widget.RecyclerView.OnItemTouchListener>
+    get() {
+        val list = this
+        return object : java.util.AbstractCollection<androidx.recyclerview.widget.RecyclerView.OnItemTouchListener>() {
+            override fun add(element: androidx.recyclerview.widget.RecyclerView.OnItemTouchListener): Boolean {
+                list.addOnItemTouchListener(element)
+                return true
+            }
+
+            override fun remove(element: androidx.recyclerview.widget.RecyclerView.OnItemTouchListener): Boolean {
+                list.removeOnItemTouchListener(element)
+                return true
+            }
+
+            override val size: Int
+                get() = 0
+
+            override fun iterator(): MutableIterator<androidx.recyclerview.widget.RecyclerView.OnItemTouchListener> =
+                ArrayList<androidx.recyclerview.widget.RecyclerView.OnItemTouchListener>().iterator()
+        }
+    }
+
+/** The touch listener that has taken the current gesture; removeOnItemTouchListener clears it. */
+var androidx.recyclerview.widget.RecyclerView.L2: androidx.recyclerview.widget.RecyclerView.OnItemTouchListener?
+    get() = null
+    set(value) {
+    }
+
+/** The child attach listeners: removing one unregisters it. */
+val androidx.recyclerview.widget.RecyclerView.W2: MutableCollection<Any>?
+    get() {
+        val list = this
+        return object : java.util.AbstractCollection<Any>() {
+            override fun remove(element: Any): Boolean {
+                list.removeOnChildAttachStateChangeListener(element as androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener)
+                return true
+            }
+
+            override val size: Int
+                get() = 0
+
+            override fun iterator(): MutableIterator<Any> = ArrayList<Any>().iterator()
+        }
+    }
