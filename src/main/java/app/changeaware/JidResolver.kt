@@ -21,4 +21,7 @@ class JidResolver(
     fun resolveJid(id: String, isGroup: Boolean = false): Jid = toJid(id, isGroup)!!
 
     fun buildJid(id: String, isGroup: Boolean): Jid = resolveJid(id, isGroup)
+
+    /** The address of a conversation as a string, as a new Message stanza takes it. */
+    fun buildJidString(id: String, isGroup: Boolean): String = resolveJid(id, isGroup).toString()
 }

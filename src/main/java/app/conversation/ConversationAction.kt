@@ -8,6 +8,11 @@ import app.log.MimLog
 import app.message.ChatEventType
 import app.message.MessageStatus
 import app.team.search.SearchTextUtils
+import app.team.search.E
+import app.team.search.Y
+import app.team.search.f
+import app.team.search.p0
+import app.team.search.v0
 import codec.MediaCodecHelper
 import common.l_2
 import i0.f_2

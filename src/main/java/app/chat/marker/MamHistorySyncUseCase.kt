@@ -12,10 +12,15 @@ import org.jivesoftware.smack.SmackException
 import org.jivesoftware.smack.XMPPException
 import org.jivesoftware.smackx.mam.MamManager
 import org.jxmpp.jid.Jid
+import org.jivesoftware.smack.packet.Message
+import io.reactivex.Completable
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationEntity
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
 
 private const val LOG_TAG = "SyncHistoricMessagesUseCase"
+
+// messages asked of the archive per query
+private const val PAGE_SIZE = 50
 
 /**
  * Fills the MamSyncUseCase paging hooks to walk a conversation's archive from newest toward
@@ -29,7 +34,13 @@ class MamHistorySyncUseCase constructor(
     backgroundScheduler: Scheduler
 ) : MamSyncUseCase(conversationDao, messagesDispatcher, chatRepository, connectionProvider, backgroundScheduler) {
 
-    public override fun publishMessages(publishedMessages: ArrayList<Any>) {
+    private val conversationDao: ConversationDao = conversationDao
+
+    /** Loads older messages of the conversation from the archive until numberOfMessages chat messages came in. */
+    fun syncHistoricMessages(conversationId: ConversationId, numberOfMessages: Int): Completable =
+        syncOnScheduler(conversationId, numberOfMessages, PAGE_SIZE)
+
+    public override fun publishMessages(publishedMessages: ArrayList<Message>) {
         messagesDispatcher.processArchive(publishedMessages, null)
     }
 

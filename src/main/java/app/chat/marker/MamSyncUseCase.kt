@@ -8,6 +8,7 @@ import app.data.room.ConversationDao
 import app.logging.Logger2
 import app.net.error.ConnectionNotInitializedException
 import app.net.error.NetworkIoException
+import io.reactivex.Completable
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.forward.packet.Forwarded
 import org.jivesoftware.smackx.mam.MamManager
@@ -25,7 +26,7 @@ abstract class MamSyncUseCase(
     protected val messagesDispatcher: MessagesDispatcher,
     private val jidResolver: JidResolver,
     private val connectionProvider: ConnectionProvider,
-    private val mamScheduler: s_2
+    private val mamScheduler: io.reactivex.Scheduler
 ) {
 
     /**
@@ -78,6 +79,10 @@ abstract class MamSyncUseCase(
      * when not authenticated. A later failing page query does not throw; pages already collected
      * are still stored and published. min is only handed on to hasMorePages.
      */
+    /** syncMamMessages on the MAM scheduler, as a Completable that runs when subscribed. */
+    protected fun syncOnScheduler(conversationId: ConversationId, min: Int?, pageSize: Int): Completable =
+        Completable.fromAction { syncMamMessages(conversationId, min, pageSize) }.subscribeOn(mamScheduler)
+
     fun syncMamMessages(conversationId: ConversationId, min: Int? = null, pageSize: Int) {
         Logger2.verbose(tag = "SyncMamMessagesUseCase", message = "MimUseCase syncMamMessages started ${Thread.currentThread()}")
         val connection = connectionProvider.getConnection() ?: run {
@@ -169,7 +174,7 @@ abstract class MamSyncUseCase(
             // a body.
             processedMessagesCount += mamQuery.page.forwarded.size
             val ta1 = System.currentTimeMillis()
-            for (forwardedMessage: Forwarded in mamQuery.page.forwarded) {
+            for (forwardedMessage: Forwarded<*> in mamQuery.page.forwarded) {
                 if (forwardedMessage.forwardedStanza != null) {
                     // A forwarded stanza of another type makes this cast throw outside the try,
                     // which ends the whole call.

@@ -14,6 +14,7 @@ import uk.co.lanridor.zaldemex.MimChangeEvent
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationEntity
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
 import zp.s_2
+import io.reactivex.Completable
 
 /**
  * Syncs forward in time, starting after the stored newest id, or from the most recent page when
@@ -27,6 +28,15 @@ class NewMessagesSyncUseCase(
     mamScheduler: s_2,
     private val sdkConfiguration: ServerConfig
 ) : MamSyncUseCase(conversationRepository, messagesDispatcher, jidResolver, connectionProvider, mamScheduler) {
+
+    /** Fetches the messages the archive holds after the newest one already retrieved. */
+    fun syncNewMessages(conversationId: ConversationId): Completable =
+        syncOnScheduler(conversationId, null, PAGE_SIZE)
+
+    private companion object {
+        // messages asked of the archive per query
+        const val PAGE_SIZE = 50
+    }
 
     override fun publishMessages(messages: ArrayList<Message>) {
         messagesDispatcher.processArchive(messages = messages, eventType = MimChangeEvent.EventType.SYNC_NEW_MESSAGES)

@@ -4,6 +4,7 @@ import app.log.Logger2
 import app.mapper.ContentType
 import app.mapper.ConversationSummary
 import org.jivesoftware.smack.packet.Message
+import uk.co.lanridor.zaldemex.MimChange
 import uk.co.lanridor.zaldemex.MimChangeEvent
 import uk.co.lanridor.zaldemex.model.MimMessageId
 import java.util.concurrent.Callable
@@ -34,7 +35,7 @@ class SendNewMessageTask (
         // For images the stanza is only populated with a placeholder URL. It is not passed to
         // xmppSender in this branch.
         if (m.subject == ContentType.IMAGE_JPEG.text) {
-            val modifiedMessages = mutableListOf<Any>()
+            val modifiedMessages = arrayListOf<MimChange>()
             // The outgoing row is created and published before populateMessage, so it exists even
             // if population throws.
             useCase.messagesProcessor.createOutgoingMessage(m2, m2.stanzaId, m, timestamp, currentUser, "DOWNLOAD_URL_PLACEHOLDER", modifiedMessages)
@@ -46,14 +47,14 @@ class SendNewMessageTask (
                 MessageSendUseCase.populateMessage(m2, m, timestamp, currentUser, "DOWNLOAD_URL_PLACEHOLDER")
             } catch (e: Exception) {
                 Logger2.e(LOG_TAG, e, "sendMessageWithImage: failed")
-                val modifiedMessages = mutableListOf<Any>()
+                val modifiedMessages = arrayListOf<MimChange>()
 
                 useCase.messagesProcessor.markStatusFailed(modifiedMessages, m2.stanzaId)
                 messageProcessor.onNext(MimChangeEvent(modifiedMessages, null))
             }
             Logger2.v(LOG_TAG, "SendNewMessageUseCase - sendImageMessage")
         } else {
-            val modifiedMessages = mutableListOf<Any>()
+            val modifiedMessages = arrayListOf<MimChange>()
             useCase.messagesProcessor.createOutgoingMessage(m2, m2.stanzaId, m, timestamp, currentUser, null, modifiedMessages)
             messageProcessor.onNext(MimChangeEvent(modifiedMessages, null))
             // Unlike the image branch, a failure here propagates out of call(), and the already

@@ -43,7 +43,7 @@ class StanzaAckListener(
             return
         }
 
-        val modifiedMessages = mutableListOf<Any>()
+        val modifiedMessages = arrayListOf<MimChange>()
         val markerDao = scope.markerDao()
         val messageDao = scope.messageDao()
         Logger2.v(REPOSITORY_LOG_TAG, "updateMessageStatusToSent: $stanzaId")

@@ -8,6 +8,10 @@ public final class ConnectionNotInitializedException extends NetworkException {
         super("Connection not initialized (is null). Check if DNS resolved IP address successfully.", null);
     }
 
+    public ConnectionNotInitializedException(String str) {
+        super(str, null);
+    }
+
     public ConnectionNotInitializedException(String str, Exception exc) {
         super(str, exc);
     }

@@ -1,0 +1,182 @@
+package app.changeaware
+
+import android.content.Context
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import app.connection2.IdentityManager
+import app.data.room.ConversationDao
+import app.data.room.DatabaseHolder
+import app.data.room.MarkerDao
+import app.data.room.MessageDao
+import app.log.Logger2
+import notifications.Notifications
+import repositories.MarkerRepository
+import uk.co.lanridor.zaldemex.MimChange
+import uk.co.lanridor.zaldemex.internal.database.entity.ConversationEntity
+import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
+import uk.co.lanridor.zaldemex.internal.database.entity.MessageEntity
+import uk.co.lanridor.zaldemex.model.MimConversation
+
+/**
+ * The chat SDK's store of messages and conversations: every write goes through here and adds the
+ * MimChange it makes to the caller's change list, which the caller then publishes.
+ */
+class ChangeAwareRepository(
+    val context: Context,
+    val notifications: Notifications,
+    val jidResolver: JidResolver,
+    val conversationDao: ConversationDao,
+    val markerDao: MarkerDao,
+    val messageDao: MessageDao,
+    val identityManager: IdentityManager,
+    val markerRepository: MarkerRepository,
+    val messageDatabase: DatabaseHolder,
+) {
+    fun markerDao(): MarkerDao = markerDao
+
+    fun messageDao(): MessageDao = messageDao
+
+    fun deliveryDao(): DatabaseHolder = messageDatabase
+
+    private fun <R> write(block: (SQLiteConnection) -> R): R = performBlocking(messageDao.db, false, true, block)
+
+    private fun <R> read(block: (SQLiteConnection) -> R): R = performBlocking(messageDao.db, true, false, block)
+
+    private fun findConversation(id: ConversationId): ConversationEntity? = read { connection ->
+        val statement = connection.prepare("SELECT unreadCount, draftMessage FROM conversations WHERE id = ? AND isGroupConversation = ?")
+        try {
+            statement.bindText(1, id.id)
+            statement.bindLong(2, if (id.isGroupConversation) 1L else 0L)
+            if (statement.step()) {
+                val draft = if (statement.isNull(1)) null else statement.getText(1)
+                Pair(statement.getLong(0).toInt(), draft)
+            } else {
+                null
+            }
+        } finally {
+            statement.close()
+        }
+    }?.let { (unread, draft) -> ConversationEntity(id, unread, lastMessageOf(id) ?: return null, draft) }
+
+    private fun lastMessageOf(id: ConversationId): MessageEntity? {
+        val messageId = read { connection ->
+            val statement = connection.prepare("SELECT message_id FROM conversations WHERE id = ? AND isGroupConversation = ?")
+            try {
+                statement.bindText(1, id.id)
+                statement.bindLong(2, if (id.isGroupConversation) 1L else 0L)
+                if (statement.step()) statement.getText(0) else null
+            } finally {
+                statement.close()
+            }
+        } ?: return null
+        return messageDao.getMessageById(messageId)
+    }
+
+    private fun mimConversation(entity: ConversationEntity): MimConversation {
+        val conversation = MimConversation(entity.conversationId.id, entity.conversationId.isGroupConversation)
+        conversation.setLastMessage(entity.lastMessage.toMimMessage())
+        conversation.unreadCount = entity.unreadCount
+        conversation.setDraftMessage(entity.draftMessage)
+        conversation.setNewestRetrievedFromMam(entity.newestRetrievedFromMam)
+        return conversation
+    }
+
+    /**
+     * Stores a message that is not stored yet, then brings its conversation up to date. A message
+     * already stored (a repeated stanza, or a MAM page overlapping the stream) only updates the
+     * conversation.
+     */
+    fun processMessage(
+        message: MessageEntity,
+        source: MessageSource,
+        page: Int?,
+        changes: MutableList<MimChange>,
+        isGroup: Boolean,
+    ) {
+        if (messageDao.getMessageById(message.id) != null) {
+            Logger2.v("ChangeAwareRepository", "processMessage: ${message.id} already stored")
+            return
+        }
+        write { connection -> messageDao.insertAdapter.insert(connection, message) }
+        changes.add(MimChange(message.toMimMessage(), MimChange.ObjectType.MESSAGE, MimChange.ChangeType.INSERT))
+        // messages of other users count as unread; live ones also notify the user
+        val incoming = message.senderId != identityManager.loadIdentity()?.userId
+        updateConversation(message, source, page, changes, incoming)
+    }
+
+    /**
+     * Makes message the conversation's last message when it is not older than the one stored,
+     * creating the conversation when it is new, and counts it as unread when asked.
+     */
+    fun updateConversation(
+        message: MessageEntity,
+        source: MessageSource,
+        page: Int?,
+        changes: MutableList<MimChange>,
+        countAsUnread: Boolean,
+    ) {
+        val existing = findConversation(message.conversationId)
+        if (existing == null) {
+            createConversationIfNew(
+                ConversationEntity(message.conversationId, if (countAsUnread) 1 else 0, message, null),
+                changes,
+            )
+            return
+        }
+        val newer = existing.lastMessage.id == message.id || !message.sentAt.before(existing.lastMessage.sentAt)
+        if (newer) {
+            existing.lastMessage = message
+        }
+        if (countAsUnread && source != MessageSource.MAM) {
+            existing.unreadCount += 1
+        }
+        write { connection ->
+            val statement = connection.prepare(
+                "UPDATE conversations SET unreadCount = ?, message_id = ? WHERE id = ? AND isGroupConversation = ?"
+            )
+            try {
+                statement.bindLong(1, existing.unreadCount.toLong())
+                statement.bindText(2, existing.lastMessage.id)
+                statement.bindText(3, existing.conversationId.id)
+                statement.bindLong(4, if (existing.conversationId.isGroupConversation) 1L else 0L)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+        changes.add(MimChange(mimConversation(existing), MimChange.ObjectType.CONVERSATION, MimChange.ChangeType.UPDATE))
+    }
+
+    fun createConversationIfNew(conversation: ConversationEntity, changes: MutableList<MimChange>) {
+        if (findConversation(conversation.conversationId) != null) {
+            return
+        }
+        if (messageDao.getMessageById(conversation.lastMessage.id) == null) {
+            write { connection -> messageDao.insertAdapter.insert(connection, conversation.lastMessage) }
+        }
+        write { connection -> conversationDao.insertAdapter.insert(connection, conversation) }
+        changes.add(MimChange(mimConversation(conversation), MimChange.ObjectType.CONVERSATION, MimChange.ChangeType.INSERT))
+    }
+
+    /** Removes the conversation with its messages and markers. */
+    fun deleteConversation(conversationId: ConversationId, changes: MutableList<MimChange>) {
+        val group = if (conversationId.isGroupConversation) 1L else 0L
+        write { connection ->
+            for (sql in listOf(
+                "DELETE FROM messages WHERE conversationId_id = ? AND conversationId_isGroupConversation = ?",
+                "DELETE FROM markers WHERE conversationId_id = ? AND conversationId_isGroupConversation = ?",
+                "DELETE FROM conversations WHERE id = ? AND isGroupConversation = ?",
+            )) {
+                val statement = connection.prepare(sql)
+                try {
+                    statement.bindText(1, conversationId.id)
+                    statement.bindLong(2, group)
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+        changes.add(MimChange(MimConversation(conversationId.id, conversationId.isGroupConversation), MimChange.ObjectType.CONVERSATION, MimChange.ChangeType.DELETE))
+    }
+}

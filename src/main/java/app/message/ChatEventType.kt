@@ -1,0 +1,4 @@
+package app.message
+
+/** Another name of messaging.ChatEventType. */
+typealias ChatEventType = messaging.ChatEventType

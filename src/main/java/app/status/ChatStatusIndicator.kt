@@ -1,0 +1,4 @@
+package app.status
+
+/** The name MimClient gives the conversation sync use case, app.chat.ui.ChatStatusIndicator. */
+typealias ChatStatusIndicator = app.chat.ui.ChatStatusIndicator
