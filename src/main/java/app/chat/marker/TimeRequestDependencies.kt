@@ -3,8 +3,6 @@ package app.chat.marker
 import app.changeaware.JidResolver
 import app.connection2.ConnectionProvider
 import app.connection2.DateProvider
-import app.dispatch6.DispatchRunnable
-import io.reactivex.Completable
 import io.reactivex.Scheduler
 import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler
 import org.jivesoftware.smack.iqrequest.IQRequestHandler
@@ -12,8 +10,8 @@ import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smackx.time.packet.Time
 
 /**
- * The server time use case: getServerTime() asks the server for its clock and stores the
- * difference in the DateProvider (DispatchRunnable kind 21 does the work).
+ * What the server time request (DispatchRunnable kind 21) works with: it asks the server for its
+ * clock and stores the difference in the DateProvider.
  */
 class TimeRequestDependencies(
     val dateProvider: DateProvider,
@@ -30,6 +28,4 @@ class TimeRequestDependencies(
                 return response
             }
         }
-
-    fun getServerTime(): Completable = Completable.fromRunnable(DispatchRunnable(21, this)).subscribeOn(scheduler)
 }

@@ -11,16 +11,23 @@ import uk.co.lanridor.data.model.ui.Availability;
  */
 public interface ChatView extends RangeListener {
 
-    void setTyping(Boolean isTyping);
+    // what the chat screens' presenters ask of the activity
+    void closeScreen();
+
+    void setConversationTitle(String title);
+
+    void showLastActivity();
+
+    default void setTyping(Boolean isTyping) {}
 
     /**
      * Takes an array, so a whole batch of item ids is marked read in one call.
      */
-    void markMessagesRead(long[] itemId);
+    default void markMessagesRead(long[] itemId) {}
 
-    void showError(String error);
+    default void showError(String error) {}
 
-    void updateAvailability(Long userId, Availability availability);
+    default void updateAvailability(Long userId, Availability availability) {}
 
-    void showFile(File file, String mime);
+    default void showFile(File file, String mime) {}
 }
