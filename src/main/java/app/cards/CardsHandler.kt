@@ -280,7 +280,7 @@ open class CardsHandler : FlingTarget, SingleObserver, EventListener, ResultCall
     }
 
     override fun stopFling() {
-        (target as NestedScrollView).x.abortAnimation()
+        (target as NestedScrollView).scroller.abortAnimation()
     }
 
     fun addExtraData(virtualViewId: Int, info: NodeInfo?, key: String?, arguments: Bundle?) {}

@@ -1,0 +1,4 @@
+package emptycard
+
+/** The empty card row's callback. */
+typealias EmptyCardActions = cards.CardCallback

@@ -1,0 +1,6 @@
+package keyagreement
+
+/** Key agreement algorithms. */
+enum class KeyAgreementType {
+    ECDH
+}
