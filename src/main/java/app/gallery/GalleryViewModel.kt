@@ -133,7 +133,7 @@ class GalleryViewModel(
      * Returns null when a path already exists or the download gave nothing. ShowLoading is set
      * only when a download is tried, and it is never hidden here.
      */
-    suspend fun ensurePhotoPath(item: GalleryFeedItem.Thumbnail): Any? {
+    suspend fun ensurePhotoPath(item: GalleryFeedItem.Thumbnail): Image? {
         if (item.image.photoPath.isNotEmpty()) return null
 
         stateLive.value = GalleryState.ShowLoading

@@ -163,6 +163,8 @@ class PagerResultHandler(
                     }
                     is LoadCurrentUserUseCase.Result.ConnectionError -> vm.errorState.value = ViewState.Error("connection_error")
                     is LoadCurrentUserUseCase.Result.ErrorUnknown -> vm.handleError(rr.throwable)
+                    is LoadCurrentUserUseCase.Result.ErrorTokenExpired -> vm.handleError(rr.throwable)
+                    is LoadCurrentUserUseCase.Result.Error -> vm.handleError(rr.throwable)
                 }
                 return Unit
             }

@@ -12,5 +12,7 @@ class UnassignPagerUseCase {
     sealed class Result {
         data class Success(val pager: PagerDM) : Result()
         data class ErrorUnknown(val throwable: Throwable) : Result()
+        /** The request could not reach the server. */
+        object ConnectionError : Result()
     }
 }

@@ -1,0 +1,4 @@
+package pending
+
+/** An ask-advice message waiting to be sent. */
+typealias PendingReceipt = app.conversation.PendingReceipt
