@@ -49,7 +49,7 @@ class ZalraLiaHolder constructor(parent: ViewGroup,
                                        val linkCallback: LinkClickHandler,
                                        val copyHandler: ChatEventHandler,
                                        val shareHandler: ChatEventHandler,
-                                       private val rootView: ViewGroup,
+                                       val rootView: ViewGroup,
                                        private val viewType: Int) : ItemViewHolder(inflateBinding(parent, viewType), null) {
 
     val binding: ViewBinding get() = vb as ViewBinding
@@ -57,7 +57,7 @@ class ZalraLiaHolder constructor(parent: ViewGroup,
     private val chatViewHolderUtils: ChatViewHolderUtils
     private val urlResolver: UrlUtils
     private val linkPreviewHelper: SystemMessageTypeConverter
-    private val bottomSheetMenu: BottomSheetMenu
+    val bottomSheetMenu: BottomSheetMenu
 
     /**
      * URL from the last bind; image and text clicks open it. It is an empty string until bind
