@@ -5,6 +5,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /** The crash reporter (Firebase Crashlytics) under the names the auth use cases call. */
 class Crashlytics(private val delegate: FirebaseCrashlytics) {
 
+    constructor() : this(FirebaseCrashlytics.getInstance())
+
     fun setUserIdentifier(identifier: String) {
         delegate.setUserId(identifier)
     }

@@ -11,6 +11,9 @@ import java.io.StringWriter
  */
 class Logger2(private val mode: Int) {
 
+    /** The shared logger (the Koin single): hands each call to every registered logger. */
+    constructor() : this(1)
+
     /**
      * Per-thread tag. Each prepareLog call clears it, even when the message is then swallowed.
      */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.persistence.queries
 
 import android.view.View
@@ -13,6 +15,8 @@ import app.search2.ExactSearchPagingSource
 import app.search2.SortedSearchPagingSource
 import app.search2.BasicSearchPagingSource
 import app.search2.SearchPageSource
+import app.search2.FilteredSearchPagingSource
+import app.search2.PopularFilteredSearchPagingSource
 import app.creation.DateConverter
 import app.conversation.PendingReceipt
 import app.conversation.PendingFileEntity
@@ -64,9 +68,9 @@ class RoomQueryFunction(val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val o = p1
         return when (caseIndex) {
-            // Cases 0, 2, 4 and 6 return the results property of their paging source and do
+            // Cases 0, 2, 4 and 6 return the load-state LiveData of their paging source and do
             // nothing else.
-            0 -> (o as ExactSearchPagingSource).results
+            0 -> (o as BasicSearchPagingSource).loadState
             1 -> {
                 // Cases 1 and 3 share this mapping. The is checks run in order, so a value
                 // matching an earlier type never reaches the generic mapper.
@@ -77,7 +81,7 @@ class RoomQueryFunction(val caseIndex: Int) : Function1<Any?, Any?> {
                     else -> SearchResultMapper.toGenericResult(searchResult)
                 }
             }
-            2 -> (o as SortedSearchPagingSource).results
+            2 -> (o as PopularFilteredSearchPagingSource).initialState
             3 -> {
                 val searchResult = o as DomainEntity
                 when (searchResult) {
@@ -86,7 +90,7 @@ class RoomQueryFunction(val caseIndex: Int) : Function1<Any?, Any?> {
                     else -> SearchResultMapper.toGenericResult(searchResult)
                 }
             }
-            4 -> (o as BasicSearchPagingSource).results
+            4 -> (o as SearchPageSource).stateLiveData
             // Same mapping as cases 1 and 3, plus a PagerDM branch that builds its own
             // SearchResultPagerUIM instead of using a mapper method.
             5 -> {
@@ -120,12 +124,12 @@ class RoomQueryFunction(val caseIndex: Int) : Function1<Any?, Any?> {
                             ownerName = ownerBuilder.append(ownerName).toString()
                         }
                         val description = searchResult.description
-                        SearchResultPagerUIM(id, name, number, ownerName, description)
+                        SearchResultPagerUIM(id, name.orEmpty(), number, ownerName, description.orEmpty())
                     }
                     else -> SearchResultMapper.toGenericResult(searchResult)
                 }
             }
-            6 -> (o as SearchPageSource).results
+            6 -> (o as FilteredSearchPagingSource).initialState
             7 -> {
                 // Turns an image API model into an ImageDM. Text fields that are null become empty
                 // strings, so ImageDM never gets null for title or createdAt.
