@@ -1,8 +1,4 @@
 package analytics
 
-import org.json.JSONObject
-
 /** The analytics event tracker (app.tracking.EventTracker) under the name m_2 kind 4 uses. */
 typealias EventTracker = app.tracking.EventTracker
-
-fun EventTracker.track(properties: JSONObject, eventName: String) = trackEvent(properties, eventName)

@@ -18,6 +18,9 @@ class EventTracker private constructor() {
         events.add(eventName to properties)
     }
 
+    /** The same as trackEvent, under the name the analytics receiver (picasso.m_2 kind 4) calls. */
+    fun track(properties: JSONObject?, eventName: String) = trackEvent(properties, eventName)
+
     fun setUserProperties(properties: JSONObject) {
         for (key in properties.keys()) userProperties.put(key, properties.opt(key))
     }

@@ -1,16 +1,22 @@
 package app.constraints2
 
-import android.content.Context
-import ui.actions.ViewModelProvider
-
 /**
- * A broadcast-fed constraint tracker: [mode] 0 tracks charging, 1 battery-not-low, any other
- * storage-not-low (m_2 kind 3 reads the broadcasts); [publish] hands a new state to the listeners.
+ * A broadcast-fed constraint state: [mode] 0 tracks charging, 1 battery-not-low, any other
+ * storage-not-low (m_2 kind 3 reads the broadcasts). [publish] stores a new state and tells the
+ * listeners only when it changed.
  */
-abstract class SpecificTracker<T>(
-    context: Context,
-    taskExecutor: ViewModelProvider,
-    val mode: Int,
-) : BaseConstraintTracker(context, taskExecutor) {
-    fun publish(state: T) = updateState(state)
+class SpecificTracker<T>(val mode: Int) {
+    private val lock = Any()
+    val listeners = mutableSetOf<(T) -> Unit>()
+    var state: T? = null
+        private set
+
+    fun publish(newState: T) {
+        val toNotify = synchronized(lock) {
+            if (state == newState) return
+            state = newState
+            listeners.toList()
+        }
+        toNotify.forEach { it(newState) }
+    }
 }

@@ -1,0 +1,4 @@
+package app.home.conversations
+
+/** The archived conversation rows' click listener: conversations.CardsFragment. */
+typealias ArchivedConversationListener = conversations.CardsFragment
