@@ -23,4 +23,7 @@ data class GroupMemberUiModel(
 
     /** The same member with the add/remove state of its button set to isAdd. */
     fun copyWithIsAdd(isAdd: Boolean): GroupMemberUiModel = copy(isAdd = isAdd)
+
+    /** Whether the member was picked (added) in the selection the search screen hands back. */
+    val isSelected: Boolean get() = isAdd
 }

@@ -2,6 +2,7 @@ package app.provider
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
+import org.koin.android.ext.android.inject
 
 /**
  * The base of the pager screens: the app's base activity (log-out receiver, lifecycle logging)
@@ -19,6 +20,9 @@ abstract class BaseActivity : app.chat.ui.BaseActivity() {
     }
 
     fun setToolbar(toolbar: Toolbar) = setSupportActionBar(toolbar)
+
+    /** The Koin definition of [T], resolved on first use (Koin's inject). */
+    inline fun <reified T : Any> di(): Lazy<T> = inject()
 
     /** Null until setToolbar gave the screen an action bar. */
     fun titleBar(): TitleBar? = supportActionBar?.let { TitleBar(it) }

@@ -19,5 +19,11 @@ class PostImageUseCase : UseCase<Request, Result>() {
         val patientId: Long,
         val imageQualityEnabled: Boolean,
         val maxPhotoQuality: Int,
-    )
+    ) {
+        /** Whether the photo is compressed before the upload (the image quality setting). */
+        val compressImage: Boolean get() = imageQualityEnabled
+
+        /** The largest photo size the upload keeps. */
+        val maxPixels: Int get() = maxPhotoQuality
+    }
 }

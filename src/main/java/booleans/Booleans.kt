@@ -1,0 +1,4 @@
+package booleans
+
+/** A missing flag is false. */
+fun Boolean?.orFalse(): Boolean = this ?: false

@@ -1,0 +1,4 @@
+package databinding
+
+/** The PDF viewer screen's binding (activity_pdf_file_viewer): binding.PdfViewerBindingBase. */
+typealias ActivityPdfFileViewerBinding = binding.PdfViewerBindingBase

@@ -1,0 +1,4 @@
+package items
+
+/** Any iterable of items (MappingFunction 8 turns one into its iterator). */
+typealias ItemIterable = Iterable<Any?>
