@@ -25,6 +25,11 @@ public abstract class b_2 extends Completable implements d_2 {
         return new Source(source);
     }
 
+    /** Completable.complete */
+    public static b_2 complete() {
+        return from(Completable.complete());
+    }
+
     /** Completable.error */
     public static b_2 error(Throwable error) {
         return from(Completable.error(error));

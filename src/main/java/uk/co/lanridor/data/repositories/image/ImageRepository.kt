@@ -12,6 +12,7 @@ import imageviewer.ChatImage
 import java.io.File
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import multipart.MultipartParts
 import network.MediaTypes
 import network.RequestBodies
@@ -159,7 +160,7 @@ interface ImageRepository {
         }
 
         override suspend fun observeImage(id: Long): Flow<Image> {
-            return imageDAO.loadImageFlow(id)
+            return imageDAO.loadImageFlow(id).filterNotNull()
         }
 
         override suspend fun updateTitle(remoteId: Long, title: String) {
@@ -305,7 +306,7 @@ interface ImageRepository {
             if (!files.isNullOrEmpty()) for (file in files) file.delete()
 
             // delete all local db images
-            return Completable.complete().andThen(deleteAllGalleryImagesFromLocalDataSource())
+            return Completable.from(Completable.complete().andThen(deleteAllGalleryImagesFromLocalDataSource()))
         }
 
         override fun deleteAllGalleryImagesFromLocalDataSource(): Completable {

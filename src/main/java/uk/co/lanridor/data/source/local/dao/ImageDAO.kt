@@ -42,7 +42,7 @@ abstract class ImageDAO : BaseDAO<Image>() {
 
     @Transaction
     @Query("SELECT * FROM images WHERE remote_id = :remoteId LIMIT 1")
-    abstract fun loadImage(remoteId: Long): Image?
+    abstract fun loadImage(remoteId: Long): Image
 
     @Transaction
     @Query("SELECT * FROM images WHERE thumbnail_path = :path LIMIT 1")
@@ -85,9 +85,9 @@ abstract class ImageDAO : BaseDAO<Image>() {
      */
     @Transaction
     @Query("SELECT * FROM images WHERE remote_id IS NULL")
-    abstract suspend fun loadAllUnsyncedLocalImages(): List<Image>?
+    abstract suspend fun loadAllUnsyncedLocalImages(): List<Image>
 
     @Transaction
     @Query("SELECT * FROM images WHERE thumbnail_url IS NULL")
-    abstract suspend fun loadAllUnsyncedRemoteThumbnails(): List<Image>?
+    abstract suspend fun loadAllUnsyncedRemoteThumbnails(): List<Image>
 }
