@@ -1,6 +1,9 @@
 package uk.co.lanridor.screen.carddetails
 
 import app.ui.base.ItemAdapter
+import app.ui.A
+import app.ui.e0
+import app.ui.z
 import app.analytics.FirebaseAnalyticsEvents
 import android.app.Activity
 import android.content.Context
@@ -48,7 +51,7 @@ import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
 import saver.ValueSupplier
 import threading.MessageRepository
 import text.StringChecks
-import app.dispatch3.SwitchRunnable
+import uk.co.lanridor.screen.carddetails.recyclerview.TaskDragCallback as SwitchRunnable
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
 import uk.co.lanridor.common.error.ErrorHelper
@@ -73,7 +76,7 @@ import java.util.concurrent.atomic.AtomicLong
 class CardDetailsActivity : BaseActivity() {
 
     lateinit var detailsView: CardDetailsView
-    var dialog: g_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -351,7 +354,7 @@ class CardDetailsActivity : BaseActivity() {
                         is BooleanArray -> scanIntent.putExtra(key, value)
                         is DoubleArray -> scanIntent.putExtra(key, value)
                         is FloatArray -> scanIntent.putExtra(key, value)
-                        is Array<*> -> if (value is Array<String>) scanIntent.putExtra(key, value) else scanIntent.putExtra(key, value.toString())
+                        is Array<*> -> if (value.isArrayOf<String>()) scanIntent.putExtra(key, value as Array<String>) else scanIntent.putExtra(key, value.toString())
                         else -> scanIntent.putExtra(key, value.toString())
                     }
                 }
@@ -413,17 +416,28 @@ class CardDetailsActivity : BaseActivity() {
         @BindView(R.id.completedTasksRecyclerView) @JvmField var completedTasksRecyclerView: RecyclerView? = null
 
         var deleteMenuItem: MenuItem? = null
-        var scanMenuItem: MenuItem? = null
-        var patientProfileMenuItem: MenuItem? = null
-        var emailMenuItem: MenuItem? = null
+        lateinit var scanMenuItem: MenuItem
+        lateinit var patientProfileMenuItem: MenuItem
+        lateinit var emailMenuItem: MenuItem
 
         val unbinder: Unbinder = ButterKnife.bind(this, this@CardDetailsActivity)
         /**
          * Declared after unbinder so rootView is already bound when ErrorHelper receives it.
          */
-        val errorHelper = ErrorHelper(this@CardDetailsActivity, rootView, CardDetailsTaskListener(this))
+        val errorHelper = ErrorHelper(this@CardDetailsActivity, rootView!!, CardDetailsTaskListener(this))
 
         var presenter: CardDetailsPresenter? = null
+
+        /** The presenter, once the view has built it. */
+        fun presenter(): CardDetailsPresenter = presenter!!
+
+        /** The screen this view belongs to. */
+        @JvmField
+        val activity = this@CardDetailsActivity
+
+        /** The observers show load errors through this name. */
+        val errorHandler: ErrorHelper
+            get() = errorHelper
         val wootricViewer: WootricViewer
 
         var uncompletedTasks = ArrayList<TaskModel>()
@@ -455,7 +469,7 @@ class CardDetailsActivity : BaseActivity() {
             val deleteCards: Cards = CardsProvider.provideCards(deleteKsuc, repositoryComponent)
             val deleteCardUseCase = DeleteCardUseCase(deleteKsuc, deleteCards)
             val saveKsuc: KeepSessionUseCase = appComponent.backendKsuc
-            val saveCardLocalUseCase = SaveCardLocalUseCase(saveKsuc, Preferences.INSTANCE)
+            val saveCardLocalUseCase = SaveCardLocalUseCase(saveKsuc, Preferences)
             val patientKsuc: KeepSessionUseCase = appComponent.backendKsuc
             val patients: Patients = repositoryComponent.patients()
             val updatePatientUseCase = UpdatePatientUseCase(patientKsuc, patients)
@@ -550,11 +564,11 @@ class CardDetailsActivity : BaseActivity() {
             }
         }
 
-        fun finishScreen() {
+        override fun finishScreen() {
             this@CardDetailsActivity.finish()
         }
 
-        fun hideProgress() {
+        override fun hideProgress() {
             progressBar!!.visibility = View.GONE
         }
 
@@ -591,7 +605,7 @@ class CardDetailsActivity : BaseActivity() {
             }, 1624)
         }
 
-        fun showProgress() {
+        override fun showProgress() {
             // Any error banner is cleared so it is never shown together with the spinner.
             errorHelper.dismiss()
             progressBar!!.visibility = View.VISIBLE
