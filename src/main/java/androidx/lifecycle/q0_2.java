@@ -9,6 +9,11 @@ public class q0_2<T> extends MutableLiveData<T> {
         super();
     }
 
+    /** MutableLiveData(value): starts with the given value. */
+    public q0_2(T value) {
+        super(value);
+    }
+
     /** postValue */
     public void i(T value) {
         postValue(value);
