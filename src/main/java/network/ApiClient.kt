@@ -1,4 +1,4 @@
 package network
 
-/** Another name of the network connectivity monitor (app.network2.ConnectivityMonitor), as the module registers it. */
-typealias ApiClient = app.network2.ConnectivityMonitor
+/** Another name of the chat server's client (app.conversation.MimClient), as the module registers what it creates. */
+typealias ApiClient = app.conversation.MimClient

@@ -779,7 +779,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyFactoryDefinition(BeanDefinition(qualifier, RoleMapper::class, null, DataDefinitions(20), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, ApiClient::class, null, DataDefinitions(21), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ConnectivityMonitor::class, null, DataDefinitions(21), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, ChatEntryUtils::class, null, DataDefinitions(22), kindSingleton), module).also {
@@ -803,7 +803,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyOtherDefinition(BeanDefinition(qualifier, MimDataSource::class, null, DataDefinitions(29), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, ConnectivityMonitor::class, null, UserDefinitions(0), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ApiClient::class, null, UserDefinitions(0), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, CacheManager::class, null, UserDefinitions(1), kindSingleton), module).also {
