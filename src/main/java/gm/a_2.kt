@@ -11,7 +11,7 @@ class a_2(private val crashReporter: c_2) {
 
     fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         if (priority < Log.WARN) return
-        crashReporter.log(if (tag != null) "$tag: $message" else message)
-        if (t != null) crashReporter.recordException(t)
+        crashReporter.crashlytics.log(if (tag != null) "$tag: $message" else message)
+        if (t != null) crashReporter.crashlytics.recordException(t)
     }
 }
