@@ -23,6 +23,7 @@ import m9.CoroutineContinuation
 import app.dispatch7.DispatchEvent
 import app.dispatch7.Dp
 import app.dispatch7.DpOffset
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.qualifier.StringQualifier
@@ -261,6 +262,9 @@ class SwitchFunction(@JvmField val id: Int) : (Any?) -> Any? {
                     BeanDefinition(rootQualifier, SessionManager2::class, null, sessionManagerDefinition, singleton), module
                 )
                 KoinDefinition(module, sessionManagerFactory)
+                // The response cache the client of ModuleDefinitions(5) is built with: 10 MB in the
+                // app's cache directory.
+                module.single { okhttp3.Cache(java.io.File(androidContext().cacheDir, "http_cache"), 10L * 1024 * 1024) }
                 val requestBuilderDefinition = ModuleDefinitions(2)
                 // Definitions from here on use Kind.Factory, which builds a new instance on each
                 // request. Those above use Kind.Singleton, which shares one instance.
