@@ -1,20 +1,27 @@
-@file:JvmName("CollectionUtils")
-
 package app.collections
 
-/** Kotlin's setOf over an array, under the name the Java files call. */
-fun <T> setOf(elements: Array<out T>): Set<T> = kotlin.collections.setOf(*elements)
+/** Collection helpers under the name the Java and Kotlin files call. */
+object CollectionUtils {
+    /** Kotlin's setOf over an array. */
+    @JvmStatic
+    fun <T> setOf(elements: Array<out T>): Set<T> = kotlin.collections.setOf(*elements)
 
-/** A new list of the elements without the first occurrence of [element] (Kotlin's minus). */
-fun <T> without(element: T, elements: Iterable<T>): ArrayList<T> {
-    val list = ArrayList<T>()
-    var removed = false
-    for (e in elements) {
-        if (!removed && e == element) {
-            removed = true
-            continue
+    /** A new list of the elements without the first occurrence of [element] (Kotlin's minus). */
+    @JvmStatic
+    fun <T> without(element: T, elements: Iterable<T>): ArrayList<T> {
+        val list = ArrayList<T>()
+        var removed = false
+        for (e in elements) {
+            if (!removed && e == element) {
+                removed = true
+                continue
+            }
+            list.add(e)
         }
-        list.add(e)
+        return list
     }
-    return list
+
+    /** The first element, or null for an empty list (Kotlin's firstOrNull). */
+    @JvmStatic
+    fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
 }

@@ -1,0 +1,7 @@
+package datasource
+
+/** Where data was read from. */
+enum class DataSourceType {
+    LOCAL_DB,
+    IXTALIA_API,
+}

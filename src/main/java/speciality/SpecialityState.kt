@@ -1,0 +1,6 @@
+package speciality
+
+import uk.co.lanridor.data.model.ui.SpecialityModel
+
+/** The specialities to choose from. */
+class SpecialityState(val specialities: List<SpecialityModel>)
