@@ -34,6 +34,25 @@ object ComponentHolder {
     /** The holder, for a component of the given kind to be built into. */
     operator fun invoke(kind: Int): ComponentHolder = this
 
+    /** A scaffold's list: Compose's LazyColumn over the list state, padding, arrangement and fling. */
+    fun listContent(
+        changed: Int,
+        defaults: Int,
+        arrangement: androidx.compose.foundation.layout.i_2,
+        contentPadding: androidx.compose.foundation.layout.v0_2,
+        composer: androidx.compose.runtime.t_2,
+        alignment: app.provider.Alignment,
+        modifier: app.provider.MemberListBinding,
+        content: Function1<*, Unit>,
+        themeColors: theme.ThemeColors?,
+        flingTask: tasks.SuspendTask,
+        state: lazyitems.LazyItemState,
+        enabled: Boolean
+    ) {
+        lazyitems.LazyLists.column(modifier, state, contentPadding, arrangement, alignment, flingTask, enabled, content,
+            composer.composer)
+    }
+
     /** A required saved-state/argument key that holds no value of the asked type. */
     @JvmStatic
     fun reportMissingKey(key: String): Nothing = throw IllegalArgumentException(

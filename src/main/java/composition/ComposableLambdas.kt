@@ -1,11 +1,11 @@
 package composition
 
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.t_2
 
 object ComposableLambdas {
     /** The block as a composable lambda remembered under key (Compose's composableLambda). */
     @JvmStatic
     fun composableLambda(key: Int, block: Any, composer: t_2): Any =
-        ComposableLambdaKt.composableLambda(composer.composer, key, true, block)
+        composableLambda(composer.composer, key, true, block)
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.t_2
  * rememberSaveable as compiled bodies call it: the value is remembered in the composer's slot and,
  * through the composition's SaveableStateRegistry, restored after the activity is recreated.
  */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 object RememberSaveableKt {
     @JvmStatic
     fun rememberSaveable(inputs: Array<Any?>, saver: Saver<*, *>, init: Function0<*>, composer: t_2, changed: Int): Any? {
