@@ -585,6 +585,10 @@ class LanriDor : Application() {
 
     fun remoteConfigRepoComponent(): RemoteConfigurationRepositoryComponent = remoteConfigurationRepositoryComponent
 
+    /** The core component screens read at start-up: the remote configuration repository's (as ChatTeamActivity names it). */
+    val coreComponent: RemoteConfigurationRepositoryComponent
+        get() = remoteConfigurationRepositoryComponent
+
     /** The session's component, which screens take their KeepSessionUseCase from. */
     fun appComponent(): SessionComponent = sessionComponent
 
