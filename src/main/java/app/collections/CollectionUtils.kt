@@ -1,8 +1,9 @@
 package app.collections
 
-/** Collection helpers under the name the Java and Kotlin files call. */
+/** Collection helpers under the names the Java and Kotlin callers use (CollectionUtils.setOf, ...). */
 object CollectionUtils {
-    /** Kotlin's setOf over an array. */
+
+    /** Kotlin's setOf over an array, under the name the Java files call. */
     @JvmStatic
     fun <T> setOf(elements: Array<out T>): Set<T> = kotlin.collections.setOf(*elements)
 
@@ -20,6 +21,10 @@ object CollectionUtils {
         }
         return list
     }
+
+    /** The first n elements (all of them when there are fewer), Kotlin's take. */
+    @JvmStatic
+    fun <T> take(elements: Iterable<T>, n: Int): List<T> = elements.take(n)
 
     /** The first element, or null for an empty list (Kotlin's firstOrNull). */
     @JvmStatic
