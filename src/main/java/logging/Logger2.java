@@ -14,6 +14,16 @@ public final class Logger2
 
 
     /**
+     * The current value of the state flow as a Compose State, collected in the composition
+     * (Compose's collectAsState in its compiled form).
+     */
+    public static androidx.compose.runtime.State<?> collectAsState(kotlinx.coroutines.flow.StateFlow<?> flow,
+            androidx.compose.runtime.t_2 composer) {
+        return androidx.compose.runtime.SnapshotStateKt.collectAsState(flow,
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer.getComposer(), 0, 1);
+    }
+
+    /**
      * Double-checked lazy creation; the volatile instance field means other threads only see a
      * fully built Logger2.
      */

@@ -33,6 +33,3 @@ object ComposedModifierKey {
     /** Whether the element is a composed one (Compose's ComposedModifier). */
     fun matches(element: Modifier.Element): Boolean = element.javaClass.simpleName.contains("ComposedModifier")
 }
-
-/** Whether any element of the modifier is of the kind the key marks. */
-fun Modifier.contains(key: ComposedModifierKey): Boolean = any { key.matches(it) }
