@@ -3,12 +3,12 @@ package app.dispatch10
 import android.app.Activity
 import android.content.Intent
 
-import androidx.camera.core.impl.`DeferrableSurface$SurfaceClosedException`
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.j1_2
 import androidx.camera.core.impl.s1_2
 import androidx.camera.core.impl.t1_2
 
-import com.google.firebase.sessions.SessionEvent
+import sessions.SessionEvent
 import com.ixtalia.domain.common.BaseModel
 
 import java.util.Objects
@@ -50,8 +50,8 @@ import uk.co.lanridor.data.model.ui.TeamModel
 import uk.co.lanridor.screen.selectpublicteam.SelectPublicTeamActivity
 
 // Shared callback: [kind] selects what each method does with [target].
-class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : ListenerEvent, ItemClickListener, Consumer,
-    PayloadTransformer, Function2, EqualsUtil.EqualsComperator<Any?>, CriticalTask, CompleterResolver, AsyncTransform, s1_2 {
+class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : ListenerEvent, ItemClickListener, Consumer<Any?>,
+    PayloadTransformer, Function2<Any?, Any?>, EqualsUtil.EqualsComperator<Any?>, CriticalTask, CompleterResolver, AsyncTransform, s1_2 {
 
     // The middle argument is not kept.
     constructor(kind: Int, ignored: Any?, target: Any?) : this(kind, target)

@@ -1,0 +1,21 @@
+// Short names Dispatcher calls on library and app types.
+package app.dispatch10
+
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.t1_2
+import app.directory.publicteams.BaseDirectoryPublicTeamsFragment
+import org.jivesoftware.smackx.disco.packet.DiscoverInfo
+
+/** The nested exception name the surface code uses. */
+typealias `DeferrableSurface$SurfaceClosedException` = androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
+
+/** The next image of the reader, or null when none is ready. */
+internal fun t1_2.d(): Any? = (this as ImageReaderProxy).acquireNextImage()
+
+/** The feature's name. */
+internal val DiscoverInfo.Feature.a: String
+    get() = `var`
+
+/** The screen told when a public team is picked (the fragment's host). */
+internal val BaseDirectoryPublicTeamsFragment<*>.selectionListener: Any?
+    get() = callback

@@ -1,0 +1,6 @@
+package guard
+
+/** Work run inside a critical section (a store transaction or a lock); gives its result. */
+fun interface CriticalTask {
+    fun execute(): Any?
+}
