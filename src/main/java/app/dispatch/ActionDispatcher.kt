@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.gallery.GalleryViewModel
 import androidx.camera.core.impl.s1_2
 import androidx.camera.core.impl.t1_2
 import androidx.camera.core.impl.u0_2

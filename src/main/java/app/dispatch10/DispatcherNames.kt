@@ -1,13 +1,15 @@
 // Short names Dispatcher calls on library and app types.
 package app.dispatch10
 
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.ImageReaderProxy
 import androidx.camera.core.impl.t1_2
 import app.directory.publicteams.BaseDirectoryPublicTeamsFragment
 import org.jivesoftware.smackx.disco.packet.DiscoverInfo
 
-/** The nested exception name the surface code uses. */
-typealias `DeferrableSurface$SurfaceClosedException` = androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
+/** The exception of a closed surface, under the name the surface code builds it by (surface first). */
+internal fun `DeferrableSurface$SurfaceClosedException`(surface: DeferrableSurface, message: String) =
+    DeferrableSurface.SurfaceClosedException(message, surface)
 
 /** The next image of the reader, or null when none is ready. */
 internal fun t1_2.d(): Any? = (this as ImageReaderProxy).acquireNextImage()

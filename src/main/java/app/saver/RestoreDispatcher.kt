@@ -4,6 +4,7 @@ import com.ixtalia.files.domain.model.SingleUseUrlDM
 import com.ixtalia.files.domain.usecase.DownloadFileUseCase
 import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
 import yu.k0_2
+import storage.StoredFile
 import java.util.Locale
 
 /**
@@ -19,7 +20,7 @@ class RestoreDispatcher(val selector: Int) : Function1<Any?, Any> {
     override fun invoke(it: Any?): Any {
         when (selector) {
             0 -> {
-                return DownloadFileUseCase.Result.Success(it as k0_2)
+                return DownloadFileUseCase.Result.Success(it as StoredFile)
             }
             1 -> {
                 return SingleUseUrlUseCase.Result.Success(it as SingleUseUrlDM)

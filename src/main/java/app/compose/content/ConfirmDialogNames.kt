@@ -1,0 +1,8 @@
+package app.compose.content
+
+import app.pager2.PagerViewModel
+
+/** The result of assigning a pager goes to the search screen's events. */
+internal fun PagerViewModel.onFetchResult(result: Any?) {
+    events.postValue(result)
+}
