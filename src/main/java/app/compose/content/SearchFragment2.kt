@@ -18,6 +18,7 @@ import app.melvidor.SwitchingLambda
 import app.pager2.GroupMemberUiModel
 import app.pager2.PagerViewModel
 import app.pager2.PagerViewModelProvider
+import common.AppUtils
 import app.pager2.SecondarySearchResultsViewModel
 import app.pager2.SecondarySearchResultsViewModelProvider
 import app.settings.ScopeProvider
