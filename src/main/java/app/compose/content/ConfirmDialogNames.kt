@@ -6,3 +6,7 @@ import app.pager2.PagerViewModel
 internal fun PagerViewModel.onFetchResult(result: Any?) {
     events.postValue(result)
 }
+
+/** The file viewer's progress include (its ElementToggleBinding: root and progress bar). */
+internal val binding.FileViewerBindingBase.progressBar: layouts.ElementToggleBinding
+    get() = viewModel
