@@ -164,7 +164,7 @@ public final class MultiFunction implements
         switch (kind)
         {
             default:
-                return PresenceBuilder.b();
+                return org.jivesoftware.smack.packet.id.StandardStanzaIdSource.DEFAULT.getNewStanzaId();
         }
     }
 
@@ -184,7 +184,7 @@ public final class MultiFunction implements
         switch (kind) {
             default:
                 final AttachEvent attachEvent = ((AttachEvent)event);
-                return ComponentHolder.forResult(null);
+                return Task.forResult(null);
         }
     }
 
@@ -195,7 +195,7 @@ public final class MultiFunction implements
             case 14:
                 return PresenceTypeFilter.AVAILABLE.accept(((Presence)o));
             default:
-                return DeliveryReceiptManager.h.accept(((Message)o));
+                return DeliveryReceiptManager.hasDeliveryReceiptRequest(((Message)o));
         }
     }
 

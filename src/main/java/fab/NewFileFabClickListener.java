@@ -1,0 +1,7 @@
+package fab;
+
+/** Told when the new-file button is tapped. */
+public interface NewFileFabClickListener {
+    default void onNewFileClick() {
+    }
+}

@@ -1,0 +1,6 @@
+package holder;
+
+/** Gives the object it holds (or makes one). */
+public interface Holder {
+    Object get();
+}
