@@ -1,0 +1,4 @@
+package app.home.conversations
+
+/** A row of the pager conversations list (see conversations.PatientLoadObserver). */
+typealias ConversationListItem = conversations.PatientLoadObserver
