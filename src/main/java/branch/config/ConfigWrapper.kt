@@ -20,7 +20,7 @@ import app.ui.base.ItemViewHolder
 import branch.ConfigKey
 import connection.HelperConnection
 import controls.AvailabilityCheck
-import app.task.Cancellable
+import controls.Cancellable
 import controls.ToggleItem
 import sqlite.OpenHelper
 import deserialization.ClassDataSource
@@ -33,7 +33,7 @@ import driver.DatabaseDriver
 import flow.AtomicStateHolder
 import flow.StateHolders
 import fragments.DeserializedFragment
-import frames.FrameListener
+import android.view.Window.OnFrameMetricsAvailableListener as FrameListener
 import futures.AbstractTaskFuture
 import futures.Failure
 import futures.TaskFuture
@@ -47,6 +47,7 @@ import keys.EncodableKey
 import metrics.FrameMetricsTracker
 import names.ClassId
 import providers.Observer
+import quirks.LargeJpegQuirks
 import quirks.QuirkRegistry
 import reactive.ResultObserver
 import registry.ComponentRegistry
@@ -533,7 +534,7 @@ class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, V
     ): ItemViewHolder {
         // viewType is ignored. Every row uses the single public-team layout that getViewType
         // returns.
-        val actionLister = target as BaseDirectoryPublicTeamsFragment
+        val actionLister = target as BaseDirectoryPublicTeamsFragment<*>
         val actionDispatcher = Dispatcher(5, actionLister)
         return PublicTeamViewHolder(parent, R.layout.element_public_team, actionDispatcher)
     }
@@ -566,8 +567,8 @@ class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, V
         if (quirk == null || (!"Samsung".equals(
                 Build.BRAND,
                 true
-            ) || !LargeJpegImageQuirk.a.contains(Build.MODEL.uppercase(Locale.US)))
-            && !LargeJpegImageQuirk.e() && bytes!!.size <= 10000000
+            ) || !LargeJpegQuirks.a.contains(Build.MODEL.uppercase(Locale.US)))
+            && !LargeJpegQuirks.e() && bytes!!.size <= 10000000
         ) {
             return bytes!!.size
         } else {
