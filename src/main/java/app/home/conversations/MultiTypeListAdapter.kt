@@ -1,5 +1,6 @@
 package app.home.conversations
 
+import android.content.ComponentName
 import android.content.pm.ResolveInfo
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -139,5 +140,16 @@ class MultiTypeListAdapter private constructor(
                 (source as ChatsFragmentFunction).invoke(currentList.size)
             }
         }
+    }
+
+    /** Shows the given rows (the list is diffed against the current one). */
+    fun setItems(items: List<Any>) = submitList(items)
+
+    /** Shows the archived pager conversations. */
+    fun loadChatHeaders(conversations: List<Any>) = submitList(conversations)
+
+    /** A share target was picked (launcher rows): the source shares to that app's component. */
+    fun onTargetSelected(component: ComponentName) {
+        (source as (Any?) -> Any?).invoke(component)
     }
 }
