@@ -44,15 +44,15 @@ public class CardViewHolder extends ItemViewHolder
     public final ItemPairListener cardHandler;
     public final CardActionListener clickHandler;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
-    @BindView
+    @BindView(R.id.subtitle)
     TextView subtitleView;
-    @BindView
+    @BindView(R.id.patientDob)
     TextView dobView;
-    @BindView
+    @BindView(R.id.patientOrganisationId)
     TextView organisationIdView;
-    @BindView
+    @BindView(R.id.tasksRecyclerView)
     RecyclerView tasksRecyclerView;
 
     public final ItemAdapter tasksAdapter;

@@ -22,9 +22,9 @@ import uk.co.lanridor.R;
 public class TaskViewHolder extends ItemViewHolder
 {
 
-    @BindView
+    @BindView(R.id.taskCheckbox)
     CheckBox taskCheckbox;
-    @BindView
+    @BindView(R.id.contentTextView)
     TextView contentTextView;
 
     public final CardTaskListener checkChangeHandler;

@@ -19,10 +19,10 @@ import uk.co.lanridor.R;
  */
 public class SettingsChooseEntryView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.assignToText)
     TextView assignToText;
 
-    @BindView
+    @BindView(R.id.assignToButton)
     TextView assignToButton;
 
     public SettingsChooseEntryView(Context context, AttributeSet attrs) {

@@ -140,13 +140,13 @@ public class ShowUsersActivity extends BaseActivity {
      */
     public class ShowUsersView implements UsersView {
 
-        @BindView
+        @BindView(R.id.toolbar)
         protected Toolbar toolbar;
 
-        @BindView
+        @BindView(R.id.recyclerView)
         protected RecyclerView recyclerView;
 
-        @BindView
+        @BindView(R.id.progressBar)
         protected View progressBar;
 
         public final Unbinder unbinder;

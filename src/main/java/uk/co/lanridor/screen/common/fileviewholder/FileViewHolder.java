@@ -28,14 +28,14 @@ import uk.co.lanridor.screen.patientprofile.PatientInfoUpdater;
  */
 public class FileViewHolder extends ItemViewHolder {
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView iconView;
 
-    @BindView
+    @BindView(R.id.description)
     TextView descriptionView;
-    @BindView
+    @BindView(R.id.date)
     TextView dateView;
-    @BindView
+    @BindView(R.id.progressBar)
     View progressBar;
 
     public final PicassoImages images;

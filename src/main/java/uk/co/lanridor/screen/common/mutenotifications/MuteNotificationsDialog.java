@@ -45,19 +45,19 @@ public class MuteNotificationsDialog extends BaseBottomDialog {
             new MuteOption(9999.0F)
     );
 
-    @BindView
+    @BindView(R.id.optionsContainer)
     LinearLayout optionsContainer;
-    @BindView
+    @BindView(R.id.customButton)
     TextView customButton;
-    @BindView
+    @BindView(R.id.cancelButton)
     TextView cancelButton;
-    @BindView
+    @BindView(R.id.date)
     TextView date;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.save)
     MaterialButton save;
-    @BindView
+    @BindView(R.id.dateTimeLayout)
     ConstraintLayout dateTimeLayout;
 
     public final Calendar calendar;

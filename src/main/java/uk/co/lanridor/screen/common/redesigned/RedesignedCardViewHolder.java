@@ -47,15 +47,15 @@ public class RedesignedCardViewHolder extends ItemViewHolder {
     public final ItemAdapter tasksAdapter;
     public final float scaledSpacing;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
-    @BindView
+    @BindView(R.id.subtitle)
     TextView subtitleView;
-    @BindView
+    @BindView(R.id.patientDob)
     TextView dobView;
-    @BindView
+    @BindView(R.id.patientOrganisationId)
     TextView organisationIdView;
-    @BindView
+    @BindView(R.id.tasksRecyclerView)
     RecyclerView tasksRecyclerView;
 
     public RedesignedCardViewHolder(ViewGroup parent, CardTaskListener onCardClick, CardTaskListener onTaskClick, CardTaskListener onInviteClick) {

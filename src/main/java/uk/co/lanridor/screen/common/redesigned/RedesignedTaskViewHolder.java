@@ -31,9 +31,9 @@ public class RedesignedTaskViewHolder extends ItemViewHolder {
      */
     public boolean checkboxLocked;
 
-    @BindView
+    @BindView(R.id.taskCheckbox)
     CheckBox taskCheckbox;
-    @BindView
+    @BindView(R.id.contentTextView)
     TextView contentTextView;
 
     public RedesignedTaskViewHolder(ViewGroup parent, TaskChangeListener checkedListener, TaskChangeListener clickListener) {
