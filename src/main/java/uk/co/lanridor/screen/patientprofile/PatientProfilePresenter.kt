@@ -1,5 +1,6 @@
 package uk.co.lanridor.screen.patientprofile
 
+import com.ixtalia.api.common.model.ward.WardModel
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -94,6 +95,56 @@ class PatientProfilePresenter(
     var saving = false
 
     var archiving = false
+
+    /** Set by a back press; while busy, the running save or archive decides what happens next. */
+    var backPressed = false
+
+    /** A save or an archive is running. */
+    val isBusy: Boolean
+        get() = saving || archiving
+
+    /** The patient form is open. */
+    val isEditing: Boolean
+        get() = infoFragment.formLayout.visibility == View.VISIBLE
+
+    /** The photo just taken, uploaded by the next start(). */
+    var newPhotoPath: String?
+        get() = pendingImagePath
+        set(value) {
+            pendingImagePath = value
+        }
+
+    /** Closes the open patient form; its edits stay and are saved as usual. */
+    fun cancelEditing() {
+        AppUtils.collapseView(infoFragment.formLayout)
+    }
+
+    /** Leaves the profile, reporting the patient's changes to the card screen. */
+    fun close() = finishWithResult()
+
+    fun stop() = onComplete()
+
+    fun genderChanged(gender: Gender) {
+        val patient = patient ?: return
+        if (patient.gender != gender) {
+            savePending = true
+            patient.gender = gender
+            editedPatient.gender = gender
+        }
+    }
+
+    /** The ward picked on the ward screen; a null id leaves the patient's ward as it is. */
+    fun wardChanged(wardId: Long?, wardName: String?) {
+        val patient = patient ?: return
+        if (wardId != null && wardId != patient.wardId) {
+            savePending = true
+            val ward = WardModel(wardId, wardName, 0)
+            patient.wardId = wardId
+            patient.ward = ward
+            editedPatient.wardId = wardId
+            editedPatient.ward = ward
+        }
+    }
 
     fun start() {
         attached = true

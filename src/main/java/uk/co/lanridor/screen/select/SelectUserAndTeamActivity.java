@@ -138,6 +138,11 @@ public class SelectUserAndTeamActivity extends BaseActivity {
 
         public SelectUserAndTeamPresenter presenter;
 
+        /** The presenter's pending loads, which a new search cancels. */
+        public cq.a_2 getDisposables() {
+            return presenter.disposables;
+        }
+
         public final ArrayList userItems = new ArrayList();
         public final ArrayList teamItems = new ArrayList();
 

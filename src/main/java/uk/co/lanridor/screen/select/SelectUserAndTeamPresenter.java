@@ -288,6 +288,17 @@ public final class SelectUserAndTeamPresenter implements CompletionListener, Ind
     }
   }
 
+  /**
+   * A new search text restarts the list from its first page; the screen clears the pending loads
+   * before calling this.
+   */
+  public final void searchTextChanged(String text) {
+    searchText = text;
+    endReached = false;
+    loading = false;
+    loadPage(0);
+  }
+
   public final void loadPage(int fetchedCount) {
     // Only one request runs at a time, and none after the end is reached. The flag is set first so
     // scroll events during the call don't start a second load.

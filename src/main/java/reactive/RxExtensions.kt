@@ -1,0 +1,4 @@
+package reactive
+
+/** Another name of ixnevio.SchedulerExtensions (observeOnMain). */
+typealias RxExtensions = ixnevio.SchedulerExtensions

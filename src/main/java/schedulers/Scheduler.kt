@@ -1,0 +1,4 @@
+package schedulers
+
+/** The schedulers the patient profile presenter observes on (the app's SchedulerProvider). */
+typealias Scheduler = scheduling.SchedulerProvider
