@@ -63,6 +63,12 @@ class SearchTabsAdapter : FragmentPagerAdapter {
         items = LinkedHashMap<Int, Fragment>()
     }
 
+    /** Replaces the tab titles of a list adapter (mode 0) and redraws the tabs. */
+    fun changeDataSet(labels: List<String>) {
+        source = Collections.unmodifiableList(labels)
+        notifyDataSetChanged()
+    }
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // This records the fragment super returns, which can be one restored from the
         // FragmentManager instead of a new one from getItem.

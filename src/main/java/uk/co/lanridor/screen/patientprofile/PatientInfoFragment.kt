@@ -78,7 +78,7 @@ class PatientInfoFragment : Fragment() {
 
         // Binding must run before ErrorHelper, which reads the bound rootView; an unbound lateinit
         // field throws.
-        unbinder = ButterKnife.a(view, this)
+        unbinder = ButterKnife.bind(this, view)
 
         ErrorHelper(context, rootView, ErrorActionHandler(2, this))
 

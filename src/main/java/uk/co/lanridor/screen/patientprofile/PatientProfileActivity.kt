@@ -212,6 +212,10 @@ class PatientProfileActivity : BaseActivity() {
         val unbinder: Unbinder
         @JvmField
         var presenter: PatientProfilePresenter? = null
+
+        /** The screen this view belongs to. */
+        @JvmField
+        val activity: Activity = this@PatientProfileActivity
         /**
          * The launcher is registered while the view is built in onCreate, which
          * registerForActivityResult requires before the activity starts.
@@ -265,7 +269,7 @@ class PatientProfileActivity : BaseActivity() {
 
         init {
             // Binding must come first, because every !! on a bound view below relies on it.
-            unbinder = ButterKnife.a(window.decorView, this)
+            unbinder = ButterKnife.bind(this, window.decorView)
             // setup actionbar
             setToolbarTitle(resources.getString(R.string.patient_profile_title))
             setSupportActionBar(toolbar)

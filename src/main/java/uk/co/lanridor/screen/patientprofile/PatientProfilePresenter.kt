@@ -187,11 +187,11 @@ class PatientProfilePresenter(
         if (!readOnly) {
             // Lock the patient header and hide the new file button
             with(view as PatientProfileActivity.PatientProfileView) {
-                titleView.isEnabled = false
-                subtitleView.isEnabled = false
-                patientDobView.isEnabled = false
-                patientOrganisationIdView.isEnabled = false
-                newFileFab.visibility = View.GONE
+                titleView!!.isEnabled = false
+                subtitleView!!.isEnabled = false
+                patientDobView!!.isEnabled = false
+                patientOrganisationIdView!!.isEnabled = false
+                newFileFab!!.visibility = View.GONE
             }
 
         }
@@ -236,7 +236,7 @@ class PatientProfilePresenter(
         val count = fileCount
         with(view as PatientProfileActivity.PatientProfileView) {
             pagerAdapter.changeDataSet(getTabTitles(count))
-            tabLayout.setupWithViewPager(viewPager)
+            tabLayout!!.setupWithViewPager(viewPager)
         }
     }
 
@@ -280,12 +280,12 @@ class PatientProfilePresenter(
             Bundle().run {
                 putString("item_name", itemName)
                 putInt("notes_length", notesLength)
-                analytics.firebaseAnalytics.logEvent(this, eventType)
+                analytics.firebaseAnalytics.logEvent(eventType, this)
             }
             HashMap<String, Any>().run {
                 put("item_name", itemName)
                 put("notes_length", notesLength)
-                analytics.tracker.track(JSONObject(this), eventType)
+                analytics.tracker.trackEvent(JSONObject(this), eventType)
             }
         }
 
@@ -331,14 +331,14 @@ class PatientProfilePresenter(
 
         // Inputs are only written for non-null values, so a missing field keeps whatever text the
         // input already holds.
-        if (firstName != null) infoFragment.firstNameInput.editText.setText(firstName)
-        if (lastName != null) infoFragment.lastNameInput.editText.setText(lastName)
+        if (firstName != null) infoFragment.firstNameInput.editText!!.setText(firstName)
+        if (lastName != null) infoFragment.lastNameInput.editText!!.setText(lastName)
 
-        if (dob != null) infoFragment.dobInput.editText.setText(Formatter.formatPatientDob(dob))
+        if (dob != null) infoFragment.dobInput.editText!!.setText(Formatter.formatPatientDob(dob))
 
-        if (orgId != null) infoFragment.patientIdentificatorInput.editText.setText(orgId)
+        if (orgId != null) infoFragment.patientIdentificatorInput.editText!!.setText(orgId)
 
-        if (bedNumber != null) infoFragment.bedInput.editText.setText(bedNumber)
+        if (bedNumber != null) infoFragment.bedInput.editText!!.setText(bedNumber)
 
         if (gender != null) {
             // The switch is selected only for FEMALE. The label shows female for any gender other
@@ -349,7 +349,7 @@ class PatientProfilePresenter(
             )
         }
 
-        if (wardName != null) infoFragment.wardInput.editText.setText(wardName)
+        if (wardName != null) infoFragment.wardInput.editText!!.setText(wardName)
     }
 
     fun savePatient() {
