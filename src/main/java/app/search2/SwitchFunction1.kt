@@ -100,9 +100,9 @@ class SwitchFunction1(
                 // false, the right passes true.
                 if ((holder.model as MessageModel).messageStatus != MessageModel.MessageStatus.PREPARING) {
                     holder.fileClickListener.openFile(
-                        (holder.model as MessageModel).chatFileWrapper.file.id, false,
-                        (holder.model as MessageModel).chatFileWrapper.file.filename,
-                        (holder.model as MessageModel).chatFileWrapper.file.type
+                        (holder.model as MessageModel).chatFileWrapper!!.file.id, false,
+                        (holder.model as MessageModel).chatFileWrapper!!.file.filename,
+                        (holder.model as MessageModel).chatFileWrapper!!.file.type
                     )
                 }
                 return Unit
@@ -112,9 +112,9 @@ class SwitchFunction1(
                 val holder = target as FileMessageRightViewHolder
                 if ((holder.model as MessageModel).messageStatus != MessageModel.MessageStatus.PREPARING) {
                     holder.fileClickListener.openFile(
-                        (holder.model as MessageModel).chatFileWrapper.file.id, true,
-                        (holder.model as MessageModel).chatFileWrapper.file.filename,
-                        (holder.model as MessageModel).chatFileWrapper.file.type
+                        (holder.model as MessageModel).chatFileWrapper!!.file.id, true,
+                        (holder.model as MessageModel).chatFileWrapper!!.file.filename,
+                        (holder.model as MessageModel).chatFileWrapper!!.file.type
                     )
                 }
                 return Unit
