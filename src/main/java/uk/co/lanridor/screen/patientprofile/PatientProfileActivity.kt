@@ -279,9 +279,9 @@ class PatientProfileActivity : BaseActivity() {
                 PorterDuff.Mode.SRC_ATOP)
             // inject presenter
             val lanriDor = application as LanriDor
-            val component = lanriDor.getBackendRepositoryComponent()
-            lanriDor.getRemoteConfigurationRepositoryComponent()
-            val sessionComponent = lanriDor.getSessionComponent()
+            val component = lanriDor.backendRepositoryComponent()
+            lanriDor.remoteConfigurationRepositoryComponent()
+            val sessionComponent = lanriDor.sessionComponent()
             val wootricViewerModule = WootricViewerModule(this@PatientProfileActivity)
             val analyticsHolder = AppComponents.INSTANCE.analyticsComponent as AnalyticsHolder
             val firebaseAnalytics = analyticsHolder.firebaseAnalytics as FirebaseAnalytics

@@ -99,6 +99,10 @@ class PatientProfilePresenter(
     /** Set by a back press; while busy, the running save or archive decides what happens next. */
     var backPressed = false
 
+    /** Whether the screen is showing (between start and stop). */
+    val isAttached: Boolean
+        get() = attached
+
     /** A save or an archive is running. */
     val isBusy: Boolean
         get() = saving || archiving

@@ -1,0 +1,4 @@
+package dialogs
+
+/** Another name of dialog.ProgressDialog. */
+typealias ProgressDialog = dialog.ProgressDialog

@@ -1,0 +1,4 @@
+package events
+
+/** Another name of the app's product-analytics event tracker. */
+typealias EventTracker = app.tracking.EventTracker
