@@ -8,8 +8,10 @@ import io.reactivex.observers.DisposableCompletableObserver
  */
 class ErrorConsumer(
     private val onCompleteAction: () -> Unit,
-    private val onErrorAction: (Throwable) -> Unit = {},
+    private val onErrorAction: (Throwable) -> Unit,
 ) : DisposableCompletableObserver() {
+
+    constructor(onCompleteAction: () -> Unit) : this(onCompleteAction, {})
 
     override fun onComplete() = onCompleteAction()
 

@@ -35,3 +35,14 @@ val ConversationDao.database: androidx.room.RoomDatabase get() = __db
 /** The MAM pointer update under the argument names NewMessagesSyncUseCase passes. */
 internal fun MamTimestampUpdateAction(messageId: String?, timestampFlag: Int, conversationId: String, isGroup: Boolean) =
     app.data.room.MamTimestampUpdateAction(messageId, timestampFlag, conversationId, isGroup)
+
+/** The stored message with this id; it must exist. */
+fun app.data.room.MessageDao.findById(id: String?): uk.co.lanridor.zaldemex.internal.database.entity.MessageEntity =
+    getMessageById(id!!) ?: throw IllegalStateException("no message $id")
+
+/** The marker of the conversation in one direction, or null when none is stored. */
+fun app.data.room.MarkerDao.getMarker(conversationId: uk.co.lanridor.zaldemex.internal.database.entity.ConversationId, isIncoming: Boolean) =
+    getMarker(conversationId.id, conversationId.isGroupConversation, isIncoming)
+
+/** The name the send code reads the recipient's display name under. */
+val app.mapper.ConversationSummary.recipientName: String get() = recipientDisplayName

@@ -3,6 +3,8 @@ package app.messages.processor
 import app.cache.ListenerRegistry
 import app.connection2.IdentityManager
 import app.jid.JidParser
+import app.jid.P
+import app.jid.W
 import org.jivesoftware.smack.packet.Message
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
 

@@ -1,0 +1,4 @@
+package discharge
+
+/** The name ChatTeamActivity gives DischargementUtils. */
+typealias CardsDischargement = DischargementUtils

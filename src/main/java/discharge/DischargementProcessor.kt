@@ -1,0 +1,10 @@
+package discharge
+
+import io.reactivex.internal.disposables.DisposableContainer
+
+/** The name ShowUsersActivity gives DischargementUtils. */
+object DischargementProcessor {
+    @JvmStatic
+    fun processDischargement(disposables: DisposableContainer, teamId: Long, onDischarged: Runnable) =
+        DischargementUtils.processDischargement(disposables, teamId, onDischarged)
+}

@@ -1,0 +1,28 @@
+package discharge
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.disposables.DisposableContainer
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Closes team screens when the user is discharged from their team: the silent
+ * TEAM_DISCHARGEMENT push reports the team through discharged(), and every screen that called
+ * processDischargement for that team runs its action on the main thread.
+ */
+object DischargementUtils {
+    private val dischargedTeams = PublishSubject.create<Long>().toSerialized()
+
+    @JvmStatic
+    fun discharged(teamId: Long) = dischargedTeams.onNext(teamId)
+
+    /** The subscription goes into disposables, so the screen's own clean-up ends it. */
+    @JvmStatic
+    fun processDischargement(disposables: DisposableContainer, teamId: Long, onDischarged: Runnable) {
+        disposables.add(
+            dischargedTeams.filter { it == teamId }
+                .take(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onDischarged.run() }
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package dischargement
+
+/** The name ChatForumActivity gives discharge.DischargementUtils. */
+typealias DischargementProcessor = discharge.DischargementUtils

@@ -1,0 +1,4 @@
+package ixnevio
+
+/** The name ChatDirectActivity gives providers.RepositoryProvider. */
+typealias RepositoryProvider = providers.RepositoryProvider
