@@ -9,7 +9,7 @@ import chat.PendingFileEntity
 import codec.MediaCodecHelper
 import converters.ComponentRegistry
 import cursor.CursorUtil
-import dates.DateConverter
+import app.date.DateConverter
 import common.ComponentHolder
 import logging.SystemMessageTypeConverter
 import sqlite.CoroutineContinuation

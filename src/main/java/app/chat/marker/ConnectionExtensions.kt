@@ -46,3 +46,8 @@ fun app.data.room.MarkerDao.getMarker(conversationId: uk.co.lanridor.zaldemex.in
 
 /** The name the send code reads the recipient's display name under. */
 val app.mapper.ConversationSummary.recipientName: String get() = recipientDisplayName
+
+/** The setter of MimMessage.status under the name StanzaAckListener calls. */
+fun uk.co.lanridor.zaldemex.model.MimMessage.setStatus(status: app.mapper.MessageReadState) {
+    this.status = status
+}

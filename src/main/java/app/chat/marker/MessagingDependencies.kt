@@ -1,5 +1,6 @@
 package app.chat.marker
 
+import android.content.Context
 import app.changeaware.JidResolver
 import app.connection2.DateProvider
 import app.connection2.IdentityManager

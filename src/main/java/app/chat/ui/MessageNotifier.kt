@@ -31,7 +31,7 @@ class MessageNotifier(
                 bundle.putString("type", "MESSAGE")
                 bundle.putString("xmpp", jid)
 
-                val intent = HomeBottomBarActivity.newIntent(context, bundle)
+                val intent = HomeBottomBarActivity.newIntentWithExtras(context, bundle)
                 val fullScreenPendingIntent = taskStackBuilder.addNextIntent(intent)
                     .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 

@@ -1,0 +1,4 @@
+package chat
+
+/** Another name of app.conversation.PendingFileEntity. */
+typealias PendingFileEntity = app.conversation.PendingFileEntity
