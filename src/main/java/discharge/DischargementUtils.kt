@@ -17,7 +17,7 @@ object DischargementUtils {
 
     /** The subscription goes into disposables, so the screen's own clean-up ends it. */
     @JvmStatic
-    fun processDischargement(disposables: DisposableContainer, teamId: Long, onDischarged: Runnable) {
+    fun processDischargement(disposables: DisposableContainer, teamId: Long?, onDischarged: Runnable) {
         disposables.add(
             dischargedTeams.filter { it == teamId }
                 .take(1)

@@ -50,10 +50,10 @@ class LastActivityCallback(@JvmField val presenter: ChatTeamPresenter) : Functio
     }
 
     override fun applyValue(value: Any?): Any? {
-        // The incoming value is only cast. The query always uses the presenter's team id.
+        // The incoming value is only cast. The query always uses the team's conversation id.
         value as Long?
         return (presenter.lastActivityUseCase as GetLastActivityUseCase).run(
-            GetLastActivityParams(presenter.teamId as String, true)
+            GetLastActivityParams(presenter.conversationId as String, true)
         )
     }
 

@@ -1,0 +1,4 @@
+package chatteam
+
+/** The name LastActivityCallback gives teampresenter.ChatTeamPresenter. */
+typealias ChatTeamPresenter = teampresenter.ChatTeamPresenter

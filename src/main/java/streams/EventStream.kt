@@ -1,0 +1,4 @@
+package streams
+
+/** Another name of zp.EventStream. */
+typealias EventStream = zp.EventStream
