@@ -54,6 +54,15 @@ abstract class AppNavigation {
             }
         }
 
+        /** The name the team chat starts a screen for a result under. */
+        @JvmStatic
+        fun startForResult(activity: Activity, intent: Intent, requestCode: Int) =
+            startActivityForResult(activity, intent, requestCode)
+
+        /** The name the team chat starts a screen under. */
+        @JvmStatic
+        fun start(context: Context, intent: Intent?) = startActivity(context, intent)
+
         @JvmStatic
         fun restartApp(context: Context) {
             val logger = ListenerRegistry.defaultListener

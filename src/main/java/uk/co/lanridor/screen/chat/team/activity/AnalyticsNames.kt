@@ -7,3 +7,6 @@ fun FirebaseAnalyticsEvents.logEvent(itemId: String?, itemName: String?) = logBu
 
 /** The analytics pair (Firebase Analytics and the event tracker) under the name the team chat reads it. */
 val auth.AuthCallback.Instances.element: components.AppComponent get() = component
+
+/** The analytics pair (Firebase Analytics and the event tracker) under the name the team chat reads it. */
+val auth.AuthCallback.Instances.element: components.AppComponent get() = component
