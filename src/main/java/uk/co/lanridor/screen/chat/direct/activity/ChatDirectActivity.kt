@@ -51,7 +51,7 @@ import rf.ComponentRegistry
 
 import app.chat.ui.AppNavigation
 
-import app.chat.binding.FieldElement
+import components.AppComponent as FieldElement
 
 import app.analytics.AnalyticsLogger
 
