@@ -1,5 +1,7 @@
 package providers;
 
+import uk.co.lanridor.data.source.backend.BackendRepositoryComponent;
+import uk.co.lanridor.data.source.backend.users.Users;
 import uk.co.lanridor.data.source.mim.MimDataSource;
 import uk.co.lanridor.data.source.mim.MimRepositoryComponent;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
@@ -10,6 +12,11 @@ import uk.co.lanridor.usecase.common.KeepSessionUseCase;
  */
 public final class RepositoryProvider {
     private RepositoryProvider() {
+    }
+
+    /** The backend's user endpoints, for the screens' user use cases. */
+    public static Users provideUsers(KeepSessionUseCase keepSessionUseCase, BackendRepositoryComponent component) {
+        return component.users();
     }
 
     public static MimDataSource provideMimDataSource(KeepSessionUseCase keepSessionUseCase, MimRepositoryComponent component) {

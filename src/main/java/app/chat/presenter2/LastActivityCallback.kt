@@ -15,7 +15,7 @@ import uk.co.lanridor.usecase.mim.GetLastActivityUseCase
 /**
  * Loads a team's last-activity time in seconds and shows it as the chat subtitle.
  */
-class LastActivityCallback(@JvmField val presenter: ChatTeamPresenter) : Function2, Consumer {
+class LastActivityCallback(@JvmField val presenter: ChatTeamPresenter) : Function2<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
 
     override fun accept(value: Any?) {
         val seconds = value as Long?
@@ -49,7 +49,9 @@ class LastActivityCallback(@JvmField val presenter: ChatTeamPresenter) : Functio
         activity.setSubtitle(Formatter.formatLastActivityInChat(activity, seconds))
     }
 
-    override fun applyValue(value: Any?): Any? {
+    override fun apply(transform: Any?): Any? = applyValue(transform)
+
+    fun applyValue(value: Any?): Any? {
         // The incoming value is only cast. The query always uses the team's conversation id.
         value as Long?
         return (presenter.lastActivityUseCase as GetLastActivityUseCase).run(

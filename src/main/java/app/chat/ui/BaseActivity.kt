@@ -95,7 +95,7 @@ public abstract class BaseActivity : AppCompatActivity() {
      * Set the title text in the Toolbar
      * @param title Text to set as title for the screen.
      */
-    fun setToolbarTitle(title: String) {
+    fun setToolbarTitle(title: String?) {
         val tvTitle = findViewById<TextView>(R.id.custom_toolbar_title)
         tvTitle.text = title
         // Every screen using this gets the same fixed title colour, whatever the theme.

@@ -7,6 +7,3 @@ fun FirebaseAnalyticsEvents.logEvent(itemId: String?, itemName: String?) = logBu
 
 /** The analytics pair (Firebase Analytics and the event tracker) under the name the team chat reads it. */
 val auth.AuthCallback.Instances.element: components.AppComponent get() = component
-
-/** The analytics pair (Firebase Analytics and the event tracker) under the name the team chat reads it. */
-val auth.AuthCallback.Instances.element: components.AppComponent get() = component

@@ -62,6 +62,9 @@ class ChatTeamActivity : BaseActivity(), ChatTeamListener {
         /** The activity this view belongs to. */
         val activity: Activity get() = this@ChatTeamActivity
 
+        /** The activity under the name LastActivityCallback reads it. */
+        val `this$0`: ChatTeamActivity get() = this@ChatTeamActivity
+
         @BindView(android.R.id.content)
         @JvmField
         var rootView: View? = null
