@@ -69,4 +69,10 @@ object SnackbarUtils {
             team.userIds, team.memberCount, team.autoAccept, now
         )
     }
+
+    /** A long snackbar with [message] over [rootView]. */
+    @JvmStatic
+    fun showMessage(context: Context, message: String, rootView: View) {
+        Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show()
+    }
 }

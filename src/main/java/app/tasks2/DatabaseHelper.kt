@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import androidx.room.RoomDatabase
 import app.ui.listeners2.Callback
+import app.ui.listeners2.TextCallback
+import android.content.Context
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -47,6 +49,36 @@ object DatabaseHelper {
             .setMessage(messageRes)
             .setPositiveButton(positiveRes) { _, _ -> onPositive?.onComplete() }
             .setNegativeButton(negativeRes) { _, _ -> onNegative?.onComplete() }
+            .show()
+    }
+
+    /**
+     * A dialog with a title, a message and two buttons (string resources). With [hasInput] it
+     * also holds a text field hinted by [hintRes], whose text the positive button hands to
+     * [onPositive]; without it the positive button hands on null. The negative button hands on
+     * null to [onNegative].
+     */
+    @JvmStatic
+    fun showDialog(
+        context: Context,
+        cancelable: Boolean,
+        titleRes: Int,
+        messageRes: Int,
+        positiveRes: Int,
+        negativeRes: Int,
+        hintRes: Int,
+        hasInput: Boolean,
+        onPositive: TextCallback?,
+        onNegative: TextCallback?
+    ) {
+        val input = if (hasInput) android.widget.EditText(context).apply { setHint(hintRes) } else null
+        AlertDialog.Builder(context)
+            .setTitle(titleRes)
+            .setMessage(messageRes)
+            .setView(input)
+            .setCancelable(cancelable)
+            .setPositiveButton(positiveRes) { _, _ -> onPositive?.onTextSubmitted(input?.text?.toString()) }
+            .setNegativeButton(negativeRes) { _, _ -> onNegative?.onTextSubmitted(null) }
             .show()
     }
 }

@@ -219,7 +219,7 @@ class VideoCallClickListener(
                         val smsApiClient = repository.api as SmsApiClient
                         // The request is copied field by field into the API model before it is
                         // sent.
-                        val requestAm = SendSmsRequestAM(request.apiKey, request.sendToNumbers, request.senderId, request.message)
+                        val requestAm = SendSmsRequestAM(request.apiKey!!, request.sendToNumbers!!, request.senderId!!, request.message!!)
                         val response = smsApiClient.service.sendSms(
                             RuntimeSettings.create().meetingUrl + "api/sendsms",
                             requestAm.apiKey,
