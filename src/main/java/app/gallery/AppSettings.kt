@@ -1,7 +1,12 @@
 package app.gallery
 
-/** The gallery's settings. */
-interface AppSettings
+import app.settings.ScopeProvider
 
-/** Settings held in memory: whether the gallery's hint is enabled. */
-class AppSettingsImpl(@JvmField var isEnabled: Boolean = true) : AppSettings
+/** The app settings the gallery reads (Koin holds them as the ScopeProvider). */
+typealias AppSettings = ScopeProvider
+
+typealias AppSettingsImpl = ScopeProvider
+
+/** Whether the gallery may export images (sending them by email). */
+val ScopeProvider.isEnabled: Boolean
+    get() = sendToEmailEnabled

@@ -13,4 +13,7 @@ sealed class PhotoItem(open val title: String?) : Parcelable {
     val imagePath: String get() = photoPath
     val path: String get() = photoPath
     val id: String get() = remoteId
+
+    /** The id the image is stored under (a gallery image's id). */
+    fun imageId(): String = remoteId
 }

@@ -3,7 +3,7 @@ package team.intent
 import android.content.Context
 import android.content.Intent
 
-import router.ChatRouter
+import routing.ChatRouter
 
 import uk.co.lanridor.screen.editchat.team.view.EditTeamActivity
 

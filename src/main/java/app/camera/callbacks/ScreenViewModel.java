@@ -5,11 +5,11 @@ import androidx.lifecycle.o0_2;
 
 import app.analytics.AnalyticsEvents;
 import app.gallery.SaveImageScheduler;
-import app.resolver.Resolver;
+import dispatchers.DispatcherProvider;
 import app.ui3.ImageUtil;
 
 public final class ScreenViewModel extends n1_2 {
-    public final Resolver resolver;
+    public final DispatcherProvider resolver;
     public final ImageUtil tracker;
     public final SaveImageScheduler settings;
     public final AnalyticsEvents userSession;
@@ -23,7 +23,7 @@ public final class ScreenViewModel extends n1_2 {
     public ScreenViewModel(AnalyticsEvents userSession,
                            SaveImageScheduler settings,
                            ImageUtil tracker,
-                           Resolver resolver) {
+                           DispatcherProvider resolver) {
         super();
         this.userSession = userSession;
         this.settings = settings;

@@ -6,7 +6,7 @@ import app.pagers.viewmodel.SendPagerConversationViewModel
 // The pager message screen's lazily made members are read through `value`: the property already
 // hands out the made object.
 
-internal val SendPagerConversationViewModel.value: SendPagerConversationViewModel
+val SendPagerConversationViewModel.value: SendPagerConversationViewModel
     get() = this
 
 internal val DependencyProvider.value: DependencyProvider

@@ -1,6 +1,10 @@
 package app.pager.ui
 
+import android.content.Intent
 import android.os.Bundle
+import com.ixtalia.pagers.view.ArchivedPagersConversations
+import com.ixtalia.pagers.view.list.PagerInboundConversationsUIM
+import com.ixtalia.pagers.view.list.PagerOutboundConversationsUIM
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -145,5 +149,24 @@ class PagersFragment : Fragment() {
     }
 
     private val refreshDebouncer = t0_2(this)
+
+    /** A tap on an inbound or outbound conversation opens its pager chat, as the archived list does. */
+    fun onPagerConversationsTap(conversation: Any) {
+        when (conversation) {
+            is PagerInboundConversationsUIM -> pagerEvents.startChatPager(
+                requireContext(), conversation.pagerUUID, conversation.mimId, conversation.uuid, conversation.subject,
+                listOf(conversation.requestorId, conversation.pagerHolderId), false
+            )
+            is PagerOutboundConversationsUIM -> pagerEvents.startChatPager(
+                requireContext(), conversation.pagerUUID, conversation.mimId, conversation.uuid, conversation.subject,
+                listOf(conversation.requestorId, conversation.pagerHolderId), false
+            )
+        }
+    }
+
+    /** The archive icon opens the archived pager conversations. */
+    fun onArchivedPagerIconTap() {
+        startActivity(Intent(requireContext(), ArchivedPagersConversations::class.java))
+    }
 
 }

@@ -8,7 +8,7 @@ class CreatePagerViewModel(
     private val createPagerUseCase: UseCaseExecutor
 ) : ViewModel() {
 
-  val pagerState = MutableLiveData<Any>()
+  val pagerState = MutableLiveData<String>()
 
   /**
    * The create request is cancelled once this ViewModel is cleared.

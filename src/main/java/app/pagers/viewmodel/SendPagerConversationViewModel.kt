@@ -14,7 +14,7 @@ import com.ixtalia.pagers.domain.usecase.SendAPagerConversationUseCase
  * sendFirstPagerConversationToMimUseCase is public because PagerResultHandler type 4 cancels and
  * runs it.
  */
-internal class SendPagerConversationViewModel(
+class SendPagerConversationViewModel(
     private val sendAPagerConversationUseCase: UseCaseExecutor,
     val sendFirstPagerConversationToMimUseCase: PagerConversationsUseCase,
     val navigator: PagerNavigator
