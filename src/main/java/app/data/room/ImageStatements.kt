@@ -20,12 +20,12 @@ fun ImageDAO_Impl.Companion.executeForId(remoteId: Long, connection: Connection)
     }
 }
 
-/** loadImage: the image of this remote id, or null. */
-fun ImageDAO_Impl.Companion.queryForId(remoteId: Long, connection: Connection): Image? =
+/** loadImage: the image of this remote id. */
+fun ImageDAO_Impl.Companion.queryForId(remoteId: Long, connection: Connection): Image =
     selectOne(connection, "SELECT * FROM Image WHERE remoteId = ?", remoteId)
 
-/** loadImageFlow's query: the image of this local id, or null. */
-fun ImageDAO_Impl.Companion.loadForId(id: Long, connection: Connection): Image? =
+/** loadImageFlow's query: the image of this local id. */
+fun ImageDAO_Impl.Companion.loadForId(id: Long, connection: Connection): Image =
     selectOne(connection, "SELECT * FROM Image WHERE id = ?", id)
 
 /** deletePhoto: marks the rows of this remote id for deletion (a soft delete). */
@@ -36,10 +36,11 @@ fun ImageDAO_Impl.Companion.applyForId(remoteId: Long, connection: Connection) {
     }
 }
 
-private fun selectOne(connection: Connection, sql: String, argument: Long): Image? =
+/** The one row the query selects; like the DAO's queries, an empty result is an error. */
+private fun selectOne(connection: Connection, sql: String, argument: Long): Image =
     connection.prepare(sql).use { statement ->
         statement.bindLong(1, argument)
-        if (!statement.step()) return null
+        check(statement.step()) { "The query result was empty, but expected a single row to return an Image." }
         val patientId = getColumnIndexOrThrow(statement, "patientId")
         Image(
             statement.getLong(getColumnIndexOrThrow(statement, "id")),

@@ -18,6 +18,9 @@ class DownloadFileUseCase {
 
         data class ErrorUnknown(
             val throwable: Throwable,
-        ) : Result()
+        ) : Error()
+
+        /** Every failure of the download. */
+        sealed class Error : Result()
     }
 }

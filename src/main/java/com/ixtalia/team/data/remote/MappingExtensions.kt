@@ -19,5 +19,5 @@ fun SnackbarUtils.mapTeam(team: TeamDM) = SearchResultMapper.toTeamResult(team)
 fun SnackbarUtils.mapEntity(entity: DomainEntity) = SearchResultMapper.toGenericResult(entity)
 
 /** The assignee a card's JSON names (AssigneeJsonAdapter's parser, called with the object). */
-fun AssigneeJsonAdapter.Companion.parseAssignee(json: JSONObject?): AssignableAM? =
+internal fun AssigneeJsonAdapter.Companion.parseAssignee(json: JSONObject?): AssignableAM? =
     with(AssigneeJsonAdapter.Companion) { json.parseAssignee() }

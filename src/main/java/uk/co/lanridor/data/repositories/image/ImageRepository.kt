@@ -350,7 +350,7 @@ interface ImageRepository {
             return images.let {
                 val total = it.getImages().total_count
 
-                it.getImages(toGet = total, offset = 0)
+                it.getImages(limit = total, offset = 0)
             }
         }
 

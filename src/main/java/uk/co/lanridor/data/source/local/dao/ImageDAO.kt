@@ -38,7 +38,7 @@ abstract class ImageDAO : BaseDAO<Image>() {
      */
     @Transaction
     @Query("SELECT * FROM images WHERE image_url IS NULL AND thumbnail_path = :thumbnailPath")
-    abstract fun loadUnsyncedLocalImage(thumbnailPath: String): Image?
+    abstract fun loadUnsyncedLocalImage(thumbnailPath: String): Image
 
     @Transaction
     @Query("SELECT * FROM images WHERE remote_id = :remoteId LIMIT 1")
