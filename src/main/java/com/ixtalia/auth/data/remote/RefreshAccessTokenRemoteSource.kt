@@ -18,6 +18,9 @@ class RefreshAccessTokenRemoteSource {
         refreshAccessTokenApi = service
     }
 
+    /** Takes the Retrofit client from the Koin scope (ServiceFactory kind 25). */
+    constructor(scope: k20.Scope) : this(scope.get<Retrofit>())
+
     constructor(retrofit: Retrofit) {
         // The Retrofit API is created on first access, not at construction.
         refreshAccessTokenApi = lazy { retrofit.create(RefreshAccessTokenApi::class.java) }
