@@ -2,6 +2,8 @@ package com.ixtalia.images.domain.usecase
 
 import com.ixtalia.commons.domain.usecase.UseCase
 import model.Image
+import com.ixtalia.images.domain.usecase.PostImageUseCase.Request
+import com.ixtalia.images.domain.usecase.PostImageUseCase.Result
 
 /**
  * The nested Result shadows the commons binding Result, so its base class is written with the full

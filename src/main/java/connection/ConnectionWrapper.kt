@@ -1,0 +1,4 @@
+package connection
+
+/** The database connection a coroutine context element carries (ConnectionContextElement). */
+typealias ConnectionWrapper = androidx.sqlite.SQLiteConnection
