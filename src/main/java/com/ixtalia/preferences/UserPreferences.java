@@ -46,10 +46,9 @@ public interface UserPreferences {
     Boolean removePatient(PatientModel patientModel);
 
     /**
-     * Raw List: this signature fixes no element type, so callers must cast each element
-     * themselves.
+     * The patients kept locally (stored with storePatient), not yet sent.
      */
-    List getPatients();
+    List<PatientModel> getPatients();
 
     Boolean isPatientStorageEmpty();
 
@@ -58,9 +57,9 @@ public interface UserPreferences {
     Boolean removePatientCard(CardModel cardModel);
 
     /**
-     * Raw List, like getPatients; the element type is not fixed here.
+     * The patient cards kept locally (stored with storePatientCard), not yet sent.
      */
-    List getPatientCards();
+    List<CardModel> getPatientCards();
 
     Boolean isPatientCardStorageEmpty();
 

@@ -14,8 +14,12 @@ class UpdateCardUseCase(keepSessionUseCase: KeepSessionUseCase,
                         private val cards: Cards) :
     BaseSessionSingleUseCase<CardModel, CardModel>(keepSessionUseCase) {
 
-    private companion object {
-        const val TAG = "UpdateCardUseCase"
+    companion object {
+        private const val TAG = "UpdateCardUseCase"
+
+        /** The map step of build: the card model of the entity the backend returns (MultiLambda 9). */
+        @JvmStatic
+        fun handleCardEntity(entity: CardEntity): CardModel = CardModel.from(entity)
     }
 
     /**

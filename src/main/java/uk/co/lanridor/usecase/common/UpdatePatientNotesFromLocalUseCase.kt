@@ -111,5 +111,23 @@ class UpdatePatientNotesFromLocalUseCase(
 
     companion object {
         private const val TAG = "UpdateNotesZip"
+
+        // The steps of the upload chains, as static functions (app.di3.MultiLambda 10-13).
+
+        /** The error step of the cards chain: logged only. */
+        @JvmStatic
+        fun handleNotesError(throwable: Throwable) = Timber.tag(TAG).e(throwable, "Zipped updatePatientCardsTask: error: ")
+
+        /** The map step of a single card: success. */
+        @JvmStatic
+        fun handleCard(card: CardModel): Result = Result(true)
+
+        /** The error step of the patients chain: logged only. */
+        @JvmStatic
+        fun handleSyncError(throwable: Throwable) = Timber.tag(TAG).e(throwable, "Zipped updatePatientTask: error: ")
+
+        /** The map step of a single patient: success. */
+        @JvmStatic
+        fun handlePatient(patient: PatientModel): Result = Result(true)
     }
 }

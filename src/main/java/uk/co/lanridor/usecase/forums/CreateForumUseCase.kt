@@ -18,4 +18,10 @@ class CreateForumUseCase(
         return teams.post(TeamEntity.from(teamModel))
                 .map { entity -> TeamModel.from(entity) }
     }
+
+    companion object {
+        /** The map step of build: the forum's model from the entity the backend returns. */
+        @JvmStatic
+        fun mapTeam(entity: TeamEntity): TeamModel = TeamModel.from(entity)
+    }
 }

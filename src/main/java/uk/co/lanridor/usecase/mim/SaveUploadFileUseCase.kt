@@ -27,4 +27,12 @@ class SaveUploadFileUseCase(
                 .g()
         compositeDisposable.add(disposable)
     }
+
+    /** Sets the request and saves its upload file message, as execute does. */
+    fun run(request: Request?) {
+        this.request = request
+        execute(object : k {
+            override fun invoke(p1: Any?): Any? = Unit
+        })
+    }
 }

@@ -26,7 +26,12 @@ class UpdateTeamUserPreferencesUseCase(
             }
     }
 
-    private companion object {
-        val TAG = "UpdateTeamUserPreferencesUseCase"
+    companion object {
+        private val TAG = "UpdateTeamUserPreferencesUseCase"
+
+        /** The flatMap step of build: the preferences the server returned, as a model (MultiLambda 14). */
+        @JvmStatic
+        fun handlePreferences(entity: UserPreferencesEntity): t_2<UserPreferencesModel> =
+            t_2.just(UserPreferencesModel.Mapper.from(entity))
     }
 }

@@ -24,7 +24,12 @@ class LoadInterestsUseCase(
             .map(::toInterestModels)
     }
 
-    private companion object {
+    companion object {
+        /** The map step of build over an untyped list (MultiLambda 15). */
+        @JvmStatic
+        fun mapInterests(interests: List<*>): List<InterestModel> =
+            toInterestModels(interests.filterIsInstance<InterestEntity>())
+
         /**
          * Entities that InterestModel.from maps to null are dropped, so the list can be shorter
          * than the response. An empty response gives an empty list.

@@ -61,6 +61,11 @@ class LoadSpecialitiesUseCase(
     }
 
     companion object {
+        /** The map step of the load over an untyped list (MultiLambda 16). */
+        @JvmStatic
+        fun mapSpecialities(specialities: List<*>): List<SpecialityModel> =
+            sortSpecialities(specialities.filterIsInstance<SpecialityEntity>())
+
         /**
          * Unmappable entities are dropped, then the rest are sorted ascending by
          * specialityFormatted.

@@ -192,6 +192,14 @@ public class PagerDao_Impl(
     // field of this instance.
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
+    /** The config query's connection step (config()), as MultiLambda 7 runs it. */
+    @JvmStatic
+    public fun queryPagers(_connection: CoroutineContinuation): DatabaseConfigRM? = queryConfig(_connection)
+
+    /** The delete-all connection step (deleteAll()), as MultiLambda 8 runs it. */
+    @JvmStatic
+    public fun clearPagers(_connection: CoroutineContinuation): Unit = deleteAllInTransaction(_connection)
+
     @JvmStatic
     private fun queryAllPagerConversations(_pagerDaoImpl: PagerDao_Impl, _connection: CoroutineContinuation): List<PagerConversationRM> = loadAllPagerConversationsConnection("select * from PagerConversation", _pagerDaoImpl, _connection)
 

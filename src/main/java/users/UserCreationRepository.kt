@@ -1,0 +1,4 @@
+package users
+
+/** The remote repository the chat screens take from their providers (lh.RemoteRepository). */
+typealias UserCreationRepository = lh.RemoteRepository
