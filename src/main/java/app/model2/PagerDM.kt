@@ -9,6 +9,6 @@ data class PagerDM(
     val name: String?,
     val description: String?,
     val createdAt:Long,
-    val shifts:List<String>,
+    val shifts:List<com.ixtalia.domain.common.PagerShiftDM>,
     val team: TeamDM
 ):DomainEntity()

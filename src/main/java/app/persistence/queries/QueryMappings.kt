@@ -8,10 +8,11 @@ import app.search.mapper.SearchResultMapper
 val PagerDM.number: String get() = uuid.orEmpty()
 
 /**
- * The user who holds the pager. The search result's PagerDM carries only shift ids and its team,
- * no user, so no holder is found and the result's assignee stays empty.
+ * The user who holds the pager: the user of its open shift (one not unassigned yet); null when
+ * every shift has ended, and the result's assignee stays empty.
  */
-fun SearchResultMapper.findPagerUser(pager: PagerDM): UserDM? = null
+fun SearchResultMapper.findPagerUser(pager: PagerDM): UserDM? =
+    pager.shifts.lastOrNull { it.unassignedAt == 0L }?.user
 
 /** An API id as a domain id: a missing one is 0. */
 fun app.util2.AppUtils.toLongOrZero(value: Long?): Long = value ?: 0L

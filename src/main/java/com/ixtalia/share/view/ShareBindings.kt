@@ -25,3 +25,8 @@ val PdfViewerBindingBase.prevButton get() = previousButton
 val PdfViewerBindingBase.navigateNextButton get() = nextButton
 
 val PdfViewerBindingBase.pageNavigation get() = navigationLayout
+
+/** The page view's zoom limit, under the setter name the PDF viewer calls. */
+fun com.ortiz.touchview.TouchImageView.setMaxZoom(max: Float) {
+    maxZoom = max
+}

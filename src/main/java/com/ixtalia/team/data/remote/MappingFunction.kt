@@ -99,7 +99,7 @@ class MappingFunction(val type: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             // Every error is retried after a one second delay
-            15 -> return (p1 as e_2<*>).d(
+            15 -> return (p1 as e_2<*>).d<Any?>(
                 RetryHandler(
                     6,
                     MappingFunction(12)
