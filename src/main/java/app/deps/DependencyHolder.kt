@@ -6,4 +6,7 @@ import k20.q0_2
 class DependencyHolder(@JvmField val scope: q0_2?) {
     @JvmField
     var dependency: Any? = null
+
+    /** The held dependency when it is the session's message notifier (SdkComponent). */
+    val notifications: Any? get() = dependency
 }

@@ -11,5 +11,8 @@ data class ConversationId(
     /** The user part of the conversation id (before any '@'): the other user's id in a direct conversation. */
     val domain: String get() = id.substringBefore('@')
 
+    /** Whether this is a group (team) conversation, as the message processors ask it. */
+    val isGroup: Boolean get() = isGroupConversation
+
     companion object
 }
