@@ -28,4 +28,7 @@ class SessionComponent : AppComponentHolder {
     fun inject(holder: uk.co.lanridor.screen.select.UserMiniatureViewHolder) {
         holder.avatarLoader = app.ui3.ChatViewHolderUtils()
     }
+
+    /** The objects the push messaging service reads (its cards handler); set at start-up. */
+    lateinit var instance: graph.AppComponent
 }

@@ -7,7 +7,7 @@ import w20.ConfirmCallback
 class RetryCallback(val kind: Int, val target: Any?) : ConfirmCallback {
     override fun onRetryClicked() {
         when (kind) {
-            3 -> (target as TabBaseFragment).refreshData()
+            3 -> (target as TabBaseFragment<*>).refreshData()
             else -> (target as ConfirmCallback).onRetryClicked()
         }
     }

@@ -48,7 +48,7 @@ class ListInserter(
             else -> return AffiliationPagingSource.mapResponse(
                 target as AffiliationPagingSource,
                 index,
-                input as GetListResponse
+                input as GetListResponse<*>
             )
         }
     }
