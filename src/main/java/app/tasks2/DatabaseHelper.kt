@@ -12,6 +12,10 @@ import androidx.sqlite.SQLiteConnection
  */
 object DatabaseHelper {
 
+    /** The app's Koin container (started in LanriDor.onCreate), for the services that resolve from it. */
+    @JvmStatic
+    fun container(): container.DependencyContainer = container.DependencyContainer(org.koin.core.context.GlobalContext.get())
+
     @JvmStatic
     fun <R> performBlocking(
         database: RoomDatabase,
