@@ -158,7 +158,7 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
      * override means no divider is added.
      */
     public ListDivider createItemDecoration() {
-        return new ListDivider(getContext(), layoutManager.p);
+        return new ListDivider(getContext(), layoutManager.getOrientation());
     }
 
     /**
@@ -180,19 +180,19 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
         // attachToRoot is false because the fragment manager attaches the returned view.
         View fragmentView = inflater.inflate(R.layout.fragment_list, container, false);
         // Binding must come first; every @BindView field used below is null until then.
-        unbinder = ButterKnife.a(fragmentView, this);
+        unbinder = ButterKnife.bind(this, fragmentView);
         if (items == null) {
             items = new ArrayList();
         }
         // The adapter gets the same list object that onMessagesLoaded later clears and refills.
         adapter = new ItemAdapter(createAdapter(), items);
         recyclerView.setAdapter(adapter);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(getContext(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.k(new ScrollListener(0, this));
+        recyclerView.addOnScrollListener(new ScrollListener(0, this));
         ListDivider decoration = createItemDecoration();
         if(decoration != null){
-            recyclerView.i(decoration);
+            recyclerView.addItemDecoration(decoration);
         }
         return fragmentView;
     }
@@ -211,7 +211,7 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
     @Override
     public final void onDestroyView() {
         // Must run before unbind, which nulls recyclerView.
-        recyclerView.o();
+        recyclerView.clearOnScrollListeners();
         unbinder.unbind();
         unbinder = null;
         // errorHelper is null if onViewCreated never ran for this view.
