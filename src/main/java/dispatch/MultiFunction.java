@@ -9,8 +9,8 @@ import callbacks.Observer;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.ixtalia.api.common.model.patient.PatientEntity;
 import com.ixtalia.api.common.model.patient.PatientModel;
-import com.ixtalia.user.domain.usecases.UpdateUserUseCase$Result$ErrorUnknown;
-import com.ixtalia.user.domain.usecases.UploadAvatarUseCase$Result$ErrorUnknown;
+import com.ixtalia.user.domain.usecases.UpdateUserUseCase;
+import com.ixtalia.user.domain.usecases.UploadAvatarUseCase;
 
 
 import event.Event;
@@ -125,12 +125,12 @@ public final class MultiFunction implements
                 final Throwable uError = (Throwable)i;
                 return ComponentRegistry.isNetworkError(uError)
                         ? ConnectionErrorResult.INSTANCE
-                        : new UpdateUserUseCase$Result$ErrorUnknown(uError);
+                        : new UpdateUserUseCase.Result.ErrorUnknown(uError);
             case 22:
                 final Throwable uaError = (Throwable) i;
                 return ComponentRegistry.isNetworkError(uaError)
                         ? NoNetworkResult.INSTANCE
-                        : new UploadAvatarUseCase$Result$ErrorUnknown(uaError);
+                        : new UploadAvatarUseCase.Result.ErrorUnknown(uaError);
             case 23:
                 return  AffiliationPagingSource.mapError(((Throwable) i));
             default:

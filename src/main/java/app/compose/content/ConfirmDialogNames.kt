@@ -10,3 +10,7 @@ internal fun PagerViewModel.onFetchResult(result: Any?) {
 /** The file viewer's progress include (its ElementToggleBinding: root and progress bar). */
 internal val binding.FileViewerBindingBase.progressBar: layouts.ElementToggleBinding
     get() = viewModel
+
+/** The PDF viewer's progress include (its ElementToggleBinding: root and progress bar). */
+internal val binding.PdfViewerBindingBase.progressBar: layouts.ElementToggleBinding
+    get() = viewModel
