@@ -1,5 +1,6 @@
 package uk.co.lanridor.screen.patientprofile
 
+import com.ixtalia.api.common.model.ward.WardModel
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -95,6 +96,60 @@ class PatientProfilePresenter(
 
     var archiving = false
 
+    /** Set by a back press; while busy, the running save or archive decides what happens next. */
+    var backPressed = false
+
+    /** Whether the screen is showing (between start and stop). */
+    val isAttached: Boolean
+        get() = attached
+
+    /** A save or an archive is running. */
+    val isBusy: Boolean
+        get() = saving || archiving
+
+    /** The patient form is open. */
+    val isEditing: Boolean
+        get() = infoFragment.formLayout.visibility == View.VISIBLE
+
+    /** The photo just taken, uploaded by the next start(). */
+    var newPhotoPath: String?
+        get() = pendingImagePath
+        set(value) {
+            pendingImagePath = value
+        }
+
+    /** Closes the open patient form; its edits stay and are saved as usual. */
+    fun cancelEditing() {
+        AppUtils.collapseView(infoFragment.formLayout)
+    }
+
+    /** Leaves the profile, reporting the patient's changes to the card screen. */
+    fun close() = finishWithResult()
+
+    fun stop() = onComplete()
+
+    fun genderChanged(gender: Gender) {
+        val patient = patient ?: return
+        if (patient.gender != gender) {
+            savePending = true
+            patient.gender = gender
+            editedPatient.gender = gender
+        }
+    }
+
+    /** The ward picked on the ward screen; a null id leaves the patient's ward as it is. */
+    fun wardChanged(wardId: Long?, wardName: String?) {
+        val patient = patient ?: return
+        if (wardId != null && wardId != patient.wardId) {
+            savePending = true
+            val ward = WardModel(wardId, wardName, 0)
+            patient.wardId = wardId
+            patient.ward = ward
+            editedPatient.wardId = wardId
+            editedPatient.ward = ward
+        }
+    }
+
     fun start() {
         attached = true
 
@@ -136,11 +191,11 @@ class PatientProfilePresenter(
         if (!readOnly) {
             // Lock the patient header and hide the new file button
             with(view as PatientProfileActivity.PatientProfileView) {
-                titleView.isEnabled = false
-                subtitleView.isEnabled = false
-                patientDobView.isEnabled = false
-                patientOrganisationIdView.isEnabled = false
-                newFileFab.visibility = View.GONE
+                titleView!!.isEnabled = false
+                subtitleView!!.isEnabled = false
+                patientDobView!!.isEnabled = false
+                patientOrganisationIdView!!.isEnabled = false
+                newFileFab!!.visibility = View.GONE
             }
 
         }
@@ -185,7 +240,7 @@ class PatientProfilePresenter(
         val count = fileCount
         with(view as PatientProfileActivity.PatientProfileView) {
             pagerAdapter.changeDataSet(getTabTitles(count))
-            tabLayout.setupWithViewPager(viewPager)
+            tabLayout!!.setupWithViewPager(viewPager)
         }
     }
 
@@ -229,12 +284,12 @@ class PatientProfilePresenter(
             Bundle().run {
                 putString("item_name", itemName)
                 putInt("notes_length", notesLength)
-                analytics.firebaseAnalytics.logEvent(this, eventType)
+                analytics.firebaseAnalytics.logEvent(eventType, this)
             }
             HashMap<String, Any>().run {
                 put("item_name", itemName)
                 put("notes_length", notesLength)
-                analytics.tracker.track(JSONObject(this), eventType)
+                analytics.tracker.trackEvent(JSONObject(this), eventType)
             }
         }
 
@@ -280,14 +335,14 @@ class PatientProfilePresenter(
 
         // Inputs are only written for non-null values, so a missing field keeps whatever text the
         // input already holds.
-        if (firstName != null) infoFragment.firstNameInput.editText.setText(firstName)
-        if (lastName != null) infoFragment.lastNameInput.editText.setText(lastName)
+        if (firstName != null) infoFragment.firstNameInput.editText!!.setText(firstName)
+        if (lastName != null) infoFragment.lastNameInput.editText!!.setText(lastName)
 
-        if (dob != null) infoFragment.dobInput.editText.setText(Formatter.formatPatientDob(dob))
+        if (dob != null) infoFragment.dobInput.editText!!.setText(Formatter.formatPatientDob(dob))
 
-        if (orgId != null) infoFragment.patientIdentificatorInput.editText.setText(orgId)
+        if (orgId != null) infoFragment.patientIdentificatorInput.editText!!.setText(orgId)
 
-        if (bedNumber != null) infoFragment.bedInput.editText.setText(bedNumber)
+        if (bedNumber != null) infoFragment.bedInput.editText!!.setText(bedNumber)
 
         if (gender != null) {
             // The switch is selected only for FEMALE. The label shows female for any gender other
@@ -298,7 +353,7 @@ class PatientProfilePresenter(
             )
         }
 
-        if (wardName != null) infoFragment.wardInput.editText.setText(wardName)
+        if (wardName != null) infoFragment.wardInput.editText!!.setText(wardName)
     }
 
     fun savePatient() {
