@@ -1,5 +1,6 @@
 package uk.co.lanridor.screen.userprofile.edit
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -8,6 +9,10 @@ import app.chat.binding.NameFieldBinding
 import app.chat.ui.BaseActivity
 import editprofile.EditUserProfileView
 import uk.co.lanridor.R
+import uk.co.lanridor.data.model.ui.AffiliationModel
+import uk.co.lanridor.data.model.ui.InterestModel
+import uk.co.lanridor.data.model.ui.RoleModel
+import uk.co.lanridor.data.model.ui.SpecialityModel
 
 /**
  * The edit-user-profile screen: its view (EditUserProfileView) builds the presenter and wires the
@@ -36,6 +41,33 @@ class EditUserProfileActivity : BaseActivity() {
             view.presenter.onDestroy()
         }
         super.onDestroy()
+    }
+
+    /** Applies a value picked on a selection screen to the profile being edited. */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK || data == null) return
+        val presenter = view.presenter
+        val user = presenter.userModel ?: return
+        when (requestCode) {
+            1852 -> data.getParcelableExtra<RoleModel>("EXTRA_SELECTED_ROLE")?.let {
+                user.role = it
+                viewBinding.secondTextView.text = it.role
+            }
+            1860 -> data.getParcelableExtra<SpecialityModel>("EXTRA_SELECTED_SPECIALITY")?.let {
+                user.speciality = it
+                view.setSpeciality(it)
+            }
+            1861 -> data.getParcelableArrayListExtra<AffiliationModel>("EXTRA_SELECTED_AFFILIATIONS")?.let {
+                user.affiliations = it
+                presenter.showAffiliations()
+            }
+            1862 -> data.getParcelableArrayListExtra<InterestModel>("EXTRA_SELECTED_INTERESTS")?.let {
+                user.interests = it
+                presenter.showInterests()
+            }
+        }
     }
 
     fun setToolbarTitle(titleRes: Int) = setTitleResource(titleRes)
