@@ -35,3 +35,25 @@ val l5.g_2.A: View
 
 /** Java's String.concat, which the missing-view message is built with. */
 fun String.concat(other: String): String = this + other
+
+/** The inbound row's view state; setting it redraws the row. */
+var app.pager.PagerCounterBinding.pager: model.PagerItem?
+    get() = mPager
+    set(value) = setPager(value)
+
+/** The outbound row's view state; setting it redraws the row. */
+var app.pager.PagerCountBinding.pager: forum.ActivityEditForumBinding?
+    get() = mPager
+    set(value) = setPager(value)
+
+/** The archive-history row's view state; setting it redraws the row. */
+var app.pager.PagerHistoryBinding.pager: model.PagerItem?
+    get() = mPager
+    set(value) = setPager(value)
+
+/** A row holder's item view. */
+val androidx.recyclerview.widget.RecyclerView.ViewHolder.c: View
+    get() = itemView
+
+/** Runs the row binding's pending bindings now (executePendingBindings). */
+fun l5.g_2.Z() = executePendingBindings()
