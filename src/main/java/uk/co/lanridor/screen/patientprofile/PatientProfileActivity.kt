@@ -381,7 +381,7 @@ class PatientProfileActivity : BaseActivity() {
             logger.log(4, null, overviewMessage)
             overviewFragment.presenter = overviewPresenter
 
-            val infoPresenter = presenter
+            val infoPresenter = presenter!!
             val infoMessage = "injectPresenter: " + "PatientInfoFragment"
             logger.tag("PatientInfoFragment")
             logger.log(4, null, infoMessage)
@@ -411,7 +411,7 @@ class PatientProfileActivity : BaseActivity() {
             newFileFab!!.visibility = View.GONE
 
             // This is built last because it needs rootView, which is bound above.
-            errorHelper = ErrorHelper(this@PatientProfileActivity, rootView,
+            errorHelper = ErrorHelper(this@PatientProfileActivity, rootView!!,
                 PatientProfileImageResultListener(this))
         }
 

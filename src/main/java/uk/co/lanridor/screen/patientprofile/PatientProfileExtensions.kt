@@ -25,3 +25,14 @@ fun app.analytics.FirebaseAnalyticsEvents.Companion.paramsOf(vararg keysAndValue
     }
     return properties
 }
+
+/** RecyclerView.scrollToPosition by its short name. */
+fun androidx.recyclerview.widget.RecyclerView.l0(position: Int) = scrollToPosition(position)
+
+/** An adapter's change notifications by their short names: e tells of inserted rows. */
+class AdapterNotifier(val adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>) {
+    fun e(positionStart: Int, itemCount: Int) = adapter.notifyItemRangeInserted(positionStart, itemCount)
+}
+
+val androidx.recyclerview.widget.RecyclerView.Adapter<*>.a: AdapterNotifier
+    get() = AdapterNotifier(this)

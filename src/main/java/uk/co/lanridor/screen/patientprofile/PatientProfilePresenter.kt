@@ -1,5 +1,12 @@
 package uk.co.lanridor.screen.patientprofile
 
+import uk.co.lanridor.data.model.usecase.cards.ReassignCardParams
+import uk.co.lanridor.data.model.ui.UserModel
+import uk.co.lanridor.data.model.ui.TeamModel
+import uk.co.lanridor.data.model.ui.ReassignCardModel
+import uk.co.lanridor.screen.select.SelectUserAndTeamActivity
+import uk.co.lanridor.screen.selectward.SelectWardActivity
+import selection.SelectType
 import com.ixtalia.api.common.model.ward.WardModel
 import android.content.Intent
 import android.os.Bundle
@@ -148,6 +155,43 @@ class PatientProfilePresenter(
             editedPatient.wardId = wardId
             editedPatient.ward = ward
         }
+    }
+
+    /** Opens the ward picker for the patient's hospital; the pick comes back to the info tab (1623). */
+    fun requestAddWard() {
+        val activity = (view as PatientProfileActivity.PatientProfileView).activity
+        val intent = Intent(activity, SelectWardActivity::class.java)
+            .putExtra("EXTRA_HOSPITAL_ID", patient?.hospitalId ?: -1L)
+            .putExtra("EXTRA_TITLE", activity.getString(R.string.patient_profile_select_ward_title))
+        infoFragment.startActivityForResult(intent, 1623)
+    }
+
+    /** Opens the user and team picker for the card's assignment; the pick comes back to the info tab (1624). */
+    fun requestAssignmentScreen() {
+        val activity = (view as PatientProfileActivity.PatientProfileView).activity
+        val intent = Intent(activity, SelectUserAndTeamActivity::class.java)
+            .putExtra("EXTRA_MODELS_TO_SHOW", SelectType.USERS_AND_TEAMS_FOR_PATIENT)
+            .putExtra("EXTRA_CARD_ID", userId)
+            .putExtra("EXTRA_TEAM_ID", assigneeFilter)
+            .putExtra("EXTRA_TITLE", activity.getString(R.string.patient_profile_assign_title))
+        infoFragment.startActivityForResult(intent, 1624)
+    }
+
+    /** Reassigns the card (userId holds the card id) to the picked users and teams. */
+    fun assignmentSelected(users: List<*>?, teams: List<*>?) {
+        (view as PatientProfileActivity.PatientProfileView).showProgress()
+        val model = ReassignCardModel(
+            teams.orEmpty().filterIsInstance<TeamModel>(),
+            users.orEmpty().filterIsInstance<UserModel>()
+        )
+        // Request kind 3 is the reassign branch of PatientProfileRequestObserver.
+        val observer = PatientProfileRequestObserver(this, 3)
+        reassignCardUseCase
+            .run(ReassignCardParams(userId, model))
+            .h(e_2.c)
+            .d(bq.b_2.a())
+            .f(observer)
+        disposables.a(observer)
     }
 
     fun start() {
