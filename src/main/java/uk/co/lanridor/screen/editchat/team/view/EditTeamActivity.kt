@@ -70,6 +70,13 @@ class EditTeamActivity : BaseActivity() {
 
     var teamId: Long = 0L
     var hasUnsavedChanges = false
+
+    /** The unsaved-changes flag as the switch listeners set it. */
+    var hasMembersRemoved: Boolean
+        get() = hasUnsavedChanges
+        set(value) {
+            hasUnsavedChanges = value
+        }
     var isUpdatingPublicDetails = false
     var isAdviceAvailable = false
     var isInitialised = false

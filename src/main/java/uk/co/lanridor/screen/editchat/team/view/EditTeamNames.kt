@@ -1,0 +1,43 @@
+package uk.co.lanridor.screen.editchat.team.view
+
+import app.chat.binding.AbstractTeamSettingsBinding
+import app.chat.binding.ProfileRowBinding
+import app.pager2.GroupMemberUiModel
+import uk.co.lanridor.data.model.ui.UserModel
+
+/** The team settings binding's parts by the names the edit team screen reads them. */
+val AbstractTeamSettingsBinding.toolbarBinding
+    get() = toolbar
+
+val AbstractTeamSettingsBinding.muteNotificationsBinding: ProfileRowBinding
+    get() = muteNotificationBinding
+
+val AbstractTeamSettingsBinding.muteAdviceNotificationsBinding: ProfileRowBinding
+    get() = removeAdvice
+
+val AbstractTeamSettingsBinding.availableSwitch
+    get() = availableForAdviceSwitch
+
+val AbstractTeamSettingsBinding.membersContainer
+    get() = membersList
+
+/** The name row at the top of the screen. */
+val AbstractTeamSettingsBinding.headerLayout
+    get() = nameContainer
+
+/** The toggle row's view, the one holding the loading progress. */
+val AbstractTeamSettingsBinding.progressBinding
+    get() = availableForAdvice
+
+/** A settings row: its whole row and its switch. */
+val ProfileRowBinding.toggleContainer
+    get() = rootLayout
+
+val ProfileRowBinding.switchCompat
+    get() = switchView
+
+/** Whether the member was picked (added) on the search screen. */
+val GroupMemberUiModel.isAdded: Boolean
+    get() = isAdd
+
+fun UserModel.getIdentity(): Long = identity
