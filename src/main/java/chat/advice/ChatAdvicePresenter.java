@@ -58,7 +58,7 @@ import app.chat.background.ChatCallbackObserver;
 
 import app.repository.MessageRepository;
 
-import app.advice.ChatAdviceInitData;
+import adviceinit.ChatAdviceInitData;
 
 import app.logging.Logger2;
 

@@ -139,12 +139,12 @@ class ChatAdviceActivity : BaseActivity(), ChatScreen, ChatAdviceScreen {
     }
 
 
-    fun showResolveButton() {
+    override fun showResolveButton() {
         chatAdviceView.resolveButton.visibility = View.VISIBLE
     }
 
 
-    fun hideResolveButton() {
+    override fun hideResolveButton() {
         // GONE also releases the button's layout space, unlike INVISIBLE.
         chatAdviceView.resolveButton.visibility = View.GONE
     }

@@ -403,4 +403,11 @@ open class ChatBaseFragment : Fragment() {
         const val REQUEST_PICK_VIDEO = 7102
         const val REQUEST_PICK_FILE = 7103
     }
+
+    /** Only the advice chat has a resolve button; its fragment shows and hides it through its host. */
+    open fun showResolveButton() {
+    }
+
+    open fun hideResolveButton() {
+    }
 }
