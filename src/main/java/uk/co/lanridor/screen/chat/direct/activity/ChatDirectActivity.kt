@@ -208,6 +208,10 @@ open class ChatDirectActivity : app.chat.ui.BaseActivity(), j50.ChatDirectContra
 
         val unbinder: Unbinder
         var presenter: SettingsFragmentState?
+
+        /** The screen itself, which the presenter's callbacks (LoadUserObserver, LastActivityConsumer) reach. */
+        @JvmField
+        val activity: ChatDirectActivity = this@ChatDirectActivity
         val navigator: ChatRouter
         val fragment: SendMessageHostFragment
 
