@@ -25,4 +25,8 @@ object CollectionUtils {
     /** The first n elements (all of them when there are fewer), Kotlin's take. */
     @JvmStatic
     fun <T> take(elements: Iterable<T>, n: Int): List<T> = elements.take(n)
+
+    /** The first element, or null for an empty list (Kotlin's firstOrNull). */
+    @JvmStatic
+    fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
 }
