@@ -1,11 +1,9 @@
 package zalralia
 
-import android.view.View
-
 /**
  * For any action other than 0 or 1, p1 must be a String or the cast throws.
  */
-class WeblinkLinkCallback(private val holder: ZalraLiaHolder, private val action: Int) : (Any?) -> Unit, (View, String) -> Boolean {
+class WeblinkLinkCallback(private val holder: ZalraLiaHolder, private val action: Int) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         // 0 and 1 are clicks on the preview image and text; otherwise p1 is the clicked link
@@ -13,11 +11,5 @@ class WeblinkLinkCallback(private val holder: ZalraLiaHolder, private val action
             0, 1 -> holder.linkCallback.handleLink(holder.currentUrl)
             else -> holder.linkCallback.handleLink(p1 as String)
         }
-    }
-
-    /** A link tapped in the message text: handled like action 2. */
-    override fun invoke(view: View, url: String): Boolean {
-        invoke(url)
-        return true
     }
 }

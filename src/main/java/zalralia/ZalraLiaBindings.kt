@@ -35,3 +35,6 @@ internal val ChatRightMessageBinding.statusView: MessageStatusView
 internal fun MessageLifecycleHandler.handleLink(url: String) {
     fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }
+
+/** A message without text has no link to resolve. */
+internal fun app.ui2.UrlUtils.resolveUrl(url: String?): String = resolveUrl(url ?: "")

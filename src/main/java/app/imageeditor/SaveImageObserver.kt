@@ -4,6 +4,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import java.io.File
 import rf.BitmapFiles
 import uk.co.lanridor.data.model.ui.ImageModel
+import uk.co.lanridor.data.model.backend.images.ImageEntity
 import uk.co.lanridor.screen.imageeditor.ImageEditorAction
 import app.imageviewer.DisplayImageParams
 
@@ -15,9 +16,9 @@ class SaveImageObserver(
     val viewModel: ImageEditorViewModel,
     val file: File,
     val type: Int
-) : DisposableSingleObserver<ImageModel>() {
+) : DisposableSingleObserver<ImageEntity>() {
 
-    override fun onSuccess(imageModel: ImageModel) {
+    override fun onSuccess(imageModel: ImageEntity) {
         viewModel.apply {
             // Loading is cleared first on both success and failure.
             stateLiveData.value = stateLiveData.value?.copyWithLoading(false)

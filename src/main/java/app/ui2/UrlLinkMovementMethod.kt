@@ -16,6 +16,10 @@ class UrlLinkMovementMethod(
     private val onLinkClick: (View, String) -> Boolean
 ) : LinkMovementMethod() {
 
+    /** A link handler that takes the link alone; the tap always counts as handled. */
+    constructor(urlResolver: (String) -> String, onLinkClick: (Any?) -> Unit) :
+        this(urlResolver, { _: View, url: String -> onLinkClick(url); true })
+
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             val x = event.x.toInt() - widget.totalPaddingLeft + widget.scrollX

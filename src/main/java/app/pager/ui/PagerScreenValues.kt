@@ -15,3 +15,17 @@ internal val DependencyProvider.value: DependencyProvider
 /** A role's name. */
 internal val com.ixtalia.ui.model.common.RoleUIM.value: String
     get() = role
+
+/** The pager message screen's navigator (its view model's). */
+internal val com.ixtalia.pagers.view.PagerMessage.navigator: app.navigation.PagerNavigator
+    get() = viewModel.navigator
+
+/** Opens the pager conversation's chat once the first message is sent. */
+internal fun app.navigation.PagerNavigator.pagerMessageToChat(
+    context: android.content.Context,
+    pagerUUID: String,
+    mimId: String,
+    uuid: String,
+    subject: String,
+    users: List<Long>
+) = startChatPager(context, pagerUUID, mimId, uuid, subject, users, false)
