@@ -29,6 +29,28 @@ public final class t0_2 {
         x = flag;
     }
 
+    /** The refresh debouncer's pending flag: a delayed refresh is posted on x. */
+    public boolean d;
+
+    /**
+     * The bucket's third use: the pager list's refresh debouncer. x is a main-thread Handler, y
+     * the Runnable that reloads the pagers fragment's conversations.
+     */
+    public t0_2(app.pager.ui.PagersFragment fragment) {
+        builder = null;
+        x = new android.os.Handler(android.os.Looper.getMainLooper());
+        y = (Runnable) () -> {
+            d = false;
+            fragment.getViewModel().fetchPosts();
+        };
+    }
+
+    /** Drops a pending refresh. */
+    public void cancel() {
+        d = false;
+        ((android.os.Handler) x).removeCallbacks((Runnable) y);
+    }
+
     public t0_2 B(BackoffPolicy backoffPolicy) {
         builder.setBackoffCriteria(backoffPolicy, WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, TimeUnit.MILLISECONDS);
         return this;

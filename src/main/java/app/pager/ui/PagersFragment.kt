@@ -148,7 +148,7 @@ class PagersFragment : Fragment() {
         viewBinding.swipeRefresh.isRefreshing = false
     }
 
-    private val refreshDebouncer = t0_2(this)
+    val refreshDebouncer = t0_2(this)
 
     /** A tap on an inbound or outbound conversation opens its pager chat, as the archived list does. */
     fun onPagerConversationsTap(conversation: Any) {
