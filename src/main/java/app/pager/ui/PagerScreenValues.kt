@@ -29,3 +29,10 @@ internal fun app.navigation.PagerNavigator.pagerMessageToChat(
     subject: String,
     users: List<Long>
 ) = startChatPager(context, pagerUUID, mimId, uuid, subject, users, false)
+
+/** The pagers screen's on-call list view model. */
+internal val PagersFragment.viewModel: app.pagers.viewmodel.OnCallPagersViewModel
+    get() = getViewModel()
+
+/** Loads the on-call pagers and their conversations again. */
+internal fun app.pagers.viewmodel.OnCallPagersViewModel.refresh() = fetchPosts()

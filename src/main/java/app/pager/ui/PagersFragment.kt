@@ -150,6 +150,9 @@ class PagersFragment : Fragment() {
 
     val refreshDebouncer = t0_2(this)
 
+    /** While the list loads: the progress shows, the list and the no-network label are hidden. */
+    fun showNoNetwork() = showProgress()
+
     /** A tap on an inbound or outbound conversation opens its pager chat, as the archived list does. */
     fun onPagerConversationsTap(conversation: Any) {
         when (conversation) {
