@@ -228,4 +228,17 @@ public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseMode
     @Override public final void onTypingStopped() {
     }
 
+    /**
+     * ActionObserver calls this when an undo finished either way: it hides the indicator that
+     * undoTask showed.
+     */
+    public final void showProgress() {
+        onLoadStarted();
+    }
+
+    /** The undo failed. */
+    public final void showError(Throwable error) {
+        onLoadError(error);
+    }
+
 }
