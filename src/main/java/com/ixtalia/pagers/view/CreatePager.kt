@@ -69,4 +69,9 @@ class CreatePager : BaseActivity() {
             dialog.show()
         }
     }
+
+    companion object {
+        /** The result code the screen's dialogs close with when nothing else is chosen. */
+        const val DEFAULT_CODE = 0
+    }
 }

@@ -12,22 +12,32 @@ import com.google.gson.annotations.SerializedName;
 import java.lang.reflect.Type;
 
 import lombok.AllArgsConstructor;
-import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
 
 /**
  * Versioned envelope for a patient card in chat JSON. Register the serializer and deserializer
  * below with Gson so the version travels with the card.
  */
 @AllArgsConstructor
-@Data
+@EqualsAndHashCode
+@ToString
 public class ChatPatientCardWrapper {
     public static final String VERSION = "version";
     public static final String PATIENT_CARD = "patient_card";
     public static final int VERSION_NUMBER = 1;
     public static final int VERSION_1 = 1;
 
+    // Accessors on the two instance fields only: a class-level @Data makes Kotlin's Lombok support
+    // also read the VERSION constant as a `version` property, which clashes with this one.
+    @Getter
+    @Setter
     Integer version;
 
+    @Getter
+    @Setter
     @SerializedName(PATIENT_CARD)
     Object patientCard;
 
