@@ -11,14 +11,18 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 
 import lombok.AllArgsConstructor;
-import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
 
 /**
  * Versioned envelope pairing a reply's own text with the message it quotes. Register the
  * serializer and deserializer below with Gson.
  */
 @AllArgsConstructor
-@Data
+@EqualsAndHashCode
+@ToString
 public class ChatReplyMessageWrapper {
     public static final String VERSION = "version";
     public static final String MESSAGE = "message";
@@ -26,9 +30,17 @@ public class ChatReplyMessageWrapper {
     public static final int VERSION_NUMBER = 1;
     public static final int VERSION_1 = 1;
 
+    // Accessors on the instance fields only: a class-level @Data makes Kotlin's Lombok support
+    // also read the VERSION and MESSAGE constants as properties, which clash with these.
+    @Getter
+    @Setter
     private Integer version;
+    @Getter
+    @Setter
     private String message;
 
+    @Getter
+    @Setter
     Object quotedMessage;
 
     public static JsonSerializer<ChatReplyMessageWrapper> getReplyMessageWrapperJsonSerializer() {

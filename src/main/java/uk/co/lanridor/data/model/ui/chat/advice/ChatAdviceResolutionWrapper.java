@@ -11,15 +11,15 @@ import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 
-import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
 import lombok.ToString;
 
 /**
  * Versioned envelope holding a version number and an advice_resolution object, with Gson adapters
  * to read and write it.
  */
-@Data
 @EqualsAndHashCode
 @ToString
 public class ChatAdviceResolutionWrapper {
@@ -34,12 +34,18 @@ public class ChatAdviceResolutionWrapper {
 	 */
 	public static final int VERSION_NUMBER = VERSION_1;
 
+	// Accessors on the instance fields only: a class-level @Data makes Kotlin's Lombok support also
+	// read the VERSION constant as a `version` property, which clashes with this one.
+	@Getter
+	@Setter
 	private Integer version;
 
 	/**
 	 * Declared as Object so each version can carry its own payload. For version 1 it holds a
 	 * ChatAdviceResolution.
 	 */
+	@Getter
+	@Setter
 	@SerializedName(ADVICE_RESOLUTION)
 	Object adviceResolution;
 
