@@ -7,8 +7,10 @@ object ProviderUtils {
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun memoize(provider: javax.inject.Provider<*>): Provider2 {
-        val instance = DoubleCheck.lazy(provider as javax.inject.Provider<Any?>)
-        return Provider2 { instance.get() }
+    fun memoize(provider: dagger.internal.Provider<*>): Provider2 {
+        val instance = DoubleCheck.lazy(provider as dagger.internal.Provider<Any?>)
+        return object : Provider2 {
+            override fun get(): Any? = instance.get()
+        }
     }
 }

@@ -174,9 +174,9 @@ open class MimRepository : MimDataSource {
     
     override fun sendMessage(mimSendMessageRequestData: ConversationSummary): Single<MimMessageId> {
         Logger.d(TAG, "sendMessage")
-        return getClient().sendNewMessageUseCase.sendNewMessage(
+        return zp.t_2.from(getClient().sendNewMessageUseCase.sendNewMessage(
             mimSendMessageRequestData, false, null
-        )
+        ))
     }
 
     
