@@ -1,4 +1,4 @@
 package app.data.room
 
-/** The SDK database's file-message DAO: its messages table's DAO (SdkDatabase.getFileMessageDao). */
+/** The name the outgoing message processor gives the dao SdkDatabase.getFileMessageDao() returns. */
 typealias FileMessageDao = MessageDao
