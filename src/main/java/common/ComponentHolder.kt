@@ -17,6 +17,9 @@ object ComponentHolder {
 
         val pagerComponent: Any? get() = dependencies
 
+        /** The chat module (app.multi.MultiModeHandler: its chat identity and team data source), set at start-up. */
+        var module: Any? = null
+
         /** The remote configuration loader over LanriDor's repository. */
         fun remoteConfig(): config.RemoteConfig = app.routing.ChatRouter(
             uk.co.lanridor.LanriDor.instance.remoteConfigurationRepositoryComponent.remoteConfigurationRepository())

@@ -262,6 +262,11 @@ class LanriDor : Application() {
         // context provider.
         val teamStore = CachedProviders.of(IndexedProvider(26, teamContextProvider))
         val teamRemoteDataSource = TeamRemoteDataSource(TeamApiProvider(q0_2(backendComponent.commonRetrofit()), 1), SystemMessageTypeConverter(0))
+        // The chat module the chat action use cases (DefinitionFactory 11, 12) read.
+        common.ComponentHolder.component.module = app.multi.MultiModeHandler(null).also {
+            it.chatIdentity = zg.ChatIdentity()
+            it.chatEventSourceProvider = jp.b_2 { teamRemoteDataSource }
+        }
         val teamDatabase = CachedProviders.of(IndexedPairProvider(teamContextProvider, teamStore, 7))
         val teamRepository = RepositoryFactory(teamRemoteDataSource, teamDatabase, 3)
         val teamServiceProvider = IndexedProvider(24, RemoteServiceProvider(teamServiceFactory, 1))

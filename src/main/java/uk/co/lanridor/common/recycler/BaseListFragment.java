@@ -235,7 +235,7 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
         ((ListLoadingPresenter) getPresenter()).resume();
     }
 
-    public final void onScrollToEnd() {
+    public void onScrollToEnd() {
         bottomProgressBar.setVisibility(View.GONE);
     }
 
