@@ -149,6 +149,7 @@ class IxtaliaFirebaseMessagingService : FirebaseMessagingService(), DependencyCo
                             // Membership is updated before subscribers receive the REMOVE payload
                             // for the same team id.
                             TeamActions.removeFromTeam(teamId)
+                            discharge.DischargementUtils.discharged(teamId)
                             teamActionsSubject.onNext(
                                 ResultPayload(
                                     teamId,
