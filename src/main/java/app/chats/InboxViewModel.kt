@@ -254,6 +254,13 @@ class InboxViewModel constructor(
         }
     }
 
+    /** A new chat connection loads the conversations again. */
+    fun handleNewMimConnectionStatus(status: app.mapper.MimConnectionStatus) {
+        if (status == app.mapper.MimConnectionStatus.CONNECTED) {
+            loadConversations()
+        }
+    }
+
     fun loadConversations() {
         Timber.tag("t").i("loadConversations")
         loadingData.i(true)

@@ -29,4 +29,8 @@ object CollectionUtils {
     /** The first element, or null for an empty list (Kotlin's firstOrNull). */
     @JvmStatic
     fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
+
+    /** A new list holding the same elements. */
+    @JvmStatic
+    fun <T> copyOf(elements: Collection<T>): List<T> = ArrayList(elements)
 }
