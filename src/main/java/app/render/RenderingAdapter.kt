@@ -97,6 +97,7 @@ import uk.co.lanridor.screen.common.fileviewholder.FileViewHolder
 import uk.co.lanridor.screen.common.redesigned.RedesignedCardViewHolder
 import uk.co.lanridor.screen.common.redesigned.RedesignedTaskViewHolder
 import uk.co.lanridor.screen.patientprofile.FileClickListener
+import uk.co.lanridor.screen.patientprofile.PatientInfoUpdater
 import validation.FeatureGroupValidator
 import viewinsets.InsetsListener
 import viewinsets.InsetsSnapshot
@@ -763,6 +764,8 @@ class RenderingAdapter(
     }
 
     override fun createViewHolder(group: ViewGroup, i: Int): ItemViewHolder = when (type) {
+        // Type 5: a file row of the patient profile's files tab; downloads go through this adapter.
+        5 -> FileViewHolder(group, false, PatientInfoUpdater(this))
         else -> {
             val cardViewHolder = target as RedesignedCardViewHolder
             RedesignedTaskViewHolder(group, CardClickHandler(cardViewHolder), CardClickHandler(cardViewHolder)).apply {

@@ -2,7 +2,7 @@ package model.binding;
 
 import app.render.RenderingAdapter;
 import app.viewmodel.Mapping;
-import chat.ChatIdentity;
+import zg.ChatIdentity;
 
 /**
  * Pairs a RenderingAdapter source with a ChatIdentity target. Both are final and neither is

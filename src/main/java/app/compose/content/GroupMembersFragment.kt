@@ -93,7 +93,12 @@ class GroupMembersFragment : Fragment() {
         }
     }
 
-    private fun showEmptyState() {
+    /** A member row's add button: the member joins the search screen's selection (which refreshes it). */
+    fun onMemberTap(member: app.pager2.GroupMemberUiModel) {
+        (searchFragmentsCallbacks as SearchActivity).addMember(member)
+    }
+
+    fun showEmptyState() {
         viewBinding.recyclerView.visibility = View.GONE
         viewBinding.emptyView.visibility = View.VISIBLE
 

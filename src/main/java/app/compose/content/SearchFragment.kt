@@ -38,6 +38,20 @@ import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
 class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
     var selectedItems = ArrayList<GroupMemberUiModel>()
     var selectedTeams = ArrayList<SearchResultTeamUIM>()
+
+    /** The search screen's member selection (SearchActivity.refreshSelection sets it): selectedItems. */
+    var selectedMembers: MutableList<GroupMemberUiModel>
+        get() = selectedItems
+        set(value) {
+            selectedItems = ArrayList(value)
+        }
+
+    /** The search screen's team selection: selectedTeams. */
+    var selectedGroups: MutableList<SearchResultTeamUIM>
+        get() = selectedTeams
+        set(value) {
+            selectedTeams = ArrayList(value)
+        }
     var isForumsEnabled = false
     lateinit var searchFragmentsCallbacks: SearchFragmentsCallbacks
     var isAskAdviceEnabled = false

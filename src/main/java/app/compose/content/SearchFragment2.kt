@@ -33,7 +33,7 @@ import search.model.SearchResultTeamUIM
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
 
-internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
+class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
 
     /**
      * Public because SearchObserver2 reads the view model and its query label.
@@ -83,6 +83,20 @@ internal class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSi
      */
     private var pendingTeams: ArrayList<SearchResultTeamUIM> = arrayListOf()
     private var pendingMembers: ArrayList<GroupMemberUiModel> = arrayListOf()
+
+    /** The search screen's member selection (SearchActivity.refreshSelection sets it). */
+    var selectedMembers: MutableList<GroupMemberUiModel>
+        get() = pendingMembers
+        set(value) {
+            pendingMembers = ArrayList(value)
+        }
+
+    /** The search screen's team selection. */
+    var selectedGroups: MutableList<SearchResultTeamUIM>
+        get() = pendingTeams
+        set(value) {
+            pendingTeams = ArrayList(value)
+        }
     lateinit var searchQueryViewModel: PagerViewModel
 
     lateinit var searchFragmentsCallbacks: SearchFragmentsCallbacks
