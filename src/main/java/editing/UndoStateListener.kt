@@ -1,0 +1,6 @@
+package editing
+
+/** Told whether undo (and done) may be used. */
+fun interface UndoStateListener {
+    fun setUndoDoneEnabled(z: Boolean)
+}

@@ -1,0 +1,4 @@
+package emitters
+
+/** RxJava's completable emitter (send to email finishes or fails). */
+typealias ResultEmitter = io.reactivex.CompletableEmitter

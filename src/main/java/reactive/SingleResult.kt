@@ -1,0 +1,4 @@
+package reactive
+
+/** RxJava's Single. */
+typealias SingleResult<T> = io.reactivex.Single<T>

@@ -1,0 +1,4 @@
+package reactive
+
+/** The work of a completable, told to its emitter (RxJava's CompletableOnSubscribe). */
+typealias SubscribeAction = io.reactivex.CompletableOnSubscribe
