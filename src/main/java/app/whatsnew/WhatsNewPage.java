@@ -1,7 +1,7 @@
 package app.whatsnew;
 
-import app.enums.EnumEntryList;
-import app.enumutil.EnumUtils;
+import app.enums.EnumEntries;
+import app.enumutil.Logger2;
 
 import uk.co.lanridor.R;
 
@@ -29,7 +29,7 @@ public enum WhatsNewPage {
     /**
      * Built once from values() when the class loads. getEntries always returns this same instance.
      */
-    private static final EnumEntryList ENTRIES = EnumUtils.entriesOf(values());
+    private static final EnumEntries ENTRIES = Logger2.entriesOf(values());
     private final int descriptionIconOneResId;
     private final int descriptionIconThreeResId;
     private final int descriptionIconTwoResId;
@@ -56,7 +56,7 @@ public enum WhatsNewPage {
         this.descriptionIconThreeResId = descriptionIconThreeResId;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

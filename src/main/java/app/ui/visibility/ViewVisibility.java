@@ -1,15 +1,15 @@
 package app.ui.visibility;
 
-import app.enums.EnumEntryList;
-import app.log.Logger2;
+import app.enums.EnumEntries;
+import app.enumutil.Logger2;
 
 public enum ViewVisibility {
     VIEW_APPEAR,
     VIEW_DISAPPEAR;
 
-    private static final EnumEntryList $ENTRIES = Logger2.entriesOf(values());
+    private static final EnumEntries $ENTRIES = Logger2.entriesOf(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
