@@ -9,8 +9,8 @@ import callbacks.Observer;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.ixtalia.api.common.model.patient.PatientEntity;
 import com.ixtalia.api.common.model.patient.PatientModel;
-import com.ixtalia.user.domain.usecases.UpdateUserUseCase$Result$ErrorUnknown;
-import com.ixtalia.user.domain.usecases.UploadAvatarUseCase$Result$ErrorUnknown;
+import com.ixtalia.user.domain.usecases.UpdateUserUseCase;
+import com.ixtalia.user.domain.usecases.UploadAvatarUseCase;
 
 
 import event.Event;
@@ -125,12 +125,12 @@ public final class MultiFunction implements
                 final Throwable uError = (Throwable)i;
                 return ComponentRegistry.isNetworkError(uError)
                         ? ConnectionErrorResult.INSTANCE
-                        : new UpdateUserUseCase$Result$ErrorUnknown(uError);
+                        : new UpdateUserUseCase.Result.ErrorUnknown(uError);
             case 22:
                 final Throwable uaError = (Throwable) i;
                 return ComponentRegistry.isNetworkError(uaError)
                         ? NoNetworkResult.INSTANCE
-                        : new UploadAvatarUseCase$Result$ErrorUnknown(uaError);
+                        : new UploadAvatarUseCase.Result.ErrorUnknown(uaError);
             case 23:
                 return  AffiliationPagingSource.mapError(((Throwable) i));
             default:
@@ -164,7 +164,7 @@ public final class MultiFunction implements
         switch (kind)
         {
             default:
-                return PresenceBuilder.b();
+                return org.jivesoftware.smack.packet.id.StandardStanzaIdSource.DEFAULT.getNewStanzaId();
         }
     }
 
@@ -184,7 +184,7 @@ public final class MultiFunction implements
         switch (kind) {
             default:
                 final AttachEvent attachEvent = ((AttachEvent)event);
-                return ComponentHolder.forResult(null);
+                return Task.forResult(null);
         }
     }
 
@@ -195,7 +195,7 @@ public final class MultiFunction implements
             case 14:
                 return PresenceTypeFilter.AVAILABLE.accept(((Presence)o));
             default:
-                return DeliveryReceiptManager.h.accept(((Message)o));
+                return DeliveryReceiptManager.hasDeliveryReceiptRequest(((Message)o));
         }
     }
 
