@@ -43,9 +43,9 @@ class SelectAffiliationsActivity : SelectListActivity<AffiliationModel>() {
         }
     }
 
-    private inner class Pages : PagingDataAdapter<AffiliationModel, Row>(Same) {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row = createRow(parent)
-        override fun onBindViewHolder(holder: Row, position: Int) = holder.bind(getItem(position))
+    private inner class Pages : PagingDataAdapter<AffiliationModel, SelectListActivity<AffiliationModel>.Row>(Same) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectListActivity<AffiliationModel>.Row = createRow(parent)
+        override fun onBindViewHolder(holder: SelectListActivity<AffiliationModel>.Row, position: Int) = holder.bind(getItem(position))
     }
 
     private object Same : DiffUtil.ItemCallback<AffiliationModel>() {

@@ -1,5 +1,6 @@
 package uk.co.lanridor.screen.updateprofile.ui
 
+import app.chat.binding.ButtonBaseBinding
 import app.chat.binding.LinearButtonBinding
 import com.google.android.material.button.MaterialButton
 
@@ -7,6 +8,6 @@ import com.google.android.material.button.MaterialButton
 val LinearButtonBinding.start: MaterialButton
     get() = button
 
-/** The thank-you page's finish button (the layout's one button). */
-val LinearButtonBinding.finish: MaterialButton
-    get() = button
+/** The thank-you page's finish button (its layout's next button). */
+val ButtonBaseBinding.finish: MaterialButton
+    get() = nextButton
