@@ -17,7 +17,7 @@ class EditTeamTextWatcher(
 ) : EmptyTextWatcher() {
 
     override fun afterTextChanged(s: Editable) {
-        if (!activity.isInitialised || activity.isUpdatingPublicDetails) return
+        if (activity.isUpdatingPublicDetails) return
         activity.hasUnsavedChanges = true
     }
 }

@@ -78,6 +78,13 @@ class EditTeamActivity : BaseActivity() {
             hasUnsavedChanges = value
         }
     var isUpdatingPublicDetails = false
+
+    /** Set while the screen fills its fields itself, so the change listeners ignore those changes. */
+    var ignoreChanges: Boolean
+        get() = isUpdatingPublicDetails
+        set(value) {
+            isUpdatingPublicDetails = value
+        }
     var isAdviceAvailable = false
     var isInitialised = false
     var loadResult: LoadTeamWithTeamMembersUseCase.Result = LoadTeamWithTeamMembersUseCase.Result(TeamModel(), arrayListOf())
