@@ -41,3 +41,6 @@ val GroupMemberUiModel.isAdded: Boolean
     get() = isAdd
 
 fun UserModel.getIdentity(): Long = identity
+
+/** The members of this list that are not in elements (Iterable.minus). */
+fun <T> Iterable<T>.minusElements(elements: Iterable<T>): List<T> = minus(elements.toSet())
