@@ -426,6 +426,7 @@ class CardDetailsActivity : BaseActivity() {
          */
         val errorHelper = ErrorHelper(this@CardDetailsActivity, rootView!!, CardDetailsTaskListener(this))
 
+        @JvmField
         var presenter: CardDetailsPresenter? = null
 
         /** The presenter, once the view has built it. */
@@ -438,12 +439,17 @@ class CardDetailsActivity : BaseActivity() {
         /** The observers show load errors through this name. */
         val errorHandler: ErrorHelper
             get() = errorHelper
+        @JvmField
         val wootricViewer: WootricViewer
 
+        @JvmField
         var uncompletedTasks = ArrayList<TaskModel>()
+        @JvmField
         val uncompletedAdapter: CardDetailsTaskAdapter
         val uncompletedTouchHelper: d9.h0_2
+        @JvmField
         var completedTasks = ArrayList<TaskModel>()
+        @JvmField
         val completedAdapter: ItemAdapter
         val titleWatcher = CardTitleWatcher(this)
         val subtitleWatcher = CardSubtitleWatcher(this)

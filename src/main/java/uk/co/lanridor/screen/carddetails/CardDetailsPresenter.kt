@@ -43,25 +43,34 @@ import uk.co.lanridor.usecase.patients.UpdatePatientUseCase
  * save in flight; together they decide whether leaving the screen saves.
  */
 class CardDetailsPresenter(
+    @JvmField
     val view: CardDetailsViewContract,
     val cardId: Long,
     val loadCardUseCase: LoadCardDetailsUseCase,
     val updateCardUseCase: UpdateCardUseCase,
     val deleteCardUseCase: DeleteCardUseCase,
+    @JvmField
     val saveCardLocalUseCase: SaveCardLocalUseCase,
     val updatePatientUseCase: UpdatePatientUseCase,
     val getSingleUseUrl: SingleUseUrlUseCase,
     schedulers: AppSchedulerProvider,
+    @JvmField
     val scheduler: FirebaseAnalyticsEvents
 ) : CompletionListener {
 
+    @JvmField
     var card: CardModel? = null
+    @JvmField
     val disposables: CompositeDisposable = CompositeDisposable()
     val listCache = CardsHandler(12)
     var noImages = true
+    @JvmField
     var resumed = false
+    @JvmField
     var dirty = false
+    @JvmField
     var saving = false
+    @JvmField
     var backPressed = false
     var menuItemsVisibility = MenuItemsVisibility.NONE
     val schedulers: SchedulerProvider = schedulers

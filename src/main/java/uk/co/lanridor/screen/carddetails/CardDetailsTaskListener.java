@@ -48,7 +48,7 @@ public final class CardDetailsTaskListener implements ConfirmCallback, ItemChang
     }
 
     @Override
-    public void onRefresh() {
+    public void onRetryClicked() {
         ((CardDetailsActivity.CardDetailsView) this.target).presenter.loadCard();
     }
 }

@@ -20,7 +20,7 @@ public final class ExportResultHandler implements ObjectFunction {
         CardDetailsViewContract contract = presenter.view;
         if (exportResult.equals(ExportCardResults.SUCCESS)) {
             CardDetailsActivity activity = ((CardDetailsActivity.CardDetailsView) contract).activity;
-            ImageFileHelper.showSuccessSnackbar("CardDetailsActivity", activity.cardDetailsView.rootView,
+            ImageFileHelper.showSuccessSnackbar("CardDetailsActivity", activity.detailsView.rootView,
                     activity.getString(R.string.card_details_export_success));
             return null;
         }
@@ -28,17 +28,17 @@ public final class ExportResultHandler implements ObjectFunction {
         // under the same name.
         if (exportResult.equals(ExportCardResults.UNPROCESSABLE)) {
             CardDetailsActivity activity = ((CardDetailsActivity.CardDetailsView) contract).activity;
-            ImageFileHelper.showErrorSnackbar("CardDetailsActivity", activity.cardDetailsView.rootView,
+            ImageFileHelper.showErrorSnackbar("CardDetailsActivity", activity.detailsView.rootView,
                     activity.getString(R.string.card_details_export_unprocessable_error));
 
             FirebaseAnalyticsEvents analyticsEvents = presenter.scheduler;
-            analyticsEvents.firebaseAnalytics.logEvent(null, "export_patient_unprocessable");
-            analyticsEvents.tracker.logEvent(null, "export_patient_unprocessable");
+            analyticsEvents.getFirebaseAnalytics().logEvent("export_patient_unprocessable", null);
+            analyticsEvents.getTracker().trackEvent(null, "export_patient_unprocessable");
             return null;
         }
         // Any other result shows the generic export error.
         CardDetailsActivity activity = ((CardDetailsActivity.CardDetailsView) contract).activity;
-        ImageFileHelper.showErrorSnackbar("CardDetailsActivity", activity.cardDetailsView.rootView,
+        ImageFileHelper.showErrorSnackbar("CardDetailsActivity", activity.detailsView.rootView,
                 activity.getString(R.string.card_details_export_error));
 
         return null;

@@ -2,7 +2,7 @@ package uk.co.lanridor.screen.carddetails;
 
 import android.view.View;
 
-import app.ui.listeners.DebouncingOnClickListener;
+import binding.DebouncingOnClickListener;
 
 import uk.co.lanridor.data.model.ui.UndoableTaskModel;
 
