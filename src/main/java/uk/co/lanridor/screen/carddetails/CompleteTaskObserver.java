@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.barcode.CardDetailsViewContract;
 import app.cards.CardsHandler;
-import app.diff.DiffResult;
+import androidx.recyclerview.widget.DiffUtil.DiffResult;
 import app.logging.AppLogger;
 import app.logtree.LogTree;
 import app.di4.SnackbarUtils;
