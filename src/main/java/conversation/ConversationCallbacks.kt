@@ -1,0 +1,4 @@
+package conversation
+
+/** The name ArchivedAdvicePresenter gives chat.ChatCallbacks. */
+typealias ConversationCallbacks = chat.ChatCallbacks
