@@ -1,0 +1,4 @@
+package pagercallback
+
+/** The name ChatPagerActivity gives callbacks.ChatPagerCallback. */
+typealias ChatPagerCallback = callbacks.ChatPagerCallback
