@@ -1,0 +1,7 @@
+package listutil
+
+object ListUtils {
+    /** A new ArrayList with the items (an empty one for null). */
+    @JvmStatic
+    fun <T> toArrayList(items: Collection<T>?): ArrayList<T> = if (items == null) ArrayList() else ArrayList(items)
+}
