@@ -110,6 +110,9 @@ class ChatForumActivity : BaseActivity(), ChatView {
         val fragment: ForumChatFragment
         val navigator: DispatchHolder
 
+        /** The screen itself, which DischargeCallback closes when the user leaves the team. */
+        val activity: ChatForumActivity get() = this@ChatForumActivity
+
         var presenter: m_2?
 
         init {
