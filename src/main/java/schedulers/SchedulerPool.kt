@@ -1,0 +1,4 @@
+package schedulers
+
+/** The name ListLoadingPresenter gives AppSchedulers (RxJava's io scheduler). */
+typealias SchedulerPool = AppSchedulers
