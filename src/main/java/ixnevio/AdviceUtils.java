@@ -96,6 +96,11 @@ public abstract class AdviceUtils {
         Guards.requireNonNull(users);
         return users;
     }
+    /** The MIM data source the chat screens share (providers.RepositoryProvider). */
+    public static MimDataSource createMimDataSource(KeepSessionUseCase keepSessionUseCase, MimRepositoryComponent component) {
+        return providers.RepositoryProvider.provideMimDataSource(keepSessionUseCase, component);
+    }
+
     public static MimDataSource getMimRepository(final KeepSessionUseCase keepSessionUseCase, final MimRepositoryComponent mimRepositoryComponent) {
         Guards.requireNonNull(keepSessionUseCase);
         final MimDataSource mimRemoteDataSource = mimRepositoryComponent.getMimRepository();

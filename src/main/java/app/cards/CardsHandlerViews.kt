@@ -58,3 +58,11 @@ fun NestedScrollView.getVerticalScrollFactorCompat(): Float {
     }
     return value.getDimension(context.resources.displayMetrics)
 }
+
+/**
+ * The subject silent team pushes go to, for the session's cards handler built as
+ * CardsHandler(30, PublishSubject.create<ResultPayload>()).
+ */
+@Suppress("UNCHECKED_CAST")
+val CardsHandler.teamActions: io.reactivex.subjects.Subject<ResultPayload>
+    get() = target as io.reactivex.subjects.Subject<ResultPayload>

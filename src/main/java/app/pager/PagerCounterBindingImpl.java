@@ -29,9 +29,13 @@ public final class PagerCounterBindingImpl extends PagerCounterBinding {
   // 0x2: pager changed, 0x4: everything invalidated
   public long mDirtyFlags;
 
+  /** The view without an id that the layout tags; the binder mapper clears its tag. */
+  public final View boundView;
+
   public PagerCounterBindingImpl(l5.b_2 bindingComponent, View root, ChatBubbleBinding unreadCounter,
       TextView pagerName, View pagerIcon) {
     super(bindingComponent, root, unreadCounter, pagerName, pagerIcon);
+    this.boundView = pagerName;
   }
 
   @Override

@@ -21,8 +21,12 @@ public final class PagerHistoryBindingImpl extends PagerHistoryBinding {
   // 0x1: pager changed, 0x2: everything invalidated
   public long mDirtyFlags;
 
+  /** The view without an id that the layout tags; the binder mapper clears its tag. */
+  public final View boundView;
+
   public PagerHistoryBindingImpl(l5.b_2 bindingComponent, View root, TextView goToHistory) {
     super(bindingComponent, root, goToHistory);
+    this.boundView = goToHistory;
   }
 
   @Override

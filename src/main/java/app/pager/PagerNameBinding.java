@@ -23,8 +23,12 @@ public final class PagerNameBinding extends PagerInfoBinding {
   // 0x1: pager changed, 0x2: everything invalidated
   public long mDirtyFlags;
 
+  /** The view without an id that the layout tags; the binder mapper clears its tag. */
+  public final View boundView;
+
   public PagerNameBinding(l5.b_2 bindingComponent, View root, TextView pagerName, View pagerIcon) {
     super(bindingComponent, root, pagerName, pagerIcon);
+    this.boundView = pagerName;
   }
 
   @Override

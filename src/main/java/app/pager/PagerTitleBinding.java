@@ -19,9 +19,13 @@ public final class PagerTitleBinding extends g_2 {
   // 0x1: title changed, 0x2: everything invalidated
   public long mDirtyFlags;
 
+  /** The view without an id that the layout tags; the binder mapper clears its tag. */
+  public final View boundView;
+
   public PagerTitleBinding(l5.b_2 bindingComponent, View root, TextView mboundView1) {
     super(0, root, bindingComponent);
     this.mboundView1 = mboundView1;
+    this.boundView = mboundView1;
   }
 
   @Override
