@@ -129,4 +129,14 @@ class EditTeamViewModel(
                 .observeOnMain(schedulers)
                 .subscribeWith(UpdateUserPreferencesObserver(this, teamModel)))
     }
+
+    /** Creates a new team; the result reaches teamCreationState through CreateTeamObserver. */
+    fun createTeam(teamModel: TeamModel) {
+        log("n").i("createTeam")
+        teamCreationState.value = TeamCreationState.Loading
+        subscriptions.add(createTeamUseCase.run(teamModel)
+                .subscribeOn(IoSchedulers.io)
+                .observeOnMain(schedulers)
+                .subscribeWith(CreateTeamObserver(this)))
+    }
 }

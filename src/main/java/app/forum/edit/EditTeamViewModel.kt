@@ -145,4 +145,14 @@ class EditTeamViewModel(
             )
         )
     }
+
+    /** Loads the forum with its members: the result reaches membersState, a failure errorState. */
+    fun loadTeamMembers(forumId: Long) {
+        val observer = TeamMembersObserver(this)
+        loadTeamUseCase.run(forumId)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .subscribe(observer)
+        subscriptions.add(observer)
+    }
 }
