@@ -236,6 +236,11 @@ public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseMode
         onLoadStarted();
     }
 
+    /** Hides the loading indicator (the same as onLoadStarted). */
+    public final void hideLoading() {
+        onLoadStarted();
+    }
+
     /** The undo failed. */
     public final void showError(Throwable error) {
         onLoadError(error);

@@ -188,4 +188,54 @@ public final class TelneRixView extends SendMessageFragment.SendMessageView {
         // Returns null if called before the constructor has finished.
         return presenter;
     }
+
+    /** Locks the message input while a request runs (the advice chat starting, resolving). */
+    public final void disableInput() {
+        setInputEnabled(false);
+    }
+
+    public final void enableInput() {
+        setInputEnabled(true);
+    }
+
+    private void setInputEnabled(boolean enabled) {
+        if (messageInput != null) {
+            messageInput.setEnabled(enabled);
+        }
+        if (sendButton != null) {
+            sendButton.setEnabled(enabled);
+        }
+    }
+
+    /** A request is running: the input stays locked until it ends. */
+    public final void showLoading() {
+        disableInput();
+    }
+
+    public final void hideLoading() {
+        enableInput();
+    }
+
+    /** Unlocks the input after a request, whatever its outcome. */
+    public final void resetState() {
+        enableInput();
+    }
+
+    public final void clearInput() {
+        if (messageInput != null) {
+            messageInput.setText("");
+        }
+    }
+
+    public final void showError(Throwable error) {
+        uk.co.lanridor.common.error.ErrorHelper.showErrorSnackbar("SendMessageAdviceFrag", fragment.requireView(), fragment.requireContext(), error);
+    }
+
+    public final void showToast(int messageRes) {
+        android.widget.Toast.makeText(fragment.requireContext(), messageRes, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public final void onStop() {
+        presenter.onStop();
+    }
 }
