@@ -52,6 +52,9 @@ class CardsListFragment : BaseListFragment<CardViewHolder, BaseModel, Any>(), Me
   private var mainHandler: Handler? = null
 
   private lateinit var presenter: CardsListPresenter
+  /** The presenter, for the list's task and sort callbacks. */
+  @JvmField
+  var cardsListPresenter: CardsListPresenter? = null
   private var dialog: ProgressDialog? = null
   private val scope: ScopeProvider = ComponentRegistry.resolve(ScopeProvider::class.java)
   var pendingBinding: RowType? = null
@@ -121,6 +124,7 @@ class CardsListFragment : BaseListFragment<CardViewHolder, BaseModel, Any>(), Me
             RemoveCardLocalUseCase(appComponent.keepSessionUseCase(), Preferences),
             MessageRepository.getInstance()),
         ClientSettings(LanriDor.instance), MultiTaskHandler(0, ClientSettings(LanriDor.instance)))
+    cardsListPresenter = presenter
     wootricViewer = WootricViewerModule_ProvideViewerFactory.provideViewer(wootricViewerModule)
   }
 

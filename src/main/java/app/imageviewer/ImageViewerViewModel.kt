@@ -115,6 +115,13 @@ internal class ImageViewerViewModel(
             removeRestrictedOptions(this)
           }
         }
+        // A chat's image is a remote one: the chat owns it, so it cannot be deleted here.
+        is ChatImage -> {
+          ImageViewerOption.values().toMutableSet().apply {
+            remove(ImageViewerOption.DELETE)
+            removeRestrictedOptions(this)
+          }
+        }
       }
       if (uiState.value != null)
         uiState.value = ImageViewerState(
