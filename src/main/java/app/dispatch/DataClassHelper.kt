@@ -18,3 +18,6 @@ fun closeWithLong(builder: StringBuilder, lastValue: Long, close: Char): String 
 
 /** The message of a binder mapper's bad-tag error: the text followed by the tag it got. */
 fun formatMessage(tag: Any?, message: String): String = message + tag
+
+/** The same message as formatMessage, under the name the binder mappers call. */
+fun concat(tag: Any?, message: String): String = formatMessage(tag, message)
