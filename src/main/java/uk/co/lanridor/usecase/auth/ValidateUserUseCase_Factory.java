@@ -1,6 +1,6 @@
 package uk.co.lanridor.usecase.auth;
 
-import user.LoadCurrentUserUseCase;
+import com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase;
 
 import com.ixtalia.preferences.UserPreferences;
 

@@ -1,0 +1,6 @@
+package delivery;
+
+/** Receives the deliveries a DeliveryCallback hands on. */
+public interface DeliveryTarget {
+    void handle(Delivery delivery);
+}
