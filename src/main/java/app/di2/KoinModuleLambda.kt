@@ -614,12 +614,12 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
             }
             // A new instance on every call, since nothing is cached here.
             1 -> NavigatorViewModel()
-            2 -> (p1 as GalleryViewModel).parent
+            2 -> (p1 as q8.v_2).parent
             3 -> {
-                val node = p1 as GalleryViewModel
+                val node = p1 as q8.v_2
                 // Only a group has a start destination, so a plain node gives null. For a group,
                 // the child is looked up by the start destination's id.
-                if (node is GalleryViewModelGroup) node.findNode(node.startDestination.id) else null
+                if (node is GalleryViewModelGroup) node.findNode(node.startDestinationId) else null
             }
             4 -> {
                 // A root view's parent is a ViewParent that is not a View. The walk up the
@@ -779,7 +779,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyFactoryDefinition(BeanDefinition(qualifier, RoleMapper::class, null, DataDefinitions(20), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, ApiClient::class, null, DataDefinitions(21), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ConnectivityMonitor::class, null, DataDefinitions(21), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, ChatEntryUtils::class, null, DataDefinitions(22), kindSingleton), module).also {
@@ -803,7 +803,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyOtherDefinition(BeanDefinition(qualifier, MimDataSource::class, null, DataDefinitions(29), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, ConnectivityMonitor::class, null, UserDefinitions(0), kindSingleton), module).also {
+                applyOtherDefinition(BeanDefinition(qualifier, ApiClient::class, null, UserDefinitions(0), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, CacheManager::class, null, UserDefinitions(1), kindSingleton), module).also {
