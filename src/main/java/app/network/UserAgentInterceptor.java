@@ -2,11 +2,11 @@ package app.network;
 
 import android.os.Build;
 
-import androidx.camera.core.impl.m_2;
+import okhttp3.Request;
 
-import app.http.Interceptor;
-import app.http.Response;
-import app.httpchain.MessageSource;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.Interceptor.Chain;
 
 import java.util.Arrays;
 
@@ -30,13 +30,13 @@ public final class UserAgentInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(MessageSource messageSource) {
-        m_2 newBuilder = messageSource.request.newBuilder();
-        newBuilder.A("SystemType", "Android");
-        newBuilder.A("AppVersion", this.appVersion);
-        newBuilder.A("DeviceType", this.deviceInfo);
-        newBuilder.A("User-Agent", this.userAgent);
+    public final Response intercept(Chain messageSource) throws java.io.IOException {
+        Request.Builder newBuilder = messageSource.request().newBuilder();
+        newBuilder.header("SystemType", "Android");
+        newBuilder.header("AppVersion", this.appVersion);
+        newBuilder.header("DeviceType", this.deviceInfo);
+        newBuilder.header("User-Agent", this.userAgent);
         // The same four values are sent on every request through this interceptor.
-        return messageSource.proceed(newBuilder.G());
+        return messageSource.proceed(newBuilder.build());
     }
 }

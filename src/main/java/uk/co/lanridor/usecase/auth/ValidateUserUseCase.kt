@@ -30,6 +30,11 @@ class ValidateUserUseCase(private val auth: Auth,
 
     companion object {
         private const val TAG = "ValidateUserUseCase"
+
+        /** run()'s validation step for a use case, as app.core2.SwitchedLambda 13 calls it. */
+        @JvmStatic
+        fun validateWithAuth(useCase: ValidateUserUseCase, authorizationCode: String, firebaseToken: String) =
+            useCase.validateWithAuth(authorizationCode, firebaseToken)
     }
 
     /**

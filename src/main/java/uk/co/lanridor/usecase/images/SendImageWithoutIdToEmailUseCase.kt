@@ -85,5 +85,10 @@ class SendImageWithoutIdToEmailUseCase(
     companion object {
         private const val IMAGE_KEY = "image"
         private const val IMAGE_EXTENSION = ".jpg"
+
+        /** execute()'s upload step for a use case, as app.core2.SwitchedLambda 15 calls it. */
+        @JvmStatic
+        fun uploadImage(useCase: SendImageWithoutIdToEmailUseCase, imageBytes: ByteArray, imageId: String): Single<String> =
+            useCase.uploadImageRequest(imageBytes, imageId)
     }
 }
