@@ -38,7 +38,7 @@ public class LoadConversationsUseCase extends BaseSessionSingleUseCase<Void, Lis
         t_2<List<MimConversation>> conversations = mimRepository.getConversations();
         // Flattens the list, maps each conversation and collects the results back into a list
         mq.a_2 flattened = new mq.a_2(4, conversations, LoadConversationsUseCase::asIterable);
-        return new u_2(flattened, LoadConversationsUseCase::toConversationModel, 1).j();
+        return new u_2<>(flattened, LoadConversationsUseCase::toConversationModel, 1).j();
     }
 
     /**

@@ -64,7 +64,7 @@ public class LoadPublicTeamsFullDirectoryUseCase
 		// and collect the models into a list
 		mq.a_2 teamStream = new mq.a_2(2, loadTeamsFromServer,
 				LoadPublicTeamsFullDirectoryUseCase::unwrapResults);
-		return new u_2(teamStream, TeamModel::from, 1).j();
+		return new u_2<>(teamStream, TeamModel::from, 1).j();
 		
 	}
 	

@@ -62,7 +62,7 @@ public class LoadPublicTeamsUseCase extends ListLoadingUseCase<TeamModel> {
 				);
 		
 		// Map the response to a list loading result
-		return new e_2(loadTeamsFromServer, LoadPublicTeamsUseCase::toResult, 1);
+		return new e_2<>(loadTeamsFromServer, LoadPublicTeamsUseCase::toResult, 1);
 		
 	}
 	

@@ -33,6 +33,6 @@ public class LoadTeamsAndAdviceChatsUseCase extends BaseSessionSingleUseCase<Voi
         logger.d(TAG);
         logger.b(4, null, "run");
         // mode 1: maps the entity to its model
-        return new e_2(teams.getTeamsAndAdviceChats(), TeamAndAdviceChatsEntity::toModel, 1);
+        return new e_2<>(teams.getTeamsAndAdviceChats(), TeamAndAdviceChatsEntity::toModel, 1);
     }
 }

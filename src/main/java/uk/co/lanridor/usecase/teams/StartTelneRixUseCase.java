@@ -33,6 +33,6 @@ public class StartTelneRixUseCase extends BaseSessionSingleUseCase<Long, AdviceC
         // id is not copied into it here.
         t_2<AdviceCreationEntity> adviceCreation = teams.startTelneRix(cardId);
         // mode 1: maps the entity to its model
-        return new e_2(adviceCreation, AdviceCreationEntity::toModel, 1);
+        return new e_2<>(adviceCreation, AdviceCreationEntity::toModel, 1);
     }
 }

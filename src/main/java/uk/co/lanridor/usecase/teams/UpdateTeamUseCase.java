@@ -35,6 +35,6 @@ public class UpdateTeamUseCase extends BaseSessionSingleUseCase<TeamModel, TeamM
         TeamEntity teamEntity = TeamEntity.from(teamModel);
         t_2<TeamEntity> updatedTeam = teams.put(teamModel.getId(), teamEntity);
         // mode 1: maps the entity to its model
-        return new e_2(updatedTeam, TeamEntity::toModel, 1);
+        return new e_2<>(updatedTeam, TeamEntity::toModel, 1);
     }
 }
