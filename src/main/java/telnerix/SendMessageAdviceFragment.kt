@@ -9,7 +9,7 @@ import extras.IntentExtras
 import app.logging.Logging
 import chat.advice.ChatAdviceFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import uk.co.lanridor.data.model.usecase.teams.AcceptAdviceParams
 import uk.co.lanridor.data.model.usecase.teams.UnresolveAdviceParams
 import uk.co.lanridor.screen.chat.common.fragment.sendmessage.SendMessageFragment

@@ -80,11 +80,11 @@ class EditTeamActionHandler (
 
                     arguments = args
 
-                    show(activity.supportFragmentManager, "q")
+                    show(this@EditTeamActionHandler.activity.supportFragmentManager, "q")
                 }
             }
             1 -> {
-                p1 as DataViewState
+                p1 as DataViewState<*>
 
                 if (p1 is DataViewState.Error){
                     val message = p1.message
