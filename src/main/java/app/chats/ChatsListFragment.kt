@@ -148,6 +148,16 @@ class ChatsListFragment : Fragment() {
         SnackbarFactory.create(TAG, root, message, R.color.ixtalia_teal_A700).show()
     }
 
+    /** Shows or hides the chat list (the content under the tabs). */
+    fun setContentVisible(visible: Boolean) = setListVisible(visible)
+
+    /** Shows the user's availability on the availability switch: its label and whether it is on. */
+    fun showAvailabilityStatus(labelRes: Int, available: Boolean) = setTeamFilter(labelRes, available)
+
+    /** The NPS survey, shown when the user marks themselves available again. */
+    val wootricViewer: uk.co.lanridor.data.source.nps.WootricViewer
+        get() = uk.co.lanridor.data.source.nps.WootricViewer(requireContext(), userSettings.value)
+
     fun setTeamFilter(labelRes: Int, checked: Boolean) {
         val binding = viewBinding
         binding.switchLabel.setText(labelRes)
