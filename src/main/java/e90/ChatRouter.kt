@@ -1,4 +1,6 @@
 package e90
 
-/** Another name of the remote configuration loader, app.routing.ChatRouter. */
-typealias ChatRouter = app.routing.ChatRouter
+import android.content.Context
+
+/** A direct chat screen's navigator: its context starts the screens it opens; remoteConfig gives the remote configuration. */
+class ChatRouter(val context: Context, val remoteConfig: Any?)
