@@ -30,6 +30,29 @@ public class m_2 {
         this.kind = kind;
     }
 
+    /** Picasso's builder (kind 2) for the context; N gives it its downloader or request handler, D builds it. */
+    public m_2(android.content.Context context, int kind) {
+        this.kind = kind;
+        this.q = context;
+    }
+
+    /** Picasso.Builder.downloader / addRequestHandler, whichever the handler is. */
+    public m_2 N(Object handler) {
+        this.d = handler;
+        return this;
+    }
+
+    /** Picasso.Builder.build */
+    public com.squareup.picasso.Picasso D() {
+        com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder((android.content.Context) q);
+        if (d instanceof com.squareup.picasso.Downloader) {
+            builder.downloader((com.squareup.picasso.Downloader) d);
+        } else if (d instanceof com.squareup.picasso.RequestHandler) {
+            builder.addRequestHandler((com.squareup.picasso.RequestHandler) d);
+        }
+        return builder.build();
+    }
+
     public m_2(int kind) {
         this.kind = kind;
         this.x = new ArrayList<Object>();
