@@ -161,6 +161,13 @@ class ErrorHelper(
         return container.visibility == View.VISIBLE
     }
 
+    /** showError for callers whose tag or error may be null: a missing error shows nothing. */
+    fun showError(tag: String?, throwable: Throwable?) {
+        if (throwable != null) {
+            showError(tag ?: "ErrorHelper", throwable)
+        }
+    }
+
     fun showError(
         tag: String,
         throwable: Throwable
@@ -258,6 +265,14 @@ class ErrorHelper(
             // This helper passes -1 as the duration where showIndefiniteSnackbar passes 0. The tag
             // is passed to the logger even when it is null.
             i_2.g(view, text, -1).i()
+        }
+
+        /** showErrorSnackbar for callers whose tag or error may be null: a missing error shows nothing. */
+        @JvmStatic
+        fun showErrorSnackbar(tag: String?, view: View, context: Context, throwable: Throwable?) {
+            if (throwable != null) {
+                showErrorSnackbar(tag ?: "ErrorHelper", view, context, throwable)
+            }
         }
 
         @JvmStatic
