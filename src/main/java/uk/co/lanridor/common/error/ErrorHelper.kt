@@ -162,6 +162,7 @@ class ErrorHelper(
     }
 
     /** showError for callers whose tag or error may be null: a missing error shows nothing. */
+    @JvmName("showErrorIfAny")
     fun showError(tag: String?, throwable: Throwable?) {
         if (throwable != null) {
             showError(tag ?: "ErrorHelper", throwable)
@@ -269,6 +270,7 @@ class ErrorHelper(
 
         /** showErrorSnackbar for callers whose tag or error may be null: a missing error shows nothing. */
         @JvmStatic
+        @JvmName("showErrorSnackbarIfAny")
         fun showErrorSnackbar(tag: String?, view: View, context: Context, throwable: Throwable?) {
             if (throwable != null) {
                 showErrorSnackbar(tag ?: "ErrorHelper", view, context, throwable)
