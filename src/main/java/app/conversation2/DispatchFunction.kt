@@ -2,7 +2,7 @@ package app.conversation2
 
 import android.view.View
 import androidx.compose.foundation.layout.t0_2
-import androidx.compose.ui.text.font.TypefaceRequest
+import fonts.TypefaceRequest
 import androidx.compose.ui.text.w_2
 import attachmentsui.AttachmentsPanel
 import bundles.PinHasher

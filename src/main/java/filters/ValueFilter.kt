@@ -1,0 +1,6 @@
+package filters
+
+/** Tells which values pass. */
+fun interface ValueFilter {
+    fun accepts(value: Any?): Boolean
+}

@@ -1,0 +1,4 @@
+package nav
+
+/** A navigation back-stack entry. */
+typealias NavEntry = androidx.navigation.NavBackStackEntry

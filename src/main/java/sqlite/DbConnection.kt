@@ -1,0 +1,4 @@
+package sqlite
+
+/** A database connection statements are run on. */
+typealias DbConnection = androidx.sqlite.SQLiteConnection

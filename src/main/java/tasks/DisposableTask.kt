@@ -1,0 +1,6 @@
+package tasks
+
+/** Work that can be stopped. */
+fun interface DisposableTask {
+    fun dispose()
+}
