@@ -10,3 +10,11 @@ internal val DownloadFileUseCase.Result.Success.content: File
 
 /** Opens the file for reading. */
 internal fun File.openStream(): InputStream = inputStream()
+
+/** The fragment's navigation controller. */
+internal fun app.di4.SnackbarUtils.findNavController(fragment: androidx.fragment.app.Fragment): androidx.navigation.NavController =
+    androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+
+/** The teams the advice search gained. */
+internal val com.ixtalia.team.data.model.AskAdviceChangeDM.searchTeamResults
+    get() = updatedTeams

@@ -8,7 +8,7 @@ import com.ixtalia.advice.chat.data.model.NewTelneRixAM
 import com.ixtalia.videocall.domain.usecase.CreateMeetingUseCase
 import com.veldevex.domain.common.CreateRoomResponseDM
 
-class w_2(val kind: Int) : (Any?) -> Any? {
+class w_2(val kind: Int) : or.k {
 
     override fun invoke(input: Any?): Any? = when (kind) {
         12 -> CreateMeetingUseCase.Result.Success(input as CreateRoomResponseDM)
