@@ -18,3 +18,12 @@ internal fun app.di4.SnackbarUtils.findNavController(fragment: androidx.fragment
 /** The teams the advice search gained. */
 internal val com.ixtalia.team.data.model.AskAdviceChangeDM.searchTeamResults
     get() = updatedTeams
+
+/** The upload whose message the use case saves next. */
+internal fun uk.co.lanridor.usecase.mim.SaveUploadFileUseCase.setRequest(request: com.ixtalia.files.domain.usecase.UploadFileUseCase.Request) {
+    this.request = request
+}
+
+/** The value of a completed pending result. */
+internal val futures.PendingResult.result: Any?
+    get() = get()
