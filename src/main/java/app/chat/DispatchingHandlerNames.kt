@@ -3,7 +3,6 @@
 package app.chat
 
 import app.chat.gson.ChatEntryUtils
-import ixnevio.ArchivedAdvicePresenter
 import uk.co.lanridor.data.model.ui.BaseChatEntryModel
 import uk.co.lanridor.data.model.ui.MessageModel
 import uk.co.lanridor.data.model.ui.chat.common.FindPositionToInsertResultModel
@@ -41,16 +40,6 @@ internal fun MessageModel.setShowFooter(show: Boolean) {
 internal fun MessageModel.setEnabled(enabled: Boolean) {
     isEnabled = enabled
 }
-
-/** Prepares a new entry for the list (its sender's status). */
-internal fun ArchivedAdvicePresenter.prepareMessage(model: MessageModel) = applyUserStatus(model)
-
-/** Reloads the messages from the start. */
-internal fun ArchivedAdvicePresenter.refreshMessages() = loadMessages(0)
-
-/** Whether a resolution entry is shown disabled (a resolve-advice resolution). */
-internal fun ArchivedAdvicePresenter.Companion.shouldDisableResolution(entry: BaseChatEntryModel): Boolean =
-    ArchivedAdvicePresenter.isResolutionAdvice(entry)
 
 /** The card listener a card row's click goes to (CardViewHolder hands its CardActionListener). */
 typealias CardClickHandler = CardActionListener
