@@ -20,7 +20,7 @@ public final class OnboardingCallback implements or.k {
     @Override
     public final Object invoke(Object value) {
         int kind = this.kind;
-        ar.p_2 unit = ar.p_2.a;
+        kotlin.Unit unit = ar.p_2.a;
         OnboardingActivity onboardingActivity = this.activity;
         switch (kind) {
             case 0:

@@ -20,7 +20,7 @@ public final class OnboardingComposable implements or.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.$kind;
-        ar.p_2 unit = ar.p_2.a;
+        kotlin.Unit unit = ar.p_2.a;
         OnboardingActivity onboardingActivity = this.this$0;
         t_2 composer = (t_2) obj;
         int intValue = (Integer) obj2;
