@@ -318,4 +318,17 @@ class EditUserProfileView(val activity: EditUserProfileActivity) {
     fun onGmcNumberTextChanged(text: Editable) {
         presenter.userModel?.gmcNumber = text.toString()
     }
+
+    /** The screen's inline error panel. */
+    val errorHandler: ErrorHelper
+        get() = errorHelper
+
+    /** The image loader the avatar is shown with. */
+    val picassoClient: d0_2
+        get() = picasso
+
+    fun showSpeciality(model: SpecialityModel?) = setSpeciality(model)
+
+    /** Doctors also fill in their GMC number. */
+    fun setDoctorFieldsVisible(visible: Boolean) = setGmcNumberVisible(visible)
 }
