@@ -39,7 +39,7 @@ import groups.GroupUtils;
 
 import wq.IoSchedulers;
 
-import reactive.ResultStream;
+import zp.t_2;
 
 import session.AppComponentHolder;
 
@@ -125,8 +125,8 @@ public class ShowUsersActivity extends BaseActivity {
         for (UserModel model : (ArrayList<UserModel>) users) {
             ids.add(Long.valueOf(model.getIdentity()));
         }
-        ResultStream<Map<Long, UserStatus>> statuses = ((GetUsersStatusesUseCase) presenter.getUsersStatusesUseCase).run(ids);
-        ResultStream scheduled = statuses.subscribeOn(IoSchedulers.IO).observeOn(MainThreadSchedulers.mainThread());
+        t_2<Map<Long, UserStatus>> statuses = ((GetUsersStatusesUseCase) presenter.getUsersStatusesUseCase).run(ids);
+        io.reactivex.Single scheduled = statuses.subscribeOn(IoSchedulers.IO).observeOn(MainThreadSchedulers.mainThread());
         ResultObserver observer = new ResultObserver(0);
         scheduled.subscribe(observer);
         // The observer goes into the presenter's disposables, the same bag handed to the processor

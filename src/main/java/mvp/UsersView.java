@@ -1,0 +1,5 @@
+package mvp;
+
+/** The view of the users list screen (ShowUsersActivity.ShowUsersView). */
+public interface UsersView {
+}
