@@ -125,7 +125,7 @@ public class SelectWardActivity extends BaseActivity {
             this.recyclerView.setAdapter(this.adapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
             this.recyclerView.setLayoutManager(linearLayoutManager);
-            this.recyclerView.k(new FilesLoadObserver(linearLayoutManager, this.presenter, 2));
+            this.recyclerView.addOnScrollListener(new FilesLoadObserver(linearLayoutManager, this.presenter, 2));
         }
 
         // The activity that hosts this view.

@@ -9,7 +9,7 @@ import app.chat.ui.IndexListener;
 
 import ixnevio.AdviceUtils;
 
-import repository.MessageRepository;
+import scheduling.SchedulerProvider;
 
 import uk.co.lanridor.usecase.hospital.LoadHospitalWardsUseCase;
 
@@ -21,7 +21,7 @@ import zp.t_2;
 
 public final class SelectWardPresenter implements CompletionListener, IndexListener {
     public final cq.a_2 disposables = new cq.a_2();
-    public final MessageRepository mainScheduler = MessageRepository.getInstance();
+    public final SchedulerProvider mainScheduler = SchedulerProvider.getInstance();
      
     public boolean loading = false;
     public boolean noMoreWards;

@@ -1,0 +1,5 @@
+package wards;
+
+/** The view of the ward picker screen (SelectWardActivity.SelectWardView). */
+public interface WardsView {
+}
