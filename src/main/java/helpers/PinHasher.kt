@@ -3,12 +3,11 @@ package helpers
 import android.content.Context
 import android.content.Intent
 import app.whatsnew.WhatsNewPage
-import com.ixtalia.whatsnew.view.WhatsNewActivity
+import whatsnewintent.WhatsNewIntents
 
-/** Builds the intent of the tutorial ("what's new") page the callers name. */
+/** The tutorial ("what's new") page intent under the name the chats search bar uses. */
 object PinHasher {
 
     @JvmStatic
-    fun createIntent(context: Context, page: WhatsNewPage): Intent =
-        Intent(context, WhatsNewActivity::class.java).putExtra(WhatsNewActivity.EXTRA_SCREEN_TYPE, page)
+    fun createIntent(context: Context, page: WhatsNewPage): Intent = WhatsNewIntents.create(context, page)
 }

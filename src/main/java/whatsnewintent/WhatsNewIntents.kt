@@ -5,7 +5,7 @@ import android.content.Intent
 import app.whatsnew.WhatsNewPage
 import com.ixtalia.whatsnew.view.WhatsNewActivity
 
-/** Opens the "what's new" tutorial for one page. */
+/** Builds the intent of a tutorial ("what's new") page. */
 object WhatsNewIntents {
 
     @JvmStatic
