@@ -1,9 +1,11 @@
 package onboarding
 
 import app.model2.DomainEntity
+import com.ixtalia.domain.common.AvatarDM
 import app.model2.RoleDM
 import app.model2.UserDM
 import com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase
+import com.ixtalia.user.domain.usecases.UploadAvatarUseCase
 import uk.co.lanridor.data.model.ui.SpecialityModel
 import uk.co.lanridor.usecase.users.LoadSpecialitiesUseCase
 
@@ -39,3 +41,11 @@ fun LoadCurrentUserUseCase.Result.either(onFailure: (Throwable) -> Unit, onSucce
 /** The phone number of a user the view model posts (always its UserDM). */
 val DomainEntity.phoneNumber: String
     get() = (this as UserDM).phone
+
+/** Hands a failed upload to onFailure and the uploaded avatar to onSuccess. */
+fun UploadAvatarUseCase.Result.either(onFailure: (Throwable) -> Unit, onSuccess: (AvatarDM) -> Unit) {
+    when (this) {
+        is UploadAvatarUseCase.Result.Success -> onSuccess(avatarDM)
+        is UploadAvatarUseCase.Result.ErrorUnknown -> onFailure(throwable)
+    }
+}

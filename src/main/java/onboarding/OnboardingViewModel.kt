@@ -330,7 +330,7 @@ class OnboardingViewModel(
                     userPreferences.getImageQuality().maxPixels
                 )
 
-            uploadAvatarUseCase.execute {
+            uploadAvatarUseCase.execute { it: UploadAvatarUseCase.Result ->
                 it.either({ failure -> state.value = UploadAvatarState.Error(failure.message ?: "") }) {
                     state.value = UploadAvatarState.Success
                 }
