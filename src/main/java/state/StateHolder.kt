@@ -3,4 +3,4 @@ package state
 /**
  * Holder of the app's saved state.
  */
-interface StateHolder
+class StateHolder

@@ -249,7 +249,7 @@ class UserProfileActivity : BaseActivity() {
 
             val chatIdentity = ChatIdentityProvider.instance
 
-            val preferences: Preferences = Preferences.INSTANCE
+            val preferences: Preferences = Preferences
 
             // Every use case is built around the same keepSessionUseCase, and the user-related
             // ones are each given a users repository obtained for it.
