@@ -1,7 +1,7 @@
 package w20
 
 /** Told when the user presses retry on an inline error. */
-interface ConfirmCallback {
+fun interface ConfirmCallback {
 
     fun onRetryClicked()
 }

@@ -1,5 +1,6 @@
 package uk.co.lanridor.screen.carddetails
 
+import uk.co.lanridor.common.error.showError
 import app.ui.base.ItemAdapter
 import app.ui.A
 import app.ui.e0

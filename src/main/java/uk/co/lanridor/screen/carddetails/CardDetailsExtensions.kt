@@ -33,9 +33,6 @@ fun ErrorHelper.destroy() = unbind()
 
 fun ErrorHelper.dismiss() = hideError()
 
-/** Shows text as a snackbar on view. */
-fun ErrorHelper.Companion.showError(tag: String, view: View?, text: String) = showSnackbar(tag, view!!, text)
-
 /** The scheduler the card export runs on. */
 fun scheduling.SchedulerProvider.scheduler() = io()
 

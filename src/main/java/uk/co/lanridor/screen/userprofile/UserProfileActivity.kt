@@ -1,5 +1,7 @@
 package uk.co.lanridor.screen.userprofile
 
+import uk.co.lanridor.common.error.showWarning
+import uk.co.lanridor.common.error.showError
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -214,7 +216,7 @@ class UserProfileActivity : BaseActivity() {
         val unbinder: Unbinder = ButterKnife.bind(this, this@UserProfileActivity)
         val errorHelper = ErrorHelper(
                 this@UserProfileActivity,
-                rootView,
+                rootView!!,
                 { presenter.retry() }
         )
 
