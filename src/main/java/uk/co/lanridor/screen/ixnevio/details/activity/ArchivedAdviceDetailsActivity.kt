@@ -180,14 +180,14 @@ class ArchivedAdviceDetailsActivity : BaseActivity(), ArchivedAdviceDetailsCallb
             when (throwable) {
                 null -> ErrorHelper.showSnackbar(
                     TAG,
-                    rootView,
+                    rootView!!,
                     getString(R.string.error_no_network_connection_error)
                 )
                 else -> {
                     Logger2.error(TAG, throwable.toString())
                     ErrorHelper.showSnackbar(
                         TAG,
-                        rootView,
+                        rootView!!,
                         getString(R.string.advice_export_fail_dialog)
                     )
                 }
