@@ -162,4 +162,9 @@ public final class IntentExtras {
     public static String readString(Context context, String key, Bundle extras) {
         return getStringExtra(context, key, extras);
     }
+
+    /** defaultValue when the Bundle is null or holds no such key. */
+    public static long getLongExtra(Bundle extras, String key, long defaultValue) {
+        return extras == null ? defaultValue : extras.getLong(key, defaultValue);
+    }
 }

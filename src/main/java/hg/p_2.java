@@ -10,6 +10,9 @@ public final class p_2 {
     public final FirebaseCrashlytics crashlytics;
     public final Workers o = new Workers();
 
+    /** When the reporter started (the log line of a report gives the time since). */
+    public final long d = System.currentTimeMillis();
+
     public p_2(FirebaseCrashlytics crashlytics) {
         this.crashlytics = crashlytics;
     }

@@ -12,7 +12,7 @@ import extras.IntentExtras;
 
 import app.dispatch3.j;
 
-import d9.z1_2;
+import listview.RecyclerHolder;
 
 import app.log.a_2;
 
@@ -47,12 +47,12 @@ public final class CardDetailsTaskAdapter extends ItemAdapter {
      * on every bind.
      */
     @Override
-    public final void f(final z1_2 holder, int position) {
+    public final void onBindViewHolder(final RecyclerHolder holder, int position) {
         bindItem((ItemViewHolder) holder, position);
     }
 
     @Override
-    public final void g(z1_2 rawHolder, int position, List payloads) {
+    public final void onBindViewHolderWithPayloads(RecyclerHolder rawHolder, int position, List payloads) {
         bindItemWithPayloads((ItemViewHolder) rawHolder, position, payloads);
     }
 
