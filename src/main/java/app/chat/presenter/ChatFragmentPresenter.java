@@ -137,6 +137,26 @@ public class ChatFragmentPresenter implements ChatMessageListener {
         this.draftExecutor = draftExecutor;
     }
 
+    /** The conversation's title (kept in draftText), as the screens read and change it. */
+    public String getTitle() {
+        return draftText;
+    }
+
+    public void setTitle(String title) {
+        this.draftText = title;
+    }
+
+    /** The members after the team was edited. */
+    public void setUserIds(long[] ids) {
+        ArrayList<Long> members = new ArrayList<>();
+        if (ids != null) {
+            for (long id : ids) {
+                members.add(id);
+            }
+        }
+        this.userIds = members;
+    }
+
     public AnalyticsEvents getAnalytics() {
         return dataSource;
     }
