@@ -354,7 +354,7 @@ class MessagesDispatcher(val messagesProcessor: OutgoingMessageProcessor,
                             return
                         }
                     }
-                    if (pkt.hasExtension(MUCLightElements.ConfigurationExtension.NAMESPACE)) {
+                    if (pkt.hasExtension(MUCLightElements.ConfigurationsChangeExtension.NAMESPACE)) {
                         // room configuration changes are not handled
                         if (source != MessageSource.MAM) {
                             val tree = AppLog.tree
