@@ -9,7 +9,11 @@ object DocsViewerInjector {
 
     val component: FileViewerComponent by lazy {
         FileViewerComponent(Provider2 {
-            DocsFileViewerViewModel(FileViewerComponent.fileUseCase(0), FileViewerComponent.fileUseCase(1))
+            DocsFileViewerViewModel(
+                FileViewerComponent.fileUseCase(0),
+                FileViewerComponent.fileUseCase(1),
+                org.koin.core.context.GlobalContext.get().get<app.analytics.AnalyticsEvents>(),
+            )
         })
     }
 }

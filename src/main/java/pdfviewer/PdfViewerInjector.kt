@@ -9,7 +9,11 @@ object PdfViewerInjector {
 
     val component: FileViewerComponent by lazy {
         FileViewerComponent(Provider2 {
-            PdfFileViewerViewModel(FileViewerComponent.fileUseCase(0), FileViewerComponent.fileUseCase(1))
+            PdfFileViewerViewModel(
+                FileViewerComponent.fileUseCase(0),
+                FileViewerComponent.fileUseCase(1),
+                org.koin.core.context.GlobalContext.get().get<app.analytics.AnalyticsEvents>(),
+            )
         })
     }
 }

@@ -3,6 +3,7 @@ package viewmodel
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsEvents
 import app.saver.UseCaseExecutor
 import com.ixtalia.files.domain.usecase.DeleteFileUseCase
 import com.ixtalia.files.domain.usecase.DownloadFileUseCase
@@ -15,6 +16,8 @@ import fileviewer.DocsResultHandler
 class DocsFileViewerViewModel(
     val deleteFileUseCase: UseCaseExecutor,
     val downloadFileUseCase: UseCaseExecutor,
+    /** The viewer's analytics: its buttons' presses (the delete prompt logs one). */
+    val fileViewMetrics: AnalyticsEvents,
 ) : ViewModel(), (Any?) -> Any? {
 
     val loading = MutableLiveData<Boolean>()

@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsEvents
 import app.saver.UseCaseExecutor
 import com.ixtalia.files.domain.usecase.DeleteFileUseCase
 import com.ixtalia.files.domain.usecase.DownloadFileUseCase
@@ -15,6 +16,8 @@ import java.io.File
 class PdfFileViewerViewModel(
     val deleteFileUseCase: UseCaseExecutor,
     val downloadFileUseCase: UseCaseExecutor,
+    /** The viewer's analytics: its buttons' presses (the delete prompt logs one). */
+    val fileViewMetrics: AnalyticsEvents,
 ) : ViewModel(), (Any?) -> Any? {
 
     val loading = MutableLiveData<Boolean>()
