@@ -14,6 +14,11 @@ public class q0_2<T> extends MutableLiveData<T> {
         super(value);
     }
 
+    /** observe */
+    public void e(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
+    }
+
     /** postValue */
     public void i(T value) {
         postValue(value);

@@ -118,6 +118,27 @@ class InboxViewModel constructor(
     val coroutineScope = f1_2.a(connectivityMonitor.connectivityFlow, Dispatchers.IO)
 
     val updateProfilePromptView: o0_2<Unit> = updateProfilePrompt
+
+    // The names the chats tab observes its state under (ChatsListFragment.observeViewModel; the
+    // kind of each observer says what it shows).
+    /** Loading (ChatsFragmentObserver 0). */
+    val slidingPaneOpen: q0_2<Boolean> get() = loadingData
+    /** The flat conversation list (ChatsFragmentObserver 1). */
+    val showError: q0_2<List<BaseModel>> get() = flatConversationsData
+    /** The user's availability, with the survey or the mute dialog (ChatsFragmentObserver 2). */
+    val showTeamFilterSwitch: q0_2<Availability> get() = availabilityData
+    /** A load error shown in place of the list (ChatsFragmentObserver 3). */
+    val navigation: q0_2<Throwable> get() = errorData
+    /** An error shown as a snackbar (ChatsFragmentObserver 4). */
+    val clearEditFocus: q0_2<Throwable> get() = emptyErrorData
+    /** Scroll back to the first row (ChatsFragmentObserver 5). */
+    val chats: q0_2<Boolean> get() = scrollToFirstData
+    /** The list diff to dispatch (ChatsFragmentFunction 1). */
+    val cards: q0_2<DiffUtil.DiffResult> get() = diffData
+    /** The pop-ups to show (ChatsFragmentFunction 3). */
+    val cardExpanded: q0_2<List<PopUpModel>> get() = popUpsData
+    /** The subscriptions the fragment adds; disposed when it detaches. */
+    val disposables get() = subscriptions
     val adviceEventsView: o0_2<Unit> = adviceEvents
 
     /**
