@@ -85,8 +85,8 @@ class ChatsListFragment : Fragment() {
      * Unlike the other lazies, this one has no locking, so its first read must come from one
      * thread only. Here that is the fragment's lifecycle callbacks.
      */
-    val viewModel: Lazy<Any> =
-        lazy(LazyThreadSafetyMode.NONE, InstanceLoader(17, this, ChatsFragmentProvider(this, 2)))
+    val viewModel: InboxViewModel by
+        lazy(LazyThreadSafetyMode.NONE) { InstanceLoader(17, this, ChatsFragmentProvider(this, 2))() as InboxViewModel }
 
     val connectivityReceiver = NetworkChangeReceiver(ChatsFragmentCallback(this, 8))
 
@@ -101,7 +101,7 @@ class ChatsListFragment : Fragment() {
 
     fun currentUserSettings(): UserSettings = userSettings.value as UserSettings
 
-    fun inboxViewModel(): InboxViewModel = viewModel.value as InboxViewModel
+    fun inboxViewModel(): InboxViewModel = viewModel
 
     /**
      * Logs the dismissal and marks the tutorial seen. Then it stores the next unseen chat
