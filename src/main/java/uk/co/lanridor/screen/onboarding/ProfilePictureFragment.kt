@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.app.ActivityOptionsCompat
+import android.content.Intent
+import android.net.Uri
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import transition.SharedElementTransition
@@ -20,6 +24,20 @@ import uk.co.lanridor.R
 class ProfilePictureFragment : OnboardingFragment() {
     lateinit var dataBinding: LayoutProfilePictureBinding
     private lateinit var imagePicker: ActivityResultLauncher<String>
+
+    /** The photo picker launched with no input: it asks the gallery for one image. */
+    val importPhotoLauncher: ActivityResultLauncher<Unit> = object : ActivityResultLauncher<Unit>() {
+        override fun launch(input: Unit, options: ActivityOptionsCompat?) = imagePicker.launch("image/*", options)
+
+        override fun unregister() = imagePicker.unregister()
+
+        override val contract: ActivityResultContract<Unit, *>
+            get() = object : ActivityResultContract<Unit, Uri?>() {
+                override fun createIntent(context: Context, input: Unit) = GalleryPickContract(false).createIntent(context, "image/*")
+
+                override fun parseResult(resultCode: Int, intent: Intent?) = GalleryPickContract(false).parseResult(resultCode, intent)
+            }
+    }
     override val fieldName = "Profile Picture Screen in Onboarding"
     override val fieldType = "PROFILE_PICTURE"
     override val stepIndex = 10
