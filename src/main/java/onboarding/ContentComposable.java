@@ -8,7 +8,7 @@ import o2.p_2;
  * Re-invokes specialitySelector with stored arguments. Both kinds call it the same way.
  */
 public final class ContentComposable implements or.n_2 {
-    public ContentComposable(OnboardingViewModel onboardingViewModel, p_2 p_2Var, or.a_2 function0, int i3, int i10) {
+    public ContentComposable(OnboardingViewModel onboardingViewModel, p_2 p_2Var, kotlin.jvm.functions.Function0 function0, int i3, int i10) {
         // kind comes from the last constructor argument.
         this.kind = i10;
         this.state = onboardingViewModel;
@@ -18,7 +18,7 @@ public final class ContentComposable implements or.n_2 {
 
     public final OnboardingViewModel state;
     public final p_2 modifier;
-    public final or.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int kind;
 
     @Override

@@ -27,6 +27,7 @@ import resources.StringProvider
 import rxutil.observeOnMain
 import scheduler.SchedulerProvider
 import step.OnboardingStep
+import speciality.SpecialityState
 import session.SessionManager
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.states.UploadAvatarState
@@ -140,6 +141,9 @@ class OnboardingViewModel(
 
     val hospitalSearchQuery = MutableStateFlow("")
 
+    /** The specialities the speciality selector offers (null until they are loaded). */
+    val specialitiesSource = MutableStateFlow<SpecialityState?>(null)
+
     val userInfo = UserDM()
 
     /**
@@ -201,6 +205,7 @@ class OnboardingViewModel(
             it.either(::handleError) { model ->
                 specialityList = model
                 _specialitiesAction.value = specialityList
+                specialitiesSource.value = SpecialityState(model)
             }
         }
 
