@@ -1,6 +1,9 @@
 package editprofile
 
 import android.app.Activity
+import app.analytics.FirebaseAnalyticsEvents
+import app.model2.UserDM
+import com.ixtalia.user.domain.usecases.UpdateUserUseCase
 import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -123,3 +126,18 @@ fun DatabaseHelper.showConfirmationDialog(
         .setNegativeButton(negativeRes, onNegative)
         .show()
 }
+
+/** The updated user the backend returned. */
+val UpdateUserUseCase.Result.Success.user: UserDM
+    get() = userDM
+
+/** The user's organisation as an analytics user property. */
+fun FirebaseAnalyticsEvents.setHospitalProperty(hospitalId: Long) = setHospitalId(hospitalId)
+
+/** The user's role as an analytics user property. */
+fun FirebaseAnalyticsEvents.setRoleProperty(roleId: Long) = setUserRole(roleId.toString())
+
+/** The user's title as analytics user properties (its id and its name). */
+fun FirebaseAnalyticsEvents.setTitleProperty(titleId: Long) = firebaseAnalytics.setUserProperty("user_title_id", titleId.toString())
+
+fun FirebaseAnalyticsEvents.setTitleNameProperty(titleName: String?) = firebaseAnalytics.setUserProperty("user_title", titleName)
