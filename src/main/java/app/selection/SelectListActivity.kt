@@ -12,6 +12,7 @@ import android.widget.CheckedTextView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.BaseActivity
@@ -47,10 +48,11 @@ abstract class SelectListActivity<T : Parcelable> : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(titleRes)
         @Suppress("DEPRECATION")
         intent.getParcelableArrayListExtra<T>(resultExtra)?.forEach { picked[idOf(it)] = it }
         val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val toolbar = Toolbar(this)
+        root.addView(toolbar)
         if (searchable) {
             root.addView(SearchView(this).apply {
                 setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -73,6 +75,10 @@ abstract class SelectListActivity<T : Parcelable> : BaseActivity() {
             })
         }
         setContentView(root)
+        setSupportActionBar(toolbar)
+        supportActionBar?.title = getString(titleRes)
+        // The up arrow goes back (BaseActivity handles home).
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         list.adapter = createAdapter()
         reload("")
     }
