@@ -1,0 +1,21 @@
+package uk.co.lanridor.screen.ixnevio.details.fragment
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/** CompositeDisposable's add and clear by their short names (as cq.a_2 names them). */
+fun CompositeDisposable.a(disposable: Disposable) = add(disposable)
+
+fun CompositeDisposable.d() = clear()
+
+/** RecyclerView's scroll listener registration by its short names: k adds one, o removes them all. */
+fun RecyclerView.k(listener: RecyclerView.OnScrollListener) = addOnScrollListener(listener)
+
+fun RecyclerView.o() = clearOnScrollListeners()
+
+/** The chat list fills from the bottom, newest message last. */
+fun LinearLayoutManager.l1(stackFromEnd: Boolean) {
+    this.stackFromEnd = stackFromEnd
+}
