@@ -1,0 +1,4 @@
+package lists
+
+/** The name ChatConversationFragment gives listutil.ListUtils. */
+typealias ListUtils = listutil.ListUtils
