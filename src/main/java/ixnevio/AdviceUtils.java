@@ -96,6 +96,19 @@ public abstract class AdviceUtils {
         Guards.requireNonNull(users);
         return users;
     }
+    /** The chat screens' repositories, under the names the conversation screen asks for them. */
+    public static MimDataSource mimDataSource(KeepSessionUseCase keepSessionUseCase, MimRepositoryComponent component) {
+        return app.di.RepositoryProviders.mimDataSource(keepSessionUseCase, component);
+    }
+
+    public static Users users(KeepSessionUseCase keepSessionUseCase, BackendRepositoryComponent component) {
+        return app.di.RepositoryProviders.users(keepSessionUseCase, component);
+    }
+
+    public static Cards cards(KeepSessionUseCase keepSessionUseCase, BackendRepositoryComponent component) {
+        return app.di.RepositoryProviders.cards(keepSessionUseCase, component);
+    }
+
     /** The MIM data source the chat screens share (providers.RepositoryProvider). */
     public static MimDataSource createMimDataSource(KeepSessionUseCase keepSessionUseCase, MimRepositoryComponent component) {
         return providers.RepositoryProvider.provideMimDataSource(keepSessionUseCase, component);

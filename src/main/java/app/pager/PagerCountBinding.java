@@ -35,4 +35,9 @@ public abstract class PagerCountBinding extends g_2 {
   }
 
   public abstract void setPager(ActivityEditForumBinding pager);
+
+  /** Inflates pager_outbound_conversations_vh through the binder mapper. */
+  public static PagerCountBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, uk.co.lanridor.R.layout.pager_outbound_conversations_vh, parent, attachToParent);
+  }
 }

@@ -33,4 +33,9 @@ public abstract class PagerCounterBinding extends g_2 {
   }
 
   public abstract void setPager(PagerItem pager);
+
+  /** Inflates pager_inbound_conversations_vh through the binder mapper. */
+  public static PagerCounterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, uk.co.lanridor.R.layout.pager_inbound_conversations_vh, parent, attachToParent);
+  }
 }

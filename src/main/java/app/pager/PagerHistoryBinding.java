@@ -26,4 +26,9 @@ public abstract class PagerHistoryBinding extends g_2 {
    * Implementations store the item in mPager and flag it, so the next pass rewrites goToHistory.
    */
   public abstract void setPager(PagerItem pager);
+
+  /** Inflates pager_conversation_archive_history_vh through the binder mapper. */
+  public static PagerHistoryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, uk.co.lanridor.R.layout.pager_conversation_archive_history_vh, parent, attachToParent);
+  }
 }

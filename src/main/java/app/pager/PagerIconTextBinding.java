@@ -75,4 +75,9 @@ public final class PagerIconTextBinding extends g_2 {
   public boolean h0(Object object) {
     return false;
   }
+
+  /** Inflates pager_conversations_header_vh through the binder mapper. */
+  public static PagerIconTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, uk.co.lanridor.R.layout.pager_conversations_header_vh, parent, attachToParent);
+  }
 }

@@ -29,4 +29,9 @@ public abstract class PagerInfoBinding extends g_2 {
   }
 
   public abstract void setPager(ActivityEditForumBinding pager);
+
+  /** Inflates archived_pager_conversations_vh through the binder mapper. */
+  public static PagerInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, uk.co.lanridor.R.layout.archived_pager_conversations_vh, parent, attachToParent);
+  }
 }

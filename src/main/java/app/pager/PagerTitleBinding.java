@@ -71,4 +71,9 @@ public final class PagerTitleBinding extends g_2 {
   public boolean h0(Object object) {
     return false;
   }
+
+  /** Inflates pager_conversations_hint_vh through the binder mapper. */
+  public static PagerTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, uk.co.lanridor.R.layout.pager_conversations_hint_vh, parent, attachToParent);
+  }
 }
