@@ -43,7 +43,7 @@ import uk.co.lanridor.usecase.patients.UpdatePatientUseCase
 import uk.co.lanridor.usecase.tasks.UpdateTaskUseCase
 import uk.co.lanridor.usecase.undo.UndoUseCase
 
-class CardsListFragment : BaseListFragment<CardViewHolder, BaseModel, Any>(), MessageSource {
+class CardsListFragment : BaseListFragment<CardViewHolder, BaseModel, SimpleCompletionListener>(), MessageSource {
 
   companion object {
     private const val CARD_CREATED = 1339

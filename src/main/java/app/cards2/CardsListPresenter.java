@@ -120,6 +120,24 @@ public final class CardsListPresenter extends ListLoadingPresenter implements Si
         subscriptions.a(s);
     }
 
+    /**
+     * After a failed load: checks the connection every three seconds and reloads the list once it
+     * is back.
+     */
+    public void pollForConnectionChanges() {
+        final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (networkChecker.isConnected()) {
+                    refresh();
+                } else {
+                    handler.postDelayed(this, 3000L);
+                }
+            }
+        }, 3000L);
+    }
+
     @Override
     public void onComplete2() {
         super.onComplete2();
