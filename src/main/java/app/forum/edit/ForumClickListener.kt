@@ -56,7 +56,7 @@ class ForumClickListener(private val activity: EditForumActivity, private val ac
                     false,
                     false,
                     false,
-                    ArrayList(currentAddedMembers),
+                    groupMembers = ArrayList(currentAddedMembers),
                 )
                 // The search result comes back under request code REQUEST_SEARCH (1012).
                 launchForResult(activity, i, REQUEST_SEARCH)
