@@ -26,6 +26,9 @@ data class MessageEntity(
     var systemMessageType: ChatEventType?,
     var chatType: ChatType?,
 ) {
+    /** The message's id, as the marker processing reads it. */
+    val messageId: String get() = id
+
     /**
      * The timestamp comes from sentAt. createdAt and chatType are not carried into the MimMessage.
      */
