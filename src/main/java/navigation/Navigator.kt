@@ -1,12 +1,13 @@
 package navigation
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import app.chat.ui.AppNavigation
-import router.ChatRouter
+import app.routing.ChatRouter
 
-/** Opens screens from an activity; the chat router picks the chat screens. */
-class Navigator(@JvmField val activity: Activity, @JvmField val chatRouter: ChatRouter) {
+/** Opens screens from a context (an activity, or the app's context for the Koin ContextHolder); the chat router picks the chat screens. */
+class Navigator(@JvmField val context: Context, @JvmField val chatRouter: ChatRouter) {
 
     companion object {
         @JvmStatic

@@ -176,7 +176,7 @@ class DefinitionDispatcher(
             // without a runtime check, so a non-String element fails only where it is later read.
             // This cast is the reason invoke suppresses UNCHECKED_CAST.
             17 -> InterestSelectionPresenter(
-                holder.elementAt<List<*>>(0, List::class) as List<String>,
+                holder.elementAt<List<*>>(0, List::class) as List<android.os.Parcelable>,
                 scope.get(null, LoadInterestsUseCase::class, null) as LoadInterestsUseCase,
                 scope.get(null, SchedulerProvider::class, null) as SchedulerProvider
             )
@@ -185,7 +185,9 @@ class DefinitionDispatcher(
                 scope.get(null, SchedulerProvider::class, null) as SchedulerProvider
             )
             19 -> PagerViewModel(
-                scope.get(null, PagerRepository::class, null) as PagerRepository
+                scope.get(null, ChatNavigator::class, null) as ChatNavigator,
+                scope.get(null, UseCaseExecutor::class, null) as UseCaseExecutor,
+                scope.get(null, ChatRouter::class, null) as ChatRouter
             )
             20 -> LogoutViewModel(
                 scope.get(null, TokenRepository::class, null) as TokenRepository

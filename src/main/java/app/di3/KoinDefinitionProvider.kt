@@ -105,7 +105,7 @@ class KoinDefinitionProvider(private val definitionId: Int) : Continuation<KoinS
                 // not looked up in the scope.
                 val context = parametersHolder.elementAt<Context>(0, Context::class)
                 val chatRouter = scope.get(null, ChatRouter::class, null) as ChatRouter
-                ContextHolder(context, chatRouter)
+                ContextHolder(context, navigation.Navigator(context, chatRouter))
             }
             7 -> {
                 val keepSession = scope.get(null, KeepSessionUseCase::class, null) as KeepSessionUseCase

@@ -456,7 +456,7 @@ class SearchTextUtils() : c8.g_2, er.g_2, zb.a_2<gb.e_2>, jg.c_2, kk.r_2, bb.l_2
             var date = Date(0L)
             for (model in messages) {
                 if (model is MessageModel) {
-                    val messageDate: Date = model.date
+                    val messageDate: Date = model.date!!
                     // Messages that format to the same day compare equal here, so only the first
                     // message of each day gets a divider.
                     val day: Date = Formatter.parseDate(Formatter.formatDate(messageDate))!!
