@@ -137,6 +137,16 @@ class InboxViewModel constructor(
     val cards: q0_2<DiffUtil.DiffResult> get() = diffData
     /** The pop-ups to show (ChatsFragmentFunction 3). */
     val cardExpanded: q0_2<List<PopUpModel>> get() = popUpsData
+    /** The signed-in user's availability as the chats tab reads and sets it. */
+    var currentAvailability: Availability
+        get() = availability
+        set(value) {
+            availability = value
+        }
+
+    /** Who the NPS survey is shown for: the signed-in user's email. */
+    val surveyUserId: String? get() = preferences.userEmail
+
     /** The subscriptions the fragment adds; disposed when it detaches. */
     val disposables get() = subscriptions
     val adviceEventsView: o0_2<Unit> = adviceEvents
