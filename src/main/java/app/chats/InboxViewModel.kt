@@ -147,6 +147,19 @@ class InboxViewModel constructor(
     /** Who the NPS survey is shown for: the signed-in user's email. */
     val surveyUserId: String? get() = preferences.userEmail
 
+    /** Whether the chats tab has started this view model once (its first start does extra work). */
+    var started = false
+
+    /** The inbox's sort order (the user's home sort). */
+    var homeSort: OrderBy?
+        get() = sortType
+        set(value) {
+            sortType = value
+        }
+
+    /** The schedulers, built on first use. */
+    val schedulers: Lazy<SchedulerProvider> = lazy { schedulerProvider }
+
     /** The subscriptions the fragment adds; disposed when it detaches. */
     val disposables get() = subscriptions
     val adviceEventsView: o0_2<Unit> = adviceEvents
