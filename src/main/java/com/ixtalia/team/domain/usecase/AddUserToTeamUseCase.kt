@@ -3,7 +3,7 @@ package com.ixtalia.team.domain.usecase
 
 class AddUserToTeamUseCase() {
 
-    sealed class Result {
+    sealed class Result : teaminvite.AddToTeamResult() {
         /**
          * Equal only when both wrap the very same throwable instance.
          */
