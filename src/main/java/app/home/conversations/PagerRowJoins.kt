@@ -57,3 +57,7 @@ val androidx.recyclerview.widget.RecyclerView.ViewHolder.c: View
 
 /** Runs the row binding's pending bindings now (executePendingBindings). */
 fun l5.g_2.Z() = executePendingBindings()
+
+/** A team search result's member count (the diff's payload compares it). */
+val search.model.SearchResultTeamUIM.memberCount: Int
+    get() = membersCount
