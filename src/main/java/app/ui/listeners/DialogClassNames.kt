@@ -4,7 +4,7 @@ import com.ixtalia.share.view.DocsFileViewerActivity
 import com.ixtalia.share.view.PDFsFileViewerActivity
 import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
 
-// Class members the dialog listener touches before closing a dialog of that screen (reads only).
+// Screen members the shared listeners use under their own names.
 
 /** The forum edit screen's result request code (none of its own: it answers every one). */
 val EditForumActivity.Helpers.requestCode: Int
@@ -16,3 +16,7 @@ val DocsFileViewerActivity.Companion.sessionFlag: Boolean
 
 val PDFsFileViewerActivity.Companion.sessionFlag: Boolean
     get() = false
+
+/** The team's topic (tips) field of the edit team screen. */
+val app.chat.binding.AbstractTeamSettingsBinding.topicEditText: android.widget.EditText
+    get() = tipsEditText
