@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import com.ixtalia.api.common.model.task.TaskModel
 import app.chat.ui.EmptyTextWatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import uk.co.lanridor.R
@@ -102,7 +103,7 @@ class TextChangeListener(
                 owner as CardDetailsTaskViewHolder
 
                 if (owner.suppressTextWatcher) {
-                    owner.editListener.taskTextChanged(owner.model, s.toString())
+                    owner.editListener.taskTextChanged(owner.model as TaskModel, s.toString())
                 }
             }
 
