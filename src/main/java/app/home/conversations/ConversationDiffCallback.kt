@@ -35,6 +35,8 @@ class ConversationDiffCallback(val kind: Int) : c_2<Any>() {
                     is PagerOutboundConversationsUIM -> oldItem.equals(newItem as PagerOutboundConversationsUIM)
                     is ArchivedPagerConversationUIM -> oldItem.equals(newItem as ArchivedPagerConversationUIM)
                     is ArchiveHistoryUIM -> oldItem.equals(newItem as ArchiveHistoryUIM)
+                    // Rows of no listed class are never the same.
+                    else -> false
                 }
             }
             2 -> {
@@ -94,6 +96,8 @@ class ConversationDiffCallback(val kind: Int) : c_2<Any>() {
                     is ArchiveHistoryUIM -> {
                         true
                     }
+                    // Rows of no listed class are never the same.
+                    else -> false
                 }
             }
             2 -> {
@@ -155,6 +159,8 @@ class ConversationDiffCallback(val kind: Int) : c_2<Any>() {
                         Bundle()
                     }
                 }
+                // Results of no listed class change nothing.
+                else -> Bundle()
             }
             return bundle
         }

@@ -38,6 +38,8 @@ class PagerConversationsAdapter(
         is PagerHintUIM -> R.layout.pager_conversations_hint_vh
         is ArchivedPagerConversationUIM -> R.layout.archived_pager_conversations_vh
         is ArchiveHistoryUIM ->R.layout.pager_conversation_archive_history_vh
+        // The list holds only the row classes above.
+        else -> throw IllegalArgumentException("Unknown pager row: " + getItem(position))
     }
 
 
