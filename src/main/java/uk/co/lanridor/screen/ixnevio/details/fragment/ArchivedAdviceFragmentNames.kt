@@ -2,13 +2,11 @@ package uk.co.lanridor.screen.ixnevio.details.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
-/** CompositeDisposable's add and clear by their short names (as cq.a_2 names them). */
-fun CompositeDisposable.a(disposable: Disposable) = add(disposable)
+/** The presenter's disposables: add and clear by their short names (as cq.a_2 names them). */
+fun disposables.CompositeDisposable.a(disposable: disposables.Disposable) = add(disposable)
 
-fun CompositeDisposable.d() = clear()
+fun disposables.CompositeDisposable.d() = clear()
 
 /** RecyclerView's scroll listener registration by its short names: k adds one, o removes them all. */
 fun RecyclerView.k(listener: RecyclerView.OnScrollListener) = addOnScrollListener(listener)
@@ -19,3 +17,7 @@ fun RecyclerView.o() = clearOnScrollListeners()
 fun LinearLayoutManager.l1(stackFromEnd: Boolean) {
     this.stackFromEnd = stackFromEnd
 }
+
+/** The presenter's schedulers, by the name the fragment reads them. */
+val ixnevio.ArchivedAdvicePresenter.rxBus: scheduling.SchedulerProvider
+    get() = schedulers
