@@ -31,6 +31,7 @@ import uk.co.lanridor.data.model.ui.ChatPatientCardWrapper
 import uk.co.lanridor.data.model.ui.MessageModel
 import uk.co.lanridor.screen.chat.common.fragment.redesigned.ChatBaseFragment
 import uk.co.lanridor.screen.chat.common.fragment.sendmessage.SendMessageFragment
+import uk.co.lanridor.screen.carddetails.a
 
 /**
  * A single handler serves every chat item event interface. Each callback reads the fragment's

@@ -360,6 +360,90 @@ public class ChatFragmentPresenter implements ChatMessageListener {
         }
     }
 
+    /** The meeting-room executor (UseCaseExecutor kind 3) the screen hands in; the chat's meeting button runs it. */
+    public UseCaseExecutor createMeetingUseCase;
+    /** The file-delete executor (UseCaseExecutor kind 0) the screen hands in. */
+    public UseCaseExecutor deleteFileUseCase;
+
+    /** The conversation shown: the presenter itself, whose id is the chat id. */
+    public ChatFragmentPresenter getConversationProvider() {
+        return this;
+    }
+
+    public ChatFragmentPresenter getConversation() {
+        return this;
+    }
+
+    public String getId() {
+        return chatId;
+    }
+
+    public android.content.res.Resources getResources() {
+        return view.getResources();
+    }
+
+    /** Resends the conversation's pending messages. */
+    public ResendPendingChatMessages getRetryMessageUseCase() {
+        return resendPendingChatMessages;
+    }
+
+    public LoadCardDetailsUseCase getGetCardUseCase() {
+        return loadCardDetailsUseCase;
+    }
+
+    /** Emails the chat image; ChatCompletableObserver kind 0 reports it. */
+    public void sendImageToEmail(String imageUrl) {
+        if (view != null) {
+            view.showLoading();
+        }
+        chat.presenter.ChatCompletableObserver observer = new chat.presenter.ChatCompletableObserver(this, 0);
+        sendChatImageToEmailUseCase.run(imageUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        disposables.add(observer);
+    }
+
+    /** Saves the chat image to the gallery: resolve its URL, save, downscale to the preferred quality, update. */
+    public void saveImageToGallery(String imageUrl) {
+        if (imageUrl == null) {
+            return;
+        }
+        workManager.workManager
+                .beginWith(lanridor.images.work.ImageWorkFactory.INSTANCE.createGetImageUrlWork(imageUrl))
+                .then(lanridor.images.work.ImageWorkFactory.INSTANCE.createSaveImageWork())
+                .then(lanridor.images.work.ImageWorkFactory.INSTANCE.createImageTransformationWork(
+                        preferences.getImageQuality().getMaxPixels()))
+                .then(lanridor.images.work.ImageWorkFactory.INSTANCE.createUpdateImageWork())
+                .enqueue();
+    }
+
+    /** A sender's availability changed: updates their status and messages. */
+    public void updateAvailability(Long userId, uk.co.lanridor.data.model.ui.Availability availability) {
+        UserStatus status = userStatuses.get(userId);
+        if (status != null) {
+            status.setStatus(availability);
+        }
+        for (BaseChatEntryModel entry : entries) {
+            if (entry instanceof MessageModel && userId != null
+                    && userId.equals(((MessageModel) entry).getSenderBackendId())) {
+                ((MessageModel) entry).setSenderAvailability(availability);
+            }
+        }
+        dispatchUpdates();
+    }
+
+    /** Opens the picked patient's card. */
+    public void selectPatient(String patientCardId) {
+        ChatBaseFragment fragment = view;
+        if (fragment == null || fragment.getContext() == null) {
+            return;
+        }
+        app.chat.ui.AppNavigation.Companion.startForResult(fragment.requireActivity(),
+                uk.co.lanridor.screen.carddetails.CardDetailsActivity.createIntent(fragment.getContext(),
+                        Long.parseLong(patientCardId)), 1339);
+    }
+
     public void onStop() {
         if (view != null) {
             view.hideLoading();

@@ -130,6 +130,16 @@ abstract class SendMessagePresenter(
         }
     }
 
+    /** Whether the files being added were picked several at once. */
+    var attachmentsPickedTogether = false
+
+    /** A picked file: sent as an image upload. */
+    fun addAttachment(path: String, isEvent: Boolean) = sendImage(path, isEvent)
+
+    fun setMultipleAttachments(multiple: Boolean) {
+        attachmentsPickedTogether = multiple
+    }
+
     abstract fun getChatSettings(): Settings?
 
     abstract fun getView(): SendMessageMvpView

@@ -116,7 +116,12 @@ open class SendMessageFragment : Fragment() {
 
         fun onMessageTextChanged(text: CharSequence?) {
             sendButton?.isEnabled = !text.isNullOrBlank()
+            // Each change goes to the presenter's draft publisher, which keeps it once typing pauses.
+            presenter()?.debounceTimer?.publish(text?.toString() ?: "")
         }
+
+        /** The presenter that sends this view's messages; the view must have one. */
+        fun getPresenter(): app.chat.sendmessage.SendMessagePresenter = presenter()!!
 
         fun onSendMessageClicked() {
             val input = messageInput ?: return
