@@ -6,6 +6,9 @@ import auth.AuthCallback;
 public final class AppComponents {
     public static final AppComponents INSTANCE = new AppComponents();
 
+    /** The same instance, under the name Kotlin screens read it by (AppComponents.instance). */
+    public static final AppComponents instance = INSTANCE;
+
     private AppComponents() {
     }
 

@@ -1,0 +1,5 @@
+package forum.chat
+
+/** The analytics pair's event tracker. */
+internal val components.AppComponent.tracker: app.tracking.EventTracker
+    get() = eventTracker
