@@ -55,7 +55,7 @@ class ArchivedAdviceActions(@JvmField val fragment: ArchivedAdviceDetailsFragmen
      * presenter's disposables so it ends with them.
      */
     override fun refreshChat(advicePinCode: String) {
-        val presenter = fragment.presenter
+        val presenter = fragment.presenter!!
         presenter.resourceProvider.trackSendChatImageToEmail()
         presenter.view!!.showProgress()
         val disposables = presenter.disposables
@@ -91,7 +91,7 @@ class ArchivedAdviceActions(@JvmField val fragment: ArchivedAdviceDetailsFragmen
     }
 
     override fun sendImageToEmail(imageUrl: String) {
-        val presenter = fragment.presenter
+        val presenter = fragment.presenter!!
         // The work steps run in order: resolve URL, save, downscale to the preference's max
         // pixels, update. Only the transform step is observed.
         val getUrl = ImageWorkFactory.createGetImageUrlWork(imageUrl)
@@ -113,7 +113,7 @@ class ArchivedAdviceActions(@JvmField val fragment: ArchivedAdviceDetailsFragmen
     }
 
     override fun updateSenderAvailability(userId: Long?, availability: Availability?) {
-        val presenter = fragment.presenter
+        val presenter = fragment.presenter!!
         val status = presenter.userStatuses[userId]
         if (status != null) {
             status.status = availability
@@ -127,7 +127,7 @@ class ArchivedAdviceActions(@JvmField val fragment: ArchivedAdviceDetailsFragmen
         // A full refresh is used because any number of entries may have changed.
         val view = presenter.view
         if (view != null) {
-            view.adapter.notifyDataSetChanged()
+            view.adapter!!.notifyDataSetChanged()
         }
     }
 }
