@@ -1,0 +1,4 @@
+package confirm
+
+/** Told when the user pulls the card list to refresh it. */
+typealias ConfirmCallback = refresh.RefreshCallback
