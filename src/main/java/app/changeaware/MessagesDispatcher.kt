@@ -347,7 +347,7 @@ class MessagesDispatcher(val messagesProcessor: OutgoingMessageProcessor,
                                         MimChange.ObjectType.CONVERSATION,
                                         MimChange.ChangeType.UPDATE,
                                         MimChange.AttributeType.AFFILIATION_OF_SOMEBODY,
-                                        48
+                                        null
                                     )
                                 )
                             }
