@@ -85,8 +85,8 @@ class ChatsListFragment : Fragment() {
      * Unlike the other lazies, this one has no locking, so its first read must come from one
      * thread only. Here that is the fragment's lifecycle callbacks.
      */
-    val viewModel: Lazy<Any> =
-        lazy(LazyThreadSafetyMode.NONE, InstanceLoader(17, this, ChatsFragmentProvider(this, 2)))
+    val viewModel: InboxViewModel by
+        lazy(LazyThreadSafetyMode.NONE) { InstanceLoader(17, this, ChatsFragmentProvider(this, 2))() as InboxViewModel }
 
     val connectivityReceiver = NetworkChangeReceiver(ChatsFragmentCallback(this, 8))
 
@@ -101,7 +101,7 @@ class ChatsListFragment : Fragment() {
 
     fun currentUserSettings(): UserSettings = userSettings.value as UserSettings
 
-    fun inboxViewModel(): InboxViewModel = viewModel.value as InboxViewModel
+    fun inboxViewModel(): InboxViewModel = viewModel
 
     /**
      * Logs the dismissal and marks the tutorial seen. Then it stores the next unseen chat
@@ -147,6 +147,16 @@ class ChatsListFragment : Fragment() {
         val message = getString(R.string.advice_accept_snackbar)
         SnackbarFactory.create(TAG, root, message, R.color.ixtalia_teal_A700).show()
     }
+
+    /** Shows or hides the chat list (the content under the tabs). */
+    fun setContentVisible(visible: Boolean) = setListVisible(visible)
+
+    /** Shows the user's availability on the availability switch: its label and whether it is on. */
+    fun showAvailabilityStatus(labelRes: Int, available: Boolean) = setTeamFilter(labelRes, available)
+
+    /** The NPS survey, shown when the user marks themselves available again. */
+    val wootricViewer: uk.co.lanridor.data.source.nps.WootricViewer
+        get() = uk.co.lanridor.data.source.nps.WootricViewer(requireContext(), userSettings.value)
 
     fun setTeamFilter(labelRes: Int, checked: Boolean) {
         val binding = viewBinding
