@@ -3,6 +3,7 @@ package observers;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.disposables.DisposableHelper;
@@ -12,7 +13,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * Observes a stream with callbacks: each value goes to onNext, an error to onError (RxJava's
  * global handler when none is given). Disposing it ends the subscription.
  */
-public class CallbackObserver extends AtomicReference<Disposable> implements Observer<Object>, Disposable {
+public class CallbackObserver extends AtomicReference<Disposable> implements Observer<Object>, SingleObserver<Object>, Disposable {
     private final Consumer<Object> onNext;
     private final Consumer<Throwable> onError;
 
@@ -42,6 +43,12 @@ public class CallbackObserver extends AtomicReference<Disposable> implements Obs
             get().dispose();
             onError(e);
         }
+    }
+
+    /** A Single's value goes to onNext (the edit team screen's token request subscribes this way). */
+    @Override
+    public void onSuccess(Object value) {
+        onNext(value);
     }
 
     @Override

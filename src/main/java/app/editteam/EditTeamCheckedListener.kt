@@ -1,5 +1,6 @@
 package app.editteam
 
+import uk.co.lanridor.screen.editchat.team.view.publicTeamSubSections
 import android.widget.CompoundButton
 import app.support2.AppUtils
 import uk.co.lanridor.data.model.ui.PublicTeamDetailsModel

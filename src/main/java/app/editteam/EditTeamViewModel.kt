@@ -139,4 +139,20 @@ class EditTeamViewModel(
                 .observeOnMain(schedulers)
                 .subscribeWith(CreateTeamObserver(this)))
     }
+
+    /** The invite link request's state; the screen observes it as pendingData (EditTeamActionHandler 1). */
+    val shareLinkState get() = pendingData
+
+    /** The invite link to share; the screen observes it as savedState (EditTeamActionHandler 2). */
+    val shareLinkData get() = savedState
+
+    /** The team invitation token request (EditTeamActionHandler 0), against the app's API client. */
+    val teamTokenUseCase by lazy {
+        com.ixtalia.team.domain.usecase.LoadTeamTokenUseCase().also {
+            it.repository = TeamTokenRepository(
+                com.ixtalia.team.data.remote.TeamApiProvider(k20.q0_2(network.RetrofitFactory.baseRetrofit()), 0).api.value
+                    as com.ixtalia.team.data.remote.TeamInvitationApi
+            )
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.editteam
 
+import uk.co.lanridor.screen.editchat.team.view.publicTeamSubSections
 import uk.co.lanridor.screen.editchat.team.view.toggleContainer
 import android.app.Activity
 import android.content.Intent

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import element.ElementToggleBinding;
+import layouts.ElementToggleBinding;
 import l5.b_2;
 import l5.g_2;
 

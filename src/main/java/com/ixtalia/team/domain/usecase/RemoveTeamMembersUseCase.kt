@@ -5,8 +5,8 @@ internal class RemoveTeamMembersUseCase {
      * Sealed, so a when over Result needs only the ErrorUnknown branch.
      */
     sealed class Result {
-        object Success : Result()
-        object NetworkError : Result()
-        data class ErrorUnknown(val throwable: Throwable) : Result()
+        object Success : Result(), app.editteam.EditTeamMembersState
+        object NetworkError : Result(), app.editteam.ErrorState
+        data class ErrorUnknown(val throwable: Throwable) : Result(), app.editteam.ErrorState
     }
 }

@@ -9,8 +9,8 @@ internal class UpdateTeamUseCase {
      * Data classes, so two Success results with equal teamDM compare equal.
      */
     sealed class Result {
-        object NetworkError : Result()
-        data class Success(val teamDM: TeamDM) : Result()
-        data class ErrorUnknown(val throwable: Throwable) : Result()
+        object NetworkError : Result(), app.editteam.ErrorState
+        data class Success(val teamDM: TeamDM) : Result(), app.editteam.EditTeamMembersState
+        data class ErrorUnknown(val throwable: Throwable) : Result(), app.editteam.ErrorState
     }
 }
