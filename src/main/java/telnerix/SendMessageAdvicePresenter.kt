@@ -128,7 +128,7 @@ class SendMessageAdvicePresenter(
     // An unset advice chat id is sent as empty text rather than null.
     val telneRixIdText = telneRixId?.toString() ?: ""
     return UploadFileUseCase.Request(
-      FileNames.fromPath(photoPath, index), null, null, telneRixIdText, index, ChatType.ADVICE, chatId
+      FileNames.fromPath(photoPath, index), null, null, telneRixIdText, index, chatType = ChatType.ADVICE, conversationId = chatId
     )
   }
 

@@ -30,4 +30,9 @@ public abstract class Schedulers {
         }
         throw new NullPointerException("scheduler == null");
     }
+
+    /** RxJava's io scheduler (the advice presenter starts the chat on it). */
+    public static io.reactivex.Scheduler io() {
+        return io.reactivex.schedulers.Schedulers.io();
+    }
 }
