@@ -1,0 +1,4 @@
+package names
+
+/** Formats names with localized strings: the string provider screens use (nl.StringProvider). */
+typealias NameFormatter = nl.StringProvider
