@@ -160,6 +160,9 @@ class InboxViewModel constructor(
     /** The schedulers, built on first use. */
     val schedulers: Lazy<SchedulerProvider> = lazy { schedulerProvider }
 
+    /** The user's session settings (the app's ScopeProvider). */
+    val settings: app.settings.ScopeProvider get() = configProvider
+
     /** The subscriptions the fragment adds; disposed when it detaches. */
     val disposables get() = subscriptions
     val adviceEventsView: o0_2<Unit> = adviceEvents

@@ -79,6 +79,9 @@ class ErrorHelper(
      * After this the helper holds no Context. Calls that reach logoutWithMessage would then pass
      * null.
      */
+    /** Releases the views and the context (unbind). */
+    fun release() = unbind()
+
     fun unbind() {
         unbinder.unbind()
         context = null
