@@ -36,6 +36,14 @@ class SwitchedLambda(
                 viewModel.z.k(data)
                 Unit
             }
+            // The share sheet's app row: share through the tapped app, then close the sheet.
+            10 -> {
+                receiver as android.content.Intent; capture as app.chat.ShareLinkSheet; arg as android.content.ComponentName
+                receiver.component = arg
+                capture.startActivity(receiver)
+                capture.dismiss()
+                Unit
+            }
             12 -> PagerDao_Impl.queryPagerConversation(receiver as String, capture as PagerDao_Impl, arg as m9.a_2)
             13 -> ValidateUserUseCase.validateWithAuth(receiver as ValidateUserUseCase, capture as String, arg as String)
             15 -> SendImageWithoutIdToEmailUseCase.uploadImage(receiver as SendImageWithoutIdToEmailUseCase, capture as ByteArray, arg as String)

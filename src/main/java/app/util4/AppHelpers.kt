@@ -293,6 +293,34 @@ open class AppHelpers : FilesLoadObserver, CreationExtrasKey, Callback, Consumer
         /**
          * Creates and returns an intent which can be used to start the [SearchActivity].
          */
+        /**
+         * The form with the compiler's default-argument mask after the members (as the edit-team
+         * screen calls it): the six flags given, forums off, the members; every default is false
+         * or empty, so the mask changes nothing.
+         */
+        @JvmStatic
+        fun createSearchIntentWithDefaults(
+            context: Context,
+            launchedFromSendToChats: Boolean,
+            launchedFromEditMembersInGroup: Boolean,
+            launchedFromShareFiles: Boolean,
+            launchedFromPagers: Boolean,
+            launchedFromPagersOutBound: Boolean,
+            isAskAdviceEnabled: Boolean,
+            groupMembers: List<*>,
+            @Suppress("UNUSED_PARAMETER") defaultsMask: Int
+        ): Intent = createSearchIntentWithDefaults(
+            context,
+            launchedFromSendToChats,
+            launchedFromEditMembersInGroup,
+            launchedFromShareFiles,
+            launchedFromPagers,
+            launchedFromPagersOutBound,
+            isAskAdviceEnabled,
+            false,
+            groupMembers
+        )
+
         @JvmStatic
         fun createSearchIntentWithDefaults(
             context: Context,
