@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import element.ElementToggleBinding;
+import layouts.ElementToggleBinding;
 import y9.a_2;
 
 /**
