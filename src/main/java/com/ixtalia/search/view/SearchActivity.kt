@@ -1,6 +1,7 @@
 package com.ixtalia.search.view
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -479,6 +480,18 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
     }
 
     companion object {
+
+        /**
+         * Opens search from the pagers screen: manager mode assigns a pager (tab 1 with the create
+         * button), and without pagers it pages a person (the outbound mode). No members are
+         * preselected.
+         */
+        @JvmStatic
+        fun getStartIntent(context: Context, isManager: Boolean = false, includePagers: Boolean = true): Intent =
+            Intent(context, SearchActivity::class.java)
+                .putExtra("launchedFromPagers", isManager)
+                .putExtra("launchedFromPagersOutBound", !includePagers)
+                .putExtra("groupMembers", ArrayList<GroupMemberUIM>())
 
         /**
          * The flags are copied when the fragment is created, so this must run after onResume has

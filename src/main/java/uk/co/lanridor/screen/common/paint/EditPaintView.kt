@@ -2,6 +2,7 @@ package uk.co.lanridor.screen.common.paint
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
@@ -16,6 +17,8 @@ import drawing.SmoothPath
 import log.logDebug
 import logging.Logger2
 import uk.co.lanridor.R
+import java.io.File
+import java.io.FileOutputStream
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -230,6 +233,43 @@ open class EditPaintView(context: Context, attrs: AttributeSet) : View(context, 
     fun setBitmap(bitmap: Bitmap) {
         logDebug(TAG, "setBitmap: original bitmap width/height: ${bitmap.width}/${bitmap.height}")
         originalBitmap = bitmap
+    }
+
+    /** Loads the image to paint on; a view already laid out is fitted to it again at once. */
+    fun initialize(file: File) {
+        val bitmap = BitmapFactory.decodeFile(file.path) ?: return
+        setBitmap(bitmap)
+        if (width > 0 && height > 0) {
+            onSizeChanged(width, height, width, height)
+            invalidate()
+        } else {
+            requestLayout()
+        }
+    }
+
+    /** Removes the last stroke: the image is drawn again under the strokes that are left. */
+    fun undo() {
+        if (fingerPaths.isEmpty()) return
+        fingerPaths.removeAt(fingerPaths.size - 1)
+        if (width > 0 && height > 0) onSizeChanged(width, height, width, height)
+        if (fingerPaths.isEmpty()) dirtyChangeListener?.setUndoDoneEnabled(false)
+        invalidate()
+    }
+
+    /** The mask covers with wide dark grey strokes; paint draws thin warm pink ones. */
+    fun setMaskModeEnabled(enabled: Boolean) {
+        currentColor = if (enabled) darkGreyColor else warmPinkColor
+        currentStrokeWidth = if (enabled) maskSize else minStrokeWidth
+    }
+
+    /** Writes the image with its strokes (the fitted image area) to a JPEG file in the cache. */
+    fun exportPaintImage(): File {
+        drawFingerPaths(paintCanvas)
+        val rect = drawingRect ?: Rect(0, 0, paintBitmap.width, paintBitmap.height)
+        val image = Bitmap.createBitmap(paintBitmap, rect.left, rect.top, rect.width(), rect.height())
+        val file = File(context.cacheDir, "edited_image_${System.currentTimeMillis()}.jpg")
+        FileOutputStream(file).use { image.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
     }
 
     companion object {

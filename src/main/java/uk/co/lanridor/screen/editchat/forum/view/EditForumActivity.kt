@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import provider.SettingsProvider
+import app.settings.ScopeProvider as SettingsProvider
 import app.editteam.TeamUserView
 import app.chat.ui.BaseActivity
 import app.collections.q_2

@@ -44,3 +44,18 @@ fun UserModel.getIdentity(): Long = identity
 
 /** The members of this list that are not in elements (Iterable.minus). */
 fun <T> Iterable<T>.minusElements(elements: Iterable<T>): List<T> = minus(elements.toSet())
+
+/** The settings of the user list rows: the edit team member rows read them as options. */
+val app.settings.ScopeProvider.options: app.settings.SearchSettings
+    get() = searchSettings
+
+/** Whether a member row localizes the role and organisation names (the user list rows' flag). */
+val app.settings.SearchSettings.current: Boolean
+    get() = statusEnabled
+
+/** The public team's sub-settings (shown while the public switch is on): the binding's plain view. */
+val AbstractTeamSettingsBinding.publicTeamSubSections: android.view.View
+    get() = view
+
+/** The view model has nothing to start: the activity loads the team through loadTeam(teamId). */
+fun app.editteam.EditTeamViewModel.onStart() = Unit
