@@ -3,7 +3,7 @@ package chat.sendmessage
 import android.os.Bundle
 import app.analytics.FirebaseAnalyticsEvents
 import app.peldador.ChatSendMessageFragment
-import app.chat.binding.FieldElement
+import components.AppComponent as FieldElement
 import app.chat.gson.ChatEntryUtils
 import app.dispatch5.ViewFinder
 import app.tasks2.WorkManagerViewModel
