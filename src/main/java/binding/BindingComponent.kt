@@ -1,0 +1,4 @@
+package binding
+
+/** Another name of the data binding component (databinding.BindingComponent). */
+typealias BindingComponent = databinding.BindingComponent
