@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.chat.binding.ActivitiesBaseBinding
 import bottomsheet.BaseBottomSheet
-import handlers.IndexedHandler
+import app.core2.SwitchedLambda as IndexedHandler
 import listeners.IndexedClickListener
 import app.home.conversations.MultiTypeListAdapter
 import uk.co.lanridor.R

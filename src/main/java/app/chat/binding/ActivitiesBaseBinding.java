@@ -48,4 +48,33 @@ public abstract class ActivitiesBaseBinding extends g_2 {
     this.messageText = messageText;
     this.copyText = copyText;
   }
+
+  /** Inflates bottom_sheet_share_link (the share-link sheet) with its binding. */
+  public static ActivitiesBaseBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, uk.co.lanridor.R.layout.bottom_sheet_share_link,
+        root, attachToRoot);
+  }
+
+  // The sheet's views by their ids, as DataBinderMapperImpl fills the fields.
+
+  public TextView getTitle() {
+    return copyText;
+  }
+
+  public TextView getBody() {
+    return titleText;
+  }
+
+  public TextView getLink() {
+    return bodyText;
+  }
+
+  public TextView getMessage() {
+    return messageText;
+  }
+
+  public TextView getCopyButton() {
+    return linkText;
+  }
 }
