@@ -16,4 +16,4 @@ internal fun WorkTypeConverters.toNetworkType(value: Int) = intToNetworkType(val
 
 internal fun WorkTypeConverters.toContentUriTriggers(bytes: ByteArray) = byteArrayToSetOfTriggers(bytes)
 
-internal fun WorkTypeConverters.toNetworkRequest(bytes: ByteArray) = app.conversation.work.NetworkRequestColumn.decode(bytes)
+internal fun WorkTypeConverters.toNetworkRequest(bytes: ByteArray): androidx.work.impl.utils.NetworkRequestCompat = app.conversation.work.NetworkRequestColumn.decode(bytes)
