@@ -19,7 +19,7 @@ class GroupMembersAdapter(
     private val currentMemberId: Long,
     private val isAdmin: Boolean,
     private val resourceProvider: StringProvider
-) : ListAdapter<GroupMemberUiModel, ViewHolder>(ConversationDiffCallback(2)) {
+) : ListAdapter<GroupMemberUiModel, ViewHolder>(ConversationDiffCallback(2) as androidx.recyclerview.widget.DiffUtil.ItemCallback<GroupMemberUiModel>) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewHolder: GroupMemberViewHolder = holder as GroupMemberViewHolder

@@ -41,7 +41,7 @@ class SearchResultsAdapter(
     private val showSelection: Boolean,
     private val resourceProvider: ResourceProvider,
     private val displayNameSettings: DisplayNameSettings
-) : PagedListAdapter<SearchResultUIM, ReplyViewHolder>(ConversationDiffCallback(3)) {
+) : PagedListAdapter<SearchResultUIM, ReplyViewHolder>(ConversationDiffCallback(3) as androidx.recyclerview.widget.DiffUtil.ItemCallback<SearchResultUIM>) {
 
     /**
      * Reassigning this does not notify the adapter, so rows already on screen keep their

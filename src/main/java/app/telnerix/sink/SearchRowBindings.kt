@@ -1,0 +1,20 @@
+package app.telnerix.sink
+
+import app.databinding.PageItemBinding
+import app.databinding.ProgressBarBinding
+import app.databinding.StatusRowBinding
+import app.databinding.TeamMemberBinding
+import search.model.SearchResultViewState
+
+/** The search result rows' bindings under the names the adapter uses. */
+fun TeamMemberBinding.setViewModel(viewModel: team.NameFieldBinding) = setItem(viewModel)
+
+val TeamMemberBinding.icon get() = avatar
+
+fun StatusRowBinding.setViewModel(viewModel: SearchResultViewState) = setItem(viewModel)
+
+val StatusRowBinding.statusIcon get() = icon
+
+fun PageItemBinding.setViewModel(viewModel: diagnostics.RuntimeInfo) = setItem(viewModel)
+
+val ProgressBarBinding.progress get() = progressBar

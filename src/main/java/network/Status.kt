@@ -1,0 +1,4 @@
+package network
+
+/** A search request's state (NetworkState.status). */
+typealias Status = app.state.RequestState
