@@ -170,7 +170,7 @@ class ArchivedAdvicePresenter(
         fun isResolutionAdvice(entry: BaseChatEntryModel): Boolean {
             return entry is MessageModel &&
                 entry.messageType == MessageType.ADVICE_RESOLUTION &&
-                entry.chatAdviceResolutionWrapper.getAction() == ChatAdviceAction.RESOLVE
+                entry.chatAdviceResolutionWrapper?.getAction() == ChatAdviceAction.RESOLVE
         }
     }
 }

@@ -18,3 +18,13 @@ val StatusRowBinding.statusIcon get() = icon
 fun PageItemBinding.setViewModel(viewModel: diagnostics.RuntimeInfo) = setItem(viewModel)
 
 val ProgressBarBinding.progress get() = progressBar
+
+/** A user result's fields under the names the adapter hands on to GroupMemberUiModel (name, role, biography). */
+val search.model.SearchResultUserUIM.userName get() = name
+
+val search.model.SearchResultUserUIM.avatarUrl get() = role
+
+val search.model.SearchResultUserUIM.jobTitle get() = biography
+
+/** The speciality's text (SpecialityUIM.speciality). */
+val app.model.SpecialityUIM.name get() = speciality
