@@ -17,6 +17,19 @@ object ComponentHolder {
 
         val pagerComponent: Any? get() = dependencies
 
+        /** The pagers feature component LanriDor builds (its q, x and A provide the pager screens' view models). */
+        private val pagers: androidx.camera.core.impl.m_2
+            get() = holders.FeatureComponentHolders.pagersFeature as androidx.camera.core.impl.m_2
+
+        /** CreatePager's view model provider. */
+        val q: providers.Provider2 get() = providers.Provider2 { (pagers.q as jp.b_2<*>).get() }
+
+        /** PagerMessage's view model provider. */
+        val x: providers.Provider2 get() = providers.Provider2 { (pagers.x as jp.b_2<*>).get() }
+
+        /** ArchivedPagersConversations' view model provider. */
+        val A: providers.Provider2 get() = providers.Provider2 { (pagers.A as jp.b_2<*>).get() }
+
         /** The chat module (app.multi.MultiModeHandler: its chat identity and team data source), set at start-up. */
         var module: Any? = null
 

@@ -243,7 +243,7 @@ internal class MixedDatabaseAction(
                             _tmpLastEnqueueTime,_tmpMinimumRetentionDuration,_tmpScheduleRequestedAt,
                             _tmpRunInForeground,_tmpOutOfQuotaPolicy,_tmpPeriodCount,_tmpGeneration,
                             _tmpNextScheduleTimeOverride,_tmpNextScheduleTimeOverrideGeneration,
-                            _tmpStopReason,_tmpTraceTag,_tmpBackoffOnSystemInterruptions)
+                            _tmpStopReason,_tmpTraceTag)
                     _result.add(_item)
                  }
                  _result

@@ -612,7 +612,6 @@ class RoomQueryFunction(val caseIndex: Int) : Function1<Any?, Any?> {
                                 nextScheduleTimeOverrideGeneration = statement.getLong(nextScheduleTimeOverrideGenerationColumn).toInt(),
                                 stopReason = statement.getLong(stopReasonColumn).toInt(),
                                 traceTag = if (statement.isNull(traceTagColumn)) null else statement.getText(traceTagColumn),
-                                backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue?.let { it != 0 }
                             )
                         )
                     }
@@ -846,7 +845,6 @@ class RoomQueryFunction(val caseIndex: Int) : Function1<Any?, Any?> {
                         nextScheduleTimeOverrideGeneration = statement.getLong(nextScheduleTimeOverrideGenerationColumn).toInt(),
                         stopReason = statement.getLong(stopReasonColumn).toInt(),
                         traceTag = if (statement.isNull(traceTagColumn)) null else statement.getText(traceTagColumn),
-                        backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue?.let { it != 0 }
                     )
                 )
             }
@@ -939,7 +937,6 @@ class RoomQueryFunction(val caseIndex: Int) : Function1<Any?, Any?> {
                         nextScheduleTimeOverrideGeneration = statement.getLong(nextScheduleTimeOverrideGenerationColumn).toInt(),
                         stopReason = statement.getLong(stopReasonColumn).toInt(),
                         traceTag = if (statement.isNull(traceTagColumn)) null else statement.getText(traceTagColumn),
-                        backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue?.let { it != 0 }
                     )
                 )
             }

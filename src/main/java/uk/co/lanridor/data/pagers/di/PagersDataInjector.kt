@@ -5,7 +5,7 @@ import files.ImageFileHelper
 import k20.q0_2
 import pagersfeature.PagersDependencies
 import uk.co.lanridor.LanriDor
-import users.UserCreationRepository
+import components.ModuleComponent as UserCreationRepository
 
 object PagersDataInjector {
 
