@@ -84,6 +84,14 @@ class EditTeamActionHandler (
                 }
             }
             1 -> {
+                // pendingData also carries a successful member removal or team info update: the
+                // edit is saved, so the screen closes.
+                if (p1 !is DataViewState<*>) {
+                    hideProgressBar()
+                    setResult(android.app.Activity.RESULT_OK)
+                    finish()
+                    return@run
+                }
                 p1 as DataViewState<*>
 
                 if (p1 is DataViewState.Error){

@@ -160,6 +160,17 @@ class TeamStateObserver (
                     AppUtils.hideView(dataBinding.leaveTeamButton)
                 }
             }
+            // The view model's pendingEvent: a failed member removal or team info update (a null
+            // throwable shows the no-network message).
+            4 -> activity.apply {
+                hideProgressBar()
+                showThrowableError(
+                    (viewState as? com.ixtalia.team.domain.usecase.RemoveTeamMembersUseCase.Result.ErrorUnknown)?.throwable
+                        ?: (viewState as? com.ixtalia.team.domain.usecase.UpdateTeamUseCase.Result.ErrorUnknown)?.throwable
+                )
+                isSaveVisible = true
+                invalidateOptionsMenu()
+            }
             else -> activity.apply {
                 // Any other kind expects a non-null Boolean; null fails the cast.
                 isAdviceAvailable = viewState as Boolean
