@@ -234,6 +234,9 @@ class InboxViewModel constructor(
      * direct, forum (if enabled), advice (if enabled). For example, 2 unread, 1 team and 0 direct
      * with forum and advice off gives 6 entries: UNREAD, u1, u2, TEAM, t1, DIRECT.
      */
+    /** Rebuilds the sectioned list from the grouped conversations (flattenConversations). */
+    fun buildConversations(model: GroupedConversationsModel) = flattenConversations(model)
+
     fun flattenConversations(model: GroupedConversationsModel) {
         Timber.tag("t").d("flattenConversations")
         flatItems.clear()
