@@ -101,6 +101,11 @@ class ChatsListFragment : Fragment() {
 
     fun currentUserSettings(): UserSettings = userSettings.value as UserSettings
 
+    /** The team navigator: its context opens the team chat and the new team screens. */
+    val teamChatNavigator: TeamNavigator get() = teamNavigator.value as TeamNavigator
+
+    val editTeamNavigator: TeamNavigator get() = teamNavigator.value as TeamNavigator
+
     fun inboxViewModel(): InboxViewModel = viewModel
 
     /**

@@ -15,7 +15,17 @@ import uk.co.lanridor.zaldemex.MimChangeEvent
  * as a callback and as an Rx map function.
  */
 class InboxActionHandler(val viewModel: InboxViewModel, val kind: Int) :
-    (Any?) -> Any? {
+    (Any?) -> Any?, Runnable {
+
+    /** The start-up task: on the first start it loads the signed-in user (kind 0 handles the result). */
+    constructor(viewModel: InboxViewModel, firstStart: Boolean) : this(viewModel, if (firstStart) 6 else 7)
+
+    override fun run() {
+        if (kind == 6) {
+            viewModel.getCurrentUserUseCase.execute { InboxActionHandler(viewModel, 0)(it) }
+        }
+    }
+
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
@@ -48,7 +58,7 @@ class InboxActionHandler(val viewModel: InboxViewModel, val kind: Int) :
                             user.lastName,
                             user.speciality.name,
                             viewModel.configProvider.getUserPrefix(),
-                            viewModel.analytics
+                            viewModel.stringProvider
                         )
                         preferences.userEmail = user.email
                     }
@@ -56,6 +66,9 @@ class InboxActionHandler(val viewModel: InboxViewModel, val kind: Int) :
                         errorData.i(res.error)
                     }
                     is LoadCurrentUserUseCase.Result.ErrorConnection, is LoadCurrentUserUseCase.Result.ErrorUnknown -> {
+                        errorData.i(Throwable("Oops something went wrong while fetching current user"))
+                    }
+                    is LoadCurrentUserUseCase.Result.Error -> {
                         errorData.i(Throwable("Oops something went wrong while fetching current user"))
                     }
                 }

@@ -65,7 +65,7 @@ class InboxViewModel constructor(
     observeMimConnectionStatusUseCase: ObserveMimConnectionStatusUseCase,
     connectivityMonitor: ConnectivityMonitor,
     val configProvider: ScopeProvider,
-    val analytics: StringProvider
+    val stringProvider: StringProvider
 ) : BaseChatViewModel() {
 
     companion object {
@@ -166,6 +166,50 @@ class InboxViewModel constructor(
     /** The subscriptions the fragment adds; disposed when it detaches. */
     val disposables get() = subscriptions
     val adviceEventsView: o0_2<Unit> = adviceEvents
+
+    /** The event tracker the chats tab logs its taps to. */
+    val tracker: FirebaseAnalyticsEvents get() = view
+
+    /** The analytics events, as the chats tab's callbacks name them. */
+    val analytics: FirebaseAnalyticsEvents get() = view
+
+    /** The availability shown on the switch without the dialog or survey (ChatsFragmentObserver 6). */
+    val searchBarVisible = q0_2<Availability>()
+
+    /** Whether the device is online (ChatsFragmentFunction 2 shows the no-network label). */
+    val cardToUpdate: androidx.lifecycle.LiveData<app.network2.NetworkState> =
+        f1_2.m(coroutineScope) { online -> if (online) app.network2.NetworkStates.CONNECTED else app.network2.NetworkStates.DISCONNECTED }
+
+    /** Messages shown as a snackbar (ChatsFragmentFunction 0). */
+    val tutorialEvents = o0_2<String>(1)
+
+    /** The sort the inbox is loaded with. */
+    val currentFilter: OrderBy? get() = sortType
+
+    /** Loads the conversations again, sorted by [filter]. */
+    fun refresh(filter: OrderBy?) {
+        sortType = filter
+        loadConversations()
+    }
+
+    /** Runs the start-up work off the main thread. */
+    val backgroundExecutor: java.util.concurrent.Executor by lazy { java.util.concurrent.Executors.newSingleThreadExecutor() }
+
+    /** The chat change events (MimChangeEvent) the inbox follows. */
+    val observeMimChanges: GetChatEventPublisherUseCase get() = getChatEventPublisherUseCase
+
+    /** Loads a user by backend id. */
+    val getUser: LoadUserUseCase get() = loadUserUseCase
+
+    /** Coming back to the chats tab loads the conversations again (unread counts may have changed). */
+    fun parentResume() = loadConversations()
+
+    /** Sets the signed-in user's availability locally and shows it on the switch. */
+    fun changeAvailability(newAvailability: Availability) {
+        availability = newAvailability
+        updatePushNotifications(newAvailability)
+        searchBarVisible.i(newAvailability)
+    }
 
     /**
      * Volatile because the status map step reads this from the io scheduler while the UI thread

@@ -7,4 +7,8 @@ import io.reactivex.schedulers.Schedulers
 object BackgroundSchedulers {
     @JvmField
     val DEFAULT: Scheduler = Schedulers.io()
+
+    /** The same io scheduler under the name the chats tab reads. */
+    @JvmField
+    val io: Scheduler = DEFAULT
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class t0_2 {
     private final OneTimeWorkRequest.Builder builder;
-    public final Object y;
+    public Object y;
     public final Object x;
 
     public t0_2(Class<? extends ListenableWorker> workerClass) {
@@ -43,6 +43,45 @@ public final class t0_2 {
             d = false;
             fragment.getViewModel().fetchPosts();
         };
+    }
+
+    private com.google.android.material.tabs.TabLayout tabLayout;
+    private androidx.viewpager2.widget.ViewPager2 pager;
+    private com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy strategy;
+
+    /**
+     * The bucket's fourth use: TabLayoutMediator linking a TabLayout with a ViewPager2 (the chats
+     * tab's pop-up pager). y is the pager's adapter, d whether it is attached, w() fills the tabs.
+     */
+    public t0_2(com.google.android.material.tabs.TabLayout tabLayout, androidx.viewpager2.widget.ViewPager2 pager,
+                com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy strategy) {
+        builder = null;
+        x = null;
+        y = null;
+        this.tabLayout = tabLayout;
+        this.pager = pager;
+        this.strategy = strategy;
+    }
+
+    /** Fills the tabs again, one per adapter page, and selects the pager's current page. */
+    public void w() {
+        tabLayout.removeAllTabs();
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = (androidx.recyclerview.widget.RecyclerView.Adapter<?>) y;
+        if (adapter == null) {
+            return;
+        }
+        int count = adapter.getItemCount();
+        for (int i = 0; i < count; i++) {
+            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.newTab();
+            strategy.onConfigureTab(tab, i);
+            tabLayout.addTab(tab, false);
+        }
+        if (count > 0) {
+            int current = Math.min(pager.getCurrentItem(), tabLayout.getTabCount() - 1);
+            if (current != tabLayout.getSelectedTabPosition()) {
+                tabLayout.selectTab(tabLayout.getTabAt(current));
+            }
+        }
     }
 
     /** Drops a pending refresh. */
