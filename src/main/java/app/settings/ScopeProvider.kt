@@ -27,6 +27,18 @@ interface ScopeProvider {
     /** True when the onboarding is complete, so the chat tutorials are no longer shown. */
     fun isOnboardingCompleted(): Boolean
 
+    /** The display-name order of users (the chats list titles): the user name format. */
+    val nameOrder: DisplayNameSettings
+        get() = getUserPrefix()
+
+    /** Whether the user has finished setting up (the onboarding is complete). */
+    val hasCompletedSetup: Boolean
+        get() = isOnboardingCompleted()
+
+    /** Whether the chat tutorials are off (they are, once the onboarding is complete). */
+    val tutorialsDisabled: Boolean
+        get() = isOnboardingCompleted()
+
     companion object {
         /** The ScopeProvider that Koin holds, looked up from an activity or a fragment. */
         @JvmStatic
