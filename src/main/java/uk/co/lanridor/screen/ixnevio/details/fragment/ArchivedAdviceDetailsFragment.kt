@@ -29,7 +29,7 @@ import chatanalytics.ChatAnalytics
 import app.chat.gson.ChatEntryUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixtalia.preferences.Preferences
-import app.util.ResourceProvider
+import app.tasks2.WorkManagerViewModel as ResourceProvider
 import extras.IntentExtras
 import helpers.ImageFileHelper
 import listeners.ScrollListener
