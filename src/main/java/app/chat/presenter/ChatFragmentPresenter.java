@@ -135,6 +135,7 @@ public class ChatFragmentPresenter implements ChatMessageListener {
         this.resendPendingChatMessages = resendPendingChatMessages;
         this.getDraftMessageUseCase = getDraftMessageUseCase;
         this.draftExecutor = draftExecutor;
+        this.createMeetingUseCase = draftExecutor;
     }
 
     /** The conversation's title (kept in draftText), as the screens read and change it. */
@@ -360,10 +361,20 @@ public class ChatFragmentPresenter implements ChatMessageListener {
         }
     }
 
-    /** The meeting-room executor (UseCaseExecutor kind 3) the screen hands in; the chat's meeting button runs it. */
+    /**
+     * The meeting-room executor (UseCaseExecutor kind 3): the last executor the screens hand in (the
+     * advice chat calls it its call use case).
+     */
     public UseCaseExecutor createMeetingUseCase;
-    /** The file-delete executor (UseCaseExecutor kind 0) the screen hands in. */
-    public UseCaseExecutor deleteFileUseCase;
+    /** The file-delete executor (UseCaseExecutor kind 0 against the backend's files API). */
+    private UseCaseExecutor deleteFileUseCase;
+
+    public UseCaseExecutor getDeleteFileUseCase() {
+        if (deleteFileUseCase == null) {
+            deleteFileUseCase = viewmodel.FileViewerComponent.Companion.fileUseCase(0);
+        }
+        return deleteFileUseCase;
+    }
 
     /** The conversation shown: the presenter itself, whose id is the chat id. */
     public ChatFragmentPresenter getConversationProvider() {
