@@ -140,7 +140,10 @@ abstract class SendMessagePresenter(
         attachmentsPickedTogether = multiple
     }
 
-    abstract fun getChatSettings(): Settings?
+    /** The chat type the presenter's messages go out as; getChatSettings reports it. */
+    open val chatType: chat.ChatType? get() = null
+
+    open fun getChatSettings(): Settings? = chatType
 
     abstract fun getView(): SendMessageMvpView
 
@@ -153,7 +156,7 @@ abstract class SendMessagePresenter(
      * @param path image path
      * @return upload file request
      */
-    abstract fun createUploadRequest(maxSize: Int, path: String?): UploadFileUseCase.Request
+    abstract fun createUploadRequest(maxSize: Int, path: String): UploadFileUseCase.Request
 
     abstract fun onMessageSent(result: MimMessageId?, dueDate: Long)
 
