@@ -37,7 +37,7 @@ class ChatSendMessagePresenter : SendMessagePresenter {
     val type: Int
     val targetId: Long
     val sendMessageView: SendMessageFragment.SendMessageView
-    val notifyCardSharedUseCase: BaseSessionCompletableUseCase
+    val notifyCardSharedUseCase: BaseSessionCompletableUseCase<*>
     override val chatType: ChatType
 
     /**
@@ -137,7 +137,7 @@ class ChatSendMessagePresenter : SendMessagePresenter {
 
     }
 
-    override fun sendMessageWithCard(patientCardId: Long, text: String, date: Date, gender: Gender?, dobString: String?)  {
+    override fun sendMessageWithCard(patientCardId: Long, text: String?, date: Date?, gender: Gender?, dobString: String?)  {
             // Direct chats enable advice on the view before every send, while team chats only log.
             // The same split repeats in the send methods below.
             if (type == 0) {
