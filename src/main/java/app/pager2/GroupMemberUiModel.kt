@@ -26,4 +26,10 @@ data class GroupMemberUiModel(
 
     /** Whether the member was picked (added) in the selection the search screen hands back. */
     val isSelected: Boolean get() = isAdd
+
+    companion object {
+        /** The same member with the add/remove state of its button set to isAdd. */
+        @JvmStatic
+        fun copyWithIsAdd(member: GroupMemberUiModel, isAdd: Boolean): GroupMemberUiModel = member.copyWithIsAdd(isAdd)
+    }
 }

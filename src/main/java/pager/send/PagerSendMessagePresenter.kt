@@ -72,37 +72,37 @@ class PagerSendMessagePresenter(private val pagerUuid: String,
     }
 
     // Does not call super, so pager chats skip the base presenter's post-send handling.
-    override fun onMessageSent(messageId: MimMessageId, timestamp: Long) {
+    override fun onMessageSent(messageId: MimMessageId?, timestamp: Long) {
     }
 
-    override fun sendMessageWithCard(title: Long, content: String?, startDate: Date, status: Gender, data: String?) {
+    override fun sendMessageWithCard(title: Long, content: String?, startDate: Date?, status: Gender?, data: String?) {
         val message = "sendMessageWithCard: pagerUUID: $pagerUuid"
         // A Timber tag applies only to the next log call on this thread, so it is set again before
         // every log.
         Timber.tag("SendMessagePagerPres")
         // Priority 4 is `Log.INFO`. The base send only runs after logging.
-        Timber.log(4, null, message)
+        Timber.log(4, null as Throwable?, message)
         super.sendMessageWithCard(title, content, startDate, status, data)
     }
 
     override fun sendReplyMessage(message: String?) {
         val logMessage = "sendReplyMessage: pagerUUID: $pagerUuid"
         Timber.tag("SendMessagePagerPres")
-        Timber.log(4, null, logMessage)
+        Timber.log(4, null as Throwable?, logMessage)
         super.sendReplyMessage(message)
     }
 
     override fun sendMessage(message: String?) {
         val logMessage = "sendSimpleMessage: pagerUUID: $pagerUuid"
         Timber.tag("SendMessagePagerPres")
-        Timber.log(4, null, logMessage)
+        Timber.log(4, null as Throwable?, logMessage)
         super.sendMessage(message)
     }
 
     override fun sendImage(photoPath: String, corners: Boolean) {
         val message = "sendMessageWithPhoto: pagerUUID: $pagerUuid"
         Timber.tag("SendMessagePagerPres")
-        Timber.log(4, null, message)
+        Timber.log(4, null as Throwable?, message)
         super.sendImage(photoPath, corners)
     }
 
