@@ -1,8 +1,8 @@
 package forum.chat
 
-import app.saver.buildUploadRequest
 import chat.ChatType
 import com.ixtalia.files.domain.usecase.UploadFileUseCase.Request
+import files.UploadPaths
 
 /** The forum's upload request: the file at photoPath for the team, under the forum chat's id. */
 internal fun Request.Companion.create(
@@ -11,4 +11,12 @@ internal fun Request.Companion.create(
     photoQuality: Int,
     chatType: ChatType,
     conversationId: String?,
-): Request = buildUploadRequest(photoPath, teamIds, photoQuality, chatType, conversationId)
+): Request = Request(
+    fileData = UploadPaths.fromPath(photoPath, photoQuality),
+    userIds = null,
+    teamIds = teamIds,
+    adviceIds = null,
+    photoQuality = photoQuality,
+    chatType = chatType,
+    conversationId = conversationId,
+)
