@@ -11,4 +11,11 @@ class AddTeamMembersUseCase() {
          */
         data class ErrorUnknown(val throwable: Throwable) : Result()
     }
+
+    companion object {
+        /** The team and the members to add, as the team members executor reads them. */
+        @JvmStatic
+        fun Params(teamId: Long, members: com.ixtalia.domain.common.EditTeamMembersListDM) =
+            app.dispatch4.RemoveTeamMembersRequest(teamId, members)
+    }
 }
