@@ -8,7 +8,7 @@ public class n0_2 {
     public static Object b;
 
     /** The SDK's dependency component, set by MimClient (data). */
-    public static Object a_3;
+    public static zaldemex.injection.SdkComponent a_3;
 
     /** Room.databaseBuilder under this name (data), returning the builder holder f0_2. */
     public static <T extends RoomDatabase> f0_2 j(android.content.Context context, Class<T> klass, String name) {

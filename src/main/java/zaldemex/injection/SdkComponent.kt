@@ -96,6 +96,9 @@ class SdkComponent(
     val teamSearchStatusProvider: Provider2
     val connectivityProvider: Provider2
 
+    /** The connection work's scheduler (SearchProviderFactory kind 6, the one the disconnect use case runs on). */
+    val connectScheduler: Provider2 get() = deviceInfoProvider
+
     /**
      * Each provider is built from ones assigned above it, so the order is fixed. For example,
      * sessionManager needs cacheStore and authRepository, and coreSdkComponent needs both. Reading
