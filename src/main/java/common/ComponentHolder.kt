@@ -76,6 +76,13 @@ object ComponentHolder {
 
     fun <T> provideLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
+    /** A value resolved by [initializer] on first use (a static holder's lazy delegate). */
+    @JvmStatic
+    fun create(initializer: () -> Any?): lazy.Lazy<Any?> {
+        val delegate = lazy(initializer)
+        return object : lazy.Lazy<Any?>, Lazy<Any?> by delegate {}
+    }
+
     /** Rows changed by the connection's last statement (Room's getTotalChangedRows). */
     fun changedRowCount(connection: SQLiteConnection): Int = androidx.room.util.getTotalChangedRows(connection)
 

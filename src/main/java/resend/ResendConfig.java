@@ -1,0 +1,33 @@
+package resend;
+
+import com.ixtalia.api.common.model.ward.WardEntity;
+import com.ixtalia.api.common.model.ward.WardModel;
+
+import functional.Function2;
+import uk.co.lanridor.data.source.backend.GetListResponse;
+import uk.co.lanridor.usecase.hospital.LoadHospitalWardsUseCase;
+
+/**
+ * The ward list mappings of LoadHospitalWardsUseCase, picked by kind: 27 a wards page to the
+ * stream of its wards, 28 a ward entity to its model.
+ */
+public final class ResendConfig implements Function2<Object, Object> {
+
+    private final int kind;
+
+    public ResendConfig(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        switch (kind) {
+            case 27:
+                return LoadHospitalWardsUseCase.mapResults((GetListResponse) value);
+            case 28:
+                return WardModel.from((WardEntity) value);
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}
