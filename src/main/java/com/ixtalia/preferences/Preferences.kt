@@ -19,6 +19,9 @@ import security.PinHasher
  */
 object Preferences : UserPreferences {
 
+    /** The object itself, under the Java name Kotlin callers read it by (no backing field). */
+    val INSTANCE: Preferences get() = this
+
     private const val TAG = "Preferences"
 
     /**
@@ -286,7 +289,7 @@ object Preferences : UserPreferences {
      * Identity is the id alone. Two models with equal ids but different fields count as the same
      * patient.
      */
-    private fun isSamePatient(patient: PatientModel, other: PatientModel): Boolean =
+    @JvmStatic fun isSamePatient(patient: PatientModel, other: PatientModel): Boolean =
         patient.id == other.id
 
     override fun removePatientCard(model: CardModel): Boolean {
@@ -307,7 +310,7 @@ object Preferences : UserPreferences {
         return true
     }
 
-    private fun isSameCard(card: CardModel, other: CardModel): Boolean = card.id == other.id
+    @JvmStatic fun isSameCard(card: CardModel, other: CardModel): Boolean = card.id == other.id
 
     fun resetAskAdviceTimestamp() {
         // After removal, getAskAdviceTimestamp reports DEFAULT_ASK_ADVICE_TIMESTAMP (-1).

@@ -71,7 +71,7 @@ public class LoadPublicTeamsFullDirectoryUseCase
 	/**
 	 * Takes the raw GetListResponse, so the results are passed on untyped.
 	 */
-	private static m_2 unwrapResults(GetListResponse results) {
+	static m_2 unwrapResults(GetListResponse results) {
 		
 		return l_2.b(results.getResults());
 		

@@ -69,7 +69,7 @@ public class LoadPublicTeamsUseCase extends ListLoadingUseCase<TeamModel> {
 	/**
 	 * Builds the Result from the whole response, converting each entity with TeamModel::from.
 	 */
-	private static
+	static
 	Result<TeamModel> toResult(GetListResponse results) {
 		
 		return Result.from(results, TeamModel::from);

@@ -60,7 +60,7 @@ public class LoadSelectableTeamMembersUseCase
 	 * ClassCastException on the first element that is not a UserEntity. A null result list throws
 	 * NullPointerException.
 	 */
-	private static
+	static
 	t_2<List<UserModel>> toMemberList(GetListResponse response) {
 		
 		ArrayList<UserModel> members = new ArrayList<>();

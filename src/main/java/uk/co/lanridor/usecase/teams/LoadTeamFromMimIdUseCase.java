@@ -51,7 +51,7 @@ public class LoadTeamFromMimIdUseCase
 	/**
 	 * Produces one TeamModel per entity, wrapped for the step in build.
 	 */
-	private static
+	static
 	t_2<TeamModel> toTeamResult(TeamEntity team) {
 		
 		return t_2.c(TeamModel.from(team));

@@ -56,7 +56,7 @@ public class LoadTeamMembersUseCase
 	 * Keeps the server order, and an empty result stays empty. The unchecked cast fails on any
 	 * non-UserEntity element, and a null result list throws NullPointerException.
 	 */
-	private static
+	static
 	t_2<List<UserModel>> toMemberList(GetListResponse response) {
 		
 		ArrayList<UserModel> members = new ArrayList<>();

@@ -52,7 +52,7 @@ public class LoadTeamUseCase
 	/**
 	 * Converts the entity and wraps it for the step in build.
 	 */
-	private static
+	static
 	t_2<TeamModel> toTeamResult(TeamEntity team) {
 		
 		return t_2.c(TeamModel.from(team));

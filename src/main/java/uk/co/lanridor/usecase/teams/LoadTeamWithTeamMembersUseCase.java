@@ -57,7 +57,7 @@ public class LoadTeamWithTeamMembersUseCase extends BaseSessionSingleUseCase<Lon
     /**
      * Keeps the order of getResults(). An empty result set gives an empty list, not an error.
      */
-    private static x_2 buildUserList(GetListResponse<UserEntity> generalTeamMembersEntity) {
+    static x_2 buildUserList(GetListResponse<UserEntity> generalTeamMembersEntity) {
         List<UserModel> userModels = new ArrayList<>();
         for (UserEntity userEntity : generalTeamMembersEntity.getResults()) {
             userModels.add(UserModel.from(userEntity));
@@ -65,7 +65,7 @@ public class LoadTeamWithTeamMembersUseCase extends BaseSessionSingleUseCase<Lon
         return t_2.c(userModels);
     }
 
-    private static Result buildResult(TeamModel teamModel, List<UserModel> userModels) {
+    static Result buildResult(TeamModel teamModel, List<UserModel> userModels) {
         return Result.builder()
                 .teamModel(teamModel)
                 .userModels(userModels)
