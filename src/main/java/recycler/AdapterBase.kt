@@ -9,5 +9,3 @@ typealias AdapterBase = RecyclerView.Adapter<*>
 class AdapterObservable(val adapter: RecyclerView.Adapter<*>) {
     fun registerObserver(observer: RecyclerView.AdapterDataObserver) = adapter.registerAdapterDataObserver(observer)
 }
-
-val RecyclerView.Adapter<*>.observable: AdapterObservable get() = AdapterObservable(this)

@@ -73,3 +73,30 @@ internal class PageCallbacks(val pager: ViewPager2) {
 }
 
 internal val ViewPager2.q: PageCallbacks get() = PageCallbacks(this)
+
+internal val Preferences.seenTutorials: Set<app.options.TutorialScreen> get() = getSeenTutorials()
+
+/** The list adapter's full refresh (notifyDataSetChanged). */
+internal fun app.ui.base.ItemAdapter.d() = notifyDataSetChanged()
+
+internal fun app.ui.base.ItemAdapter.notifyChanged() = notifyDataSetChanged()
+
+/** LiveData.observe, under the name the chats tab calls. */
+internal fun <T> androidx.lifecycle.LiveData<T>.e(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T>) =
+    observe(owner, observer)
+
+internal val RecyclerView.Adapter<*>.observable: recycler.AdapterObservable get() = recycler.AdapterObservable(this)
+
+internal var DirectConversationModel.starred: Boolean
+    get() = isStarred
+    set(value) {
+        isStarred = value
+    }
+
+internal fun uk.co.lanridor.data.model.ui.PopUpModel.setOnNoButtonClickListener(listener: functions.Factory) {
+    onNoButtonClickListener = listener
+}
+
+internal fun uk.co.lanridor.data.model.ui.PopUpModel.setOnYesButtonClickListener(listener: functions.Factory) {
+    onYesButtonClickListener = listener
+}

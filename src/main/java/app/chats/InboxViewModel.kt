@@ -180,6 +180,9 @@ class InboxViewModel constructor(
     val cardToUpdate: androidx.lifecycle.LiveData<app.network2.NetworkState> =
         f1_2.m(coroutineScope) { online -> if (online) app.network2.NetworkStates.CONNECTED else app.network2.NetworkStates.DISCONNECTED }
 
+    /** The switch's availability as the status toggle posts it. */
+    val statusChangeEvent: q0_2<Availability> get() = searchBarVisible
+
     /** Messages shown as a snackbar (ChatsFragmentFunction 0). */
     val tutorialEvents = o0_2<String>(1)
 
