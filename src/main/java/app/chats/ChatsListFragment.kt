@@ -106,6 +106,10 @@ class ChatsListFragment : Fragment() {
 
     val editTeamNavigator: TeamNavigator get() = teamNavigator.value as TeamNavigator
 
+    /** Opens an advice conversation (the advice chat screen). */
+    val navigation: advicenav.AdviceNavigator
+        get() = advicenav.AdviceNavigator(requireContext(), routing.Router(requireActivity()))
+
     fun inboxViewModel(): InboxViewModel = viewModel
 
     /**

@@ -100,3 +100,8 @@ internal fun uk.co.lanridor.data.model.ui.PopUpModel.setOnNoButtonClickListener(
 internal fun uk.co.lanridor.data.model.ui.PopUpModel.setOnYesButtonClickListener(listener: functions.Factory) {
     onYesButtonClickListener = listener
 }
+
+/** The advice chat screen's intent (AdviceNavigator.createIntent). */
+internal fun advicenav.AdviceNavigator.createTelneRixIntent(
+    adviceId: Long, mimConversationId: String?, publicTeamId: Long?, requestorId: Long?, requestorName: String?, title: String?,
+) = createIntent(adviceId, mimConversationId, publicTeamId, requestorId, requestorName, title)

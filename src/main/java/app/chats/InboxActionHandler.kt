@@ -33,6 +33,7 @@ class InboxActionHandler(val viewModel: InboxViewModel, val kind: Int) :
                 when (val res = value as LoadCurrentUserUseCase.Result) {
                     is LoadCurrentUserUseCase.Result.Success -> {
                         val user = res.user
+                        viewModel.currentUser = user
                         val preferences = viewModel.preferences
                         val status = user.status
 

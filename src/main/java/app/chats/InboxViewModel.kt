@@ -180,6 +180,15 @@ class InboxViewModel constructor(
     val cardToUpdate: androidx.lifecycle.LiveData<app.network2.NetworkState> =
         f1_2.m(coroutineScope) { online -> if (online) app.network2.NetworkStates.CONNECTED else app.network2.NetworkStates.DISCONNECTED }
 
+    /** The signed-in user as last loaded (InboxActionHandler 0 keeps it). */
+    @Volatile
+    var currentUser: app.model2.UserDM? = null
+
+    /** Where the chats tab reads the user's profile from. */
+    val profileRepository: InboxViewModel get() = this
+
+    fun currentProfile(): CurrentProfile = CurrentProfile(currentUser)
+
     /** The switch's availability as the status toggle posts it. */
     val statusChangeEvent: q0_2<Availability> get() = searchBarVisible
 

@@ -53,6 +53,20 @@ public class m_2 {
         return builder.build();
     }
 
+    /**
+     * The push notification helper (kind 30): q the application context, d the session's cards
+     * handler (silent team pushes go to its teamActions), x the notification stack builder (j4_2),
+     * y the intent factory holder, A the crash reporter.
+     */
+    public m_2(android.content.Context context, Object cardsHandler, Object notifications, Object intentFactory) {
+        this.kind = 30;
+        this.q = context;
+        this.d = cardsHandler;
+        this.x = notifications;
+        this.y = intentFactory;
+        this.A = new crash.CrashReporter(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance());
+    }
+
     public m_2(int kind) {
         this.kind = kind;
         this.x = new ArrayList<Object>();
