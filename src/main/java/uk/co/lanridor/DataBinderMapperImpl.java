@@ -81,13 +81,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.MappedBindings;
 import androidx.databinding.ViewDataBinding;
 
 /**
  * Resolves this module's layout ids to their binding classes. Each layout has one case in
  * getDataBinder, selected through the code table.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMapper {
   /**
    * Maps each R.layout id of this module to a dense code from 1 to 34, which the switch in
    * getDataBinder dispatches on. Codes must stay positive and unique, because 0 is what get
@@ -172,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // index read below must be smaller than this size, here 0 to 19. A slot stays null when
           // its view is not found. A cast fails with ClassCastException if the view type at that
           // index in the layout changes.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 20, null, AuthorizationBinding.VIEW_IDS);
+          Object[] bindings = MappedBindings.mapBindings(view, 20, null, AuthorizationBinding.VIEW_IDS);
           MaterialCheckBox checkBox12 = (MaterialCheckBox) bindings[12];
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
           ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
@@ -222,7 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This layout has includes, so the INCLUDES table lets mapBindings create the nested
           // bindings while it walks the tree. That is why slots 6 and 7 hold ViewDataBinding
           // objects rather than views and are cast to binding types.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 19, TeamEditBinding.INCLUDES, TeamEditBinding.VIEW_IDS);
+          Object[] bindings = MappedBindings.mapBindings(view, 19, TeamEditBinding.INCLUDES, TeamEditBinding.VIEW_IDS);
           LinearLayout linear11 = (LinearLayout) bindings[11];
           MaterialButton button18 = (MaterialButton) bindings[18];
           TextView text16 = (TextView) bindings[16];
@@ -252,11 +253,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Links the included binding to this one. A rebind that the child requests is then
             // routed through this containing binding instead of being scheduled on its own. The
             // step is skipped when the include produced no binding.
-            muteBinding.mContainingBinding = binding;
+            MappedBindings.contain(muteBinding, binding);
           }
           ViewDataBinding adviceBinding = binding.adviceBinding;
           if ((adviceBinding)!=null) {
-            adviceBinding.mContainingBinding = binding;
+            MappedBindings.contain(adviceBinding, binding);
           }
           LinearLayout membersLayout = binding.membersLayout;
           membersLayout.setTag(null);
@@ -270,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/activity_edit_team_redesigned_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for activity_edit_team_redesigned is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 28, TeamSettingsBinding.INCLUDES, TeamSettingsBinding.VIEW_IDS);
+          Object[] bindings = MappedBindings.mapBindings(view, 28, TeamSettingsBinding.INCLUDES, TeamSettingsBinding.VIEW_IDS);
           LinearLayout linear22 = (LinearLayout) bindings[22];
           LinearLayout linear14 = (LinearLayout) bindings[14];
           LinearLayout linear18 = (LinearLayout) bindings[18];
@@ -309,16 +310,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           linear3.setTag(null);
           ViewDataBinding muteNotificationBinding = binding.muteNotificationBinding;
           if ((muteNotificationBinding)!=null) {
-            muteNotificationBinding.mContainingBinding = binding;
+            MappedBindings.contain(muteNotificationBinding, binding);
           }
           ViewDataBinding muteAdviceBinding = binding.muteAdviceBinding;
           if ((muteAdviceBinding)!=null) {
-            muteAdviceBinding.mContainingBinding = binding;
+            MappedBindings.contain(muteAdviceBinding, binding);
           }
           binding.contentLayout.setTag(null);
           ViewDataBinding memberListBinding = binding.memberListBinding;
           if ((memberListBinding)!=null) {
-            memberListBinding.mContainingBinding = binding;
+            MappedBindings.contain(memberListBinding, binding);
           }
           binding.setRootTag(view);
           binding.invalidateAll();
@@ -330,7 +331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Five slots, and the includes table lets slot 3 hold a nested binding rather than a
           // plain view.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 5, ProgressScreenBinding.includedLayouts, ProgressScreenBinding.idToIndex);
+          Object[] bindings = MappedBindings.mapBindings(view, 5, ProgressScreenBinding.includedLayouts, ProgressScreenBinding.idToIndex);
           BottomSheetBaseBinding sheet3 = (BottomSheetBaseBinding) bindings[3];
           ProgressBar progress4 = (ProgressBar) bindings[4];
           ElementToggleBinding toggle2 = (bindings[2]!=null) ? ElementToggleBinding.bind((View) bindings[2]) : null;
@@ -340,7 +341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Skipped when the include is absent.
           ViewDataBinding progressBinding = binding.progressBinding;
           if ((progressBinding)!=null) {
-            progressBinding.mContainingBinding = binding;
+            MappedBindings.contain(progressBinding, binding);
           }
           CoordinatorLayout coordinator0 = (CoordinatorLayout) bindings[0];
           coordinator0.setTag(null);
@@ -354,7 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/bottom_sheet_share_link_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for bottom_sheet_share_link is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, ActivitiesBinding.idToIndex);
+          Object[] bindings = MappedBindings.mapBindings(view, 9, null, ActivitiesBinding.idToIndex);
           RecyclerView recycler8 = (RecyclerView) bindings[8];
           TextView text3 = (TextView) bindings[3];
           TextView text5 = (TextView) bindings[5];
@@ -375,7 +376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/bottom_sheet_terms_and_conditions_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for bottom_sheet_terms_and_conditions is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, SyopContentBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 6, null, SyopContentBinding.viewIds);
           MaterialButton button5 = (MaterialButton) bindings[5];
           ImageView image1 = (ImageView) bindings[1];
           MaterialCheckBox checkBox4 = (MaterialCheckBox) bindings[4];
@@ -393,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/common_toolbar_databinding_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for common_toolbar_databinding is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, CommonToolbarBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 4, null, CommonToolbarBinding.viewIds);
           TextView text3 = (TextView) bindings[3];
           TextView text2 = (TextView) bindings[2];
           LinearLayout linear1 = (LinearLayout) bindings[1];
@@ -409,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/element_pager_on_call_user_archived_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for element_pager_on_call_user_archived is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SendBinding.idToIndex);
+          Object[] bindings = MappedBindings.mapBindings(view, 4, null, SendBinding.idToIndex);
           MaterialButton button3 = (MaterialButton) bindings[3];
           TextView text2 = (TextView) bindings[2];
           TextView text1 = (TextView) bindings[1];
@@ -427,7 +428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // With no view-id table, only views that carry binding tags are collected. The single
           // slot is therefore the root SearchView.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+          Object[] bindings = MappedBindings.mapBindings(view, 1, null, null);
           SearchView search0 = (SearchView) bindings[0];
           SearchViewBinding binding = new SearchViewBinding(null, view, search0);
           binding.mDirtyFlags = -1;
@@ -440,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/element_toggle_with_description_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for element_toggle_with_description is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, ToggleRowBinding.viewIndexes);
+          Object[] bindings = MappedBindings.mapBindings(view, 5, null, ToggleRowBinding.viewIndexes);
           TextView text2 = (TextView) bindings[2];
           TextView text1 = (TextView) bindings[1];
           SwitchCompat switch3 = (SwitchCompat) bindings[3];
@@ -461,7 +462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Seventeen slots, 0 to 16. Slot 4 holds an included binding, which is why it is cast to
           // a binding type rather than a view.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 17, SearchResultsBinding.INCLUDES, SearchResultsBinding.VIEW_IDS);
+          Object[] bindings = MappedBindings.mapBindings(view, 17, SearchResultsBinding.INCLUDES, SearchResultsBinding.VIEW_IDS);
           AppBarLayout appBar1 = (AppBarLayout) bindings[1];
           View view7 = (View) bindings[7];
           Group group9 = (Group) bindings[9];
@@ -488,7 +489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // containing binding.
           ViewDataBinding listBinding = binding.listBinding;
           if ((listBinding)!=null) {
-            listBinding.mContainingBinding = binding;
+            MappedBindings.contain(listBinding, binding);
           }
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
@@ -499,7 +500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for fragment_videocall is invalid. Received: "));
           }
           // Twenty-five slots, so every index read below must lie between 0 and 24.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 25, null, VideoCallBinding.VIEW_IDS);
+          Object[] bindings = MappedBindings.mapBindings(view, 25, null, VideoCallBinding.VIEW_IDS);
           TextView text14 = (TextView) bindings[14];
           MaterialButton button20 = (MaterialButton) bindings[20];
           FrameLayout frame13 = (FrameLayout) bindings[13];
@@ -536,7 +537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/item_launcher_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for item_launcher is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, NameImageBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 3, null, NameImageBinding.viewIds);
           ImageView image1 = (ImageView) bindings[1];
           TextView text2 = (TextView) bindings[2];
           NameImageBinding binding = new NameImageBinding(null, view, image1, text2);
@@ -551,7 +552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_affiliation_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_affiliation is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, AffiliationsBinding.VIEW_IDS);
+          Object[] bindings = MappedBindings.mapBindings(view, 7, null, AffiliationsBinding.VIEW_IDS);
           TextView text3 = (TextView) bindings[3];
           ImageView image2 = (ImageView) bindings[2];
           MaterialButton button6 = (MaterialButton) bindings[6];
@@ -570,7 +571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_first_name_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_first_name is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, NameEntryBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 7, null, NameEntryBinding.viewIds);
           TextInputEditText edit5 = (TextInputEditText) bindings[5];
           TextInputLayout input4 = (TextInputLayout) bindings[4];
           TextView text2 = (TextView) bindings[2];
@@ -589,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_gallery_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_gallery is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 16, null, GalleryBinding.idToIndex);
+          Object[] bindings = MappedBindings.mapBindings(view, 16, null, GalleryBinding.idToIndex);
           LinearLayout linear11 = (LinearLayout) bindings[11];
           AppCompatImageView image2 = (AppCompatImageView) bindings[2];
           AppCompatImageView image6 = (AppCompatImageView) bindings[6];
@@ -627,12 +628,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // No view-id table here either: the five slots are the root and four tagged children,
           // and each of their tags is cleared below.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, null);
+          Object[] bindings = MappedBindings.mapBindings(view, 5, null, null);
           ImageView image2 = (ImageView) bindings[2];
           ProgressBar progress4 = (ProgressBar) bindings[4];
           ImageView image3 = (ImageView) bindings[3];
           AppCompatImageView image1 = (AppCompatImageView) bindings[1];
-          ThumbnailBinding binding = new ThumbnailBinding(null, view, image2, progress4, image3, image1);
+          ThumbnailBinding binding = new app.chat.binding.ThumbnailBindingImpl(null, view, image2, progress4, image3, image1);
           binding.mDirtyFlags = -1;
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
           layout0.setTag(null);
@@ -655,7 +656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_gmc_number_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_gmc_number is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, GmcNumberBinding.viewIndexes);
+          Object[] bindings = MappedBindings.mapBindings(view, 8, null, GmcNumberBinding.viewIndexes);
           TextInputEditText edit6 = (TextInputEditText) bindings[6];
           TextInputLayout input5 = (TextInputLayout) bindings[5];
           TextView text3 = (TextView) bindings[3];
@@ -675,7 +676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_last_name_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_last_name is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, LastNameBinding.viewIndexes);
+          Object[] bindings = MappedBindings.mapBindings(view, 6, null, LastNameBinding.viewIndexes);
           TextInputEditText edit4 = (TextInputEditText) bindings[4];
           TextView text2 = (TextView) bindings[2];
           ImageView image1 = (ImageView) bindings[1];
@@ -693,7 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_new_speciality_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_new_speciality is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, NewSpecialityBinding.viewIndexes);
+          Object[] bindings = MappedBindings.mapBindings(view, 6, null, NewSpecialityBinding.viewIndexes);
           TextView text2 = (TextView) bindings[2];
           ImageView image1 = (ImageView) bindings[1];
           MaterialButton button5 = (MaterialButton) bindings[5];
@@ -718,7 +719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_onboarding_complete_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_onboarding_complete is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, OnboardingBinding.viewIndexes);
+          Object[] bindings = MappedBindings.mapBindings(view, 7, null, OnboardingBinding.viewIndexes);
           ImageView image1 = (ImageView) bindings[1];
           MaterialButton button6 = (MaterialButton) bindings[6];
           TextView text3 = (TextView) bindings[3];
@@ -737,7 +738,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_organisation_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_organisation is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, DetailsBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 6, null, DetailsBinding.viewIds);
           TextView text2 = (TextView) bindings[2];
           ImageView image1 = (ImageView) bindings[1];
           MaterialButton button5 = (MaterialButton) bindings[5];
@@ -755,7 +756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_phone_number_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_phone_number is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, PhoneNumberEntryBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 8, null, PhoneNumberEntryBinding.viewIds);
           TextInputEditText edit6 = (TextInputEditText) bindings[6];
           TextView text3 = (TextView) bindings[3];
           ImageView image2 = (ImageView) bindings[2];
@@ -775,7 +776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_profile_picture_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_profile_picture is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, AvatarSelectBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 7, null, AvatarSelectBinding.viewIds);
           TextView text3 = (TextView) bindings[3];
           MaterialButton button6 = (MaterialButton) bindings[6];
           RoundedImageView avatar2 = (RoundedImageView) bindings[2];
@@ -794,7 +795,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_role_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_role is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, RoleBinding.idToIndex);
+          Object[] bindings = MappedBindings.mapBindings(view, 5, null, RoleBinding.idToIndex);
           TextView text2 = (TextView) bindings[2];
           ImageView image1 = (ImageView) bindings[1];
           MaterialButton button4 = (MaterialButton) bindings[4];
@@ -811,7 +812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_special_interests_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_special_interests is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, ItemBindingImpl.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 7, null, ItemBindingImpl.viewIds);
           ComposeView compose5 = (ComposeView) bindings[5];
           TextView text3 = (TextView) bindings[3];
           ImageView image2 = (ImageView) bindings[2];
@@ -830,7 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_speciality_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_speciality is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, SpecialityBinding.idToIndex);
+          Object[] bindings = MappedBindings.mapBindings(view, 6, null, SpecialityBinding.idToIndex);
           TextInputEditText edit4 = (TextInputEditText) bindings[4];
           TextView text2 = (TextView) bindings[2];
           ImageView image1 = (ImageView) bindings[1];
@@ -848,7 +849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_update_profile_thank_you_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_update_profile_thank_you is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, FinishBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 5, null, FinishBinding.viewIds);
           MaterialButton button4 = (MaterialButton) bindings[4];
           TextView text2 = (TextView) bindings[2];
           ImageView image1 = (ImageView) bindings[1];
@@ -865,7 +866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layout_update_profile_welcome_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_update_profile_welcome is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, HeaderStartBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 5, null, HeaderStartBinding.viewIds);
           TextView text2 = (TextView) bindings[2];
           ImageView image1 = (ImageView) bindings[1];
           LinearLayout linear0 = (LinearLayout) bindings[0];
@@ -882,7 +883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/onboarding_bottom_sheet_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for onboarding_bottom_sheet is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, SearchSheetBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 5, null, SearchSheetBinding.viewIds);
           MaterialCardView card0 = (MaterialCardView) bindings[0];
           ComposeView compose4 = (ComposeView) bindings[4];
           View view2 = (View) bindings[2];
@@ -899,7 +900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/view_privacy_policy_alert_dialog_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for view_privacy_policy_alert_dialog is invalid. Received: "));
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, PrivacyPolicyBinding.viewIndexes);
+          Object[] bindings = MappedBindings.mapBindings(view, 5, null, PrivacyPolicyBinding.viewIndexes);
           MaterialButton button4 = (MaterialButton) bindings[4];
           AppCompatCheckBox checkBox2 = (AppCompatCheckBox) bindings[2];
           TextView text1 = (TextView) bindings[1];
