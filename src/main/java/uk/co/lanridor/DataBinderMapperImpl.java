@@ -37,7 +37,7 @@ import app.chat.binding.ThumbnailBinding;
 import app.chat.binding.ToggleRowBinding;
 import app.chat.binding.ToolbarBaseBinding;
 import app.chat.binding.VideoCallBinding;
-import common.ElementToggleBinding;
+import layouts.ElementToggleBinding;
 import app.dispatch9.PagerStateHolder;
 import registry.ComponentRegistry;
 import text.StringConcat;
