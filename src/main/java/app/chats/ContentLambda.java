@@ -6,7 +6,7 @@ import app.mapper.ChatState;
 
 import app.util6.CertificatePinsKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import composables.ComposableLambdas;
 

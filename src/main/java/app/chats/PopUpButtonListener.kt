@@ -1,16 +1,4 @@
 package app.chats
 
-import functions.Factory
-import uk.co.lanridor.data.model.ui.PopUpModel
-
-/**
- * A pop-up's answer in the chats tab: kind 0 is "No" (the profile is not up to date), 1 is "Yes".
- * Either answer removes the pop-up.
- */
-class PopUpButtonListener(val viewModel: InboxViewModel, val popUp: PopUpModel, val kind: Int) : Factory {
-    override fun invoke(): Any? {
-        viewModel.onUpdateProfileAnswered(kind == 1)
-        viewModel.removePopUp(popUp)
-        return Unit
-    }
-}
+/** The update-profile pop-up's answer buttons (kind 0 "No", 1 "Yes"), as the pop-up observer names them. */
+typealias PopUpButtonListener = ProfileUpdateAction

@@ -1,6 +1,6 @@
 package app.chats;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.Factory;
 

@@ -7,6 +7,11 @@ object AppUtils {
     fun unsupportedOperation(writer: JsonWriter, name: String): UnsupportedOperationException =
         UnsupportedOperationException("$name: writing is not supported")
 
+    /** AppUtils.kt's validateFive (each index must be non-negative), for Java callers. */
+    @JvmStatic
+    fun validateFive(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) =
+        app.util2.validateFive(first, second, third, fourth, fifth)
+
     /** The string joins of AppUtils.kt, for callers that name them through AppUtils. */
     @JvmStatic
     fun concatWithInt(number: Int, text: String): String = app.util2.concatWithInt(number, text)
