@@ -113,8 +113,11 @@ class DelegatingAdapter(val kind: Int) :
     k2 {
     var target: Any? = null
 
-    /** The object this adapter delegates to. */
-    val delegate: Any? get() = target
+    /** The object this adapter delegates to (kind 40: the dependency its holder holds now). */
+    val delegate: Any? get() = if (kind == 40) (target as app.deps.DependencyHolder).dependency else target
+
+    /** Kind 40: delegates to what the dependency holder holds. */
+    constructor(holder: app.deps.DependencyHolder) : this(40) { target = holder }
 
     /** Kind 29: the camera's IncorrectJpegMetadataQuirk, or null. */
     val quirk: Any? get() = target

@@ -67,6 +67,18 @@ public class m_2 {
         this.A = new crash.CrashReporter(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance());
     }
 
+    /** Branch's preferences of the context (PrefHelper.getInstance); O reads a flag of them. */
+    public static m_2 T(android.content.Context context) {
+        m_2 prefs = new m_2(31, false);
+        prefs.q = io.branch.referral.PrefHelper.getInstance(context);
+        return prefs;
+    }
+
+    /** PrefHelper.getBool */
+    public boolean O(String key) {
+        return ((io.branch.referral.PrefHelper) q).getBool(key);
+    }
+
     public m_2(int kind) {
         this.kind = kind;
         this.x = new ArrayList<Object>();
