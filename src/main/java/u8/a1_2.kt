@@ -1,0 +1,10 @@
+package u8
+
+import kotlinx.coroutines.Job
+
+/** One generation of a fetcher: a its snapshot, b the paging state it started from, c its job. */
+class a1_2(
+    @JvmField val a: q1_2,
+    @JvmField val b: u2_2?,
+    @JvmField val c: Job,
+)
