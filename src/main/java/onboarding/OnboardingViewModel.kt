@@ -11,6 +11,8 @@ import com.ixtalia.preferences.UserPreferences
 import com.ixtalia.ui.model.common.DeviceGalleryImageUIM
 import com.ixtalia.user.domain.usecases.UploadAvatarUseCase
 import com.ixtalia.user.domain.usecases.LoadCurrentUserUseCase
+import com.ixtalia.user.domain.usecases.CreateUserUseCase
+import app.pagers.viewmodel.PagerResultHandler
 import app.saver.UseCaseExecutor
 import io.reactivex.observers.DisposableSingleObserver
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -227,6 +229,7 @@ class OnboardingViewModel(
         hospitalsUseCase.cancel()
         getInterestsUseCase.cancel()
         loadSpecialitiesUseCase.cancel()
+        createUserUseCase.cancel()
     }
 
     /**
@@ -482,6 +485,30 @@ class OnboardingViewModel(
             }
         })
         uploadPhoto()
+    }
+
+    /** The user being onboarded: the steps fill it, and completing onboarding creates it. */
+    val createUserDm: UserDM get() = userInfo
+
+    val createUserUseCase = CreateUserUseCase(schedulersProvider)
+
+    val preferences: UserPreferences get() = userPreferences
+
+    val userUpdated = q0_2<Unit>()
+    val uploadAvatarState = q0_2<UploadAvatarState>()
+
+    /** The signed-in user, and the role and hospital they already have. */
+    val currentUser = q0_2<UserDM>()
+    val selectedRoleId = q0_2<Long>()
+    val selectedHospitalName = q0_2<String>()
+
+    fun toggleSelection(model: MultiSelectModel) = selectInterest(model)
+
+    fun onUpdateUserError(throwable: Throwable) = handleError(throwable)
+
+    /** The create-user outcome: on success the tokens are saved and the user loaded, else the error shown. */
+    fun onFetchPostResults(result: CreateUserUseCase.Result) {
+        PagerResultHandler(9, this).invoke(result)
     }
 
     /** A navigation destination or action the activity should go to. */

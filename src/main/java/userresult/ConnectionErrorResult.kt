@@ -1,4 +1,4 @@
 package userresult
 
 /** A user update that failed for want of a network. */
-object ConnectionErrorResult
+object ConnectionErrorResult : results.UpdateUserResult

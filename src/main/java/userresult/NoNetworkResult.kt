@@ -1,4 +1,4 @@
 package userresult
 
 /** An avatar upload that failed for want of a network. */
-object NoNetworkResult
+object NoNetworkResult : results.UploadAvatarResult

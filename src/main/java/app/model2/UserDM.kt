@@ -27,4 +27,9 @@ data class UserDM(
     var interests: List<InterestDM>? = emptyList(),
     val showEmail: Boolean? = null,
     val showPhoneNumber: Boolean? = null
-) : DomainEntity()
+) : DomainEntity() {
+    /** The profile picture, when the user has one. */
+    var avatar: com.ixtalia.domain.common.AvatarDM? = null
+
+    var jobTitle: String = ""
+}

@@ -9,7 +9,7 @@ class UpdateUserUseCase {
 
     data class Request(val userDM: UserDM)
 
-    sealed class Result {
+    sealed class Result : results.UpdateUserResult {
         data class Success(val userDM: UserDM) : Result()
         data class ErrorUnknown(val throwable: Throwable) : Result()
     }

@@ -15,7 +15,7 @@ class UploadAvatarUseCase {
         val maxPhotoQuality: Int
     )
 
-    sealed class Result {
+    sealed class Result : results.UploadAvatarResult {
         data class Success(val avatarDM: AvatarDM) : Result()
         data class ErrorUnknown(val throwable: Throwable) : Result()
     }
