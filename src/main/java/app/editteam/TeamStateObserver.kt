@@ -1,5 +1,6 @@
 package app.editteam
 
+import uk.co.lanridor.screen.editchat.team.view.publicTeamSubSections
 import uk.co.lanridor.screen.editchat.team.view.toggleContainer
 import android.app.Activity
 import android.content.Intent
@@ -158,6 +159,17 @@ class TeamStateObserver (
                     AppUtils.hideView(dataBinding.addMembersButton)
                     AppUtils.hideView(dataBinding.leaveTeamButton)
                 }
+            }
+            // The view model's pendingEvent: a failed member removal or team info update (a null
+            // throwable shows the no-network message).
+            4 -> activity.apply {
+                hideProgressBar()
+                showThrowableError(
+                    (viewState as? com.ixtalia.team.domain.usecase.RemoveTeamMembersUseCase.Result.ErrorUnknown)?.throwable
+                        ?: (viewState as? com.ixtalia.team.domain.usecase.UpdateTeamUseCase.Result.ErrorUnknown)?.throwable
+                )
+                isSaveVisible = true
+                invalidateOptionsMenu()
             }
             else -> activity.apply {
                 // Any other kind expects a non-null Boolean; null fails the cast.
