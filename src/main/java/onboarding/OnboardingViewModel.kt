@@ -504,6 +504,22 @@ class OnboardingViewModel(
 
     fun toggleSelection(model: MultiSelectModel) = selectInterest(model)
 
+    /** The failed onboarding the completion screen's contact-support button reports. */
+    val errorEvent = q0_2<uk.co.lanridor.screen.onboarding.model.OnboardingError>()
+
+    /** The user whose creation failed. */
+    val errorType: UserDM get() = createUserDm
+
+    /** The server's internal error code of the failed creation, if it gave one. */
+    var errorMessage: String? = null
+
+    /** The create-user result handler stores the internal error code under this name. */
+    var searchQuery: String?
+        get() = errorMessage
+        set(value) {
+            errorMessage = value
+        }
+
     fun onUpdateUserError(throwable: Throwable) = handleError(throwable)
 
     /** The create-user outcome: on success the tokens are saved and the user loaded, else the error shown. */
