@@ -130,7 +130,20 @@ abstract class SendMessagePresenter(
         }
     }
 
-    abstract fun getChatSettings(): Settings?
+    /** Whether the files being added were picked several at once. */
+    var attachmentsPickedTogether = false
+
+    /** A picked file: sent as an image upload. */
+    fun addAttachment(path: String, isEvent: Boolean) = sendImage(path, isEvent)
+
+    fun setMultipleAttachments(multiple: Boolean) {
+        attachmentsPickedTogether = multiple
+    }
+
+    /** The chat type the presenter's messages go out as; getChatSettings reports it. */
+    open val chatType: chat.ChatType? get() = null
+
+    open fun getChatSettings(): Settings? = chatType
 
     abstract fun getView(): SendMessageMvpView
 
@@ -143,7 +156,7 @@ abstract class SendMessagePresenter(
      * @param path image path
      * @return upload file request
      */
-    abstract fun createUploadRequest(maxSize: Int, path: String?): UploadFileUseCase.Request
+    abstract fun createUploadRequest(maxSize: Int, path: String): UploadFileUseCase.Request
 
     abstract fun onMessageSent(result: MimMessageId?, dueDate: Long)
 
