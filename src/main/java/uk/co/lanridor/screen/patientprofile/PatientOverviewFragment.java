@@ -18,9 +18,9 @@ import app.ui.listeners.TextChangeListener;
 import uk.co.lanridor.R;
 
 public class PatientOverviewFragment extends Fragment {
-  @BindView EditText overviewEditText;
-  @BindView View overviewProgressBar;
-  @BindView View rootView;
+  @BindView(R.id.overview) EditText overviewEditText;
+  @BindView(R.id.progressBarSmall) View overviewProgressBar;
+  @BindView(R.id.content) View rootView;
   public PatientProfilePresenter presenter;
   public OverviewFocusListener overviewFocusListener;
   public TextChangeListener overviewTextWatcher;

@@ -36,14 +36,14 @@ import uk.co.lanridor.common.error.ErrorHelper;
  * loading and tab hooks.
  */
 public abstract class TabBaseFragment<T extends BaseModel> extends Fragment {
-  @BindView RecyclerView recyclerView;
-  @BindView View progressBar;
-  @BindView View rootView;
-  @BindView LinearLayout noDataContainer;
-  @BindView TextView noDataTopHeader;
-  @BindView TextView noDataTopDescription;
-  @BindView LinearLayout noDataBottomContainer;
-  @BindView LinearLayout noDataTopContainer;
+  @BindView(R.id.recyclerView) RecyclerView recyclerView;
+  @BindView(R.id.progressBar) View progressBar;
+  @BindView(R.id.content) View rootView;
+  @BindView(R.id.noDataContainer) LinearLayout noDataContainer;
+  @BindView(R.id.noDataTopHeader) TextView noDataTopHeader;
+  @BindView(R.id.noDataTopDescription) TextView noDataTopDescription;
+  @BindView(R.id.noDataBottomContainer) LinearLayout noDataBottomContainer;
+  @BindView(R.id.noDataTopContainer) LinearLayout noDataTopContainer;
   public PatientProfilePresenter presenter;
   public ArrayList<T> items;
   public ItemAdapter adapter;

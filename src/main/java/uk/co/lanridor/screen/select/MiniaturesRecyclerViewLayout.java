@@ -29,11 +29,11 @@ import uk.co.lanridor.R;
  * ItemAdapter, so callers change the shown items through getSelectedElements.
  */
 public class MiniaturesRecyclerViewLayout extends LinearLayout {
-    @BindView
+    @BindView(R.id.miniaturesRecyclerView)
     RecyclerView miniaturesRecyclerView;
-    @BindView
+    @BindView(R.id.miniaturesLayout)
     LinearLayout miniaturesLayout;
-    @BindDimen
+    @BindDimen(R.dimen.scaled_91dp)
     int layoutHeight;
 
     public final ArrayList selectedElements = new ArrayList();

@@ -117,23 +117,23 @@ public class SelectUserAndTeamActivity extends BaseActivity {
      * sets up both lists.
      */
     public class SelectUserAndTeamView implements SelectionView {
-        @BindView
+        @BindView(android.R.id.content)
         View rootView;
-        @BindView
+        @BindView(R.id.toolbar)
         Toolbar toolbar;
-        @BindView
+        @BindView(R.id.recyclerView)
         RecyclerView mainRecyclerView;
-        @BindView
+        @BindView(R.id.assigneesRecyclerView)
         RecyclerView assigneesRecyclerView;
-        @BindView
+        @BindView(R.id.progressBar)
         View progressBar;
-        @BindView
+        @BindView(R.id.noDataWithButtonContainer)
         View noDataWithButtonContainer;
-        @BindView
+        @BindView(R.id.noDataWithButtonContainerText)
         TextView noDataWithButtonContainerText;
-        @BindView
+        @BindView(R.id.assigneesHeader)
         TextView assigneesHeaderTextView;
-        @BindView
+        @BindView(R.id.viewAllHeader)
         TextView viewAllHeaderTextView;
 
         public SelectUserAndTeamPresenter presenter;

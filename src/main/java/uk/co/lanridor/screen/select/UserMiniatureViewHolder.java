@@ -1,5 +1,6 @@
 package uk.co.lanridor.screen.select;
 
+import uk.co.lanridor.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,13 +22,13 @@ import uk.co.lanridor.data.model.ui.UserModel;
  * One selected user in the miniatures strip: last name, initials, availability status and star.
  */
 public class UserMiniatureViewHolder extends ItemViewHolder {
-    @BindView
+    @BindView(R.id.avatarImage)
     ImageView avatarImage;
-    @BindView
+    @BindView(R.id.avatarInitials)
     TextView avatarInitialsView;
-    @BindView
+    @BindView(R.id.lastName)
     TextView lastNameView;
-    @BindView
+    @BindView(R.id.userStar)
     ImageView userStar;
 
     public ChatViewHolderUtils avatarLoader;

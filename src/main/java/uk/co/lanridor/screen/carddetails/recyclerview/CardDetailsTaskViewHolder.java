@@ -36,13 +36,13 @@ import uk.co.lanridor.widget.DebouncingCheckBox;
  */
 public class CardDetailsTaskViewHolder extends ItemViewHolder {
 
-    @BindView
+    @BindView(R.id.contentField)
     EditText contentEditText;
-    @BindView
+    @BindView(R.id.completionDataTextView)
     TextView completionDataTextView;
-    @BindView
+    @BindView(R.id.dragButton)
     ImageView dragButton;
-    @BindView
+    @BindView(R.id.taskCheckbox)
     DebouncingCheckBox taskCheckbox;
 
     public final CompleteTaskListener presenter;

@@ -26,11 +26,11 @@ import uk.co.lanridor.screen.userprofile.UserProfileActivity;
  */
 public class ArchivedAdviceConversationViewHolder extends ItemViewHolder {
 
-    @BindView
+    @BindView(R.id.name)
     TextView nameView;
-    @BindView
+    @BindView(R.id.date)
     TextView dateView;
-    @BindView
+    @BindView(R.id.message)
     TextView messageView;
 
     public ArchivedAdviceConversationViewHolder(ViewGroup parent, int layoutId, ItemClickListener listener) {

@@ -43,7 +43,7 @@ public class ArchivedAdvicesListActivity extends BaseActivity {
      * Holds the screen's toolbar and archive fragment. A new instance is built on every onCreate.
      */
     public class ChatIxneVioListView {
-        @BindView
+        @BindView(R.id.toolbar)
         Toolbar toolbar;
         public final Unbinder unbinder;
         public final ChatIxneVioFragment fragment;
