@@ -32,7 +32,7 @@ class ImageViewerActivity : BaseActivity() {
     /**
      * Throws if the image extra is missing. Accessed only from the UI thread.
      */
-    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ImageViewerViewModelFactory(
             imageDto = intent.getParcelableExtra<ImageDto>("extra_image_dto")!!,
             isSelectMode = intent.getBooleanExtra("extra_is_select_mode", false),
@@ -103,6 +103,9 @@ class ImageViewerActivity : BaseActivity() {
         divider.isVisible = imageDrawable == null
         optionsView.setUp(supportedOptions)
     }
+
+    /** The view model posts its events untyped; each one is an ImageViewerAction. */
+    private fun trigger(action: Any) = trigger(action as ImageViewerAction)
 
     private fun trigger(action: ImageViewerAction) {
         when (action) {
