@@ -115,6 +115,9 @@ class ChatPagerActivity : BaseActivity(), ChatView, ChatPagerCallback {
     ) {
         val unbinder: Unbinder
 
+        /** The screen itself, whose toolbar the last-activity refresh updates. */
+        val activity: ChatPagerActivity get() = this@ChatPagerActivity
+
         @BindView(R.id.toolbar)
         internal var toolbar: Toolbar? = null
 
