@@ -30,6 +30,38 @@ public class m_2 {
         this.kind = kind;
     }
 
+    /**
+     * The forum chat screen's presenter (kind 16): q its view, x the team id, d the conversation id,
+     * y the last-activity use case, A the subscriptions it keeps while shown, schedulers the
+     * scheduler provider.
+     */
+    public m_2(Object view, Long teamId, String conversationId, Object getLastActivityUseCase, Object schedulers) {
+        this.kind = 16;
+        this.q = view;
+        this.x = teamId;
+        this.d = conversationId;
+        this.y = getLastActivityUseCase;
+        this.A = new cq.a_2();
+        this.schedulers = schedulers;
+    }
+
+    public Object schedulers;
+
+    /** The forum presenter's pause: ends the subscriptions started while it was shown. */
+    public void k() {
+        ((cq.a_2) A).clear();
+    }
+
+    /** The quoted-message view's binding (kind 18): q the root, d the sender name, x the text, y and A the separators. */
+    public m_2(android.view.View root, Object senderName, Object message, Object viewSeparator, Object topSeparator, int kind) {
+        this.kind = kind;
+        this.q = root;
+        this.d = senderName;
+        this.x = message;
+        this.y = viewSeparator;
+        this.A = topSeparator;
+    }
+
     /** Picasso's builder (kind 2) for the context; N gives it its downloader or request handler, D builds it. */
     public m_2(android.content.Context context, int kind) {
         this.kind = kind;
