@@ -83,6 +83,16 @@ open class ChatAdviceFragment : ChatBaseFragment() {
             .show()
     }
 
+    /** The resolve button: asks first (showResolveDialog). */
+    fun resolveAdvice() {
+        showResolveDialog()
+    }
+
+    /** Confirmed: the send-message fragment's advice presenter resolves the advice. */
+    fun resolveAdviceClicked() {
+        sendMessageFragment.onViewCreatedHook()
+    }
+
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host is checked at attach time, so a wrong host fails at once instead of on the
