@@ -9,3 +9,8 @@ internal val CreateRoomResponseDM.url: String get() = roomUrl
 internal val uk.co.lanridor.zaldemex.model.MimMessage.from get() = senderIdentity
 
 internal val uk.co.lanridor.zaldemex.model.MimMessage.to: String get() = conversationId
+
+/** A back stack entry's destination and a destination's id, as the retake button reads them. */
+internal val androidx.navigation.NavBackStackEntry.d: androidx.navigation.NavDestination get() = destination
+
+internal val androidx.navigation.NavDestination.a: Int get() = id
