@@ -234,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     PagerCounterBindingImpl binding = new PagerCounterBindingImpl(null, view, bubble, textView, otherView);
                     binding.mDirtyFlags = -1L;
                     // link the included layout's binding back to this one
-                    ViewDataBinding includedBinding = binding.bubble;
+                    ViewDataBinding includedBinding = binding.unreadCounter;
                     // If boundViews[2] was null, bubble is null and no containing binding is set.
                     if (includedBinding != null) {
                         includedBinding.mContainingBinding = binding;
@@ -311,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     PagerCountBindingImpl binding = new PagerCountBindingImpl(null, view, bubble, textView, otherView);
                     binding.mDirtyFlags = -1L;
                     // link the included layout's binding back to this one
-                    ViewDataBinding includedBinding = binding.bubble;
+                    ViewDataBinding includedBinding = binding.unreadCounter;
                     // Skipped when boundViews[2] was null.
                     if (includedBinding != null) {
                         includedBinding.mContainingBinding = binding;

@@ -1,6 +1,6 @@
 package uk.co.lanridor.data.pagers.remote;
 
-import injection.Provider2;
+import providers.Provider2;
 
 /**
  * Each get call builds a fresh PagersApiDS from whatever serviceProvider returns at that moment.

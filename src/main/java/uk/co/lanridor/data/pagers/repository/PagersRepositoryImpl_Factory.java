@@ -1,6 +1,6 @@
 package uk.co.lanridor.data.pagers.repository;
 
-import injection.Provider2;
+import providers.Provider2;
 
 import uk.co.lanridor.data.pagers.PagersDS;
 import uk.co.lanridor.data.source.mim.MimDataSource;
