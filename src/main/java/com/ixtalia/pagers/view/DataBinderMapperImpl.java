@@ -195,8 +195,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView textView = (TextView) boundViews[2];
                     PagerIconTextBinding binding = new PagerIconTextBinding(null, view, imageView, textView);
                     binding.mDirtyFlags = -1L;
-                    binding.iconView.setTag(null);
-                    binding.textView.setTag(null);
+                    binding.mboundView1.setTag(null);
+                    binding.mboundView2.setTag(null);
                     ((ConstraintLayout) boundViews[0]).setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();
@@ -368,9 +368,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> collectDependencies() {
+    public final List collectDependencies() {
         // Capacity 3 matches the three mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        ArrayList result = new ArrayList(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.ixtalia.resource.common.DataBinderMapperImpl());
         result.add(new com.ixtalia.search.view.DataBinderMapperImpl());

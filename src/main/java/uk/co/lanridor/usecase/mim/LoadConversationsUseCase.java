@@ -56,4 +56,9 @@ public class LoadConversationsUseCase extends BaseSessionSingleUseCase<Void, Lis
         return c.isGroup() ? new PartialGroupConversationModel(c) : new DirectConversationModel(c);
     }
 
+    /** The flattening step, as the untyped function it is handed as. */
+    @SuppressWarnings("unchecked")
+    public static Iterable asIterable(Object list) {
+        return asIterable((List) list);
+    }
 }

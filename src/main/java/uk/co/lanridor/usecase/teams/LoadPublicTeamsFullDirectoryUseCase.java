@@ -77,4 +77,10 @@ public class LoadPublicTeamsFullDirectoryUseCase
 		
 	}
 	
+
+	/** The unwrapping step, as the untyped function it is handed as. */
+	@SuppressWarnings("unchecked")
+	static m_2 unwrapResults(Object results) {
+		return unwrapResults((GetListResponse) results);
+	}
 }

@@ -73,4 +73,10 @@ public class LoadSelectableTeamMembersUseCase
 		
 	}
 	
+
+	/** The step in run, as the untyped function it is handed as. */
+	@SuppressWarnings("unchecked")
+	static t_2<List<UserModel>> toMemberList(Object response) {
+		return toMemberList((GetListResponse) response);
+	}
 }

@@ -58,4 +58,10 @@ public class LoadTeamFromMimIdUseCase
 		
 	}
 	
+
+	/** The step in build, as the untyped function it is handed as. */
+	@SuppressWarnings("unchecked")
+	static t_2<TeamModel> toTeamResult(Object team) {
+		return toTeamResult((TeamEntity) team);
+	}
 }

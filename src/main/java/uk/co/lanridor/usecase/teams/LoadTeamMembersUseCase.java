@@ -69,4 +69,10 @@ public class LoadTeamMembersUseCase
 		
 	}
 	
+
+	/** The step in run, as the untyped function it is handed as. */
+	@SuppressWarnings("unchecked")
+	static t_2<List<UserModel>> toMemberList(Object response) {
+		return toMemberList((GetListResponse) response);
+	}
 }

@@ -59,4 +59,10 @@ public class LoadTeamUseCase
 		
 	}
 	
+
+	/** The step in build, as the untyped function it is handed as. */
+	@SuppressWarnings("unchecked")
+	static t_2<TeamModel> toTeamResult(Object team) {
+		return toTeamResult((TeamEntity) team);
+	}
 }

@@ -79,4 +79,10 @@ public class LoadTeamWithTeamMembersUseCase extends BaseSessionSingleUseCase<Lon
         TeamModel teamModel;
         List<UserModel> userModels;
     }
+
+    /** The members step, as the untyped function it is handed as. */
+    @SuppressWarnings("unchecked")
+    static x_2 buildUserList(Object generalTeamMembersEntity) {
+        return buildUserList((GetListResponse<UserEntity>) generalTeamMembersEntity);
+    }
 }
