@@ -60,4 +60,9 @@ public class PatientEntity {
     private WardEntity ward;
     private String assignee;
     private int images_count;
+
+    /** The patient as its model (PatientModel.from). */
+    public com.ixtalia.api.common.model.patient.PatientModel to() {
+        return com.ixtalia.api.common.model.patient.PatientModel.from(this);
+    }
 }

@@ -13,4 +13,9 @@ public class AdviceCreationEntity {
      * This is an Integer, while AdviceEntity holds requestor_id as a Long.
      */
     private Integer requestor_id;
+
+    /** The created advice as its model (AdviceCreationModel.from). */
+    public uk.co.lanridor.data.model.ui.chat.advice.AdviceCreationModel toModel() {
+        return uk.co.lanridor.data.model.ui.chat.advice.AdviceCreationModel.from(this);
+    }
 }

@@ -23,4 +23,9 @@ public class AdviceEntity implements GroupChat {
     private TeamEntity team;
     private UserEntity requestor;
     private UserEntity resolver;
+
+    /** The advice as its model (AdviceModel.from). */
+    public uk.co.lanridor.data.model.ui.chat.advice.AdviceModel to() {
+        return uk.co.lanridor.data.model.ui.chat.advice.AdviceModel.from(this);
+    }
 }

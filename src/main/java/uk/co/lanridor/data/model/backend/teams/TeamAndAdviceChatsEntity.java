@@ -16,4 +16,9 @@ public class TeamAndAdviceChatsEntity {
     @EqualsAndHashCode.Exclude
     private List<TeamEntity> forums;
     private List<AdviceInboxEntity> advice_conversations;
+
+    /** The teams and advice chats as their model (TeamAndAdviceChatsModel.from). */
+    public uk.co.lanridor.data.model.ui.chat.inbox.TeamAndAdviceChatsModel toModel() {
+        return uk.co.lanridor.data.model.ui.chat.inbox.TeamAndAdviceChatsModel.from(this);
+    }
 }

@@ -48,4 +48,9 @@ public class TeamEntity implements Assignable, GroupChat {
         entity.auto_accept = model.getAutoAccept();
         return entity;
     }
+
+    /** The team as its model (TeamModel.from). */
+    public uk.co.lanridor.data.model.ui.TeamModel toModel() {
+        return uk.co.lanridor.data.model.ui.TeamModel.from(this);
+    }
 }

@@ -12,6 +12,7 @@ import uk.co.lanridor.data.source.backend.login.TokenResponse;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
+import zp.t_2;
 
 /**
  * Retrofit endpoints for authentication; paths are relative to the base URL.
@@ -31,7 +32,7 @@ public interface Auth {
 	Single<GetRefreshTokenResponse> getRefreshToken();
 
 	@POST("api/v4/auth/refresh_token")
-	Single<RefreshAccessTokenResponse> refresh(@Body RefreshAccessTokenRequest request);
+	t_2<RefreshAccessTokenResponse> refresh(@Body RefreshAccessTokenRequest request);
 
 	@POST("api/v4/auth/sso")
 	Single<SsoResponse> sso(@Body SsoRequest ssoRequest);

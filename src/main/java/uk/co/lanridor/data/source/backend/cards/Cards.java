@@ -22,6 +22,7 @@ import uk.co.lanridor.data.source.backend.GetListResponse;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
+import zp.b_2;
 
 public interface Cards {
 	@POST("api/v4/cards-multiple-reassign")
@@ -84,21 +85,21 @@ public interface Cards {
 	 * Completable: only whether the call succeeded is reported.
 	 */
 	@POST("api/v4/cards-multiple-reassign/{cardId}/share/users/{user_id}")
-	Completable notifyCardSharedToUser(
+	b_2 notifyCardSharedToUser(
 			@Path("cardId") long cardId,
 			@Path("user_id") long userId,
 			@Body ResourceAccessEntity resource
 	);
 
 	@POST("api/v4/cards-multiple-reassign/{cardId}/share/teams/{team_id}")
-	Completable notifyCardSharedToTeam(
+	b_2 notifyCardSharedToTeam(
 			@Path("cardId") long cardId,
 			@Path("team_id") long teamId,
 			@Body ResourceAccessEntity resource
 	);
 
 	@POST("api/v4/cards-multiple-reassign/{cardId}/share/advice-conversation/{adviceId}")
-	Completable notifyCardSharedToTelneRix(
+	b_2 notifyCardSharedToTelneRix(
 			@Path("cardId") long cardId,
 			@Path("adviceId") long adviceId,
 			@Body ResourceAccessEntity resource

@@ -9,6 +9,7 @@ import retrofit2.http.Query;
 import uk.co.lanridor.data.model.backend.teams.GroupChatEntity;
 
 import io.reactivex.Single;
+import zp.t_2;
 
 public interface ChatRoom {
 
@@ -17,7 +18,7 @@ public interface ChatRoom {
      * of the query.
      */
     @GET("api/v5/chat-room/{id}")
-    Single<GroupChatEntity> getGroupChatFromMimId(
+    t_2<GroupChatEntity> getGroupChatFromMimId(
             @Path("id") String roomId,
             @Query("embed") List<String> embed
     );
