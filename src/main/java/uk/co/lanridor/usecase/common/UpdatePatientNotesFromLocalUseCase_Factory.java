@@ -4,7 +4,7 @@ import com.ixtalia.preferences.UserPreferences;
 
 import inject.Provider2;
 
-import schedulers.SchedulerProvider;
+import scheduling.SchedulerProvider;
 
 import uk.co.lanridor.usecase.cards.RemoveCardLocalUseCase;
 import uk.co.lanridor.usecase.cards.UpdateCardUseCase;

@@ -3,7 +3,7 @@ package uk.co.lanridor.usecase.common;
 import com.ixtalia.api.common.model.card.CardModel;
 import com.ixtalia.api.common.model.patient.PatientModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts one use case to Function1. The operation fixed at construction decides which argument

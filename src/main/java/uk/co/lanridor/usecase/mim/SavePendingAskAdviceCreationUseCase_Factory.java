@@ -2,7 +2,7 @@ package uk.co.lanridor.usecase.mim;
 
 import jp.b_2;
 
-import schedulers.SchedulerProvider;
+import scheduling.SchedulerProvider;
 
 import uk.co.lanridor.data.source.mim.MimDataSource;
 

@@ -86,7 +86,7 @@ public final class DaggerPagersDataComponent {
     }
 
     @Override
-    public InstanceProvider getPagersRepository() {
+    public Provider2 getPagersRepository() {
       // Returns the provider itself, not a resolved repository. Callers resolve it through get.
       return pagersRepositoryImplProvider;
     }
