@@ -90,5 +90,10 @@ class SendImageWithoutIdToEmailUseCase(
         @JvmStatic
         fun uploadImage(useCase: SendImageWithoutIdToEmailUseCase, imageBytes: ByteArray, imageId: String): Single<String> =
             useCase.uploadImageRequest(imageBytes, imageId)
+
+        /** build()'s email step for a use case, as app.conversation2.DispatchFunction 7 calls it. */
+        @JvmStatic
+        fun sendToEmail(useCase: SendImageWithoutIdToEmailUseCase, imageId: String): Completable =
+            useCase.images.sendChatImageToEmail(imageId)
     }
 }
