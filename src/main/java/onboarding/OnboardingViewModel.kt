@@ -76,6 +76,12 @@ class OnboardingViewModel(
     var hospitalList: List<HospitalModel> = emptyList()
     var specialityList: List<SpecialityModel> = emptyList()
 
+    /** The affiliations load of the onboarding list, as SuspendBlockContinuation runs it (a null query loads as empty). */
+    fun loadUseCase(isOnboarding: Boolean, query: String?) = loadAffiliationsUseCase(isOnboarding, query.orEmpty())
+
+    /** Whether the onboarding list shows all affiliations (then loaded as not onboarding). */
+    var showAll = false
+
     private val _roleNames = MutableLiveData<List<String>>()
     val roleNames: MutableLiveData<List<String>> = _roleNames
 

@@ -223,7 +223,7 @@ class DispatchingHandler(val type: Int, val target: Any?) :
      */
     override fun map(o: Any?): Any? {
         when (type) {
-            1 -> return GetRefreshTokenUseCase.runUnchecked(
+            1 -> return GetRefreshTokenUseCase.saveSessionFrom(
                 target as GetRefreshTokenUseCase,
                 o as GetRefreshTokenResponse,
             )
