@@ -95,7 +95,7 @@ class ProfileResultHandler(val presenter: EditUserProfilePresenter, val kind: In
                 }
             }
             else -> {
-                val result = p1 as ConnectionErrorResult
+                val result = p1
 
                 // Remove the spinner
                 presenter.view.hideLoading()
