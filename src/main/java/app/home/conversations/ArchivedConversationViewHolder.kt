@@ -9,10 +9,10 @@ import com.ixtalia.pagers.view.list.ArchivedPagerConversationUIM
 
 class ArchivedConversationViewHolder(
     val binding: PagerInfoBinding,
-    conversations: ArchivedPagersConversations
+    conversations: ArchivedPagersConversations?
 ) : UiModelViewHolder(binding.A) {
 
-    val conversationsListener: ArchivedConversationListener = conversations
+    val conversationsListener: ArchivedConversationListener? = conversations
 
     init {
         // The whole row is the click target, and the handler is given this holder.

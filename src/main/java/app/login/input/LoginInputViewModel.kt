@@ -37,7 +37,7 @@ class LoginInputViewModel(
 
     val loadingState = MutableLiveData<Boolean>()
     val authenticationState = MutableLiveData<AuthenticationState?>()
-    val noConnectionEvent = o0_2(1)
+    val noConnectionEvent = o0_2<Unit>(1)
 
     var normalizedEmail: String = ""
 
