@@ -29,7 +29,7 @@ public class PatientOverviewFragment extends Fragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_patient_overview, container, false);
-    unbinder = ButterKnife.bind(view, this);
+    unbinder = ButterKnife.bind(this, view);
     overviewTextWatcher = new TextChangeListener(0, this);
     overviewFocusListener = new OverviewFocusListener(this);
 

@@ -65,7 +65,7 @@ public abstract class TabBaseFragment<T extends BaseModel> extends Fragment {
   public final View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_tab_base, container, false);
-    unbinder = ButterKnife.bind(view, this);
+    unbinder = ButterKnife.bind(this, view);
     errorHelper = new ErrorHelper(getContext(), rootView, new RetryCallback(3, this));
     return view;
   }
@@ -134,7 +134,7 @@ public abstract class TabBaseFragment<T extends BaseModel> extends Fragment {
   // May return null when no divider should be drawn.
   public DividerItemDecoration createItemDecoration(
       LinearLayoutManager linearLayoutManager) {
-    return new DividerItemDecoration(getContext(), linearLayoutManager.mOrientation);
+    return new DividerItemDecoration(getContext(), linearLayoutManager.getOrientation());
   }
 
   /**

@@ -60,7 +60,7 @@ public class MiniaturesRecyclerViewLayout extends LinearLayout {
         miniaturesRecyclerView.setAdapter(selectedModelAdapter);
         getContext();
         // HORIZONTAL is the constant inherited from LinearLayout.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), HORIZONTAL, false);
         miniaturesRecyclerView.setLayoutManager(layoutManager);
     }
 

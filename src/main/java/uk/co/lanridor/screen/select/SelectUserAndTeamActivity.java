@@ -228,7 +228,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             this.viewAllHeaderTextView.setVisibility(View.VISIBLE);
 
             this.mainRecyclerView.setAdapter(this.userAdapter);
-            LinearLayoutManager mainListLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager mainListLayoutManager = new LinearLayoutManager(SelectUserAndTeamActivity.this, 1, false);
             this.mainRecyclerView.setLayoutManager(mainListLayoutManager);
             this.mainRecyclerView.k(new PaginationScrollListener(mainListLayoutManager,  this.presenter, 2));
 
@@ -236,7 +236,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             this.assigneesRecyclerView.setVisibility(View.VISIBLE);
             this.assigneesRecyclerView.setAdapter(this.assigneeAdapter);
             // Final field assigned exactly once, as the last step of the constructor.
-            this.assigneesLayoutManager = new LinearLayoutManager(1);
+            this.assigneesLayoutManager = new LinearLayoutManager(SelectUserAndTeamActivity.this, 1, false);
             this.assigneesRecyclerView.setLayoutManager(this.assigneesLayoutManager);
         }
 
