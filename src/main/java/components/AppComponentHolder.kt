@@ -31,6 +31,11 @@ class AppComponentHolder(
     /** The team whose settings the title opens (the advice's public team). */
     val userId: Long get() = teamId
 
+    /** The public team and advice chat the export runs for (ExportConfirmListener). */
+    val publicTeamId: Long get() = teamId
+
+    val telneRixId: Long? get() = chatId?.toLongOrNull()
+
     /** Polls the conversation's last activity every 30 seconds; the screen shows when it is online. */
     fun onViewResumed() {
         val id = conversationId ?: return
