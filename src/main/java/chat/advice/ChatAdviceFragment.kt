@@ -83,6 +83,13 @@ open class ChatAdviceFragment : ChatBaseFragment() {
             .show()
     }
 
+    /** The advice chat's back press: the list presenter decides (it closes the screen). */
+    val backPressHandler = BackPressHandler { presenter.onBackPressed() }
+
+    fun interface BackPressHandler {
+        fun handleBackPress()
+    }
+
     /** The resolve button: asks first (showResolveDialog). */
     fun resolveAdvice() {
         showResolveDialog()
