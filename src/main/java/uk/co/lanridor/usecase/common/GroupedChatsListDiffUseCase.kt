@@ -16,4 +16,11 @@ class GroupedChatsListDiffUseCase {
     @Synchronized
     fun run(oldConversations: List<BaseModel>, newConversations: List<BaseModel>): t_2<DiffUtil.DiffResult> =
             e0_2(4, Callable { DiffUtil.calculateDiff(ListDiffCallback(oldConversations, newConversations)) })
+
+    companion object {
+        /** The diff of two conversation lists for Java callers (ChatsDiffCallable kind 0), as run computes it. */
+        @JvmStatic
+        fun diffLists(oldConversations: List<BaseModel>, newConversations: List<BaseModel>): DiffUtil.DiffResult =
+            DiffUtil.calculateDiff(ListDiffCallback(oldConversations, newConversations))
+    }
 }

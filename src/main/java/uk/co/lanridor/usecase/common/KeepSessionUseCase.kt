@@ -57,6 +57,15 @@ class KeepSessionUseCase(
         private const val TAG = "KeepSessionUseCase"
         private const val HTTP_CODE_UNAUTHORIZED = 401
         private const val HTTP_CODE_NOT_FOUND = 404
+
+        /** The chat authentication step for Java callers (KeepSessionAdapter's apply). */
+        @JvmStatic
+        fun handleAuthData(useCase: KeepSessionUseCase, authData: app.util.source.MimAuthData<MimIdentity, String>): x_2<Boolean> =
+            useCase.authenticateChat(authData)
+
+        /** The end of a renewal for Java callers (KeepSessionAdapter's run): clears the in-progress flag. */
+        @JvmStatic
+        fun onKeepSessionComplete(useCase: KeepSessionUseCase) = useCase.resetRefreshInProgress()
     }
 
     private fun authenticateChat(authData: c5.b_2<MimIdentity, String>): x_2<Boolean> {

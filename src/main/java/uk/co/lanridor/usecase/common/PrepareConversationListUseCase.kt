@@ -25,6 +25,11 @@ class PrepareConversationListUseCase(private val loadConversationsUseCase: LoadC
 
         private const val TAG = "PrepareConversationList"
 
+        /** The mapping step for Java callers (UseCaseDispatcher kind 0): the prepared conversation list. */
+        @JvmStatic
+        fun mapResult(useCase: PrepareConversationListUseCase, result: Result): List<BaseConversationModel> =
+            useCase.prepareConversations(result)
+
         private val comparator = BaseConversationModel.ConversationByDateComparator()
 
         private fun buildResult(teamsAndChats: TeamAndAdviceChatsModel, conversations: List<BaseConversationModel>): Result =

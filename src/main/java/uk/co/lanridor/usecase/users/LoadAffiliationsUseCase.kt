@@ -42,5 +42,10 @@ class LoadAffiliationsUseCase(
 
     companion object {
         private const val BATCH_SIZE = 40
+
+        /** A fresh paging source for Java callers (LoadAffiliationsCallable, the Pager's factory). */
+        @JvmStatic
+        fun createPagingSource(useCase: LoadAffiliationsUseCase, isOnboarding: Boolean, query: String): AffiliationPagingSource =
+            useCase.pagingSource(isOnboarding, query)
     }
 }
