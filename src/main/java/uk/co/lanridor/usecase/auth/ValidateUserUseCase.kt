@@ -35,6 +35,30 @@ class ValidateUserUseCase(private val auth: Auth,
         @JvmStatic
         fun validateWithAuth(useCase: ValidateUserUseCase, authorizationCode: String, firebaseToken: String) =
             useCase.validateWithAuth(authorizationCode, firebaseToken)
+
+        /** run()'s success step for Java callers (ValidateUserFunction 1). */
+        @JvmStatic
+        fun onValidationSuccess(response: TokenResponse, useCase: ValidateUserUseCase): x_2<Boolean> =
+            useCase.onValidationSuccess(response)
+
+        /** The profile load once the session is stored, for Java callers (ValidateUserFunction 0). */
+        @JvmStatic
+        fun loadCurrentUserAfterExists(useCase: ValidateUserUseCase, @Suppress("UNUSED_PARAMETER") saved: Boolean) =
+            useCase.loadCurrentUserAfterExists()
+
+        /** run()'s error step for Java callers (ValidateUserFunction's other ids). */
+        @JvmStatic
+        fun clearSessionOnError(useCase: ValidateUserUseCase, throwable: Throwable) = useCase.clearSessionOnError(throwable)
+
+        /** The session store of an existing user, for Java callers (ValidateUserCallable 0). */
+        @JvmStatic
+        fun saveSessionFromExists(response: TokenResponse, useCase: ValidateUserUseCase): Boolean =
+            useCase.saveSessionFromExists(response)
+
+        /** The creation token store of a new user, for Java callers (ValidateUserCallable 1). */
+        @JvmStatic
+        fun storeUserCreationToken(response: TokenResponse, useCase: ValidateUserUseCase): Boolean =
+            useCase.storeUserCreationToken(response)
     }
 
     /**
