@@ -101,6 +101,15 @@ class ChatsListFragment : Fragment() {
 
     fun currentUserSettings(): UserSettings = userSettings.value as UserSettings
 
+    /** The team navigator: its context opens the team chat and the new team screens. */
+    val teamChatNavigator: TeamNavigator get() = teamNavigator.value as TeamNavigator
+
+    val editTeamNavigator: TeamNavigator get() = teamNavigator.value as TeamNavigator
+
+    /** Opens an advice conversation (the advice chat screen). */
+    val navigation: advicenav.AdviceNavigator
+        get() = advicenav.AdviceNavigator(requireContext(), routing.Router(requireActivity()))
+
     fun inboxViewModel(): InboxViewModel = viewModel
 
     /**
