@@ -110,6 +110,16 @@ class UpdatePatientNotesFromLocalUseCase(
     }
 
     companion object {
+
+        /** Drops an uploaded patient from local storage, for Java callers (UpdatePatientNotesFunction 0). */
+        @JvmStatic
+        fun removePatientLocally(useCase: UpdatePatientNotesFromLocalUseCase, patient: PatientModel) =
+            useCase.removePatientLocalUseCase.run(patient)
+
+        /** Drops an uploaded card from local storage, for Java callers (UpdatePatientNotesFunction's other operations). */
+        @JvmStatic
+        fun removeCardLocally(useCase: UpdatePatientNotesFromLocalUseCase, card: CardModel) =
+            useCase.removeCardLocalUseCase.run(card)
         private const val TAG = "UpdateNotesZip"
 
         // The steps of the upload chains, as static functions (app.di3.MultiLambda 10-13).
