@@ -18,9 +18,9 @@ import app.ui.listeners.TextChangeListener;
 import uk.co.lanridor.R;
 
 public class PatientOverviewFragment extends Fragment {
-  @BindView EditText overviewEditText;
-  @BindView View overviewProgressBar;
-  @BindView View rootView;
+  @BindView(R.id.overview) EditText overviewEditText;
+  @BindView(R.id.progressBarSmall) View overviewProgressBar;
+  @BindView(R.id.content) View rootView;
   public PatientProfilePresenter presenter;
   public OverviewFocusListener overviewFocusListener;
   public TextChangeListener overviewTextWatcher;
@@ -29,7 +29,7 @@ public class PatientOverviewFragment extends Fragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_patient_overview, container, false);
-    unbinder = ButterKnife.bind(view, this);
+    unbinder = ButterKnife.bind(this, view);
     overviewTextWatcher = new TextChangeListener(0, this);
     overviewFocusListener = new OverviewFocusListener(this);
 

@@ -36,14 +36,14 @@ import uk.co.lanridor.common.error.ErrorHelper;
  * loading and tab hooks.
  */
 public abstract class TabBaseFragment<T extends BaseModel> extends Fragment {
-  @BindView RecyclerView recyclerView;
-  @BindView View progressBar;
-  @BindView View rootView;
-  @BindView LinearLayout noDataContainer;
-  @BindView TextView noDataTopHeader;
-  @BindView TextView noDataTopDescription;
-  @BindView LinearLayout noDataBottomContainer;
-  @BindView LinearLayout noDataTopContainer;
+  @BindView(R.id.recyclerView) RecyclerView recyclerView;
+  @BindView(R.id.progressBar) View progressBar;
+  @BindView(R.id.content) View rootView;
+  @BindView(R.id.noDataContainer) LinearLayout noDataContainer;
+  @BindView(R.id.noDataTopHeader) TextView noDataTopHeader;
+  @BindView(R.id.noDataTopDescription) TextView noDataTopDescription;
+  @BindView(R.id.noDataBottomContainer) LinearLayout noDataBottomContainer;
+  @BindView(R.id.noDataTopContainer) LinearLayout noDataTopContainer;
   public PatientProfilePresenter presenter;
   public ArrayList<T> items;
   public ItemAdapter adapter;
@@ -65,7 +65,7 @@ public abstract class TabBaseFragment<T extends BaseModel> extends Fragment {
   public final View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_tab_base, container, false);
-    unbinder = ButterKnife.bind(view, this);
+    unbinder = ButterKnife.bind(this, view);
     errorHelper = new ErrorHelper(getContext(), rootView, new RetryCallback(3, this));
     return view;
   }
@@ -134,7 +134,7 @@ public abstract class TabBaseFragment<T extends BaseModel> extends Fragment {
   // May return null when no divider should be drawn.
   public DividerItemDecoration createItemDecoration(
       LinearLayoutManager linearLayoutManager) {
-    return new DividerItemDecoration(getContext(), linearLayoutManager.mOrientation);
+    return new DividerItemDecoration(getContext(), linearLayoutManager.getOrientation());
   }
 
   /**
