@@ -105,3 +105,10 @@ internal fun uk.co.lanridor.data.model.ui.PopUpModel.setOnYesButtonClickListener
 internal fun advicenav.AdviceNavigator.createTelneRixIntent(
     adviceId: Long, mimConversationId: String?, publicTeamId: Long?, requestorId: Long?, requestorName: String?, title: String?,
 ) = createIntent(adviceId, mimConversationId, publicTeamId, requestorId, requestorName, title)
+
+/** Starts the screen from the fragment's context; a detached fragment (no context) starts nothing. */
+internal fun app.chat.ui.AppNavigation.Companion.startActivity(context: android.content.Context?, intent: android.content.Intent?) {
+    if (context != null) {
+        app.chat.ui.AppNavigation.startActivity(context, intent)
+    }
+}
