@@ -200,6 +200,11 @@ public class PagerDao_Impl(
     @JvmStatic
     public fun clearPagers(_connection: CoroutineContinuation): Unit = deleteAllInTransaction(_connection)
 
+    /** The load-all connection step (loadAllPagerConversations()), as app.conversation2.DispatchFunction 6 runs it. */
+    @JvmStatic
+    public fun runStatement(_pagerDaoImpl: PagerDao_Impl, _connection: CoroutineContinuation): List<PagerConversationRM> =
+        queryAllPagerConversations(_pagerDaoImpl, _connection)
+
     @JvmStatic
     private fun queryAllPagerConversations(_pagerDaoImpl: PagerDao_Impl, _connection: CoroutineContinuation): List<PagerConversationRM> = loadAllPagerConversationsConnection("select * from PagerConversation", _pagerDaoImpl, _connection)
 
