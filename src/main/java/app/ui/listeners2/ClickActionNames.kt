@@ -33,3 +33,11 @@ internal val EditForumActivity.navigator: Lazy<View> get() = lazy { window.decor
 
 /** The docs viewer's view model is a delegated property: value is the model itself. */
 internal val DocsFileViewerViewModel.value: DocsFileViewerViewModel get() = this
+
+/** The card list presenter behind the list fragment's presenter getter. */
+internal fun app.chat.ui.SimpleCompletionListener.undoShare(undoToken: String?) =
+    (this as app.cards2.CardsListPresenter).undoCardDelete(undoToken)
+
+/** The chat presenter runs its work on the io scheduler and delivers on the main thread. */
+internal val app.chat.presenter.ChatFragmentPresenter.schedulers: scheduling.SchedulerProvider
+    get() = scheduling.SchedulerProvider()

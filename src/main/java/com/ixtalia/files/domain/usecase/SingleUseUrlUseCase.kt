@@ -29,7 +29,7 @@ class SingleUseUrlUseCase(val handler: Any?, val chatIdentity: Any?) {
      * Removes the user's profile picture. [onResult] gets DeleteAvatarOutcome.SUCCESS,
      * CONNECTION_ERROR when the server can't be reached, or the use case's ErrorUnknown.
      */
-    fun deleteAvatar(onResult: (Any) -> Unit) {
+    fun deleteAvatar(onResult: kotlin.jvm.functions.Function1<Any, Unit>) {
         val source = com.ixtalia.user.data.remote.UserRemoteDataSource(
             com.ixtalia.user.data.remote.UserRemoteDataSource(org.koin.core.context.GlobalContext.get().getScope("_root_"))
         )
@@ -37,8 +37,8 @@ class SingleUseUrlUseCase(val handler: Any?, val chatIdentity: Any?) {
             source.deleteAvatar()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ onResult(profileresult.DeleteAvatarOutcome.SUCCESS) }, {
-                    onResult(
+                .subscribe({ onResult.invoke(profileresult.DeleteAvatarOutcome.SUCCESS) }, {
+                    onResult.invoke(
                         if (it is java.io.IOException) profileresult.DeleteAvatarOutcome.CONNECTION_ERROR
                         else com.ixtalia.user.domain.usecases.DeleteAvatarUseCase.Result.ErrorUnknown(it)
                     )
