@@ -41,3 +41,6 @@ internal fun app.chat.ui.SimpleCompletionListener.undoShare(undoToken: String?) 
 /** The chat presenter runs its work on the io scheduler and delivers on the main thread. */
 internal val app.chat.presenter.ChatFragmentPresenter.schedulers: scheduling.SchedulerProvider
     get() = scheduling.SchedulerProvider()
+
+/** A task's text clicked: the card handler gets the holder's card and the task. */
+internal fun app.chat.CardTaskListener.onClick(view: View?, task: com.ixtalia.domain.common.BaseModel) = onItemPair(task, task)
