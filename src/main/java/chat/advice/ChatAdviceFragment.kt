@@ -142,15 +142,15 @@ open class ChatAdviceFragment : ChatBaseFragment() {
         val preferences = Preferences
         val analyticsModule = ComponentHolder.instance.analyticsModule as AnalyticsModule
         val analyticsEvents = FirebaseAnalyticsEvents(
-            analyticsModule.firebaseAnalytics as FirebaseAnalytics?,
-            analyticsModule.eventTracker as EventTracker?
+            analyticsModule.firebaseAnalytics as FirebaseAnalytics,
+            analyticsModule.eventTracker as EventTracker
         )
         val chatUseCase = ChatFeatureUseCases.instance.chatUseCase()
         val teamUseCase = ChatFeatureUseCases.instance.teamUseCase()
         val callUseCase = ChatFeatureUseCases.instance.callUseCase()
         val workManager = WorkManagerViewModel.getInstance(requireContext())
         val accountUseCase = AccountUseCases.instance.accountUseCase()
-        val wootricViewerModule = WootricViewerModule(activity)
+        val wootricViewerModule = WootricViewerModule(requireActivity())
 
         // Each use case requests its session use case and repository through its own call.
         val keepSessionUseCase = sessionComponent.keepSessionUseCase()
@@ -230,7 +230,7 @@ open class ChatAdviceFragment : ChatBaseFragment() {
             getChatEventPublisherUseCase,
             loadAuthenticatedUserUseCase,
             chatEntryUtils,
-            schedulerProvider,
+            scheduling.MessageRepository.getInstance(),
             preferences,
             analyticsEvents,
             searchTextUtils,

@@ -56,7 +56,7 @@ import app.search2.SwitchFunction1;
 
 import app.chat.background.ChatCallbackObserver;
 
-import app.repository.MessageRepository;
+import scheduling.MessageRepository;
 
 import adviceinit.ChatAdviceInitData;
 
@@ -66,7 +66,7 @@ import chat.ChatType;
 
 import app.routing.ChatRouter;
 
-import app.messaging.MessageSource;
+import app.chat.gson.ChatEntryUtils;
 
 import app.strings.StringUtils;
 
@@ -110,7 +110,7 @@ public final class ChatAdvicePresenter extends ChatFragmentPresenter {
             UndoUseCase undoUseCase,
             GetChatEventPublisherUseCase getChatEventPublisherUseCase,
             LoadAuthenticatedUserUseCase loadAuthenticatedUserUseCase,
-            MessageSource messageSource,
+            ChatEntryUtils messageSource,
             MessageRepository messageRepository,
             Preferences preferences,
             FirebaseAnalyticsEvents analytics,
