@@ -215,13 +215,13 @@ open class ChatDirectActivity : app.chat.ui.BaseActivity(), j50.ChatDirectContra
         val navigator: ChatRouter
         val fragment: SendMessageHostFragment
 
-        @BindView
+        @BindView(R.id.progressBar)
         var progress: FrameLayout? = null
 
-        @BindView
+        @BindView(android.R.id.content)
         var rootView: View? = null
 
-        @BindView
+        @BindView(R.id.toolbar)
         var toolbar: Toolbar? = null
 
 
@@ -270,7 +270,7 @@ open class ChatDirectActivity : app.chat.ui.BaseActivity(), j50.ChatDirectContra
             )
 
             // Binding must precede setSupportActionBar. Until then toolbar is null.
-            unbinder = ButterKnife.a(window.decorView, this)
+            unbinder = ButterKnife.bind(this, window.decorView)
             setSupportActionBar(toolbar)
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             // The navigation icon is read only after home-as-up is enabled. A toolbar with no icon
