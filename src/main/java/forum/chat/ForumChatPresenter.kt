@@ -56,14 +56,17 @@ internal class ForumChatPresenter(
   /**
    * Read on every access, so it always returns the same scope object.
    */
-  override val view: SendMessageView
+  @get:JvmName("view")
+  val view: SendMessageView
     get() = scope
+
+  override fun getView(): SendMessageView = view
 
   /**
    * Each send override logs under the "SendMessageForumPres" tag with the team id, then delegates
    * to the base behaviour.
    */
-  override fun sendMessage(message: String?) {
+  override fun sendMessage(message: String) {
     val logMessage = "sendSimpleMessage: teamId: $teamId"
     val tree = Logger.tree
     tree.tag("SendMessageForumPres")
@@ -71,7 +74,7 @@ internal class ForumChatPresenter(
     super.sendMessage(message)
   }
 
-  override fun sendReplyMessage(message: String?) {
+  override fun sendReplyMessage(message: String) {
     val logMessage = "sendReplyMessage: teamId: $teamId"
     val tree = Logger.tree
     tree.tag("SendMessageForumPres")

@@ -85,14 +85,14 @@ class PagerSendMessagePresenter(private val pagerUuid: String,
         super.sendMessageWithCard(title, content, startDate, status, data)
     }
 
-    override fun sendReplyMessage(message: String?) {
+    override fun sendReplyMessage(message: String) {
         val logMessage = "sendReplyMessage: pagerUUID: $pagerUuid"
         Timber.tag("SendMessagePagerPres")
         Timber.log(4, null as Throwable?, logMessage)
         super.sendReplyMessage(message)
     }
 
-    override fun sendMessage(message: String?) {
+    override fun sendMessage(message: String) {
         val logMessage = "sendSimpleMessage: pagerUUID: $pagerUuid"
         Timber.tag("SendMessagePagerPres")
         Timber.log(4, null as Throwable?, logMessage)
