@@ -51,4 +51,9 @@ object ImageFileHelper {
     @JvmStatic
     fun showResultSnackbar(tag: String, view: View, undoAction: View.OnClickListener) =
         showResult(tag, view, undoAction)
+
+    /** The search view's query text changes. */
+    @JvmStatic
+    fun queryTextChanges(searchView: androidx.appcompat.widget.SearchView) =
+        search.events.SearchViewQueryTextObservable(searchView, 0)
 }

@@ -1,13 +1,13 @@
 package ixnevio;
 
-import diff.ChatDiff;
+import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
 import java.util.Objects;
 
 import app.util2.AppUtils;
 
 public final class ChatDiffResult {
-    public ChatDiff chatDiffResult;
+    public DiffResult chatDiffResult;
     public boolean shouldScrollToFirst;
 
     @Override
