@@ -45,7 +45,7 @@ import uk.co.lanridor.usecase.mim.UpdateDraftMessageUseCase
  * Builds the presenter and all its use cases by hand in onCreate; the scope acts as both the
  * send-message view and the presenter holder.
  */
-internal open class ForumChatFragment : SendMessageFragment() {
+open class ForumChatFragment : SendMessageFragment() {
 
   private var scope: ForumChatScope? = null
 
