@@ -5,7 +5,7 @@ import ixnevio.ChatDiffResult;
 import app.diff.ListDiffCallback;
 
 import diffutil.DiffCalculator;
-import diffutil.DiffResult;
+import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,8 +42,8 @@ public final class ChatsDiffCallable implements Callable {
                 // it.
                 DiffResult diffResult = DiffCalculator.calculateDiff(new ListDiffCallback(first, second, 2));
                 ChatDiffResult result = new ChatDiffResult();
-                result.diffResult = diffResult;
-                result.lastItemChanged = lastItemChanged;
+                result.chatDiffResult = diffResult;
+                result.shouldScrollToFirst = lastItemChanged;
                 return result;
             }
         }
