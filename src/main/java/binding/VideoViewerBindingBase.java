@@ -1,6 +1,5 @@
 package binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -29,13 +28,5 @@ public abstract class VideoViewerBindingBase extends ViewDataBinding {
         this.backButton = imageView;
         this.playerView = playerView;
         this.progressBar = progressBar;
-    }
-
-    /** Inflates the video viewer's layout (activity_video_view) and binds its views. */
-    public static VideoViewerBindingBase inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(uk.co.lanridor.R.layout.activity_video_view, null, false);
-        return new VideoViewerBinding(null, root, (ImageView) root.findViewById(uk.co.lanridor.R.id.back_button),
-                (PlayerView) root.findViewById(uk.co.lanridor.R.id.player_view),
-                (ProgressBar) root.findViewById(uk.co.lanridor.R.id.progress_bar));
     }
 }

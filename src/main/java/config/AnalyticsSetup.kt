@@ -1,7 +1,4 @@
 package config
 
-/**
- * The app settings start-up resolves before tracing starts: the application's ScopeProvider (the
- * application's lazily resolved services are its lifecycle observer, this and its configuration).
- */
-typealias AnalyticsSetup = app.settings.ScopeProvider
+/** The analytics setup, a Koin singleton resolved at start-up before tracing starts. */
+class AnalyticsSetup
