@@ -8,6 +8,13 @@ import messaging.ChatEventType
  */
 class SystemMessageTypeConverter(val kind: Int) {
 
+    /** The SDK component's module (kind 1): the handler told about messages deleted on the server. */
+    var deletedMessagesHandler: app.dispatch.ActionDispatcher? = null
+
+    constructor(deletedMessagesHandler: app.dispatch.ActionDispatcher?) : this(1) {
+        this.deletedMessagesHandler = deletedMessagesHandler
+    }
+
     companion object {
         @JvmField
         @Volatile

@@ -71,7 +71,7 @@ class MimClient(
     mucLightServicePrefix: String,
     pubSubService: String,
     application: Application,
-    deletedMessagesHandler: ActionDispatcher<Throwable>?,
+    deletedMessagesHandler: ActionDispatcher?,
     onForegroundingReconnectionFilter: ReconnectionFilter,
     notifications: Notifications
 ) {

@@ -1,0 +1,4 @@
+package app.chat.marker
+
+/** The name MimClient gives ConnectionDependencies (NotifyUserUnavailableUseCase). */
+typealias ConnectDependencies = ConnectionDependencies

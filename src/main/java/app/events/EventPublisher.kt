@@ -1,0 +1,12 @@
+package app.events
+
+import io.reactivex.Observable
+import io.reactivex.Observer
+import uk.co.lanridor.zaldemex.MimChangeEvent
+
+/** The client's change events as the app reads them: every observer subscribes to the shared publisher. */
+class EventPublisher(private val publisher: MessageChangePublisher) : Observable<MimChangeEvent>() {
+    override fun subscribeActual(observer: Observer<in MimChangeEvent>) {
+        publisher.subscribe(observer)
+    }
+}

@@ -1,0 +1,4 @@
+package app.usecase
+
+/** The name MimClient gives resend.ResendConfig. */
+typealias ResendConfig = resend.ResendConfig
