@@ -3,6 +3,7 @@ package app.conversation
 import androidx.camera.core.impl.m_2
 import app.changeaware.JidResolver
 import app.chat.marker.ConnectDependencies
+import app.chat.marker.LastActivityDependencies
 import app.chat.marker.MessageProcessors
 import app.chat.marker.MessageUseCaseDeps
 import app.chat.marker.TimeRequestDependencies
@@ -41,6 +42,7 @@ fun SdkComponent.inject(client: MimClient) {
     client.sendNewMessageUseCase = createMessagingService()
     client.rosterManager = TimeRequestDependencies(dateProvider, connection, jidResolver, sendingScheduler)
     client.messageSyncUseCase = MessageUseCaseDeps(processor, identityManager, jidResolver, publisher, dateProvider, sendingScheduler)
+    client.presenceUpdater = LastActivityDependencies(connection, connectScheduler.get() as Scheduler)
     client.messageDeliveryHandler = MessageProcessors(processor, publisher)
     client.syncProcessor = SdkServiceProvider(connectionProvider, retryPolicy, 2).get() as ConnectDependencies
     client.failMessagesWithPreparingStatusUseCase =

@@ -5,6 +5,7 @@ import app.chat.gson.MimClientUnavailableException
 import app.chat.gson.MimManager
 import org.jxmpp.jid.impl.JidCreate
 import app.conversation.MimClient
+import app.conversation.getLastActivityUseCase
 import com.ixtalia.files.domain.usecase.UploadFileUseCase
 import pu.Flow
 import app.cache.Logger
@@ -188,11 +189,11 @@ open class MimRepository : MimDataSource {
         val jid = JidCreate.from(client.jidResolver.resolveJid(conversationId, teamConversation))
         // Failures are retried on reconnect, and the final error is both logged and passed to the
         // subscriber.
-        return client.getLastActivityUseCase.getLastActivity(jid)
+        return zp.t_2.from(client.getLastActivityUseCase.getLastActivity(jid)
             .retryWhen { errors -> client.retryOnReconnect(errors) }
             .doOnError { error ->
                 Logger.w(TAG, "getLastActivity failed for $conversationId, team = $teamConversation: ${error.message}")
-            }
+            })
     }
 
     
