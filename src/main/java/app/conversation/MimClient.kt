@@ -166,6 +166,9 @@ class MimClient(
     @Inject
     lateinit var syncHistoricMessagesUseCase: MamHistorySyncUseCase
 
+    @Inject
+    lateinit var draftMessageUseCase: app.data.room.DraftMessageUseCase
+
     // The names MimRepository reads for the members injected above
     val jidResolver: JidResolver get() = repository
     val userProvider: IdentityManager get() = sessionManager

@@ -43,6 +43,7 @@ fun SdkComponent.inject(client: MimClient) {
     client.rosterManager = TimeRequestDependencies(dateProvider, connection, jidResolver, sendingScheduler)
     client.messageSyncUseCase = MessageUseCaseDeps(processor, identityManager, jidResolver, publisher, dateProvider, sendingScheduler)
     client.presenceUpdater = LastActivityDependencies(connection, connectScheduler.get() as Scheduler)
+    client.draftMessageUseCase = app.data.room.DraftMessageUseCase(createSettingsDao(), sendingScheduler)
     client.messageDeliveryHandler = MessageProcessors(processor, publisher)
     client.syncProcessor = SdkServiceProvider(connectionProvider, retryPolicy, 2).get() as ConnectDependencies
     client.failMessagesWithPreparingStatusUseCase =

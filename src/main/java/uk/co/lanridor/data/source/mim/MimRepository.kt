@@ -6,6 +6,8 @@ import app.chat.gson.MimManager
 import org.jxmpp.jid.impl.JidCreate
 import app.conversation.MimClient
 import app.conversation.getLastActivityUseCase
+import app.conversation.getDraftMessageUseCase
+import app.conversation.updateDraftMessageUseCase
 import com.ixtalia.files.domain.usecase.UploadFileUseCase
 import pu.Flow
 import app.cache.Logger
