@@ -6,7 +6,7 @@ import app.cache.ListenerRegistry
 import cards.CardsListFragment
 import cards.CardsListPresenter
 import cards.CardsListView
-import app.chat.direct.SettingsFragmentState
+import uk.co.lanridor.screen.settings.fragment.SettingsFragmentState
 import app.chat.ui.AppNavigation
 import app.chats.InboxViewModel
 import app.logging.Logger2
