@@ -26,11 +26,6 @@ internal val ArchivedAdvicePresenter?.schedulers: threading.SchedulerProvider ge
 
 internal val ArchivedAdvicePresenter?.disposables: disposables.CompositeDisposable get() = this!!.disposables
 
-/** The edit screens' root view, whose context the profile screen is started from. */
-internal val EditTeamActivity.teamT: Lazy<View> get() = lazy { window.decorView }
-
-internal val EditForumActivity.navigator: Lazy<View> get() = lazy { window.decorView }
-
 /** The docs viewer's view model is a delegated property: value is the model itself. */
 internal val DocsFileViewerViewModel.value: DocsFileViewerViewModel get() = this
 
