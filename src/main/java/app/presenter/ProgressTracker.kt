@@ -4,10 +4,12 @@ import app.binding.ElementToggleBinding
 import app.multi.MultiModeHandler
 import app.record.ProgressResult
 import app.view.show
+import disposables.CompositeDisposable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import uk.co.lanridor.screen.cards.redesigned.activity.CardsListActivity
+import uk.co.lanridor.usecase.undo.UndoUseCase
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -22,6 +24,10 @@ class ProgressTracker {
     var loadingCounter: Any? = null
     var entries: Any? = null
     var version: Long = 0L
+
+    /** The cards list screen's undo of a card reassignment, and the subscriptions it holds. */
+    lateinit var undoUseCase: UndoUseCase
+    val disposables = CompositeDisposable()
 
     @Throws(JSONException::class)
     fun build(): ProgressResult {

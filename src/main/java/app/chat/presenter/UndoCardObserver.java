@@ -1,9 +1,13 @@
 package app.chat.presenter;
 
+import app.multi.MultiModeHandler;
+import app.presenter.ProgressTracker;
 import io.reactivex.observers.DisposableCompletableObserver;
 import logger.Logger;
 import logs.Logs;
 import logtree.LogTree;
+import uk.co.lanridor.common.error.ErrorHelper;
+import uk.co.lanridor.screen.cards.redesigned.activity.CardsListActivity;
 
 /**
  * One completion observer serves two operations. Mode 0 is the card reassignment undo; any other
@@ -18,10 +22,24 @@ public final class UndoCardObserver extends DisposableCompletableObserver {
         this.presenter = chatFragmentPresenter;
     }
 
+    /** The cards list screen's undo of a card reassignment (mode 0): only its progress is shown. */
+    public ProgressTracker cardsListPresenter;
+
+    public UndoCardObserver(int mode, ProgressTracker cardsListPresenter) {
+        this.mode = mode;
+        this.presenter = null;
+        this.cardsListPresenter = cardsListPresenter;
+    }
+
     @Override
     public final void onComplete() {
         // Both modes hide loading first. view is not null-checked, so it must still be attached
         // when this runs.
+        if (this.cardsListPresenter != null) {
+            Logger.debug("CardsListActivityPres", "undoCardReassignmentClicked: onComplete:");
+            this.cardsListPresenter.hideProgress();
+            return;
+        }
         switch (this.mode) {
             case 0:
                 Logger.debug("ChatFragmentPresenter", "undoCardReassignmentClicked: onComplete:");
@@ -40,6 +58,15 @@ public final class UndoCardObserver extends DisposableCompletableObserver {
     public final void onError(Throwable th) {
         // Errors take the same path in both modes, except that mode 0 also logs the throwable
         // before handing it to the view.
+        if (this.cardsListPresenter != null) {
+            LogTree tree = Logs.tree;
+            tree.tag("CardsListActivityPres");
+            tree.log(6, th, "undoCardReassignmentClicked: onError:");
+            this.cardsListPresenter.hideProgress();
+            CardsListActivity activity = (CardsListActivity) ((MultiModeHandler) this.cardsListPresenter.getView()).activity;
+            ErrorHelper.showErrorSnackbar("CardsListActivity", activity.viewBinding.container, activity, th);
+            return;
+        }
         switch (this.mode) {
             case 0: {
                 LogTree tree = Logs.tree;

@@ -7,7 +7,9 @@ import app.multi.MultiModeHandler
 import app.presenter.ProgressTracker
 import cardlist.CardsListActivityCallback
 import cards.CardsListFragment
+import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
+import uk.co.lanridor.usecase.undo.UndoUseCase
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -38,6 +40,8 @@ class CardsListActivity : AppCompatActivity(), CardsListActivityCallback {
         val presenter = ProgressTracker()
         presenter.view = MultiModeHandler(this)
         presenter.loadingCounter = AtomicInteger()
+        val app = application as LanriDor
+        presenter.undoUseCase = UndoUseCase(app.sessionComponent.keepSessionUseCase(), app.backendRepositoryComponent.undo())
         cardsListComponent = CardsListComponent(presenter)
 
         if (savedInstanceState == null) {
@@ -50,5 +54,10 @@ class CardsListActivity : AppCompatActivity(), CardsListActivityCallback {
                 .add(R.id.cards_list_container, fragment)
                 .commit()
         }
+    }
+
+    override fun onDestroy() {
+        cardsListComponent.presenter().disposables.clear()
+        super.onDestroy()
     }
 }
