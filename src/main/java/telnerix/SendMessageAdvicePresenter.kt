@@ -8,6 +8,8 @@ import app.peldador.CardSharedNotifier
 import chat.ChatType
 import app.chat.sendmessage.ZaldeMex
 import app.chat.sendmessage.SendMessagePresenter
+import app.chat.sendmessage.SendMessageMvpView
+import app.saver.UseCaseExecutor
 import app.files.FileNames
 import app.logging.Logging
 import app.rx.observeOnMain
@@ -40,7 +42,7 @@ import java.util.HashMap
  */
 class SendMessageAdvicePresenter(
   chatAdviceInitializationObject: ChatAdviceInitData,
-  override val view: TelneRixView,
+  @get:JvmName("view") val view: TelneRixView,
   sendMessageUseCase: SendMessageUseCase,
   sendReplyMessageUseCase: SendReplyMessageUseCase,
   sendMessageWithCardUseCase: SendMessageWithCardUseCase,
@@ -56,30 +58,32 @@ class SendMessageAdvicePresenter(
   preferences: UserPreferences,
   eventTrackerAmplitude: FirebaseEventTracker,
   uploadFailedMessage: String,
-  uploadAttachmentUseCase: UploadFileUseCase,
+  uploadAttachmentUseCase: UseCaseExecutor,
   saveUploadFileUseCase: SaveUploadFileUseCase,
   updateDraftMessageUseCase: UpdateDraftMessageUseCase
 ) : SendMessagePresenter(
-  isFirstMessageRequired = true,
-  chatInitId = chatAdviceInitializationObject.chatId,
-  userInitId = chatAdviceInitializationObject.userId,
+  mimEnabled = true,
+  chatId = chatAdviceInitializationObject.chatId,
+  userId = chatAdviceInitializationObject.userId,
   sendMessageUseCase = sendMessageUseCase,
   sendReplyMessageUseCase = sendReplyMessageUseCase,
   sendMessageWithCardUseCase = sendMessageWithCardUseCase,
   sendUploadFailedUseCase = sendUploadFailedUseCase,
-  scheduler = schedulerProvider,
-  zaldeMex = zaldeMex,
+  schedulerProvider = schedulerProvider,
+  draftStore = zaldeMex,
   eventTracker = eventTrackerAmplitude,
   preferences = preferences,
-  unkAttachmentError = uploadFailedMessage,
-  uploadAttachmentUseCase = uploadAttachmentUseCase,
+  uploadFailedMessage = uploadFailedMessage,
+  uploadFileTask = uploadAttachmentUseCase,
   saveUploadFileUseCase = saveUploadFileUseCase,
   updateDraftMessageUseCase = updateDraftMessageUseCase
 ) {
   override val chatType: ChatType = ChatType.ADVICE
+
+  override fun getView(): SendMessageMvpView = view
   // Falls back to the stored backend id. Throws if neither is present or if the stored value does
   // not parse as a Long.
-  private val userId: Long = chatAdviceInitializationObject.userBackendId
+  private val backendUserId: Long = chatAdviceInitializationObject.userBackendId
     ?: preferences.getUserBackendId()!!.toLong()
   val publicTeamId: Long = chatAdviceInitializationObject.publicTeamId
   // Null until the advice chat exists. Sends made while it is null take the start-chat path first.
@@ -134,17 +138,17 @@ class SendMessageAdvicePresenter(
 
   override fun onStop() {
     // Requires telneRixId to be set by the time the screen stops; otherwise this throws.
-    eventTracker.logChatClosed(userId, publicTeamId, telneRixId!!, false)
+    eventTracker.logChatClosed(backendUserId, publicTeamId, telneRixId!!, false)
   }
 
   override fun onMessageSent(id: MimMessageId?, patientId: Long) {
-    eventTracker.logChatClosed(userId, publicTeamId, telneRixId!!, true)
+    eventTracker.logChatClosed(backendUserId, publicTeamId, telneRixId!!, true)
     // Requires a non-null message id. The notifier is registered under that id together with the
     // patient.
     listenerRegistry.listeners.put(id!!, CardSharedNotifier(1, patientId, this))
   }
 
-  override fun sendMessage(message: String?) {
+  override fun sendMessage(message: String) {
     val logger = Logging.logger
     logger.tag("SendMessageAdvicePresenter")
     logger.log(Log.INFO, null, "sendMessageClicked: publicTeamId: $publicTeamId, telneRixId: $telneRixId")
@@ -207,12 +211,12 @@ class SendMessageAdvicePresenter(
     trackChatStarted()
   }
 
-  private fun retrySendMessage(message: String?) {
+  private fun retrySendMessage(message: String) {
     super.sendMessage(message)
     trackChatStarted()
   }
 
-  override fun sendReplyMessage(text: String?) {
+  override fun sendReplyMessage(text: String) {
     val logger = Logging.logger
     logger.tag("SendMessageAdvicePresenter")
     logger.log(Log.INFO, null, "sendMessageClicked: publicTeamId: $publicTeamId, telneRixId: $telneRixId")

@@ -58,6 +58,10 @@ abstract class SendMessagePresenter(
     var replyToMessage: MessageModel? = null
 
     val disposables = DisposableBag()
+
+    /** The sent-message listeners (card-share notifiers), under both names the subclasses use. */
+    val listenerRegistry: SentMessageListeners get() = SentMessageListeners
+    val messageRepository: SentMessageListeners get() = SentMessageListeners
     val debounceTimer: MessageChangePublisher = MessageChangePublisher()
 
     override fun sendMessageWithCard(cardId: Long, name: String?, lastEdited: Date?, gender: Gender?, bloodSugar: String?) {
