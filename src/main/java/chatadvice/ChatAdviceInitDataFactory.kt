@@ -1,0 +1,32 @@
+package chatadvice
+
+/**
+ * The advice chat's init data as ChatAdviceActivity builds it from its extras: the mim conversation
+ * is the chat (null until the chat is started), the conversation name is its title (what the send
+ * presenter shows), the public team is the team. The tips, requestor and user ids stay with the
+ * activity's extras; the init data carries none of them.
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun ChatAdviceInitData(
+    telneRixId: Long?,
+    publicTeamId: Long,
+    adviceMimConversationId: String?,
+    adviceConversationName: String?,
+    defaultTipsForRequestors: String,
+    adviceTipsForRequestors: String?,
+    adviceRequestorId: Long?,
+    adviceRequestorName: String?,
+    adviceRequestorAvatar: Int?,
+    adviceUserIds: ArrayList<Long>
+): ChatAdviceInitData = ChatAdviceInitData(
+    adviceMimConversationId,
+    adviceMimConversationId,
+    adviceConversationName,
+    adviceRequestorAvatar?.toString(),
+    adviceConversationName,
+    publicTeamId,
+    publicTeamId,
+    telneRixId,
+    adviceConversationName,
+    null
+)
