@@ -1,29 +1,25 @@
 package executors
 
-import android.os.Handler
-import android.os.Looper
-import java.util.concurrent.Executor
-import java.util.concurrent.Executors
+import app.saver.UseCaseExecutor
+import provision.ComponentProvider
+import scheduling.UseCaseExecutorProvider
+import viewmodel.FileViewerComponent
 
 /**
- * The chat screens' executors: single (one background thread, the callbacks), backgroundAndUi (the
- * main thread, where results reach the views), sqlite (the database/computation pool) and io.
+ * The chat screens' use-case executors, in the order the chat presenter takes them: single (the
+ * chat's file deletes, UseCaseExecutor 0), backgroundAndUi (the media downloads, 1), io (the
+ * attachment uploads, 2) and sqlite (the meeting the chat creates, 3). Each call makes a new one,
+ * so each screen cancels only its own.
  */
 class AppExecutors private constructor() {
 
-    private val single: Executor = Executors.newSingleThreadExecutor()
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val ui: Executor = Executor { mainHandler.post(it) }
-    private val sqlite: Executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors().coerceAtLeast(2))
-    private val io: Executor = Executors.newCachedThreadPool()
+    fun single(): UseCaseExecutor = FileViewerComponent.fileUseCase(0)
 
-    fun single(): Executor = single
+    fun backgroundAndUi(): UseCaseExecutor = FileViewerComponent.fileUseCase(1)
 
-    fun backgroundAndUi(): Executor = ui
+    fun io(): UseCaseExecutor = UseCaseExecutorProvider.executor
 
-    fun sqlite(): Executor = sqlite
-
-    fun io(): Executor = io
+    fun sqlite(): UseCaseExecutor = ComponentProvider.component.chatActionUseCase()
 
     companion object {
         @JvmStatic

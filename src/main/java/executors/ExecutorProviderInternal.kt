@@ -1,15 +1,15 @@
 package executors
 
-import java.util.concurrent.Executor
+import app.saver.UseCaseExecutor
 
-/** The conversation screen's names for AppExecutors' background, UI and computation executors. */
+/** The conversation screen's names for AppExecutors' file-delete, media-download and create-meeting use-case executors. */
 object ExecutorProviderInternal {
     @JvmStatic
-    fun provideExecutorBackground(): Executor = AppExecutors.instance.single()
+    fun provideExecutorBackground(): UseCaseExecutor = AppExecutors.instance.single()
 
     @JvmStatic
-    fun provideExecutorUI(): Executor = AppExecutors.instance.backgroundAndUi()
+    fun provideExecutorUI(): UseCaseExecutor = AppExecutors.instance.backgroundAndUi()
 
     @JvmStatic
-    fun provideExecutorComputation(): Executor = AppExecutors.instance.sqlite()
+    fun provideExecutorComputation(): UseCaseExecutor = AppExecutors.instance.sqlite()
 }

@@ -1,12 +1,12 @@
 package providers
 
 import executors.AppExecutors
-import java.util.concurrent.Executor
+import app.saver.UseCaseExecutor
 
-/** The pager chat screen's io executor (AppExecutors' io pool). */
+/** The pager chat screen's upload executor (AppExecutors.io). */
 class ExecutorProvider private constructor() {
 
-    fun executor(): Executor = AppExecutors.instance.io()
+    fun executor(): UseCaseExecutor = AppExecutors.instance.io()
 
     companion object {
         @JvmStatic

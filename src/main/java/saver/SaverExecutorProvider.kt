@@ -1,10 +1,10 @@
 package saver
 
 import executors.AppExecutors
-import java.util.concurrent.Executor
+import app.saver.UseCaseExecutor
 
-/** The conversation screen's io executor (AppExecutors' io pool). */
+/** The conversation screen's upload executor (AppExecutors.io). */
 object SaverExecutorProvider {
     @JvmStatic
-    fun provideExecutorIo(): Executor = AppExecutors.instance.io()
+    fun provideExecutorIo(): UseCaseExecutor = AppExecutors.instance.io()
 }
