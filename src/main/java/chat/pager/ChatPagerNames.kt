@@ -22,3 +22,7 @@ internal var ChatBaseFragment.viewUtils: ChatFragmentPresenter
     set(value) {
         presenter = value
     }
+
+/** The send-message fragment the chat fragment holds in its container (the archive dialog reads it). */
+val ChatBaseFragment.childFragment: uk.co.lanridor.screen.chat.common.fragment.sendmessage.SendMessageFragment
+    get() = sendMessageFragment

@@ -1,6 +1,7 @@
 package app.chat.pager
 
 import android.content.DialogInterface
+import chat.pager.childFragment
 import app.saver.ResultFactory
 import app.scheduler.Schedulers
 import callback.ResultHandler

@@ -47,7 +47,7 @@ import scheduling.SchedulerProvider as MessageRepository
 import routing.ChatRouter
 import routingfactory.ChatRouterFactory
 import identity.ChatIdentity
-import users.UserCreationRepository
+import providers.UserCreationRepository
 import app.dispatch9.PagerStateHolder
 import app.ui.listeners.DialogDismissListener
 import app.saver.UseCaseExecutor
