@@ -16,7 +16,10 @@ class GalleryAdapter(private val kind: Int) : RecyclerView.Adapter<RecyclerView.
      * Must be set through setItems before the adapter is first queried; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var items: ArrayList<Any>
+    lateinit var items: MutableList<out Any>
+
+    /** The gallery grid shows feed items (kind 0). */
+    constructor() : this(0)
 
     override fun getItemCount(): Int {
         return when (kind) {

@@ -150,7 +150,82 @@ class GalleryViewModel(
         }
     }
 
+    /** The thumbnails the user has picked in the grid. */
+    val selectedItems = MutableLiveData<List<GalleryFeedItem.Thumbnail>>(emptyList())
+    val selectionCount: LiveData<Int> = selectedItems.map { it.size }
+    /** Only images the user may edit can be deleted. */
+    val canDelete: LiveData<Boolean> = selectedItems.map { it.isNotEmpty() && it.all { item -> item.image.editable } }
+    val isLoading: LiveData<Boolean> = stateLive.map { it is GalleryState.ShowLoading }
+    val errorMessage = MutableLiveData<Int>()
+    val infoMessage = MutableLiveData<Int>()
+    /** The images sent to the chat; the screen closes when this is set. */
+    val mediaSent = MutableLiveData<List<Image>>()
+
+    fun loadMedia() = syncImages()
+
+    /** Stores each picked (path, name) pair as a new local image; the feed then shows it. */
+    fun importPhotos(items: List<Pair<String, String>>) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            items.forEach { (path, name) ->
+                imageRepository.saveImage(Image(title = name, fileName = name, photoPath = path))
+            }
+        }
+    }
+
+    /** A click on a thumbnail toggles its selection; other rows are ignored. */
+    fun onItemClicked(position: Int, isSelectMode: Boolean) {
+        val current = feedItems.value ?: return
+        val item = current.getOrNull(position) as? GalleryFeedItem.Thumbnail ?: return
+        val updated = current.toMutableList()
+        updated[position] = item.copy(isSelected = !item.isSelected)
+        setFeed(updated)
+        imageLive.value = item.image
+    }
+
+    fun clearSelection() {
+        setFeed(feedItems.value.orEmpty().map {
+            if (it is GalleryFeedItem.Thumbnail && it.isSelected) it.copy(isSelected = false) else it
+        })
+    }
+
+    fun showAlbums() {
+        events.value = SHOW_ALBUMS
+    }
+
+    fun showActions() {
+        events.value = SHOW_ACTIONS
+    }
+
+    fun sendSelectedMedia() {
+        mediaSent.value = selectedItems.value.orEmpty().map { it.image }
+    }
+
+    /** Deletes the selected images; the feed drops them when the repository reports the change. */
+    fun deleteSelectedMedia() {
+        val selected = selectedItems.value.orEmpty()
+        if (selected.isEmpty()) return
+        stateLive.value = GalleryState.ShowLoading
+        viewModelScope.launch {
+            try {
+                withContext(dispatcherProvider.io) {
+                    selected.forEach { imageRepository.deleteImage(it.image) }
+                }
+                clearSelection()
+                stateLive.value = GalleryState.Success(GalleryState.Event.Deletion)
+            } catch (e: Exception) {
+                stateLive.value = GalleryState.Error(e.message.orEmpty())
+            }
+        }
+    }
+
+    private fun setFeed(items: List<GalleryFeedItem>) {
+        feedItems.value = items
+        selectedItems.value = items.filterIsInstance<GalleryFeedItem.Thumbnail>().filter { it.isSelected }
+    }
+
     companion object {
+        const val SHOW_ALBUMS = "showAlbums"
+        const val SHOW_ACTIONS = "showActions"
         /** The camera the photo screen opens with (the camera set-up selects it by this name). */
         @JvmField
         val DEFAULT: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
