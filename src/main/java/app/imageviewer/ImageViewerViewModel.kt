@@ -233,6 +233,59 @@ internal class ImageViewerViewModel(
     events.value = imageviewer.ImageViewerResultNone
   }
 
+  /** Share sends the image by email, as the email option does. */
+  fun onSharePressed() = onSendToEmailPressed()
+
+  fun onSendToEmailPressed() {
+    exportImageToEmail(ConsentState.NOT_APPLICABLE, false)
+  }
+
+  /** Sending to a chat closes the viewer with the image as its result; the caller sends it. */
+  fun onSendToChatPressed() {
+    events.value = ImageViewerAction.ImageEdited(imageDto.photoPath, imageDto.remoteId)
+  }
+
+  /** The patient card is picked first; onImagePicked attaches the image to it. */
+  fun onAttachToPatientProfilePressed() {
+    events.value = ImageViewerAction.ShowImagePicker(card.select.SelectCardContract.Params.ImagePicker)
+  }
+
+  /** The picked card's patient gets the image; no card (cancelled) does nothing. */
+  fun onImagePicked(card: com.ixtalia.api.common.model.card.CardModel?) {
+    card ?: return
+    events.value = ImageViewerAction.ShowLoader(true)
+    viewModelScope.launch(schedulers.io) {
+      imageRepository.attachToPatient(
+        uk.co.lanridor.data.model.usecase.images.ImageCreationParams(imageDto.photoPath, card.patientId),
+        { events.postValue(ImageViewerAction.PatientImageExported(card.title.orEmpty())) },
+        { message -> events.postValue(ImageViewerAction.Error(message)) }
+      )
+      events.postValue(ImageViewerAction.ShowLoader(false))
+    }
+  }
+
+  /** A new photo from the camera is shown in place of the old one; a cancelled camera gives null. */
+  fun onPhotoTaken(file: File?) {
+    file ?: return
+    pendingTitle = file.path
+    uiState.value = uiState.value?.copy(imageFile = file)
+  }
+
+  /** Deletes the image and closes the viewer. */
+  fun onDeletePressed() {
+    viewModelScope.launch(schedulers.io) {
+      imageRepository.deleteImage(imageDto.remoteId, imageDto.photoPath, null) {
+        events.postValue(imageviewer.ImageViewerResultNone)
+      }
+    }
+  }
+
+  /** Stores the remote photo in the gallery (saved and thumbnailed in the background). */
+  fun onSaveToGalleryPressed() {
+    saveImageScheduler.enqueueSaveImage(imageDto.photoPath, imageDto.photoPath)
+    events.value = ImageViewerAction.ShowSnack(R.string.saved_label)
+  }
+
   companion object {
     private const val TAG = "ImageViewerViewModel"
   }

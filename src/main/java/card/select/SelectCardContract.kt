@@ -16,11 +16,16 @@ import uk.co.lanridor.screen.selectcard.redesigned.RedesignedSelectCardActivity
 
 import result.ResultContract
 
-class SelectCardContract : ResultContract<Unit, CardModel?>() {
+class SelectCardContract : ResultContract<SelectCardContract.Params.ImagePicker, CardModel?>() {
+
+    /** What the card is picked for: a patient card to attach an image to. */
+    sealed class Params {
+        object ImagePicker : Params()
+    }
 
     lateinit var context: o0_2
 
-    override fun createIntent(context: o0_2, input: Unit): Intent {
+    override fun createIntent(context: o0_2, input: Params.ImagePicker): Intent {
         // parseResult reads the context stored here, so it must run after createIntent; otherwise
         // the lateinit access throws.
         this.context = context

@@ -18,7 +18,7 @@ abstract class ImageViewerAction {
 
     data class ShowLoader(val shown: Boolean) : ImageViewerAction()
 
-    data class ShowImagePicker(val params: Any) : ImageViewerAction()
+    data class ShowImagePicker(val params: card.select.SelectCardContract.Params.ImagePicker) : ImageViewerAction()
 
     data class ShowCameraLauncher(val file: File) : ImageViewerAction()
 
