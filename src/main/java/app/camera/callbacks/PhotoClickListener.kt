@@ -21,7 +21,7 @@ class PhotoClickListener(
                 val file = fragment.photoFile
                 // substring(1) drops the first character of the path. An empty path throws
                 // StringIndexOutOfBoundsException.
-                val photoUuid = file.path.substring(1)
+                val photoUuid = file!!.path.substring(1)
 
                 z_2.v(f1_2.j(viewModel), uu.e_2.d, null, ConfirmPhotoTask(viewModel, photoUuid, null, 0), 2)
                 val confirmButton = fragment.confirmButton
