@@ -5,6 +5,7 @@ import app.cache.ListenerRegistry
 import app.dispatch.DataClassHelper
 import app.dispatch.DataDecoder
 import app.team.search.SearchTextUtils
+import app.work.WorkSpec
 import chat.PendingFileEntity
 import codec.MediaCodecHelper
 import converters.ComponentRegistry

@@ -25,6 +25,9 @@ class OutgoingMessageProcessor(
     private val fileMessageDao: FileMessageDao,
     private val askAdviceDao: DatabaseHolder,
 ) : BaseMessageProcessor(userProvider) {
+    /** The identity source MessagesDispatcher reads (sent carbons, room affiliations). */
+    val identityManager: IdentityManager get() = userProvider
+
     internal fun createOutgoingMessage(
         stanza: Message,
         messageId: String,
