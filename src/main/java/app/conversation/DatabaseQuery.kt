@@ -16,6 +16,8 @@ import logging.SystemMessageTypeConverter
 import sqlite.CoroutineContinuation
 import text.PathUtils
 import uk.co.lanridor.data.source.local.dao.ImageDAO_Impl
+import uk.co.lanridor.data.source.local.dao.findByThumbnailPath
+import uk.co.lanridor.data.source.local.dao.findUnsyncedLocalImageByThumbnailPath
 import uk.co.lanridor.zaldemex.`internal`.database.entity.ConversationEntity
 import uk.co.lanridor.zaldemex.`internal`.database.entity.ConversationId
 import uk.co.lanridor.zaldemex.`internal`.database.entity.MessageEntity
