@@ -5,6 +5,7 @@ import app.cache.ListenerRegistry
 import app.dispatch.DataClassHelper
 import app.dispatch.DataDecoder
 import app.team.search.SearchTextUtils
+import app.work.WorkSpec
 import chat.PendingFileEntity
 import codec.MediaCodecHelper
 import converters.ComponentRegistry
@@ -15,6 +16,8 @@ import logging.SystemMessageTypeConverter
 import sqlite.CoroutineContinuation
 import text.PathUtils
 import uk.co.lanridor.data.source.local.dao.ImageDAO_Impl
+import uk.co.lanridor.data.source.local.dao.findByThumbnailPath
+import uk.co.lanridor.data.source.local.dao.findUnsyncedLocalImageByThumbnailPath
 import uk.co.lanridor.zaldemex.`internal`.database.entity.ConversationEntity
 import uk.co.lanridor.zaldemex.`internal`.database.entity.ConversationId
 import uk.co.lanridor.zaldemex.`internal`.database.entity.MessageEntity
