@@ -16,7 +16,19 @@ public abstract class AuthCallback extends BiometricPrompt.AuthenticationCallbac
         public Object session;
 
         /** The analytics pair (Firebase Analytics and the event tracker); LanriDor.onCreate sets it. */
-        public AppComponent component;
+        private AppComponent component;
+
+        /** The same pair as a field, for Java screens that read it directly (TelneRixView). */
+        public AppComponent analyticsHolder;
+
+        public AppComponent getComponent() {
+            return component;
+        }
+
+        public void setComponent(AppComponent component) {
+            this.component = component;
+            this.analyticsHolder = component;
+        }
 
         /** The same pair under the names its readers use. */
         public AppComponent getAnalytics() {
@@ -26,13 +38,12 @@ public abstract class AuthCallback extends BiometricPrompt.AuthenticationCallbac
         public AppComponent getAnalyticsModule() {
             return component;
         }
-
-        public AppComponent getAnalyticsHolder() {
-            return component;
-        }
     }
 
     public static final Instances instance = new Instances();
+
+    /** The same holder, read as AuthCallback.INSTANCE. */
+    public static final Instances INSTANCE = instance;
 
     /** The same holder, read as AuthCallback.component. */
     public static final Instances component = instance;

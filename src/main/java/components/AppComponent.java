@@ -7,12 +7,8 @@ import app.tracking.EventTracker;
 /**
  * Application-wide objects that screens built without injection read: the analytics pair.
  */
-public final class AppComponent {
-    public final FirebaseAnalytics firebaseAnalytics;
-    public final EventTracker eventTracker;
-
+public final class AppComponent extends di.AnalyticsHolder {
     public AppComponent(FirebaseAnalytics firebaseAnalytics, EventTracker eventTracker) {
-        this.firebaseAnalytics = firebaseAnalytics;
-        this.eventTracker = eventTracker;
+        super(firebaseAnalytics, eventTracker);
     }
 }

@@ -14,6 +14,6 @@ public final class AppComponents {
 
     /** Firebase Analytics and the event tracker, as the application set them at start-up. */
     public AppComponent getAnalyticsComponent() {
-        return AuthCallback.instance.component;
+        return AuthCallback.instance.getComponent();
     }
 }

@@ -11,7 +11,9 @@ import uk.co.lanridor.R
 class RuntimeInfo {
 
     val kind: Int
+    @JvmField
     val name: String?
+    @JvmField
     val detail: String?
 
     constructor(context: Context, assignee: SearchResultPagerUIM) {

@@ -19,7 +19,7 @@ import di.AnalyticsHolder;
 
 import drafts.ChatDraftStoreFactory;
 
-import events.EventTracker;
+import app.tracking.EventTracker;
 
 import app.saver.UseCaseExecutor;
 

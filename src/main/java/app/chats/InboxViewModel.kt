@@ -61,7 +61,7 @@ class InboxViewModel constructor(
     val updateUserStatusUseCase: UpdateUserStatusUseCase,
     val getCurrentUserUseCase: LoadCurrentUserUseCase,
     val loadUserUseCase: LoadUserUseCase,
-    val errorFormatter: ViewModelProvider,
+    val errorFormatter: chatobserve.ObserveChatEventsUseCase,
     observeMimConnectionStatusUseCase: ObserveMimConnectionStatusUseCase,
     connectivityMonitor: ConnectivityMonitor,
     val configProvider: ScopeProvider,

@@ -14,13 +14,13 @@ public abstract class MimChangeSwitchMaps {
     public static final int[] $SwitchMap$uk$co$lanridor$data$model$ui$common$chat$grouped$GroupedChatsType;
 
     static {
-        int[] iArr = new int[MimChange.ChangeTarget.values().length];
+        int[] iArr = new int[MimChange.ObjectType.values().length];
         try {
-            iArr[MimChange.ChangeTarget.CONVERSATION.ordinal()] = 1;
+            iArr[MimChange.ObjectType.CONVERSATION.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[MimChange.ChangeTarget.MESSAGE.ordinal()] = 2;
+            iArr[MimChange.ObjectType.MESSAGE.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$uk$co$lanridor$zaldemex$MimChange$ChangeTarget = iArr;

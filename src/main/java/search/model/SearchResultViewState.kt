@@ -13,11 +13,20 @@ import uk.co.lanridor.R
  */
 class SearchResultViewState {
 
+    @JvmField
     val name: String
     val subtitle: String
     val subtitleVisibility: Int
+    @JvmField
     val displayText: String
+    @JvmField
     val displayVisibility: Int
+
+    /** The subtitle and its visibility, as the item bindings read them (their title row). */
+    @JvmField
+    val title: String
+    @JvmField
+    val titleVisibility: Int
 
     constructor(context: Context, member: GroupMemberUiModel, shouldLocalize: Boolean, resourceProvider: StringProvider) {
         val role = member.role
@@ -44,6 +53,8 @@ class SearchResultViewState {
         }
         displayText = displayTextValue
         displayVisibility = if (displayTextValue.isNotEmpty()) View.VISIBLE else View.GONE
+        title = subtitle
+        titleVisibility = subtitleVisibility
     }
 
     constructor(context: Context, member: SearchResultUserUIM, shouldLocalize: Boolean, resourceProvider: StringProvider) {
@@ -67,5 +78,7 @@ class SearchResultViewState {
         }
         displayText = displayTextValue
         displayVisibility = if (displayTextValue.isNotEmpty()) View.VISIBLE else View.GONE
+        title = subtitle
+        titleVisibility = subtitleVisibility
     }
 }

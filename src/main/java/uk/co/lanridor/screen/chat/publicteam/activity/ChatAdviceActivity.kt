@@ -54,6 +54,7 @@ import app.saver.UseCaseExecutor
 
 class ChatAdviceActivity : BaseActivity(), ChatScreen, ChatAdviceScreen {
     private lateinit var chatAdviceView: ChatAdviceView
+    internal val adviceView: ChatAdviceView get() = chatAdviceView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
