@@ -18,4 +18,13 @@ object ComponentRegistry {
     @JvmStatic
     @JvmName("getHttpStatusCode")
     fun httpStatusCode(error: Throwable): Int? = (error as? retrofit2.HttpException)?.code()
+
+    /**
+     * An included layout without a binding of its own, found while a data binding maps its views
+     * (DataBinderMapperImpl): its mapping tag is cleared like the other bound views'.
+     */
+    @JvmStatic
+    fun register(view: android.view.View) {
+        view.tag = null
+    }
 }

@@ -240,7 +240,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           View view12 = (View) bindings[12];
           LinearLayout linear0 = (LinearLayout) bindings[0];
           TeamEditBinding binding = new TeamEditBinding(null, view, linear11, button18, text16, view17, linear13, row7, edit9, toggle5, text14, text15, toolbar6, edit10, view12, linear0);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           AppBarLayout appBar1 = (AppBarLayout) bindings[1];
           appBar1.setTag(null);
           FrameLayout frame2 = (FrameLayout) bindings[2];
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           View view23 = (View) bindings[23];
           TextView text17 = (TextView) bindings[17];
           TeamSettingsBinding binding = new TeamSettingsBinding(null, view, linear22, linear14, linear13, switch15, text27, linear24, view16, row9, view12, row8, edit11, toggle6, linear4, linear20, text25, text26, view21, edit19, toolbar7, view23, text17);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           // Index 0 is the root itself. No binding field holds it, so its mapping tag is cleared
           // through this local.
           LinearLayout linear0 = (LinearLayout) bindings[0];
@@ -312,12 +312,12 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           if ((muteNotificationBinding)!=null) {
             MappedBindings.contain(muteNotificationBinding, binding);
           }
-          ViewDataBinding muteAdviceBinding = binding.muteAdviceBinding;
+          ViewDataBinding muteAdviceBinding = binding.removeAdvice;
           if ((muteAdviceBinding)!=null) {
             MappedBindings.contain(muteAdviceBinding, binding);
           }
-          binding.contentLayout.setTag(null);
-          ViewDataBinding memberListBinding = binding.memberListBinding;
+          binding.membersList.setTag(null);
+          ViewDataBinding memberListBinding = binding.toolbar;
           if ((memberListBinding)!=null) {
             MappedBindings.contain(memberListBinding, binding);
           }
@@ -336,10 +336,10 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           ProgressBar progress4 = (ProgressBar) bindings[4];
           ElementToggleBinding toggle2 = (bindings[2]!=null) ? ElementToggleBinding.bind((View) bindings[2]) : null;
           ProgressScreenBinding binding = new ProgressScreenBinding(null, view, sheet3, progress4, toggle2);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           // Links the included progress binding so that its rebinds go through this binding.
           // Skipped when the include is absent.
-          ViewDataBinding progressBinding = binding.progressBinding;
+          ViewDataBinding progressBinding = binding.bottomSheetLayout;
           if ((progressBinding)!=null) {
             MappedBindings.contain(progressBinding, binding);
           }
@@ -365,7 +365,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           TextView text6 = (TextView) bindings[6];
           TextView text1 = (TextView) bindings[1];
           ActivitiesBinding binding = new ActivitiesBinding(null, view, recycler8, text3, text5, view7, text4, text6, text1);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
           layout0.setTag(null);
           binding.setRootTag(view);
@@ -383,7 +383,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           TextView text3 = (TextView) bindings[3];
           TextView text2 = (TextView) bindings[2];
           SyopContentBinding binding = new SyopContentBinding(null, view, button5, checkBox4, text3);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
           layout0.setTag(null);
           binding.setRootTag(view);
@@ -415,7 +415,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           TextView text2 = (TextView) bindings[2];
           TextView text1 = (TextView) bindings[1];
           SendBinding binding = new SendBinding(null, view, button3);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
           layout0.setTag(null);
           binding.setRootTag(view);
@@ -431,7 +431,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           Object[] bindings = MappedBindings.mapBindings(view, 1, null, null);
           SearchView search0 = (SearchView) bindings[0];
           SearchViewBinding binding = new SearchViewBinding(null, view, search0);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           binding.searchView.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
@@ -448,7 +448,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
           Group group4 = (Group) bindings[4];
           ToggleRowBinding binding = new ToggleRowBinding(null, view, text2, text1, switch3, layout0);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           binding.titleView.setTag(null);
           binding.subtitleView.setTag(null);
           binding.switchView.setTag(null);
@@ -537,11 +537,11 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           if (!"layout/item_launcher_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for item_launcher is invalid. Received: "));
           }
-          Object[] bindings = MappedBindings.mapBindings(view, 3, null, NameImageBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 3, null, NameImageBinding.VIEW_IDS);
           ImageView image1 = (ImageView) bindings[1];
           TextView text2 = (TextView) bindings[2];
           NameImageBinding binding = new NameImageBinding(null, view, image1, text2);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           LinearLayout linear0 = (LinearLayout) bindings[0];
           linear0.setTag(null);
           binding.setRootTag(view);
@@ -561,8 +561,8 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           MaterialButton button1 = (MaterialButton) bindings[1];
           TextView text4 = (TextView) bindings[4];
           AffiliationsBinding binding = new AffiliationsBinding(view, linear0, compose5, button6, button1, null);
-          binding.mDirtyFlags = -1;
-          binding.listLayout.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.buttonLayout.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -571,7 +571,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           if (!"layout/layout_first_name_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_first_name is invalid. Received: "));
           }
-          Object[] bindings = MappedBindings.mapBindings(view, 7, null, NameEntryBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 7, null, NameEntryBinding.idToIndex);
           TextInputEditText edit5 = (TextInputEditText) bindings[5];
           TextInputLayout input4 = (TextInputLayout) bindings[4];
           TextView text2 = (TextView) bindings[2];
@@ -580,8 +580,8 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           LinearLayout linear0 = (LinearLayout) bindings[0];
           TextView text3 = (TextView) bindings[3];
           NameEntryBinding binding = new NameEntryBinding(null, view, edit5, input4, button6, linear0);
-          binding.mDirtyFlags = -1;
-          binding.submitButton.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.next.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -607,7 +607,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           ImageView image14 = (ImageView) bindings[14];
           TextView text4 = (TextView) bindings[4];
           GalleryBinding binding = new GalleryBinding(null, view, linear11, image2, image6, image12, image8, text1, text5, frame10, recycler9, text7, text13, image15, image14, text4);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
           layout0.setTag(null);
           binding.setRootTag(view);
@@ -666,8 +666,8 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           MaterialButton button1 = (MaterialButton) bindings[1];
           TextView text4 = (TextView) bindings[4];
           GmcNumberBinding binding = new GmcNumberBinding(null, view, edit6, button7, linear0, button1);
-          binding.mDirtyFlags = -1;
-          binding.submitButton.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.next.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -684,8 +684,8 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           MaterialButton button5 = (MaterialButton) bindings[5];
           LinearLayout linear0 = (LinearLayout) bindings[0];
           LastNameBinding binding = new LastNameBinding(null, view, edit4, button5, linear0);
-          binding.mDirtyFlags = -1;
-          binding.inputLayout.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.enterLastNameTextLayoutContainer.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -728,8 +728,8 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           TextView text5 = (TextView) bindings[5];
           TextView text2 = (TextView) bindings[2];
           OnboardingBinding binding = new OnboardingBinding(null, view, button6, text3, button4, layout0, text5);
-          binding.mDirtyFlags = -1;
-          binding.footerText.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.onboardingError.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -756,7 +756,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           if (!"layout/layout_phone_number_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_phone_number is invalid. Received: "));
           }
-          Object[] bindings = MappedBindings.mapBindings(view, 8, null, PhoneNumberEntryBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 8, null, PhoneNumberEntryBinding.VIEW_IDS);
           TextInputEditText edit6 = (TextInputEditText) bindings[6];
           TextView text3 = (TextView) bindings[3];
           ImageView image2 = (ImageView) bindings[2];
@@ -766,8 +766,8 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           MaterialButton button1 = (MaterialButton) bindings[1];
           TextView text4 = (TextView) bindings[4];
           PhoneNumberEntryBinding binding = new PhoneNumberEntryBinding(null, view, edit6, button7, linear0, button1);
-          binding.mDirtyFlags = -1;
-          binding.inputLayout.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.phoneNumberTextLayout.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -776,7 +776,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           if (!"layout/layout_profile_picture_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_profile_picture is invalid. Received: "));
           }
-          Object[] bindings = MappedBindings.mapBindings(view, 7, null, AvatarSelectBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 7, null, AvatarSelectBinding.VIEW_IDS);
           TextView text3 = (TextView) bindings[3];
           MaterialButton button6 = (MaterialButton) bindings[6];
           RoundedImageView avatar2 = (RoundedImageView) bindings[2];
@@ -785,7 +785,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           MaterialButton button1 = (MaterialButton) bindings[1];
           TextView text4 = (TextView) bindings[4];
           AvatarSelectBinding binding = new AvatarSelectBinding(null, view, button6, avatar2, linear0, button5, button1);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           binding.buttonLayout.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
@@ -802,8 +802,8 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           TextView text3 = (TextView) bindings[3];
           LinearLayout linear0 = (LinearLayout) bindings[0];
           RoleBinding binding = new RoleBinding(null, view, button4, text3, linear0);
-          binding.mDirtyFlags = -1;
-          binding.buttonLayout.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.dialogLayout.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -839,8 +839,8 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           LinearLayout linear0 = (LinearLayout) bindings[0];
           TextInputLayout input3 = (TextInputLayout) bindings[3];
           SpecialityBinding binding = new SpecialityBinding(null, view, linear0);
-          binding.mDirtyFlags = -1;
-          binding.titleView.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.container.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -849,15 +849,15 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           if (!"layout/layout_update_profile_thank_you_0".equals(tag)) {
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_update_profile_thank_you is invalid. Received: "));
           }
-          Object[] bindings = MappedBindings.mapBindings(view, 5, null, FinishBinding.viewIds);
+          Object[] bindings = MappedBindings.mapBindings(view, 5, null, FinishBinding.idToIndex);
           MaterialButton button4 = (MaterialButton) bindings[4];
           TextView text2 = (TextView) bindings[2];
           ImageView image1 = (ImageView) bindings[1];
           LinearLayout linear0 = (LinearLayout) bindings[0];
           TextView text3 = (TextView) bindings[3];
           FinishBinding binding = new FinishBinding(view, linear0, button4, null);
-          binding.mDirtyFlags = -1;
-          binding.submitView.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.nextButton.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -873,8 +873,8 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           MaterialButton button4 = (MaterialButton) bindings[4];
           TextView text3 = (TextView) bindings[3];
           HeaderStartBinding binding = new HeaderStartBinding(view, linear0, button4, null);
-          binding.mDirtyFlags = -1;
-          binding.titleView.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.layout.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -890,8 +890,8 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           RecyclerView recycler3 = (RecyclerView) bindings[3];
           EditText edit1 = (EditText) bindings[1];
           SearchSheetBinding binding = new SearchSheetBinding(null, view, card0, compose4, view2, recycler3, edit1);
-          binding.mDirtyFlags = -1;
-          binding.titleView.setTag(null);
+          binding.dirtyFlags = -1;
+          binding.bottomSheet.setTag(null);
           view.setTag(R.id.dataBinding,binding);
           binding.invalidateAll();
           return binding;
@@ -906,7 +906,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           TextView text1 = (TextView) bindings[1];
           AppCompatTextView text3 = (AppCompatTextView) bindings[3];
           PrivacyPolicyBinding binding = new PrivacyPolicyBinding(0, view, null);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
           layout0.setTag(null);
           binding.setRootTag(view);
