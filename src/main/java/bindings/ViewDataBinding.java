@@ -41,4 +41,19 @@ public abstract class ViewDataBinding extends l5.ViewDataBinding {
     public void requestRebind() {
         super.requestRebind();
     }
+
+    /** executePendingBindings under its short name (the including bindings call it on their includes). */
+    public void Y() {
+        executePendingBindings();
+    }
+
+    /** hasPendingBindings under its short name. */
+    public boolean a0() {
+        return hasPendingBindings();
+    }
+
+    /** invalidateAll under its short name. */
+    public void c0() {
+        invalidateAll();
+    }
 }

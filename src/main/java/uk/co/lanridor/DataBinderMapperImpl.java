@@ -248,18 +248,18 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           if ((bindings[4])!=null) ComponentRegistry.register((View) bindings[4]);
           LinearLayout linear3 = (LinearLayout) bindings[3];
           linear3.setTag(null);
-          ViewDataBinding muteBinding = binding.muteBinding;
+          ViewDataBinding muteBinding = binding.muteNotificationBinding;
           if ((muteBinding)!=null) {
             // Links the included binding to this one. A rebind that the child requests is then
             // routed through this containing binding instead of being scheduled on its own. The
             // step is skipped when the include produced no binding.
             MappedBindings.contain(muteBinding, binding);
           }
-          ViewDataBinding adviceBinding = binding.adviceBinding;
+          ViewDataBinding adviceBinding = binding.toggleBinding;
           if ((adviceBinding)!=null) {
             MappedBindings.contain(adviceBinding, binding);
           }
-          LinearLayout membersLayout = binding.membersLayout;
+          LinearLayout membersLayout = binding.membersList;
           membersLayout.setTag(null);
           // Tags the root with this binding under R.id.dataBinding, with the same lookup effect as
           // the direct setTag used in other cases.
@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           TextView text11 = (TextView) bindings[11];
           TextView text10 = (TextView) bindings[10];
           VideoCallBinding binding = new VideoCallBinding(null, view, text14, button20, frame13, text3, imageButton12, group22, group21, edit18, view4, frame24, button23, linear19, button9, text11);
-          binding.mDirtyFlags = -1;
+          binding.dirtyFlags = -1;
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
           layout0.setTag(null);
           binding.setRootTag(view);
@@ -620,7 +620,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           }
           // This layout gets a binding built directly from the root, with no mapBindings pass. The
           // tag check above is the only validation it receives.
-          return new GalleryHeaderHolder(view);
+          return new app.chat.binding.GalleryHeaderHolderImpl(view);
         }
         case  18: {
           if (!"layout/layout_gallery_thumbnail_0".equals(tag)) {
@@ -650,7 +650,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
             throw new IllegalArgumentException(StringConcat.append(tag, "The tag for layout_gallery_total is invalid. Received: "));
           }
           // Built directly from the root as well; only the tag is checked before construction.
-          return new GalleryTotalBinding(view);
+          return new app.chat.binding.GalleryTotalBindingImpl(view);
         }
         case  20: {
           if (!"layout/layout_gmc_number_0".equals(tag)) {
