@@ -23,12 +23,35 @@ public class CommonToolbarBinding extends ToolbarBaseBinding {
         viewIds.put(R.id.toolbar_subtitle, 3);
     }
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public final TextView titleView;
 
     public CommonToolbarBinding(BindingComponent bindingComponent, View root, MaterialToolbar toolbar) {
         super(bindingComponent, root, toolbar);
         this.titleView = root.findViewById(R.id.toolbar_title);
+    }
+
+    /** The layout binds no expressions: a pass only clears the flags. */
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
     }
 }

@@ -75,4 +75,10 @@ object SnackbarUtils {
     fun showMessage(context: Context, message: String, rootView: View) {
         Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show()
     }
+
+    /** Data binding's text setter (TextViewBindingAdapter.setText), as the toggle row's binding calls it. */
+    @JvmStatic
+    fun setText(view: android.widget.TextView, text: CharSequence?) {
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(view, text)
+    }
 }
