@@ -43,3 +43,10 @@ internal fun MessageModel.setEnabled(enabled: Boolean) {
 
 /** The card listener a card row's click goes to (CardViewHolder hands its CardActionListener). */
 typealias CardClickHandler = CardActionListener
+
+/**
+ * Whether the message belongs to an advice thread: advice threads are group conversations, so
+ * with the conversation id check this matches the handler's own (group) conversation.
+ */
+internal val uk.co.lanridor.zaldemex.model.MimMessage.isAdvice: Boolean
+    get() = isGroupConversation
