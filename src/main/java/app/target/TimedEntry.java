@@ -1,0 +1,7 @@
+package app.target;
+
+/**
+ * An entry an app.dispatch.ExpiringCache holds; the cache takes the time it was added with it.
+ */
+public interface TimedEntry {
+}
