@@ -38,6 +38,13 @@ class a_2(private val first: Any?, private val second: Any?, private val third: 
                     executor.shutdown()
                 }
             }
+            // Kind 14 cancels a video capture's wait for a stream update (app.chat.DispatchingHandler
+            // 25): first is the done flag, second the stream-info observable, third its observer,
+            // which is taken off so a later update completes nothing.
+            14 -> {
+                (first as java.util.concurrent.atomic.AtomicBoolean).set(true)
+                (second as androidx.camera.core.impl.n2_2).b.remove(third)
+            }
             else -> throw IllegalArgumentException("kind $kind")
         }
     }
