@@ -137,7 +137,14 @@ fun FirebaseAnalyticsEvents.setHospitalProperty(hospitalId: Long) = setHospitalI
 /** The user's role as an analytics user property. */
 fun FirebaseAnalyticsEvents.setRoleProperty(roleId: Long) = setUserRole(roleId.toString())
 
-/** The user's title as analytics user properties (its id and its name). */
-fun FirebaseAnalyticsEvents.setTitleProperty(titleId: Long) = firebaseAnalytics.setUserProperty("user_title_id", titleId.toString())
+/** The user's title as analytics user properties: its id is the speciality, its name the speciality group. */
+fun FirebaseAnalyticsEvents.setTitleProperty(titleId: String?) = setUserSpeciality(titleId)
 
-fun FirebaseAnalyticsEvents.setTitleNameProperty(titleName: String?) = firebaseAnalytics.setUserProperty("user_title", titleName)
+fun FirebaseAnalyticsEvents.setTitleNameProperty(titleName: String?) = setUserSpecialityGroup(titleName)
+
+/** The title shown after a user's name: id is the speciality (abbreviated by Formatter.formatName), name its group. */
+class UserTitle(val id: String, val name: String)
+
+/** The user's title, from the speciality the profile holds. */
+val UserDM.title: UserTitle
+    get() = UserTitle(speciality.speciality, speciality.group)

@@ -5,6 +5,7 @@ import io.reactivex.observers.b_2
 import logging.AppLogger
 import reporting.ErrorReporter
 import uk.co.lanridor.data.model.states.ViewState
+import uk.co.lanridor.data.model.ui.InterestModel
 
 class AffiliationsObserver(val viewModel: OnboardingViewModel) : b_2<List<Any>>() {
 
@@ -21,6 +22,6 @@ class AffiliationsObserver(val viewModel: OnboardingViewModel) : b_2<List<Any>>(
         val logger = AppLogger.logger
         logger.tag("OnboardingViewModel")
         logger.log(Log.INFO, null, message)
-        viewModel.interestList = result
+        viewModel.interestList = result.filterIsInstance<InterestModel>()
     }
 }

@@ -292,6 +292,8 @@ class OnboardingViewModel(
                 }
                 _selectedInterestsAction.value = interestList.filter { it.isSelected }
             }
+            // A speciality is chosen on its own step, not toggled here.
+            is SpecialityModel -> {}
         }
     }
 

@@ -31,8 +31,21 @@ public final class UndoCardObserver extends DisposableCompletableObserver {
         this.cardsListPresenter = cardsListPresenter;
     }
 
+    /** The archived advice details screen's undo of an assignment (mode 2): progress, then the error if any. */
+    public ixnevio.ArchivedAdvicePresenter adviceDetailsPresenter;
+
+    public UndoCardObserver(int mode, ixnevio.ArchivedAdvicePresenter adviceDetailsPresenter) {
+        this.mode = mode;
+        this.presenter = null;
+        this.adviceDetailsPresenter = adviceDetailsPresenter;
+    }
+
     @Override
     public final void onComplete() {
+        if (this.adviceDetailsPresenter != null) {
+            this.adviceDetailsPresenter.getView().hideProgress();
+            return;
+        }
         // Both modes hide loading first. view is not null-checked, so it must still be attached
         // when this runs.
         if (this.cardsListPresenter != null) {
@@ -56,6 +69,11 @@ public final class UndoCardObserver extends DisposableCompletableObserver {
 
     @Override
     public final void onError(Throwable th) {
+        if (this.adviceDetailsPresenter != null) {
+            this.adviceDetailsPresenter.getView().hideProgress();
+            this.adviceDetailsPresenter.getView().showError(th);
+            return;
+        }
         // Errors take the same path in both modes, except that mode 0 also logs the throwable
         // before handing it to the view.
         if (this.cardsListPresenter != null) {

@@ -38,7 +38,7 @@ abstract class BaseDirectoryPublicTeamsFragment<Presenter : SimpleCompletionList
         super.onDetach()
     }
 
-    override fun createAdapter(): ItemBinder<PublicTeamViewHolder, TeamModel> =
+    override fun createAdapter(): ItemBinder =
         ConfigWrapper(this)
 
     override fun onScrollToEnd() {

@@ -21,10 +21,11 @@ import uk.co.lanridor.data.model.backend.users.SpecialityEntity
 
 @Parcelize
 data class SpecialityModel(
-        val id: Long,
+        override val id: Long,
         val group: String,
         val speciality: String,
-) : BaseModel(), Serializable, Parcelable {
+        override val isSelected: Boolean = false,
+) : MultiSelectModel(), Serializable, Parcelable {
 
     val specialitySpannable: SpannableString
         get() {
