@@ -2,6 +2,8 @@ package app.search2
 
 import androidx.compose.ui.text.w_2
 import analytics.AnalyticsTracker
+import analytics.trackEvent
+import app.conversation2.setRequest
 import chat.advice.ChatAdvicePresenter
 import chat.viewholder.LeftMessageViewHolder
 import chat.viewholder.RightMessageViewHolder
