@@ -2,7 +2,6 @@ package app.conversation
 
 import androidx.work.impl.model.WorkSpec
 import app.cache.ListenerRegistry
-import app.dispatch.DataClassHelper
 import app.dispatch.DataDecoder
 import app.team.search.SearchTextUtils
 import app.work.WorkSpec

@@ -1,0 +1,6 @@
+package app.imageviewer;
+
+/* Told when its owner pauses. */
+public interface Lifecycle {
+    void onPause();
+}
