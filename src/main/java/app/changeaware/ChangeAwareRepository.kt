@@ -14,8 +14,10 @@ import repositories.MarkerRepository
 import uk.co.lanridor.zaldemex.MimChange
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationEntity
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
+import uk.co.lanridor.zaldemex.internal.database.entity.MarkerEntity
 import uk.co.lanridor.zaldemex.internal.database.entity.MessageEntity
 import uk.co.lanridor.zaldemex.model.MimConversation
+import uk.co.lanridor.zaldemex.model.MimMessage
 
 /**
  * The chat SDK's store of messages and conversations: every write goes through here and adds the
@@ -178,5 +180,136 @@ class ChangeAwareRepository(
             }
         }
         changes.add(MimChange(MimConversation(conversationId.id, conversationId.isGroupConversation), MimChange.ObjectType.CONVERSATION, MimChange.ChangeType.DELETE))
+    }
+
+    /** The stored conversation, or null; MarkAsReadListener checks its unread count. */
+    fun findConversation(id: String, isGroup: Boolean): ConversationEntity? = findConversation(ConversationId(id, isGroup))
+
+    /** Stores the marker, replacing the one of the same conversation and direction. */
+    fun saveMarker(marker: MarkerEntity) {
+        markerDao.upsertMarker(marker)
+    }
+
+    /** A page of a conversation's messages: offset counts back from the newest; the page is oldest first. */
+    fun getMessages(id: ConversationId, offset: Int, limit: Int): List<MimMessage> {
+        val ids = read { connection ->
+            val statement = connection.prepare(
+                "SELECT id FROM messages WHERE conversationId_id = ? AND conversationId_isGroupConversation = ? ORDER BY sentAt DESC LIMIT ? OFFSET ?"
+            )
+            try {
+                statement.bindText(1, id.id)
+                statement.bindLong(2, if (id.isGroupConversation) 1L else 0L)
+                statement.bindLong(3, limit.toLong())
+                statement.bindLong(4, offset.toLong())
+                val result = ArrayList<String>()
+                while (statement.step()) {
+                    result.add(statement.getText(0))
+                }
+                result
+            } finally {
+                statement.close()
+            }
+        }
+        return ids.asReversed().mapNotNull { messageDao.getMessageById(it)?.toMimMessage() }
+    }
+
+    /** The messages of a conversation still waiting to go out (PENDING or QUEUED), oldest first. */
+    fun getPendingMessages(id: ConversationId): List<MessageEntity> {
+        val ids = read { connection ->
+            val statement = connection.prepare(
+                "SELECT id FROM messages WHERE (status = 'PENDING' OR status = 'QUEUED') AND conversationId_id = ? AND conversationId_isGroupConversation = ? ORDER BY sentAt"
+            )
+            try {
+                statement.bindText(1, id.id)
+                statement.bindLong(2, if (id.isGroupConversation) 1L else 0L)
+                val result = ArrayList<String>()
+                while (statement.step()) {
+                    result.add(statement.getText(0))
+                }
+                result
+            } finally {
+                statement.close()
+            }
+        }
+        return ids.mapNotNull { messageDao.getMessageById(it) }
+    }
+
+    /** Every stored conversation with its last message. */
+    fun getConversations(): List<MimConversation> {
+        val ids = read { connection ->
+            val statement = connection.prepare("SELECT id, isGroupConversation FROM conversations")
+            try {
+                val result = ArrayList<ConversationId>()
+                while (statement.step()) {
+                    result.add(ConversationId(statement.getText(0), statement.getLong(1) != 0L))
+                }
+                result
+            } finally {
+                statement.close()
+            }
+        }
+        return ids.mapNotNull { findConversation(it)?.let(::mimConversation) }
+    }
+
+    /** Sets a conversation's unread count to 0; true when the conversation had unread messages. */
+    fun clearUnreadCount(id: ConversationId, changes: MutableList<MimChange>): Boolean {
+        val existing = findConversation(id) ?: return false
+        if (existing.unreadCount == 0) {
+            return false
+        }
+        existing.unreadCount = 0
+        write { connection ->
+            val statement = connection.prepare("UPDATE conversations SET unreadCount = 0 WHERE id = ? AND isGroupConversation = ?")
+            try {
+                statement.bindText(1, id.id)
+                statement.bindLong(2, if (id.isGroupConversation) 1L else 0L)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+        changes.add(MimChange(mimConversation(existing), MimChange.ObjectType.CONVERSATION, MimChange.ChangeType.UPDATE))
+        return true
+    }
+
+    /** Keeps an ask-advice message for a team until it can be sent. */
+    fun savePendingAskAdvice(teamId: Long, message: String, teamName: String) {
+        write { connection ->
+            val statement = connection.prepare("INSERT INTO askadvices (ask_advice_team_id, message, ask_advice_team_name) VALUES (?, ?, ?)")
+            try {
+                statement.bindLong(1, teamId)
+                statement.bindText(2, message)
+                statement.bindText(3, teamName)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    /** Keeps a file message as PENDING until it is uploaded and sent. */
+    fun savePendingFile(
+        date: Long, filePath: String, userIds: String?, teamIds: String?, adviceIds: String?,
+        photoQuality: Int, conversationId: String?, chatType: String?,
+    ) {
+        write { connection ->
+            val statement = connection.prepare(
+                "INSERT INTO fileMessages (createdAt, sentAt, filePath, userIds, teamIds, adviceIds, photoQuality, status, conversationId, chatType) VALUES (?, ?, ?, ?, ?, ?, ?, 'PENDING', ?, ?)"
+            )
+            try {
+                statement.bindLong(1, date)
+                statement.bindLong(2, date)
+                statement.bindText(3, filePath)
+                if (userIds == null) statement.bindNull(4) else statement.bindText(4, userIds)
+                if (teamIds == null) statement.bindNull(5) else statement.bindText(5, teamIds)
+                if (adviceIds == null) statement.bindNull(6) else statement.bindText(6, adviceIds)
+                statement.bindLong(7, photoQuality.toLong())
+                if (conversationId == null) statement.bindNull(8) else statement.bindText(8, conversationId)
+                if (chatType == null) statement.bindNull(9) else statement.bindText(9, chatType)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 }

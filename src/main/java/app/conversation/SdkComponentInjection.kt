@@ -40,6 +40,10 @@ fun SdkComponent.inject(client: MimClient) {
     client.outgoingMessageSender = processor
     client.connectionProvider = connection
     client.sendNewMessageUseCase = createMessagingService()
+    client.sendMessageUseCase = app.chat.marker.ResendPendingMessagesUseCase(client.sendNewMessageUseCase)
+    client.databaseSync = app.chat.marker.MessageSyncDependencies(
+        connection, identityManager, jidResolver, client.sendNewMessageUseCase.xmppSender.chatSessionStore, publisher, sendingScheduler
+    )
     client.rosterManager = TimeRequestDependencies(dateProvider, connection, jidResolver, sendingScheduler)
     client.messageSyncUseCase = MessageUseCaseDeps(processor, identityManager, jidResolver, publisher, dateProvider, sendingScheduler)
     client.presenceUpdater = LastActivityDependencies(connection, connectScheduler.get() as Scheduler)

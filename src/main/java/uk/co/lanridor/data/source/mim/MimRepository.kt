@@ -8,6 +8,14 @@ import app.conversation.MimClient
 import app.conversation.getLastActivityUseCase
 import app.conversation.getDraftMessageUseCase
 import app.conversation.updateDraftMessageUseCase
+import app.conversation.getMessagesUseCase
+import app.conversation.getConversationsUseCase
+import app.conversation.markAsReadUseCase
+import app.conversation.uploadFailedMessageUseCase
+import app.conversation.updateNewMessageUseCase
+import app.conversation.authenticateUseCase
+import app.conversation.saveUploadFileUseCase
+import app.conversation.savePendingAskAdviceCreationUseCase
 import com.ixtalia.files.domain.usecase.UploadFileUseCase
 import pu.Flow
 import app.cache.Logger
