@@ -45,6 +45,16 @@ import uk.co.lanridor.usecase.users.GetUsersStatusesUseCase
  */
 open class ChatConversationFragment : ChatBaseFragment() {
 
+    /** The conversation's presenter, as this fragment builds it: the chat fragment's presenter. */
+    var viewModel: app.chat.presenter.ChatFragmentPresenter
+        get() = presenter
+        set(value) {
+            presenter = value
+        }
+
+    /** The forum chat's layout model (its toolbar title). */
+    val layout = forumlayout.ForumChatLayout()
+
     /**
      * Builds every dependency by hand from the application's components. Each !! lookup throws
      * NullPointerException if that component returns null. The method is final, so subclasses

@@ -27,7 +27,7 @@ import app.chat.presenter.ChatView
 import core.CoreComponent
 import dischargement.DischargementProcessor
 import cq.DisposableBag
-import forum.chat.ForumChatFragment
+import chat.ChatConversationFragment as ForumChatFragment
 import forumlayout.ForumChatLayout
 import forumrefresh.LastActivityRefresh
 import app.forum.EditMode

@@ -83,6 +83,13 @@ open class ChatBaseFragment : Fragment() {
 
     lateinit var mediaCodecHelper: MediaCodecHelper
 
+    /** The media helper, under the name the advice chat sets it by. */
+    var eventHandler: MediaCodecHelper
+        get() = mediaCodecHelper
+        set(value) {
+            mediaCodecHelper = value
+        }
+
     lateinit var picassoImages: PicassoImages
 
     lateinit var sendMessageFragment: SendMessageFragment
