@@ -79,6 +79,10 @@ open class SendMessageFragment : Fragment() {
 
         private var ownerFragment: Fragment? = null
 
+        /** The activity of the fragment this view is bound to, once bound. */
+        val hostActivity: android.app.Activity?
+            get() = ownerFragment?.activity
+
         var viewer: WootricViewer?
             get() = wootricViewer
             set(value) {
