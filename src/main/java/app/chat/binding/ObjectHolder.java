@@ -474,6 +474,15 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
     public ObjectHolder() {
     }
 
+    /** The service's remote data source, held as the wrapped object (ServiceFactory kind 20). */
+    public Object getRemoteDataSource() {
+        return this.wrapped;
+    }
+
+    public void setRemoteDataSource(Object remoteDataSource) {
+        this.wrapped = remoteDataSource;
+    }
+
     /* Rethrows any throwable without declaring it. */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The unchecked cast lets a checked exception pass through without being declared. The

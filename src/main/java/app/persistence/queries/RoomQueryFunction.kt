@@ -81,7 +81,7 @@ class RoomQueryFunction(val caseIndex: Int) : Function1<Any?, Any?> {
                     else -> SearchResultMapper.toGenericResult(searchResult)
                 }
             }
-            2 -> (o as PopularFilteredSearchPagingSource).initialState
+            2 -> (o as ExactSearchPagingSource).loadState
             3 -> {
                 val searchResult = o as DomainEntity
                 when (searchResult) {
@@ -129,7 +129,7 @@ class RoomQueryFunction(val caseIndex: Int) : Function1<Any?, Any?> {
                     else -> SearchResultMapper.toGenericResult(searchResult)
                 }
             }
-            6 -> (o as FilteredSearchPagingSource).initialState
+            6 -> (o as SortedSearchPagingSource).initialState
             7 -> {
                 // Turns an image API model into an ImageDM. Text fields that are null become empty
                 // strings, so ImageDM never gets null for title or createdAt.

@@ -70,9 +70,9 @@ class ValidateUserUseCase(private val auth: Auth,
     fun run(authorizationCode: String): t_2<Boolean> {
         Logger.tag(TAG).log(Log.INFO, null, "run")
 
-        val validated = e_2(firebaseTokenProvider.getTokenSingle(),
-            { token: String -> validateWithAuth(authorizationCode, token) }, 0)
-        val handled = e_2(validated, { response: TokenResponse -> onValidationSuccess(response) }, 0)
+        val validated = firebaseTokenProvider.getTokenSingle()
+            .flatMap { token: String -> validateWithAuth(authorizationCode, token) }
+        val handled = validated.flatMap { response: TokenResponse -> onValidationSuccess(response) }
         // Clears the stored session when any step fails.
         return c_2(handled, { throwable: Throwable -> clearSessionOnError(throwable) }, 0)
     }

@@ -103,7 +103,7 @@ open class PrepareGroupedSearchConversationListUseCase(
                 loadConversationsUseCase.run()
         ) { teamAndAdviceChats: TeamAndAdviceChatsModel, conversations: List<BaseConversationModel> ->
             buildResult(teamAndAdviceChats, conversations)
-        }, d_2 { result: Result ->
+        }, { result: Result ->
             /**
              * Create a list of team conversations from teams, trying to merge it with partial conversations
              */
