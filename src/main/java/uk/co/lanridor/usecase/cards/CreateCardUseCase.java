@@ -46,8 +46,8 @@ public class CreateCardUseCase extends BaseSessionSingleUseCase<CreateCardParams
 
         // The model is converted to an entity for the request, and the entity the backend returns
         // is mapped back to a model.
-        return cards.createCard(CardEntity.from(cardParams.getCardModel()), assigneeId, cardParams.getAssigneeId(), cardParams.isWithEmptyTask())
-                .map(cardEntity -> CardModel.from(cardEntity));
+        return t_2.from(cards.createCard(CardEntity.from(cardParams.getCardModel()), assigneeId, cardParams.getAssigneeId(), cardParams.isWithEmptyTask())
+                .map(cardEntity -> CardModel.from(cardEntity)));
     }
 
 }

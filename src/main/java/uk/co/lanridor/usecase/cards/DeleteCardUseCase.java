@@ -23,7 +23,7 @@ public class DeleteCardUseCase extends BaseSessionSingleUseCase<Long, CardModel>
     @Override
     public t_2<CardModel> build(Long cardId) {
         // Whatever entity deleteCard emits is converted with CardModel::from.
-        return cards.deleteCard(cardId).map(CardModel::from);
+        return t_2.from(cards.deleteCard(cardId).map(CardModel::from));
     }
 
 }

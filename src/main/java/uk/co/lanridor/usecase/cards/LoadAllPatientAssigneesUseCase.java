@@ -42,12 +42,12 @@ public class LoadAllPatientAssigneesUseCase extends BaseSessionSingleUseCase<Loa
 
         // Paging, the search text and the add-selected flag all come from params, and each call
         // passes them through unchanged.
-        return cards.getAssignees(cardId,
+        return t_2.from(cards.getAssignees(cardId,
                             params.getOffset(),
                             params.getLimit(),
                             params.getSearchText(),
                             params.isAddSelected())
-                    .map(PatientAssigneesModel::from);
+                    .map(PatientAssigneesModel::from));
     }
 
 }

@@ -46,7 +46,7 @@ public class LoadCardDetailsUseCase extends BaseSessionSingleUseCase<Long, CardM
         logger.log(Log.INFO, null, "run");
 
         // flatMap with Single.just gives the same result as a plain map of the entity.
-        return cards.getCard(cardId, embedList).flatMap(LoadCardDetailsUseCase::toCardModelSingle);
+        return t_2.from(cards.getCard(cardId, embedList).flatMap(LoadCardDetailsUseCase::toCardModelSingle));
     }
 
     /**

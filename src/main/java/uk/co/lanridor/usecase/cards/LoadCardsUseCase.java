@@ -51,12 +51,12 @@ public class LoadCardsUseCase extends ListLoadingUseCase<BaseModel> {
         Logger2 logger = Logging.logger;
         logger.tag(TAG);
         logger.log(Log.DEBUG, null, "run");
-        return cards.getCards(params.getOffset(),
+        return t_2.from(cards.getCards(params.getOffset(),
                 params.getLimit(),
                 Preferences.INSTANCE.getCardSort().getParam(),
                 embedList,
                 assignee,
-                assigneeId).map(LoadCardsUseCase::toResult);
+                assigneeId).map(LoadCardsUseCase::toResult));
     }
 
     /**

@@ -43,8 +43,8 @@ public class ReassignCardUseCase extends BaseSessionSingleUseCase<ReassignCardPa
 
         // The full Retrofit Response is kept rather than just the body, because the undo token
         // comes from a response header.
-        return cards.reassignCard(cardParams.getCardId(), ReassignCardEntity.from(cardParams.getReassignCardModel()))
-                .map(ReassignCardUseCase::toResultModel);
+        return t_2.from(cards.reassignCard(cardParams.getCardId(), ReassignCardEntity.from(cardParams.getReassignCardModel()))
+                .map(ReassignCardUseCase::toResultModel));
     }
 
     /**

@@ -57,7 +57,7 @@ public class LoadArchivedAdviceConversationsUseCase extends ListLoadingUseCase<A
         // user's backend id is read when each response is mapped, not when build runs.
         t_2<GetListResponse<AdviceEntity>> adviceChats = teams.getAdviceChats(true, CONVERSATION_CONTEXT_ALL, params.getLimit(), params.getOffset(), SORT_MODIFIED_AT, embedList, true);
         // Maps each advice entity of the response into a UI model
-        return new e_2(adviceChats,
+        return new e_2<>(adviceChats,
                 response -> Result.from(response, entity -> ArchivedAdviceConversationModel.from(entity, preferences.getUserBackendId())),
                 1);
     }

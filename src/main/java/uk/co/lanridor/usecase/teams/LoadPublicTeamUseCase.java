@@ -39,6 +39,6 @@ public class LoadPublicTeamUseCase extends BaseSessionSingleUseCase<Long, TeamMo
     // requests.
     List<String> embedList = Collections.singletonList("public_data.hospital");
     // the last argument 0 selects a flat mapping: the function returns a new single
-    return new e_2<>(teams.get(parameter, embedList), entity -> t_2.c(TeamModel.from(entity)), 0);
+    return new e_2(teams.get(parameter, embedList), entity -> t_2.c(TeamModel.from(entity)), 0);
   }
 }

@@ -153,9 +153,9 @@ public @SuppressWarnings({ "unchecked", "rawtypes" }) final class ResultMapper
             case 16:
                 return LoadUserTeamsUseCase.unwrapResults((GetListResponse) o);
             case 19:
-                return LoadUsersFromUsersHospitalUseCase.toListResult((GetListResponse) o);
+                return LoadUsersFromUsersHospitalUseCase.toResult((GetListResponse) o);
             case 20:
-                return LoadUsersListLoadingUseCase.toListResult((GetListResponse)o);
+                return LoadUsersListLoadingUseCase.toResult((GetListResponse)o);
             case 21:
                 return LoadUsersUseCase.unwrapResults((GetListResponse) o);
             case 22:

@@ -64,7 +64,7 @@ public class LoadUserTeamsUseCase extends BaseSessionSingleUseCase<LoadUserTeams
         t_2 teamsSingle = new u_2(teamResults, new CombinerFactory(25), 1).j();
         // zipWith joins the user and the team list into one Result, so the returned Single depends
         // on both requests.
-        return userSingle.zipWith(teamsSingle, new ResultMapper(17));
+        return t_2.from(userSingle.zipWith(teamsSingle, new ResultMapper(17)));
     }
 
     // Turns a list response into a source of its single results.
