@@ -22,6 +22,9 @@ class ArchivedPagersConversations : BaseActivity(), CardsFragment {
     private lateinit var viewBinding: ListScreenBinding
     private lateinit var adapter: MultiTypeListAdapter
     private lateinit var conversationSource: PagerNavigator
+    /** The view model's navigator (app.camera.callbacks.ClickHandler 24 opens a tapped conversation through it). */
+    val navigator: PagerNavigator
+        get() = conversationSource
     // The factory is built with the activity; the view model itself on first use.
     private val viewModel: ArchivedPagersViewModel by run {
         val factory = ViewModelFactory(ComponentHolder.component.A)

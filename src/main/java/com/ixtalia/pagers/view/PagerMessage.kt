@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import app.database.DependencyProvider
+import com.ixtalia.preferences.UserPreferences
 import binding.BindingUtils
 import app.pager.PagerMessageBinding
 import extras.getFlowPayload
@@ -32,7 +33,7 @@ class PagerMessage : BaseActivity() {
         val factory = ViewModelFactory(ComponentHolder.component.x)
         lazy { ViewModelProvider(this, factory).get(SendPagerConversationViewModel::class.java) }
     }
-    val helper: DependencyProvider by di()
+    val helper: Lazy<UserPreferences> = di()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
