@@ -96,6 +96,7 @@ class ChatsListFragment : Fragment() {
 
     companion object {
 
+        @JvmField
         val TAG: String? = ChatsListFragment::class.simpleName
     }
 
