@@ -233,7 +233,7 @@ class ChatsListFragment : Fragment() {
         val composeView = viewBinding.composeView
         composeView.setViewCompositionStrategy(CompositionStrategies.onLifecycleDestroyed)
         val content = ContentLambda(this, 0)
-        composeView.setContent { content(currentComposer, 0) }
+        composeView.setContent { content(androidx.compose.runtime.t_2(currentComposer), 0) }
 
         observeViewModel()
         startViewModel()

@@ -165,6 +165,7 @@ class InboxViewModel constructor(
 
     /** The subscriptions the fragment adds; disposed when it detaches. */
     val disposables get() = subscriptions
+    @JvmField
     val adviceEventsView: o0_2<Unit> = adviceEvents
 
     /** The event tracker the chats tab logs its taps to. */
