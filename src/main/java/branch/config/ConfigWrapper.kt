@@ -86,7 +86,7 @@ import java.util.concurrent.atomic.AtomicLong
 import javax.crypto.Cipher
 
 import kotlin.NoWhenBranchMatchedException
-import kotlin.reflect.jvm.internal.impl.descriptors.g0
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as g0
 import kotlin.reflect.jvm.internal.impl.descriptors.x_2
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
 
@@ -462,7 +462,7 @@ class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, V
     }
 
     override fun loadClassData(classId: ClassId): ClassData? {
-        val provider = this.target as kotlin.reflect.jvm.internal.impl.descriptors.i0_2
+        val provider = this.target as kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
         val packageFqName = classId.getPackageFqName()
 
         // The first fragment of this kind that has data for the class wins. Other fragment types
