@@ -65,7 +65,7 @@ class OnboardingViewModel(
     private val loadInterestsUseCase: LoadInterestsUseCase,
     private val createBitmapUseCase: CreateBitmapUseCase,
     private val interestEntityMapper: InterestMapper,
-    private val updateUserUseCase: UseCaseExecutor,
+    val updateUserUseCase: UseCaseExecutor,
     private val uploadAvatarUseCase: UseCaseExecutor,
     private val isUserADoctorUseCase: IsUserADoctorUseCase,
     val resourceProvider: StringProvider,
@@ -501,6 +501,18 @@ class OnboardingViewModel(
     val createUserUseCase = CreateUserUseCase(schedulersProvider)
 
     val preferences: UserPreferences get() = userPreferences
+
+    /** The session's token store the created account's tokens are saved to. */
+    val tracker: SessionManager get() = sessionManager
+
+    /** Loads the current user once the account is created (PagerResultHandler 9 then 10). */
+    val interestsTask: LoadCurrentUserUseCase get() = getInterestsUseCase
+
+    /** The screen's state (loading, success, error), as the update-profile screens post it. */
+    val viewState: q0_2<ViewState> get() = errorState
+
+    /** The profile as the steps filled it, sent by the update-profile thank-you screen. */
+    val profileUpdate: UserDM get() = userInfo
 
     val userUpdated = q0_2<Unit>()
     val uploadAvatarState = q0_2<UploadAvatarState>()

@@ -16,6 +16,7 @@ import transition.SharedElementTransition
 import uk.co.lanridor.R
 import views.setClickAction
 import kotlin.LazyThreadSafetyMode
+import onboarding.OnboardingViewModel
 
 class UpdateProfileThankYouFragment : Fragment() {
 
@@ -24,7 +25,7 @@ class UpdateProfileThankYouFragment : Fragment() {
      */
     val viewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        SwitchLambda(this, SwitchFunction0(6, this), DispatchFunction0(17, this), 1)
+        SwitchLambda(this, SwitchFunction0(6, this), DispatchFunction0(17, this), 1) as () -> OnboardingViewModel
     )
 
     private lateinit var dataBinding: ButtonBaseBinding
