@@ -23,7 +23,7 @@ public abstract class ItemViewHolder extends RecyclerHolder {
         super(DataClassHelper.inflate(parent, layoutId, parent, false));
         View view = this.itemView;
         this.listener = clickListener;
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         attachClickListener();
     }
 
@@ -40,7 +40,7 @@ public abstract class ItemViewHolder extends RecyclerHolder {
         this.listener = clickListener;
         // ButterKnife binding runs before vb is assigned and before the click listener is
         // attached.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         this.vb = vb;
         attachClickListener();
     }

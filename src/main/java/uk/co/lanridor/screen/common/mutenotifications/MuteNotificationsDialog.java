@@ -91,8 +91,8 @@ public class MuteNotificationsDialog extends BaseBottomDialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_bottom_mute_notifications);
 
-        LinkedHashMap bindings = ButterKnife.a;
-        ButterKnife.a(getWindow().getDecorView(), this);
+        LinkedHashMap bindings = new LinkedHashMap();
+        ButterKnife.bind(this, getWindow().getDecorView());
         if (this.getWindow() != null) {
             this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }

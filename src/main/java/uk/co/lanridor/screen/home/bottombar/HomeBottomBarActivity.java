@@ -250,7 +250,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             PopupDialog dialog = new PopupDialog();
             dialog.listener = dialogListener;
             popupController = dialog;
-            LinkedHashMap bindings = ButterKnife.a;
+            LinkedHashMap bindings = new LinkedHashMap();
             // Binding happens on the decor view, so setContentView must already have run.
             unbinder = ButterKnife.bind(this, HomeBottomBarActivity.this.getWindow().getDecorView());
             LanriDor application = (LanriDor) HomeBottomBarActivity.this.getApplication();
