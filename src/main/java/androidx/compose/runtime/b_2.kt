@@ -5,4 +5,8 @@ object b_2 {
     /** mutableStateOf(value) with the structural-equality policy. */
     @JvmStatic
     fun <T> o(value: T): MutableState<T> = mutableStateOf(value)
+
+    /** The changed flags a restarted composable passes on (Compose's updateChangedFlags). */
+    @JvmStatic
+    fun t(flags: Int): Int = ChangedFlags.update(flags)
 }

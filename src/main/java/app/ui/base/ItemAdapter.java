@@ -22,6 +22,16 @@ public class ItemAdapter extends RecyclerAdapter {
         this.models = models;
     }
 
+    /** Redraws every row, after the models list changed in place. */
+    public final void d() {
+        notifyDataSetChanged();
+    }
+
+    /** The same full redraw, under the name the card rows' task list calls. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         return this.models.size();

@@ -16,6 +16,9 @@ public abstract class ItemViewHolder extends RecyclerHolder {
     public y9.a_2 vb;
     public BaseModel model;
 
+    /** The row's context (its item view's). */
+    public final android.content.Context context = this.itemView.getContext();
+
     /**
      * In this constructor vb stays null. Only the binding constructor sets it.
      */

@@ -46,11 +46,11 @@ public final class ScrollListener extends ScrollCallback {
                 BaseListFragment baseListFragment = (BaseListFragment) this.target;
                 // Loads more only when scrolling down, the last model is visible, and pageIndex
                 // exceeds the loaded count. That loaded count becomes skip.
-                if (dy > 0 && baseListFragment.layoutManager.lastVisiblePosition() == baseListFragment.adapter.models.size() - 1 && baseListFragment.pageIndex > baseListFragment.adapter.models.size()) {
+                if (dy > 0 && baseListFragment.layoutManager.findLastVisibleItemPosition() == baseListFragment.adapter.models.size() - 1 && baseListFragment.pageIndex > baseListFragment.adapter.models.size()) {
                     int skip = baseListFragment.adapter.models.size();
                     ListLoadingPresenter listLoadingPresenter = (ListLoadingPresenter) baseListFragment.getPresenter();
-                    if (listLoadingPresenter.refreshing) {
-                        listLoadingPresenter.view.showLoading();
+                    if (listLoadingPresenter.getRefreshing()) {
+                        listLoadingPresenter.getView().showLoading();
                         listLoadingPresenter.loadItems(skip);
                     }
                 }

@@ -65,7 +65,7 @@ public class FileViewHolder extends ItemViewHolder {
         // forcePlaceholder.
         boolean placeholderAvailable = forcePlaceholder || iconView.getDrawable() != null;
         this.images.loadThumbnail(id, placeholderAvailable)
-                .a(iconView, new ProgressHidingCallback(this));
+                .into(iconView, new ProgressHidingCallback(this));
 
     }
 }

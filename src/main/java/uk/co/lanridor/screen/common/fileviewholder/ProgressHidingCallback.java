@@ -2,7 +2,7 @@ package uk.co.lanridor.screen.common.fileviewholder;
 
 import android.view.View;
 
-import com.squareup.picasso.Callback;
+import uk.co.lanridor.screen.common.fileviewholder.Callback;
 
 /**
  * Both i() and e() hide the holder's progress bar, so the result of the load makes no difference
