@@ -16,14 +16,17 @@ import viewmodel.RxSchedulers
  * offset pagination.
  */
 abstract class ListLoadingPresenter constructor(
+    @JvmField
     val view: ChatLoadCallback,
     @Suppress("MemberVisibilityCanBePrivate")
+    @JvmField
     val loadingUseCase: ListLoadingUseCase<*>,
 ) {
     /**
      * Simple name of the runtime subclass, used to tag this presenter's log lines.
      */
     @Suppress("LeakingThis")
+    @JvmField
     val tag: String? = javaClass.simpleName
     val disposables = MessageRepository.getInstance()
     val subscriptions = DisposableBag()
@@ -36,8 +39,10 @@ abstract class ListLoadingPresenter constructor(
     /** The search-box subscription the list fragment hands over. */
     @JvmField
     var searchSubscription: CallbackObserver? = null
+    @JvmField
     var items: List<Any>? = null
     var refreshing = false
+    @JvmField
     var loading = false
 
     open fun processItems(items: List<Any>): List<Any> = items

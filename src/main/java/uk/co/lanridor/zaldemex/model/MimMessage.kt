@@ -25,6 +25,10 @@ data class MimMessage(
     val sentAt: Date get() = timestamp
     val content: String get() = text
     val senderDisplayName: String get() = senderIdentity.displayName
+    /** The names the chat marker listener reads the conversation and the message by. */
+    val chatId: String get() = conversationId
+    val isGroupChat: Boolean get() = isGroupConversation
+    val messageId: String get() = id
     var readState: MessageReadState
         get() = status
         set(value) { status = value }
