@@ -29,6 +29,7 @@ abstract class ListLoadingPresenter constructor(
     @JvmField
     val tag: String? = javaClass.simpleName
     val disposables = MessageRepository.getInstance()
+    @JvmField
     val subscriptions = DisposableBag()
     var disposable: CallbackObserver? = null
 

@@ -42,6 +42,7 @@ import app.analytics3.ErrorReporter;
 import app.analytics3.ServiceCallback;
 import app.analytics3.ServiceFactory;
 import app.analytics3.ServiceStorage;
+import app.servicesource.ServiceRemoteDataSource;
 import app.collect.ItemList;
 import app.density.ConstraintValue;
 import app.di3.MultiLambda;
@@ -133,6 +134,9 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
      * throws ClassCastException.
      */
     public Object wrapped;
+
+    /** The service data source ServiceFactory kind 20 hands the holder. */
+    public ServiceRemoteDataSource remoteDataSource;
 
     public ObjectHolder(Object wrapped) {
         this.wrapped = wrapped;

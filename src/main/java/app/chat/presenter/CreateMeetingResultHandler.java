@@ -6,7 +6,7 @@ import com.ixtalia.videocall.domain.usecase.CreateMeetingUseCase.Result.Success;
 import app.analytics.FirebaseAnalyticsEvents;
 import app.saver.DeleteFileResult;
 import app.saver.DeleteFileResultDeleted;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import meeting.MeetingFailure;
 import meeting.MeetingResult;
 import app.ui3.StringResources;

@@ -7,7 +7,7 @@ class DeleteFileUseCase {
         val fileId: String,
     )
 
-    sealed class Result {
+    sealed class Result : app.saver.DeleteFileResult {
         object Success : Result()
         /**
          * Carries the original throwable of a failed delete.

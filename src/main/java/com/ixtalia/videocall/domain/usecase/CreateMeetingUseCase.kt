@@ -13,7 +13,7 @@ class CreateMeetingUseCase {
         val endDate: String,
     )
 
-    sealed class Result {
+    sealed class Result : meeting.MeetingResult {
         data class Success(
             val createRoomResponse: CreateRoomResponseDM
         ) : Result()

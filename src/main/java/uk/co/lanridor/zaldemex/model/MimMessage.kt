@@ -24,6 +24,7 @@ data class MimMessage(
     val date: Date get() = timestamp
     val sentAt: Date get() = timestamp
     val content: String get() = text
+    val body: String get() = text
     val senderDisplayName: String get() = senderIdentity.displayName
     /** The names the chat marker listener reads the conversation and the message by. */
     val chatId: String get() = conversationId

@@ -1,0 +1,5 @@
+package meeting;
+
+/** A meeting that could not be created for want of a network (videocall.CreateMeetingResultFailed). */
+public interface MeetingFailure extends MeetingResult {
+}
