@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 
 import uk.co.lanridor.R;
 
-import element.ElementToggleBinding;
+import layouts.ElementToggleBinding;
 import l5.b_2;
 
 public final class TeamEditBinding extends VideoCallBinding {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import uk.co.lanridor.R;
 
-import element.ElementToggleBinding;
+import layouts.ElementToggleBinding;
 import l5.b_2;
 
 public final class TeamSettingsBinding extends AbstractTeamSettingsBinding {
