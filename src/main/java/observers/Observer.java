@@ -5,7 +5,7 @@ import app.support.SessionHandle;
 
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
-import names.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import names.EventKey;
 
 /* Is told each named value read: plain values, enum entries, class literals, nested and array values. */

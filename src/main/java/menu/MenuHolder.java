@@ -1,0 +1,5 @@
+package menu;
+
+/** A menu whose items a NavigationListener is told about. */
+public class MenuHolder {
+}
