@@ -122,6 +122,7 @@ import teams.TeamComponent;
 import tracing.TraceSection;
 
 import uk.co.lanridor.R;
+import uk.co.lanridor.data.model.ui.Availability;
 import uk.co.lanridor.screen.home.bottombar.HomeNavigationListener;
 import uk.co.lanridor.screen.selectteam.simpleteam.TeamViewHolder;
 
@@ -333,6 +334,11 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
 
     @Override
     public void onPause() {
+    }
+
+    /* Nothing shows users here, so a changed availability has nothing to redraw. */
+    @Override
+    public void updateAvailability(Long idToChange, Availability newAvailability) {
     }
 
     @Override
