@@ -21,6 +21,9 @@ public class PagerConversationArchivedHintViewHolder extends ItemViewHolder {
     @BindView(R.id.message)
     TextView messageView;
 
+    /** The context of the row's view, which the hint's text is read from. */
+    final android.content.Context context = itemView.getContext();
+
     public PagerConversationArchivedHintViewHolder(
             ViewGroup parentView,
             int layout,

@@ -11,6 +11,7 @@ import app.ui.base.ItemViewHolder;
 
 import com.ixtalia.domain.common.BaseModel;
 
+import uk.co.lanridor.R;
 import uk.co.lanridor.data.model.ui.TipsForRequestorsModel;
 
 /**
@@ -18,11 +19,11 @@ import uk.co.lanridor.data.model.ui.TipsForRequestorsModel;
  */
 public class TipsForRequestorsViewHolder extends ItemViewHolder {
 
-    @BindView
+    @BindView(R.id.container)
     RelativeLayout container;
-    @BindView
+    @BindView(R.id.name)
     TextView nameView;
-    @BindView
+    @BindView(R.id.message)
     TextView messageView;
 
     public TipsForRequestorsViewHolder(ViewGroup parent, int viewType, ItemClickListener clickHandler) {
