@@ -249,7 +249,7 @@ class ChatAdviceActivity : BaseActivity(), ChatScreen, ChatAdviceScreen {
             val chatRouter = ChatRouterFactory.instance.createChatRouter()
             val holder = DatabaseHelper.instance.component as PagerStateHolder
             val providedRepository =
-                (holder.userCreationRepositoryProvider as ServiceFactory).get() as UserCreationRepository
+                (holder.userCreationRepositoryProvider as javax.inject.Provider<*>).get() as lh.RemoteRepository
             val chatIdentity = holder.chatIdentity as ChatIdentity
             // The casts on the lines above throw if the shared component does not provide these
             // types.

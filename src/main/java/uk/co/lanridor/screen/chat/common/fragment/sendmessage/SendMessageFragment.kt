@@ -79,6 +79,13 @@ open class SendMessageFragment : Fragment() {
 
         private var ownerFragment: Fragment? = null
 
+        /** The conversation's title, as the team chat keeps its send box in step after an edit. */
+        var title: String? = null
+
+        fun setTitle(title: String?) {
+            this.title = title
+        }
+
         /** The activity of the fragment this view is bound to, once bound. */
         val hostActivity: android.app.Activity?
             get() = ownerFragment?.activity
