@@ -44,7 +44,7 @@ import uk.co.lanridor.usecase.mim.SyncMoreHistoricMessagesUseCase;
 import uk.co.lanridor.usecase.undo.UndoUseCase;
 import uk.co.lanridor.usecase.users.GetUsersStatusesUseCase;
 
-import app.reactive.Single;
+import io.reactivex.Single;
 
 import app.schedulers.IoSchedulers;
 

@@ -3,7 +3,7 @@ package uk.co.lanridor.screen.chat.publicteam.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-import advice.ChatAdvicePresenter;
+import components.AppComponentHolder;
 import app.telnerix.result.PublicTeamTelneRixKey;
 import app.saver.UseCaseExecutor;
 
@@ -23,12 +23,12 @@ public final class ExportConfirmListener implements DialogInterface.OnClickListe
     public void onClick(
             DialogInterface dialog, int which
     ) {
-        ChatAdvicePresenter presenter = view.presenter;
+        AppComponentHolder presenter = view.presenter;
         ((ChatAdviceActivity.ChatAdviceView) presenter.view).progress.setVisibility(View.VISIBLE);
         UseCaseExecutor useCaseExecutor = (UseCaseExecutor) presenter.useCaseExecutor;
         PublicTeamTelneRixKey request = new PublicTeamTelneRixKey(
-                (Long) presenter.publicTeamId,
-                (Long) presenter.telneRixId
+                (Long) presenter.getPublicTeamId(),
+                (Long) presenter.getTelneRixId()
         );
         // The request must be set on the executor before execute, which runs with whatever request
         // it holds.

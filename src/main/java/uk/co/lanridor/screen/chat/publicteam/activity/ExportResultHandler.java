@@ -6,10 +6,10 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.ixtalia.advice.chat.domain.usecase.ExportTelneRixUseCase$Result$ErrorUnknown;
 
-import advice.ChatAdvicePresenter;
+import components.AppComponentHolder;
 import app.telnerix.result.ExportTelneRixCancelled;
 import app.telnerix.result.ExportTelneRixDismissed;
-import adviceexport.ExportTelneRixResult;
+import app.telnerix.result.ExportTelneRixResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,10 +20,10 @@ import uk.co.lanridor.R;
  * Maps the export outcome to UI feedback on the advice chat screen.
  */
 public final class ExportResultHandler implements Function1<ExportTelneRixResult, Unit> {
-    public final ChatAdvicePresenter state;
+    public final AppComponentHolder state;
 
     public ExportResultHandler(
-            ChatAdvicePresenter state
+            AppComponentHolder state
     ) {
         this.state = state;
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import chat.MessageSource;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 import uk.co.lanridor.R;
 

@@ -7,17 +7,17 @@ public abstract class MessageStatusBarStyleMap {
     static {
         // Sized by values().length so every ordinal has a slot. Slots left at 0 fall to the
         // switch's default, so case numbers start at 1.
-        int[] map = new int[MessageVerticalStatusBarView.ColorStyle.values().length];
+        int[] map = new int[MessageVerticalStatusBarView.BarStyle.values().length];
         // A constant that no longer exists leaves its slot at 0 instead of failing class
         // initialization.
         try {
-            map[MessageVerticalStatusBarView.ColorStyle.LIGHT.ordinal()] = 1;
+            map[MessageVerticalStatusBarView.BarStyle.LIGHT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[MessageVerticalStatusBarView.ColorStyle.DARK.ordinal()] = 2;
+            map[MessageVerticalStatusBarView.BarStyle.DARK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[MessageVerticalStatusBarView.ColorStyle.BRAND.ordinal()] = 3;
+            map[MessageVerticalStatusBarView.BarStyle.BRAND.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         STYLE_SWITCH_MAP = map;
     }
