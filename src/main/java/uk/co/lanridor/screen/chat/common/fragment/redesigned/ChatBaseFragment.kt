@@ -94,6 +94,17 @@ open class ChatBaseFragment : Fragment() {
 
     lateinit var sendMessageFragment: SendMessageFragment
 
+    /** The answer-to-resolution card's buttons (the advice chat): accept and reject, run by the send-message child. */
+    val callbacks = ResolutionCallbacks()
+
+    inner class ResolutionCallbacks {
+        /** Accept: the advice presenter accepts the resolved advice. */
+        fun onPrimaryClick() = sendMessageFragment.onViewCreatedHook()
+
+        /** Reject: the advice presenter reopens it. */
+        fun onSecondaryClick() = sendMessageFragment.onResumeHook()
+    }
+
     /** The send-message child's input, once its view is bound (the draft goes there). */
     @JvmField
     var messageInput: SendMessageFragment.SendMessageView? = null

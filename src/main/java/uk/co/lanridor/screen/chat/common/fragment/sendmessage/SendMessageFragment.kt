@@ -86,6 +86,9 @@ open class SendMessageFragment : Fragment() {
             this.title = title
         }
 
+        /** The root view of the fragment this view is bound to, once bound. */
+        fun getView(): View? = ownerFragment?.view
+
         /** The activity of the fragment this view is bound to, once bound. */
         val hostActivity: android.app.Activity?
             get() = ownerFragment?.activity
