@@ -9,4 +9,8 @@ abstract class m0_2 : RoomDatabase() {
     fun initInvalidationTracker(connection: SQLiteConnection) {
         internalInitInvalidationTracker(connection)
     }
+
+    /** Room's open-helper factory, public for the callback that opens the database with a configuration. */
+    public override fun createOpenHelper(config: DatabaseConfiguration): androidx.sqlite.db.SupportSQLiteOpenHelper =
+        super.createOpenHelper(config)
 }

@@ -25,6 +25,7 @@ import uk.co.lanridor.R
 import uk.co.lanridor.data.repositories.image.ImageRepository
 import uk.co.lanridor.screen.imageviewer.ImageViewerAction
 import uk.co.lanridor.usecase.images.UpdateImageTitleUseCase
+import uk.co.lanridor.data.model.usecase.images.UpdateImageTitleParams
 
 import kotlinx.coroutines.launch
 
@@ -156,6 +157,10 @@ internal class ImageViewerViewModel(
     chatImageSharer.schedulerProvider.disposable?.dispose()
     super.onCleared()
   }
+
+  /** Saves the image's title with the backend and waits for it; gives back the updated image's id. */
+  private fun UpdateImageTitleUseCase.updateSync(title: String?): Long? =
+    run(UpdateImageTitleParams(imageDto.remoteId, title.orEmpty())).blockingGet().id
 
   fun title(title: String) {
     val state = uiState.value

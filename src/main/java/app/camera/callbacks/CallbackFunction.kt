@@ -1,7 +1,6 @@
 package app.camera.callbacks
 
 import androidx.camera.core.ImageCapture
-import androidx.compose.ui.text.m_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.o0_2
 import androidx.navigation.fragment.FragmentNavigatorExtras
@@ -166,7 +165,7 @@ class CallbackFunction(
             18 -> {
 
                 val thankYouFragment = target as UpdateProfileThankYouFragment
-                val viewModel = thankYouFragment.viewModel
+                val viewModel = thankYouFragment.viewModel as onboarding.OnboardingViewModel
                 // Loading is posted before the request is set and executed.
                 viewModel.viewState.k(ViewState.Loading)
                 val updateUser = viewModel.updateUserUseCase

@@ -75,8 +75,8 @@ class ForumStateObserver(private val activity: EditForumActivity, private val ac
                     }
                     is ViewState.Success -> {
                         // Pending selections are reset once the update succeeds.
-                        activity.selectedUserIdsA = emptyList()
-                        activity.selectedUserIdsB = emptyList()
+                        activity.selectedUserIdsA = emptyList<Long>()
+                        activity.selectedUserIdsB = emptyList<Long>()
                         // If the current user is still a member, the caller gets RESULT_OK with
                         // the member ids and title. Otherwise it gets result code 1111 with no
                         // data.
@@ -184,7 +184,7 @@ class ForumStateObserver(private val activity: EditForumActivity, private val ac
                 // After a failed load, saving is turned off and the menu is rebuilt to match.
                 activity.canSave = false
                 activity.invalidateOptionsMenu()
-                activity.errorHelper.showError(activity.TAG, it)
+                activity.errorHelper?.showError(activity.TAG, it)
             }
 
             else -> {
