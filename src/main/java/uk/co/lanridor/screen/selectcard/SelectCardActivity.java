@@ -221,6 +221,7 @@ public class SelectCardActivity extends BaseActivity {
     public static void finishWithCard(SelectCardView view, CardModel card) {
       Intent intent = new Intent();
       intent.putExtra("EXTRA_CARD_ID", card.getId());
+      intent.putExtra("EXTRA_CARD", card);
       intent.putExtra("EXTRA_CARD_TITLE", card.getTitle());
       intent.putExtra("EXTRA_PATIENT_DOB", card.getPatient().getDob());
       intent.putExtra("EXTRA_PATIENT_GENDER", card.getPatient().getGender());
