@@ -14,6 +14,30 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         super(bindingComponent, root, localFieldCount);
     }
 
+    /**
+     * The binding whose layout includes this one, as the binder mappers set it: a rebind or a
+     * pending-bindings run of this binding goes to it (what the library does with its own field).
+     */
+    public ViewDataBinding mContainingBinding;
+
+    @Override
+    protected void requestRebind() {
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
+        } else {
+            super.requestRebind();
+        }
+    }
+
+    @Override
+    public void executePendingBindings() {
+        if (mContainingBinding != null) {
+            mContainingBinding.executePendingBindings();
+        } else {
+            super.executePendingBindings();
+        }
+    }
+
     /** mapBindings */
     public static Object[] e0(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
         return mapBindings(null, root, numBindings, (IncludedLayouts) includes, viewsWithIds);
