@@ -38,7 +38,7 @@ public class LoadPublicTeamUseCase extends BaseSessionSingleUseCase<Long, TeamMo
     // The list is created on every build and is immutable, so no call can change what a later call
     // requests.
     List<String> embedList = Collections.singletonList("public_data.hospital");
-    // the last argument 0 selects a flat mapping: the function returns a new single
-    return new e_2(teams.get(parameter, embedList), entity -> t_2.c(TeamModel.from(entity)), 0);
+    // a flat mapping: the function returns a new single
+    return t_2.from(teams.get(parameter, embedList).flatMap(entity -> t_2.c(TeamModel.from(entity))));
   }
 }
