@@ -542,18 +542,6 @@ class OnboardingViewModel(
 
     fun onUpdateUserError(throwable: Throwable) = handleError(throwable)
 
-    /** The create-user result handler saves the new tokens through the session. */
-    val tracker: SessionManager get() = sessionManager
-
-    /** The create-user result handler then loads the current user with this use case. */
-    val interestsTask: LoadCurrentUserUseCase get() = getInterestsUseCase
-
-    /** The update-profile finish button posts Loading here; the update's errors come here too. */
-    val viewState: q0_2<ViewState> get() = errorState
-
-    /** The profile the update-profile steps filled in, sent by the finish button. */
-    val profileUpdate: UserDM get() = userInfo
-
     /** The create-user outcome: on success the tokens are saved and the user loaded, else the error shown. */
     fun onFetchPostResults(result: CreateUserUseCase.Result) {
         PagerResultHandler(9, this).invoke(result)
