@@ -16,6 +16,9 @@ public abstract class ItemViewHolder extends RecyclerHolder {
     public y9.a_2 vb;
     public BaseModel model;
 
+    /** The row's context (its item view's). */
+    public final android.content.Context context = this.itemView.getContext();
+
     /**
      * In this constructor vb stays null. Only the binding constructor sets it.
      */
@@ -23,7 +26,7 @@ public abstract class ItemViewHolder extends RecyclerHolder {
         super(DataClassHelper.inflate(parent, layoutId, parent, false));
         View view = this.itemView;
         this.listener = clickListener;
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         attachClickListener();
     }
 
@@ -40,7 +43,7 @@ public abstract class ItemViewHolder extends RecyclerHolder {
         this.listener = clickListener;
         // ButterKnife binding runs before vb is assigned and before the click listener is
         // attached.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         this.vb = vb;
         attachClickListener();
     }
