@@ -14,4 +14,8 @@ public final class Checks {
     public static <T> T checkNotNullFromProvides(T reference) {
         return Preconditions.checkNotNullFromProvides(reference);
     }
+
+    public static <T> T checkNotNull(T reference) {
+        return Preconditions.checkNotNull(reference);
+    }
 }

@@ -27,4 +27,9 @@ object ComponentRegistry {
     fun register(view: android.view.View) {
         view.tag = null
     }
+
+    /** The Koin look-up in its defaults form (mask 6: no parameters), as the users screen calls it. */
+    @JvmStatic
+    fun <T> resolve(clazz: Class<T>, qualifier: org.koin.core.qualifier.Qualifier?, mask: Int): T =
+        org.koin.java.KoinJavaComponent.get(clazz, qualifier)
 }

@@ -19,6 +19,11 @@ public final class CardTaskListener implements ItemPairListener, ItemChangeListe
         this.holder = holder;
     }
 
+    /** A task row's checkbox change (TaskCheckedListener): the same as onItemChanged with the task. */
+    public final void onTaskAction(BaseModel newModel, BaseModel task, boolean checked) {
+        onItemChanged(newModel, task, checked);
+    }
+
     @Override // app.ui.base.ItemChangeListener
     public final void onItemChanged(BaseModel newModel, BaseModel oldModel, boolean changed) {
         CardViewHolder cardViewHolder = this.holder;
