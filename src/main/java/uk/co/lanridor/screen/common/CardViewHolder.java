@@ -80,7 +80,7 @@ public class CardViewHolder extends ItemViewHolder
         this.tasksRecyclerView.setAdapter(tasksAdapter);
 
         Context context2 = tasksRecyclerView.getContext();
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context2, 1, false);
         this.tasksRecyclerView.setLayoutManager(layoutManager2);
     }
 

@@ -111,19 +111,19 @@ public class SelectWardActivity extends BaseActivity {
             // The presenter is built before the scroll observer below, which takes it as an
             // argument.
             this.presenter = new SelectWardPresenter(this, loadHospitalWardsUseCase);
-            this.unbinder = ButterKnife.a(SelectWardActivity.this.getWindow().getDecorView(), this);
+            this.unbinder = ButterKnife.bind(this, SelectWardActivity.this.getWindow().getDecorView());
             // rootView, toolbar and recyclerView are read from here on, so the binding call above
             // must have set them.
             this.errorHelper = new ErrorHelper(SelectWardActivity.this, this.rootView, new WardSelectListener(this));
-            SelectWardActivity.this.A(this.toolbar);
-            SelectWardActivity.this.z().e0(true);
+            SelectWardActivity.this.setSupportActionBar(this.toolbar);
+            SelectWardActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // The title comes from EXTRA_TITLE in the starting intent.
             SelectWardActivity.this.setToolbarTitle(
                     IntentExtras.getString(SelectWardActivity.this, "EXTRA_TITLE",
                     SelectWardActivity.this.getIntent().getExtras()));
             SelectWardActivity.this.z().h0();
             this.recyclerView.setAdapter(this.adapter);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SelectWardActivity.this, 1, false);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.addOnScrollListener(new FilesLoadObserver(linearLayoutManager, this.presenter, 2));
         }
