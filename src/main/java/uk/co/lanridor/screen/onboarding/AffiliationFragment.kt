@@ -50,7 +50,7 @@ class AffiliationFragment : OnboardingFragment() {
             // The strategy is set before setContent so it governs the first composition.
             setViewCompositionStrategy(ComposeViewStrategies.disposeOnDetached)
             setContent {
-                AffiliationContent(this@AffiliationFragment, 0).invoke(currentComposer, 0)
+                AffiliationContent(this@AffiliationFragment, 0).invoke(androidx.compose.runtime.t_2(currentComposer), 0)
             }
         }
     }

@@ -151,7 +151,7 @@ class OnboardingActivity : BaseActivity() {
             // The composition is disposed when the view tree's lifecycle is destroyed, not when
             // the view detaches.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { OnboardingComposable(this@OnboardingActivity, 0).invoke(currentComposer, 0) }
+            setContent { OnboardingComposable(this@OnboardingActivity, 0).invoke(androidx.compose.runtime.t_2(currentComposer), 0) }
         }
 
         navController.addOnDestinationChangedListener(
