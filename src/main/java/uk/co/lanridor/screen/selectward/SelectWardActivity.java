@@ -51,7 +51,7 @@ public class SelectWardActivity extends BaseActivity {
         SelectWardView view = this.wardView;
         // SelectWardView_ViewBinding.unbind sets recyclerView to null, so this call has to come
         // before unbind.
-        view.recyclerView.o();
+        view.recyclerView.clearOnScrollListeners();
         view.unbinder.unbind();
         view.errorHelper.release();
         // onPause and onResume both go through presenter, so neither may run after this.
