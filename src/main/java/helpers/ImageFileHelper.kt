@@ -56,4 +56,10 @@ object ImageFileHelper {
     @JvmStatic
     fun queryTextChanges(searchView: androidx.appcompat.widget.SearchView) =
         search.events.SearchViewQueryTextObservable(searchView, 0)
+
+    /** The app's theme around a compiled composable body (the onboarding screens' content). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun wrapContent(darkTheme: Boolean, content: Any, composer: androidx.compose.runtime.t_2, changed: Int) =
+        app.provider.AppTheme(darkTheme, content as Function2<androidx.compose.runtime.Composer, Int, Any?>, composer.composer, changed)
 }
