@@ -3,13 +3,13 @@ package uk.co.lanridor.screen.select;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import d9.n0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class SlowSmoothScroller extends n0_2 {
+public final class SlowSmoothScroller extends LinearSmoothScroller {
     @Override
-    public final float d(DisplayMetrics displayMetrics) {
+    public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // Returns twice the value the base class computes for these display metrics.
-        return super.d(displayMetrics) * 2;
+        return super.calculateSpeedPerPixel(displayMetrics) * 2;
     }
 
     public SlowSmoothScroller(Context context) {

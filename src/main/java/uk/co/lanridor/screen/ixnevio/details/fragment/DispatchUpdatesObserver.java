@@ -1,11 +1,11 @@
 package uk.co.lanridor.screen.ixnevio.details.fragment;
 
-import d9.q_2;
+import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
 import java.util.ArrayList;
 
-import app.chat.adapter.ArchivedAdviceAdapter;
-import app.chat.update.AdapterUpdateCallback;
+import app.ui.base.ItemAdapter;
+import app.cards.AdapterCallback;
 import app.log.LogHelper;
 
 import ixnevio.ArchivedAdvicePresenter;
@@ -28,9 +28,9 @@ public final class DispatchUpdatesObserver extends io.reactivex.observers.b_2 {
         logger.b(6, error, "dispatchUpdates: onError: ");
         ArchivedAdvicePresenter archivedAdvicePresenter = this.presenter;
         // When view is null the error is only logged and nothing is shown.
-        if (archivedAdvicePresenter.view != null) {
-            archivedAdvicePresenter.view.hideProgress();
-            archivedAdvicePresenter.view.showError(error);
+        if (archivedAdvicePresenter.getView() != null) {
+            archivedAdvicePresenter.getView().hideProgress();
+            archivedAdvicePresenter.getView().showError(error);
         }
     }
 
@@ -39,23 +39,23 @@ public final class DispatchUpdatesObserver extends io.reactivex.observers.b_2 {
         ChatDiffResult chatDiffResult = (ChatDiffResult) result;
         LogHelper.log("ArchivedAdviceDetailsPr", "dispatchUpdates: onSuccess");
         ArchivedAdvicePresenter archivedAdvicePresenter = this.presenter;
-        if (archivedAdvicePresenter.view != null) {
-            archivedAdvicePresenter.view.hideProgress();
-            ArchivedAdviceDetailsFragment fragment = archivedAdvicePresenter.view;
-            q_2 diffResult = chatDiffResult.chatDiffResult;
-            ArrayList chatEntries = archivedAdvicePresenter.chatEntries;
-            ArrayList items = fragment.items;
+        if (archivedAdvicePresenter.getView() != null) {
+            archivedAdvicePresenter.getView().hideProgress();
+            ArchivedAdviceDetailsFragment fragment = archivedAdvicePresenter.getView();
+            DiffResult diffResult = chatDiffResult.chatDiffResult;
+            ArrayList chatEntries = archivedAdvicePresenter.getChatEntries();
+            ArrayList items = fragment.getItems();
             // items is refilled with the presenter's entries before the diff is dispatched, so the
             // adapter already sees the new list when it is notified.
             items.clear();
             items.addAll(chatEntries);
-            ArchivedAdviceAdapter adapter = fragment.adapter;
-            diffResult.b(new AdapterUpdateCallback(16, adapter));
+            ItemAdapter adapter = fragment.getAdapter();
+            diffResult.dispatchUpdatesTo(new AdapterCallback(16, adapter));
             if (chatDiffResult.shouldScrollToFirst) {
                 LogHelper.log("ArchivedAdviceDetailsPr", "dispatchUpdates: scroll to first");
-                ArchivedAdviceDetailsFragment scrollTarget = archivedAdvicePresenter.view;
+                ArchivedAdviceDetailsFragment scrollTarget = archivedAdvicePresenter.getView();
                 // Scrolls to the last index, size - 1; with 5 items that is position 4.
-                scrollTarget.recyclerView.l0(scrollTarget.items.size() - 1);
+                scrollTarget.recyclerView.scrollToPosition(scrollTarget.getItems().size() - 1);
             }
         }
     }

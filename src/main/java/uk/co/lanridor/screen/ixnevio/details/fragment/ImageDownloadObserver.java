@@ -2,8 +2,7 @@ package uk.co.lanridor.screen.ixnevio.details.fragment;
 
 import androidx.lifecycle.Observer;
 
-import ca.c0_2;
-import ca.d0_2;
+import androidx.work.WorkInfo;
 
 import helpers.ImageFileHelper;
 
@@ -23,17 +22,17 @@ public final class ImageDownloadObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // The observed value must be a d0_2; anything else fails the cast.
-        d0_2 workInfo = (d0_2) obj;
+        // The observed value must be a WorkInfo; anything else fails the cast.
+        WorkInfo workInfo = (WorkInfo) obj;
         ArchivedAdvicePresenter archivedAdvicePresenter = this.presenter;
         archivedAdvicePresenter.getClass();
-        c0_2 state = workInfo.b;
+        WorkInfo.State state = workInfo.getState();
         // Only SUCCEEDED and FAILED show a message; any other state shows nothing.
-        if (state == c0_2.SUCCEEDED) {
-            ArchivedAdviceDetailsFragment archivedAdviceDetailsFragment = archivedAdvicePresenter.view;
+        if (state == WorkInfo.State.SUCCEEDED) {
+            ArchivedAdviceDetailsFragment archivedAdviceDetailsFragment = archivedAdvicePresenter.getView();
             ImageFileHelper.showSuccess("ArchivedAdviceDetailsFr", archivedAdviceDetailsFragment.rootView, archivedAdviceDetailsFragment.getString(R.string.chat_image_downloaded));
-        } else if (state == c0_2.FAILED) {
-            ArchivedAdviceDetailsFragment archivedAdviceDetailsFragment2 = archivedAdvicePresenter.view;
+        } else if (state == WorkInfo.State.FAILED) {
+            ArchivedAdviceDetailsFragment archivedAdviceDetailsFragment2 = archivedAdvicePresenter.getView();
             ImageFileHelper.showFailure("ArchivedAdviceDetailsFr", archivedAdviceDetailsFragment2.rootView, archivedAdviceDetailsFragment2.getString(R.string.chat_image_download_error));
         }
     }
