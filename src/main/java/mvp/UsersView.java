@@ -1,5 +1,5 @@
 package mvp;
 
 /** The view of the users list screen (ShowUsersActivity.ShowUsersView). */
-public interface UsersView {
+public interface UsersView extends PresenterView {
 }

@@ -4,5 +4,5 @@ package selection;
  * The user and team selection screen as its presenter holds it;
  * SelectUserAndTeamActivity.SelectUserAndTeamView implements it and callers cast to that view.
  */
-public interface SelectionView {
+public interface SelectionView extends mvp.PresenterView {
 }

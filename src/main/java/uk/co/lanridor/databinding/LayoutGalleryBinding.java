@@ -11,7 +11,7 @@ import uk.co.lanridor.R;
 
 /**
  * Binding for the gallery layout: the image grid, its header (title, selection count, actions)
- * and the camera, send, delete and back buttons. It has no bound variable.
+ * and the camera, send, send-to-email, delete and back buttons. It has no bound variable.
  */
 public abstract class LayoutGalleryBinding extends l5.g_2 {
   public final View actionsIcon;
@@ -22,10 +22,12 @@ public abstract class LayoutGalleryBinding extends l5.g_2 {
   public final RecyclerView recyclerViewGallery;
   public final TextView selectedCount;
   public final View sendToChatButton;
+  public final View sendToEmailButton;
 
   public LayoutGalleryBinding(l5.b_2 _bindingComponent, View _root, View actionsIcon,
       View buttonBack, View cameraButton, View deleteButton, TextView galleryTitle,
-      RecyclerView recyclerViewGallery, TextView selectedCount, View sendToChatButton) {
+      RecyclerView recyclerViewGallery, TextView selectedCount, View sendToChatButton,
+      View sendToEmailButton) {
     super(0, _root, _bindingComponent);
     this.actionsIcon = actionsIcon;
     this.buttonBack = buttonBack;
@@ -35,6 +37,7 @@ public abstract class LayoutGalleryBinding extends l5.g_2 {
     this.recyclerViewGallery = recyclerViewGallery;
     this.selectedCount = selectedCount;
     this.sendToChatButton = sendToChatButton;
+    this.sendToEmailButton = sendToEmailButton;
   }
 
   public static LayoutGalleryBinding inflate(LayoutInflater inflater, ViewGroup root,

@@ -18,7 +18,8 @@ public final class LayoutGalleryBindingImpl extends LayoutGalleryBinding {
         root.findViewById(R.id.gallery_title),
         root.findViewById(R.id.recycler_view_gallery),
         root.findViewById(R.id.selected_count),
-        root.findViewById(R.id.send_to_chat_button));
+        root.findViewById(R.id.send_to_chat_button),
+        root.findViewById(R.id.send_to_email_button));
     c0();
   }
 

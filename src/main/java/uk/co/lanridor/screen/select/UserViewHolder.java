@@ -24,9 +24,9 @@ import app.ui3.ChatViewHolderUtils;
 import com.ixtalia.domain.common.BaseModel;
 import com.ixtalia.utils.common.Formatter;
 
-import strings.StringProvider;
+import nl.StringProvider;
 
-import helpers.ComponentRegistry;
+import locator.ServiceLocator;
 
 import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.R;
@@ -68,7 +68,7 @@ public class UserViewHolder extends ItemViewHolder {
     @Inject
     public ChatViewHolderUtils presenter;
 
-    public final StringProvider stringProvider = (StringProvider) ComponentRegistry.get(StringProvider.class, null, 6);
+    public final StringProvider stringProvider = (StringProvider) ServiceLocator.get(StringProvider.class, null, 6);
 
     public final boolean selectable;
     public final boolean formatTerms;

@@ -60,9 +60,11 @@ class EditForumActivity : BaseActivity() {
     val imageLoader: Lazy<ImageLoader> = inject()
     val preferences: Lazy<UserPreferences> = inject()
     val viewModel: Lazy<EditTeamViewModel> = viewModel()
+    /** Hands the saved forum to its chat screen. */
+    val teamLazyB: Lazy<ForumChatOpener> = lazy { ForumChatOpener(this) }
 
     lateinit var dataBinding: ActivityEditForumBinding
-    var errorHelper: ErrorHelper? = null
+    lateinit var errorHelper: ErrorHelper
 
 
     var forumId = 0L
@@ -72,9 +74,9 @@ class EditForumActivity : BaseActivity() {
     /**
      * This is held as Any and cast to List<Long> when saving.
      */
-    var selectedUserIdsA: Any = emptyList<Long>()
+    var selectedUserIdsA: List<Long> = emptyList<Long>()
 
-    var selectedUserIdsB: Any = emptyList<Long>()
+    var selectedUserIdsB: List<Long> = emptyList<Long>()
 
     val users = ArrayList<UserModel>()
 
