@@ -17,7 +17,15 @@ public abstract class ViewDataBinding extends l5.ViewDataBinding {
         return e0(root, numBindings, includes, viewsWithIds);
     }
 
-    public abstract boolean setRootTag(Object tag);
+    /** Takes a variable set through the generic path (the bindings' onVariableSet). */
+    public boolean setRootTag(Object tag) {
+        return onVariableSet(tag);
+    }
+
+    /** Takes a variable set through the generic path; false when the binding has no such variable. */
+    public boolean onVariableSet(Object object) {
+        return false;
+    }
 
     @Override
     protected void executeBindings() {
