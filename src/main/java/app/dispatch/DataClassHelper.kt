@@ -21,3 +21,9 @@ fun formatMessage(tag: Any?, message: String): String = message + tag
 
 /** The same message as formatMessage, under the name the binder mappers call. */
 fun concat(tag: Any?, message: String): String = formatMessage(tag, message)
+
+/** Puts value under key and gives the next key, so a map is filled by nesting the calls (AvatarRegistry). */
+fun putAndNext(value: Int, map: java.util.HashMap<Any?, Any?>, key: Int, next: Int): Int {
+    map[key] = value
+    return next
+}
