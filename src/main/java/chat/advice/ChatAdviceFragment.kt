@@ -53,6 +53,14 @@ open class ChatAdviceFragment : ChatBaseFragment() {
 
     var wootricViewer: WootricViewer? = null
 
+    /** The parts the advice presenter turns on and off (the message input). */
+    @JvmField
+    val binding = app.binding.ChatAdviceBinding(this)
+
+    /** The advice chat screen this fragment is attached to (the presenter closes it once the advice is accepted). */
+    @JvmField
+    var host: Any? = null
+
     /**
      * Throws if called outside the onAttach to onDetach window, because callback is null there.
      */
@@ -102,6 +110,7 @@ open class ChatAdviceFragment : ChatBaseFragment() {
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
+        host = context
         // The host is checked at attach time, so a wrong host fails at once instead of on the
         // first resolve-button call.
         if (ChatAdviceCallback::class.java.isAssignableFrom(context.javaClass)) {

@@ -215,9 +215,11 @@ open class ChatDirectActivity : app.chat.ui.BaseActivity(), j50.ChatDirectContra
         val navigator: ChatRouter
         val fragment: SendMessageHostFragment
 
+        @JvmField
         @BindView(R.id.progressBar)
         var progress: FrameLayout? = null
 
+        @JvmField
         @BindView(android.R.id.content)
         var rootView: View? = null
 

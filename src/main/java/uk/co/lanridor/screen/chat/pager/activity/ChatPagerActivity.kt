@@ -116,7 +116,8 @@ class ChatPagerActivity : BaseActivity(), ChatView, ChatPagerCallback {
         val unbinder: Unbinder
 
         /** The screen itself, whose toolbar the last-activity refresh updates. */
-        val activity: ChatPagerActivity get() = this@ChatPagerActivity
+        @JvmField
+        val activity: ChatPagerActivity = this@ChatPagerActivity
 
         @BindView(R.id.toolbar)
         internal var toolbar: Toolbar? = null

@@ -204,7 +204,12 @@ class ChatAdviceActivity : BaseActivity(), ChatScreen, ChatAdviceScreen {
         /**
          * Nullable only because onDestroy clears it.
          */
+        @JvmField
         var presenter: AppComponentHolder?
+
+        /** The screen itself, which the export's result messages are shown on (ExportResultHandler). */
+        @JvmField
+        val activity: ChatAdviceActivity = this@ChatAdviceActivity
 
         val editTeamIntentFactory: EditTeamIntentFactory
 

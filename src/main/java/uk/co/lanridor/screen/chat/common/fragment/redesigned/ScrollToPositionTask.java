@@ -16,6 +16,6 @@ public final class ScrollToPositionTask implements Runnable {
     public void run() {
         // Size is read when the task runs, not when it is posted. With 10 items and offset 1 the
         // position is 9, the last item.
-        fragment.recyclerView.l0(fragment.items.size() - offset);
+        fragment.recyclerView.scrollToPosition(fragment.items.size() - offset);
     }
 }
