@@ -502,6 +502,18 @@ class OnboardingViewModel(
 
     val preferences: UserPreferences get() = userPreferences
 
+    /** The session's token store the created account's tokens are saved to. */
+    val tracker: SessionManager get() = sessionManager
+
+    /** Loads the current user once the account is created (PagerResultHandler 9 then 10). */
+    val interestsTask: LoadCurrentUserUseCase get() = getInterestsUseCase
+
+    /** The screen's state (loading, success, error), as the update-profile screens post it. */
+    val viewState: q0_2<ViewState> get() = errorState
+
+    /** The profile as the steps filled it, sent by the update-profile thank-you screen. */
+    val profileUpdate: UserDM get() = userInfo
+
     val userUpdated = q0_2<Unit>()
     val uploadAvatarState = q0_2<UploadAvatarState>()
 
@@ -529,18 +541,6 @@ class OnboardingViewModel(
         }
 
     fun onUpdateUserError(throwable: Throwable) = handleError(throwable)
-
-    /** The create-user result handler saves the new tokens through the session. */
-    val tracker: SessionManager get() = sessionManager
-
-    /** The create-user result handler then loads the current user with this use case. */
-    val interestsTask: LoadCurrentUserUseCase get() = getInterestsUseCase
-
-    /** The update-profile finish button posts Loading here; the update's errors come here too. */
-    val viewState: q0_2<ViewState> get() = errorState
-
-    /** The profile the update-profile steps filled in, sent by the finish button. */
-    val profileUpdate: UserDM get() = userInfo
 
     /** The create-user outcome: on success the tokens are saved and the user loaded, else the error shown. */
     fun onFetchPostResults(result: CreateUserUseCase.Result) {

@@ -143,4 +143,15 @@ public class m_2 {
         }
         return new q0_2(builder.build());
     }
+
+    /**
+     * The redesigned select-card screen (what its card rows' listeners hold): d the screen's
+     * activity, q its presenter. A picked card ends the screen with it as EXTRA_CARD, as
+     * card.select.SelectCardContract reads it.
+     */
+    public static void y(m_2 screen, com.ixtalia.api.common.model.card.CardModel card) {
+        android.app.Activity activity = (android.app.Activity) screen.d;
+        activity.setResult(android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("EXTRA_CARD", card));
+        activity.finish();
+    }
 }
