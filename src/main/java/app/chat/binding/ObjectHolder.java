@@ -42,6 +42,7 @@ import app.analytics3.ErrorReporter;
 import app.analytics3.ServiceCallback;
 import app.analytics3.ServiceFactory;
 import app.analytics3.ServiceStorage;
+import app.servicesource.ServiceRemoteDataSource;
 import app.collect.ItemList;
 import app.density.ConstraintValue;
 import app.di3.MultiLambda;
@@ -121,6 +122,7 @@ import teams.TeamComponent;
 import tracing.TraceSection;
 
 import uk.co.lanridor.R;
+import uk.co.lanridor.data.model.ui.Availability;
 import uk.co.lanridor.screen.home.bottombar.HomeNavigationListener;
 import uk.co.lanridor.screen.selectteam.simpleteam.TeamViewHolder;
 
@@ -133,6 +135,9 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
      * throws ClassCastException.
      */
     public Object wrapped;
+
+    /** The service data source ServiceFactory kind 20 hands the holder. */
+    public ServiceRemoteDataSource remoteDataSource;
 
     public ObjectHolder(Object wrapped) {
         this.wrapped = wrapped;
@@ -329,6 +334,11 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
 
     @Override
     public void onPause() {
+    }
+
+    /* Nothing shows users here, so a changed availability has nothing to redraw. */
+    @Override
+    public void updateAvailability(Long idToChange, Availability newAvailability) {
     }
 
     @Override
