@@ -1,6 +1,5 @@
 package pager.send
 
-import android.view.View
 import components.ModuleComponent
 import module.PagerModule
 import pagers.PagerApi
@@ -20,6 +19,3 @@ val ModuleComponent.contextHolder: SchedulerProvider
 /** The pagers repository, resolved from the pagers feature's repository provider. */
 fun PagerModule.pagerApi(component: ModuleComponent): PagerApi =
     (component.module as PagersDependencies).pagersRepository.get() as PagerApi
-
-/** The send box's root view, looked up in SendMessageView.bind before the presenter's onViewReady. */
-fun PagerSendMessageView.getView(): View? = elementSendMessageContainer
