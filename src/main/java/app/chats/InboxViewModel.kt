@@ -235,6 +235,8 @@ class InboxViewModel constructor(
     var previousFlatItems = ArrayList<BaseModel>()
     var pendingLoad = false
     val conversationSorter: ConversationSorter = ConversationSorter(this, preferences)
+    // The setter's JVM name differs from setAvailability below (that one also updates the push settings).
+    @set:JvmName("assignAvailability")
     var availability: Availability = Availability.UNAVAILABLE
     var sortType: OrderBy? = null
     val schedulerProvider: SchedulerProvider by lazy { SchedulerProvider() }
