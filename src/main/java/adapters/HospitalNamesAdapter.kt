@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /** The names in the onboarding bottom sheet (roles or hospitals); the chosen row shows as activated. */
 class HospitalNamesAdapter : RecyclerView.Adapter<HospitalNamesAdapter.NameViewHolder>() {
 
+    @set:JvmName("assignItems")
     var items: MutableList<Any> = mutableListOf()
         set(value) {
             field = value
