@@ -103,7 +103,7 @@ public abstract class BaseSelectTeamActivity$BaseSelectTeamView {
         final boolean isSelectIntent = IntentExtras.getBoolean(activity.getIntent().getExtras(), "EXTRA_ENABLE_SELECT");
 
         // Builds the presenter and the edit-team navigation from the application's components
-        Activity hostActivity = source.hostActivity;
+        Activity hostActivity = activity;
         LanriDor application = (LanriDor) hostActivity.getApplication();
         BackendRepositoryComponent backendComponent = application.getBackendRepositoryComponent();
         ObjectHolder graphHolder = application.getAppGraphHolder();

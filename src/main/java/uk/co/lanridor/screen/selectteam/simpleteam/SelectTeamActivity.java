@@ -16,7 +16,7 @@ import menu.listeners.SearchMenuListener;
 import team.TeamComponent;
 
 import uk.co.lanridor.R;
-import uk.co.lanridor.screen.selectteam.BaseSelectTeamActivity;
+import uk.co.lanridor.screen.selectteam.BaseSelectTeamActivity$BaseSelectTeamView;
 
 /**
  * Search UI exists only when the starting intent sets EXTRA_ENABLE_SEARCH; otherwise searchView
@@ -29,6 +29,11 @@ public class SelectTeamActivity extends BaseActivity {
     public TeamComponent presenter;
     public boolean searchEnabled;
     public SearchView searchView;
+
+    /** The screen view (the presenter field), as the search menu listener reads it. */
+    public TeamComponent getView() {
+        return presenter;
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -51,14 +56,14 @@ public class SelectTeamActivity extends BaseActivity {
             this.searchView.setQueryHint(getString(R.string.search_hint));
             findItem.setOnActionExpandListener(this.actionExpandListener);
             // Visibility follows the presenter's flag at the moment the menu is built.
-            findItem.setVisible(this.presenter.searchVisible);
+            findItem.setVisible(this.presenter.showOptionsMenu);
         }
         return true;
     }
 
     @Override
     public final void onDestroy() {
-        BaseSelectTeamActivity.BaseSelectTeamView.releaseViews(this.presenter);
+        BaseSelectTeamActivity$BaseSelectTeamView.unbindView(this.presenter);
         super.onDestroy();
     }
 
