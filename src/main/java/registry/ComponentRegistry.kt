@@ -18,4 +18,18 @@ object ComponentRegistry {
     @JvmStatic
     @JvmName("getHttpStatusCode")
     fun httpStatusCode(error: Throwable): Int? = (error as? retrofit2.HttpException)?.code()
+
+    /**
+     * An included layout without a binding of its own, found while a data binding maps its views
+     * (DataBinderMapperImpl): its mapping tag is cleared like the other bound views'.
+     */
+    @JvmStatic
+    fun register(view: android.view.View) {
+        view.tag = null
+    }
+
+    /** The Koin look-up in its defaults form (mask 6: no parameters), as the users screen calls it. */
+    @JvmStatic
+    fun <T> resolve(clazz: Class<T>, qualifier: org.koin.core.qualifier.Qualifier?, mask: Int): T =
+        org.koin.java.KoinJavaComponent.get(clazz, qualifier)
 }

@@ -61,7 +61,7 @@ class InboxViewModel constructor(
     val updateUserStatusUseCase: UpdateUserStatusUseCase,
     val getCurrentUserUseCase: LoadCurrentUserUseCase,
     val loadUserUseCase: LoadUserUseCase,
-    val errorFormatter: ViewModelProvider,
+    val errorFormatter: chatobserve.ObserveChatEventsUseCase,
     observeMimConnectionStatusUseCase: ObserveMimConnectionStatusUseCase,
     connectivityMonitor: ConnectivityMonitor,
     val configProvider: ScopeProvider,
@@ -165,6 +165,7 @@ class InboxViewModel constructor(
 
     /** The subscriptions the fragment adds; disposed when it detaches. */
     val disposables get() = subscriptions
+    @JvmField
     val adviceEventsView: o0_2<Unit> = adviceEvents
 
     /** The event tracker the chats tab logs its taps to. */

@@ -42,6 +42,7 @@ import app.analytics3.ErrorReporter;
 import app.analytics3.ServiceCallback;
 import app.analytics3.ServiceFactory;
 import app.analytics3.ServiceStorage;
+import app.servicesource.ServiceRemoteDataSource;
 import app.collect.ItemList;
 import app.density.ConstraintValue;
 import app.di3.MultiLambda;
@@ -121,6 +122,7 @@ import teams.TeamComponent;
 import tracing.TraceSection;
 
 import uk.co.lanridor.R;
+import uk.co.lanridor.data.model.ui.Availability;
 import uk.co.lanridor.screen.home.bottombar.HomeNavigationListener;
 import uk.co.lanridor.screen.selectteam.simpleteam.TeamViewHolder;
 
@@ -133,6 +135,9 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
      * throws ClassCastException.
      */
     public Object wrapped;
+
+    /** The service data source ServiceFactory kind 20 hands the holder. */
+    public ServiceRemoteDataSource remoteDataSource;
 
     public ObjectHolder(Object wrapped) {
         this.wrapped = wrapped;
@@ -331,6 +336,11 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
     public void onPause() {
     }
 
+    /* Nothing shows users here, so a changed availability has nothing to redraw. */
+    @Override
+    public void updateAvailability(Long idToChange, Availability newAvailability) {
+    }
+
     @Override
     public View getRoot() {
         return (LinearLayout) this.wrapped;
@@ -472,6 +482,15 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
      * Leaves wrapped null until something assigns it.
      */
     public ObjectHolder() {
+    }
+
+    /** The service's remote data source, held as the wrapped object (ServiceFactory kind 20). */
+    public Object getRemoteDataSource() {
+        return this.wrapped;
+    }
+
+    public void setRemoteDataSource(Object remoteDataSource) {
+        this.wrapped = remoteDataSource;
     }
 
     /* Rethrows any throwable without declaring it. */
