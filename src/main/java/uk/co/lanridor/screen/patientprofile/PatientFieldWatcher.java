@@ -1,6 +1,7 @@
 package uk.co.lanridor.screen.patientprofile;
 
 import android.text.TextUtils;
+import app.log.LogHelper;
 
 import app.chat.ui.EmptyTextWatcher;
 
@@ -33,7 +34,7 @@ public final class PatientFieldWatcher extends EmptyTextWatcher {
                 // header follows either one.
                 PatientProfilePresenter presenter = fragment.presenter;
                 String newValue = s.toString();
-                Logger.log("PatientProfilePresenter", "firstNameTextChanged: " + newValue);
+                LogHelper.log("PatientProfilePresenter", "firstNameTextChanged: " + newValue);
                 // With no patient loaded, the edit is only logged.
                 if (presenter.patient != null && !newValue.equals(presenter.patient.getFirstName())) {
                     presenter.savePending = true;
@@ -41,26 +42,26 @@ public final class PatientFieldWatcher extends EmptyTextWatcher {
                     presenter.editedPatient.setFirstName(newValue);
                     ((PatientProfileActivity.PatientProfileView) presenter.view).titleView.setText(presenter.patient.getDisplayName());
                 } else {
-                    Logger.log("PatientProfilePresenter", "firstNameTextChanged: saving ignored");
+                    LogHelper.log("PatientProfilePresenter", "firstNameTextChanged: saving ignored");
                 }
                     break;
             case 1:
                 PatientProfilePresenter presenter2 = fragment.presenter;
                 String name = s.toString();
-                Logger.log("PatientProfilePresenter", "lastNameTextChanged: " + name);
+                LogHelper.log("PatientProfilePresenter", "lastNameTextChanged: " + name);
                 if (presenter2.patient != null && !name.equals(presenter2.patient.getLastName())) {
                     presenter2.savePending = true;
                     presenter2.patient.setLastName(name);
                     presenter2.editedPatient.setLastName(name);
                     ((PatientProfileActivity.PatientProfileView) presenter2.view).titleView.setText(presenter2.patient.getDisplayName());
                 } else {
-                    Logger.log("PatientProfilePresenter", "lastNameTextChanged: saving ignored");
+                    LogHelper.log("PatientProfilePresenter", "lastNameTextChanged: saving ignored");
                 }
                 break;
             case 2:
                 PatientProfilePresenter presenter3 = fragment.presenter;
                 String organization = s.toString();
-                Logger.log("PatientProfilePresenter", "patientIdentificatorTextChanged: " + organization);
+                LogHelper.log("PatientProfilePresenter", "patientIdentificatorTextChanged: " + organization);
                 if (presenter3.patient != null && !organization.equals(presenter3.patient.getPatientIdentificator())) {
                     presenter3.savePending = true;
                     presenter3.patient.setPatientIdentificator(organization);
@@ -71,13 +72,13 @@ public final class PatientFieldWatcher extends EmptyTextWatcher {
                     String id = TextUtils.isEmpty(organization) ? null : patientProfileView.patientOrganisationIdView.getContext().getString(R.string.id, organization);
                     patientProfileView.patientOrganisationIdView.setText(id);
                 } else {
-                    Logger.log("PatientProfilePresenter", "patientIdentificatorTextChanged: saving ignored");
+                    LogHelper.log("PatientProfilePresenter", "patientIdentificatorTextChanged: saving ignored");
                 }
                 break;
             default:
                 PatientProfilePresenter presenter4 = fragment.presenter;
                 String subtitle = s.toString();
-                Logger.log("PatientProfilePresenter", "bedTextChanged: " + subtitle);
+                LogHelper.log("PatientProfilePresenter", "bedTextChanged: " + subtitle);
                 if (presenter4.patient != null && !subtitle.equals(presenter4.patient.getBed())) {
                     presenter4.savePending = true;
                     presenter4.patient.setBed(subtitle);
@@ -86,7 +87,7 @@ public final class PatientFieldWatcher extends EmptyTextWatcher {
                     String wardName = presenter4.patient.getWard() != null ? presenter4.patient.getWard().getName() : null;
                     ((PatientProfileActivity.PatientProfileView) presenter4.view).setSubtitle(wardName, presenter4.patient.getBed());
                 } else {
-                    Logger.log("PatientProfilePresenter", "bedTextChanged: saving ignored");
+                    LogHelper.log("PatientProfilePresenter", "bedTextChanged: saving ignored");
                 }
                 break;
         }

@@ -5,8 +5,8 @@ import com.ixtalia.utils.common.Formatter;
 import java.util.Date;
 
 import app.ui.listeners.OverviewLayoutHolder;
-import app.scheduler.MainScheduler;
-import kd.Logger;
+import app.scheduler.MainSchedulers;
+import app.log.LogHelper;
 import app.render.RenderingAdapter;
 import uk.co.lanridor.data.model.ui.ImageModel;
 import uk.co.lanridor.data.model.usecase.images.DownloadImageParams;
@@ -31,7 +31,7 @@ public final class PatientInfoUpdater {
         infoFragment.dobInput.getEditText().setText(Formatter.INSTANCE.formatPatientDob(date));
         infoFragment.dobInput.setError(null);
         PatientProfilePresenter presenter = infoFragment.presenter;
-        Logger.log("PatientProfilePresenter", "dobChanged: " + date);
+        LogHelper.log("PatientProfilePresenter", "dobChanged: " + date);
         // date must not be null while a patient is loaded. The working patient and editedPatient
         // both get the new date, and savePending marks the change.
         if (presenter.patient != null && !date.equals(presenter.patient.getDob())) {
@@ -42,7 +42,7 @@ public final class PatientInfoUpdater {
             ((PatientProfileActivity.PatientProfileView) presenter.view).patientDobView.setText(
                     Formatter.INSTANCE.formatPatientDob(presenter.patient.getDob()));
         } else {
-            Logger.log("PatientProfilePresenter", "dobChanged: saving ignored");
+            LogHelper.log("PatientProfilePresenter", "dobChanged: saving ignored");
         }
     }
 
@@ -58,7 +58,7 @@ public final class PatientInfoUpdater {
                         .downloadImageUseCase
                         .run(new DownloadImageParams(imageModel.getId(), presenter.patientKey))
                         .subscribeOn(IoSchedulers.IO)
-                        .observeOn(MainScheduler.mainScheduler())
+                        .observeOn(MainSchedulers.mainScheduler())
                         .subscribeWith(new PatientProfileObserver(presenter, imageModel, 0)));
     }
 }

@@ -2,12 +2,12 @@ package uk.co.lanridor.screen.publicteamdetails;
 
 import android.view.View;
 
-import bindinternal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks on the ask-for-advice button to onAskForAdviceClick.
  */
-public final class AskForAdviceClickListener extends DebouncingClickListener {
+public final class AskForAdviceClickListener extends DebouncingOnClickListener {
   public final PublicTeamDetailsActivity.PublicTeamDetailsView view;
 
   public AskForAdviceClickListener(PublicTeamDetailsActivity.PublicTeamDetailsView view) {

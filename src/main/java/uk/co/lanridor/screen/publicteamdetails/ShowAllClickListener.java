@@ -2,12 +2,12 @@ package uk.co.lanridor.screen.publicteamdetails;
 
 import android.view.View;
 
-import bindinternal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks on the show-all button to onShowAllClick.
  */
-public final class ShowAllClickListener extends DebouncingClickListener {
+public final class ShowAllClickListener extends DebouncingOnClickListener {
   public final PublicTeamDetailsActivity.PublicTeamDetailsView view;
 
   public ShowAllClickListener(PublicTeamDetailsActivity.PublicTeamDetailsView view) {
