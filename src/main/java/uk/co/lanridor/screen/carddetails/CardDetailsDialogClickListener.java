@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.ixtalia.api.common.model.card.CardModel;
 
 import app.barcode.CardDetailsViewContract;
-import app.disposables.DisposableGroup;
-import app.reactive.CompletableTask;
-import app.scheduler.IoSchedulers;
-import app.scheduler.MainThreadSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Completable;
+import app.schedulers.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * A single listener for every card dialog button. The action code picks the behaviour, and the
@@ -75,11 +75,11 @@ public final class CardDetailsDialogClickListener implements DialogInterface.OnC
                         // start a second one.
                         presenter.saving = true;
 
-                        DisposableGroup disposables = presenter.disposables;
-                        CompletableTask saveTask = presenter.saveCardLocalUseCase.run(presenter.card);
+                        CompositeDisposable disposables = presenter.disposables;
+                        Completable saveTask = presenter.saveCardLocalUseCase.run(presenter.card);
                         // The save runs on the io scheduler and reports back on the main thread,
                         // where the observer touches views.
-                        CompletableTask scheduledTask = saveTask.subscribeOn(IoSchedulers.io).observeOn(MainThreadSchedulers.mainThread());
+                        Completable scheduledTask = saveTask.subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread());
                         SaveCardLocallyObserver observer = new SaveCardLocallyObserver(presenter);
                         scheduledTask.subscribe(observer);
                         disposables.add(observer);
