@@ -34,5 +34,5 @@ internal val SendMessagePresenter.view: SendMessageMvpView
 
 /** Hands the conversation's new title to the send box. */
 internal fun SendMessageMvpView.setTitle(title: String?) {
-    (this as SendMessageFragment.SendMessageView).setTitle(title)
+    (this as SendMessageFragment.SendMessageView).title = title
 }

@@ -82,10 +82,6 @@ open class SendMessageFragment : Fragment() {
         /** The conversation's title, as the team chat keeps its send box in step after an edit. */
         var title: String? = null
 
-        fun setTitle(title: String?) {
-            this.title = title
-        }
-
         /** The root view of the fragment this view is bound to, once bound. */
         fun getView(): View? = ownerFragment?.view
 
