@@ -17,9 +17,10 @@ import app.scheduler.Schedulers;
 
 import scheduling.SchedulerProvider;
 
-import results.SendResultSingle;
+import io.reactivex.Single;
+import zp.t_2;
 
-import ui.actions.ViewModelProvider;
+import animation.VectorSpec;
 
 import entries.ModelEntry;
 import entries.NamedEntry;
@@ -76,11 +77,11 @@ public abstract class AdviceUtils {
         return builder.toString();
     }
 
-    public static SendResultSingle observeOnMain(SchedulerProvider messageRepository, SendResultSingle single) {
+    public static <T> t_2<T> observeOnMain(SchedulerProvider messageRepository, Single<T> single) {
         // Calling getClass throws NullPointerException when messageRepository is null, before the
         // single is touched.
         messageRepository.getClass();
-        return single.observeOn(Schedulers.mainScheduler());
+        return t_2.from(single.observeOn(Schedulers.mainScheduler()));
     }
 
     public static Cards getCards(final KeepSessionUseCase keepSessionUseCase, final BackendRepositoryComponent backendRepositoryComponent) {
@@ -135,7 +136,7 @@ public abstract class AdviceUtils {
         if (caller != null) throw new ClassCastException();
     }
 
-    public static void postEvent(final ViewModelProvider provider) {
+    public static void postEvent(final VectorSpec provider) {
         // Throws NullPointerException if instance() returns null, before the provider is posted.
         EventBus.instance().getClass();
         EventBus.post(provider);

@@ -18,7 +18,7 @@ import operators.ObservableWrapper;
 
 import app.cache.ListenerRegistry;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import support.Helpers;
 

@@ -9,7 +9,7 @@ import app.log.Logger2;
 
 import app.cache.ListenerRegistry;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import scheduling.SchedulerProvider;
 

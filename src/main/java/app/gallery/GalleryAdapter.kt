@@ -16,6 +16,7 @@ class GalleryAdapter(private val kind: Int) : RecyclerView.Adapter<RecyclerView.
      * Must be set through setItems before the adapter is first queried; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @set:JvmName("assignItems")
     lateinit var items: MutableList<out Any>
 
     /** The gallery grid shows feed items (kind 0). */
