@@ -46,7 +46,7 @@ import adapters.ListItemBinder;
 import ixnevio.AdviceUtils;
 import app.ui.base.ItemBinder;
 import cardlist.CardsListActivityCallback;
-import di.AppComponentHolder;
+import session.SessionComponent;
 import extras.IntentExtras;
 import app.di4.SnackbarUtils;
 import app.ui.listeners2.ClickActionListener;
@@ -160,7 +160,7 @@ public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseMode
 
         // Each use case below gets its own KeepSessionUseCase from the session component.
         BackendRepositoryComponent component = ((LanriDor) this.getActivity().getApplication()).getBackendRepositoryComponent();
-        AppComponentHolder sessionComponent = ((LanriDor) this.getActivity().getApplication()).getSessionComponent();
+        SessionComponent sessionComponent = ((LanriDor) this.getActivity().getApplication()).getSessionComponent();
         FragmentActivity activity = this.requireActivity();
         WootricViewerModule viewerModule = new WootricViewerModule(activity);
         KeepSessionUseCase loadSession = sessionComponent.keepSessionUseCase();

@@ -2,7 +2,7 @@ package app.camera.callbacks;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.Fragment;
 
 import app.melvidor.s_2;
 
@@ -29,7 +29,7 @@ public final class LambdaSupplier implements or.a_2 {
         // with ClassCastException.
         switch (this.kind) {
             case 0:
-                j0_2 outer = (PhotoTakenFragment) this.target;
+                Fragment outer = (PhotoTakenFragment) this.target;
                 Bundle arguments = outer.getArguments();
                 if (arguments != null) {
                     return arguments;
