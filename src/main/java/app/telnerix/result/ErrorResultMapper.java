@@ -1,7 +1,7 @@
 package app.telnerix.result;
 
-import com.ixtalia.advice.chat.domain.usecase.ExportTelneRixUseCase$Result$ErrorUnknown;
-import com.ixtalia.advice.chat.domain.usecase.StartTelneRixUseCase$Result$ErrorUnknown;
+import com.ixtalia.advice.chat.domain.usecase.ExportTelneRixUseCase;
+import com.ixtalia.advice.chat.domain.usecase.StartTelneRixUseCase;
 
 import app.ads.EventFlags;
 
@@ -41,10 +41,10 @@ public final class ErrorResultMapper implements FlaggedListenerEvent, Function2,
             case 0:
                 // obj must be a Throwable; any other type throws ClassCastException here.
                 Throwable th = (Throwable) obj;
-                return ComponentRegistry.isCancellation(th) ? ExportTelneRixCancelled.INSTANCE : new ExportTelneRixUseCase$Result$ErrorUnknown(th);
+                return ComponentRegistry.isCancellation(th) ? ExportTelneRixCancelled.INSTANCE : new ExportTelneRixUseCase.Result.ErrorUnknown(th);
             default:
                 Throwable th2 = (Throwable) obj;
-                return ComponentRegistry.isCancellation(th2) ? StartTelneRixCancelled.INSTANCE : new StartTelneRixUseCase$Result$ErrorUnknown(th2);
+                return ComponentRegistry.isCancellation(th2) ? StartTelneRixCancelled.INSTANCE : new StartTelneRixUseCase.Result.ErrorUnknown(th2);
         }
     }
 
