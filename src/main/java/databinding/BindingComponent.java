@@ -1,7 +1,8 @@
 package databinding;
 
 /**
- * Another name of the data binding library's DataBindingComponent (l5.b_2).
+ * Another name of the data binding library's DataBindingComponent (l5.b_2), usable wherever
+ * bindings.BindingComponent is asked for.
  */
-public interface BindingComponent extends l5.b_2 {
+public interface BindingComponent extends bindings.BindingComponent {
 }
