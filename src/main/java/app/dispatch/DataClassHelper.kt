@@ -34,3 +34,9 @@ fun appendField(builder: StringBuilder, lastValue: Long, close: Char): String = 
 /** Inflates a layout with the parent's context. */
 fun inflate(parent: android.view.ViewGroup, layoutId: Int, root: android.view.ViewGroup?, attachToRoot: Boolean): android.view.View =
     android.view.LayoutInflater.from(parent.context).inflate(layoutId, root, attachToRoot)
+
+/** Puts value under key and gives the next key, so a map is filled by nesting the calls (AvatarRegistry). */
+fun putAndNext(value: Int, map: java.util.HashMap<Any?, Any?>, key: Int, next: Int): Int {
+    map[key] = value
+    return next
+}
