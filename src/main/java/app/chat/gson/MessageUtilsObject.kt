@@ -16,14 +16,14 @@ import uk.co.lanridor.zaldemex.model.MimMessage
  */
 object MessageUtils {
 
-    private val gson: Gson by lazy { app.chat.gson.createGson() }
+    private val sharedGson: Gson by lazy { app.chat.gson.createGson() }
 
     @JvmStatic
     fun createGson(): Gson = app.chat.gson.createGson()
 
     /** One Gson with the message adapters, shared by every caller. */
     @JvmStatic
-    fun getGson(): Gson = gson
+    fun getGson(): Gson = sharedGson
 
     @JvmStatic
     fun getMessageMimeType(message: MimMessage): MessageMimeType = app.chat.gson.getMessageMimeType(message)
