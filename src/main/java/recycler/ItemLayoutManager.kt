@@ -6,10 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 /** A RecyclerView layout manager; the decorated edges of a child are its own edges (no item decorations). */
 abstract class ItemLayoutManager : RecyclerView.LayoutManager() {
     companion object {
-        @JvmStatic
         fun getDecoratedLeft(child: View): Int = child.left
 
-        @JvmStatic
         fun getDecoratedRight(child: View): Int = child.right
     }
 }
