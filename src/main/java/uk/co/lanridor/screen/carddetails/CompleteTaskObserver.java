@@ -42,7 +42,7 @@ public final class CompleteTaskObserver extends io.reactivex.observers.b_2 {
         log.log(6, e, "completeTask: onError: ");
         ((CardDetailsActivity.CardDetailsView) this.presenter.view).hideProgress();
         CardDetailsActivity.CardDetailsView view = (CardDetailsActivity.CardDetailsView) this.presenter.view;
-        ErrorHelper.showError("CardDetailsActivity", view.rootView, view.activity, e);
+        ErrorHelper.showErrorSnackbar("CardDetailsActivity", view.rootView, view.activity, e);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class LoadDetailsObserver extends io.reactivex.observers.b_2 {
       view.progressBar.setVisibility(8);
       view.mainContainer.setVisibility(0);
       // An offline-type error goes to the screen's error helper and skips the snackbar.
-      if(ErrorHelper.shouldShowOfflineError(presenter.userModel, throwable)) {
+      if(ErrorHelper.isNotConnectionError(presenter.userModel, throwable)) {
          view.errorHelper.showError("UserProfileActivity", throwable);
          return;
       }
