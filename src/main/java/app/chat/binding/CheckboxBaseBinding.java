@@ -43,4 +43,36 @@ public abstract class CheckboxBaseBinding extends g_2 {
   public static CheckboxBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_terms_and_conditions, root, attachToRoot);
   }
+
+  /** executeBindings, under the name the checkbox row's binding gives it. */
+  public abstract void clearDirtyFlags();
+
+  /** setVariable, under the name the checkbox row's binding gives it. */
+  public abstract boolean setVariable(Object variable);
+
+  @Override
+  public void X() {
+    clearDirtyFlags();
+  }
+
+  @Override
+  public boolean h0(Object variable) {
+    return setVariable(variable);
+  }
+
+  /** invalidateAll: the row's requestRebind marks every binding dirty and schedules the pass. */
+  @Override
+  public void c0() {
+    requestRebind();
+  }
+
+  @Override
+  public boolean a0() {
+    return hasPendingBindings();
+  }
+
+  /** The data binding library's own rebind request (the row's requestRebind sets its flags first). */
+  protected final void scheduleRebind() {
+    super.requestRebind();
+  }
 }
