@@ -43,7 +43,7 @@ import uk.co.lanridor.usecase.users.LoadUsersListLoadingUseCase;
 import uk.co.lanridor.usecase.users.LoadUsersUseCase;
 import uk.co.lanridor.usecase.users.redesigned.RedesignedLoadUserTeamsUseCase;
 
-import values.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves as many small callbacks. Which apply branch runs is fixed by the kind passed at
