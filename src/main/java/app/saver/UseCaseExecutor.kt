@@ -270,6 +270,7 @@ class UseCaseExecutor(
                 subscribed.f(observer)
                 compositeDisposable.a(observer)
             }
+            in 8..10 -> executePagerCase(callback)
             else -> {
                 val request = requireNotNull(request as TelneRixIdRequest?)
                 val repository = dependency as RemoteRepository

@@ -2,6 +2,7 @@ package branch.config
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -95,6 +96,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import uk.co.lanridor.R
+import com.ixtalia.pagers.view.PagerInfo
+import com.ixtalia.search.view.SearchActivity
 import uk.co.lanridor.screen.selectpublicteam.PublicTeamViewHolder
 
 class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, VectorSpec, DigestCalculator, DatabaseDriver, ClassDataSource, ItemBinder, TaskCompleteListener, Cancellable, AvailabilityCheck {
@@ -618,5 +621,20 @@ class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, V
 
     fun notifyViewVisibility(view: View?, virtualId: Int, visible: Boolean) {
         (target as AutofillManager).notifyViewVisibilityChanged(view!!, virtualId, visible)
+    }
+
+    /**
+     * The search screen's create-pager icon (bound in search_activity, target the SearchActivity):
+     * opens PagerInfo with all four extras blank and finishes, as the screen's own listener does.
+     */
+    fun onCreatePagerClick(view: View) {
+        val activity = target as SearchActivity
+        val intent = Intent(activity, PagerInfo::class.java)
+        intent.putExtra("pagerUUID", "")
+        intent.putExtra("pagerName", "")
+        intent.putExtra("pagerHolderName", "")
+        intent.putExtra("pagerDescription", "")
+        activity.startActivity(intent)
+        activity.finish()
     }
 }

@@ -1,0 +1,49 @@
+package app.saver
+
+import app.model2.PagerDM
+import com.ixtalia.domain.common.PagerConversationDM
+import com.ixtalia.pagers.domain.usecase.CreatePagerUseCase
+import com.ixtalia.pagers.domain.usecase.SendAPagerConversationUseCase
+import com.ixtalia.pagers.domain.usecase.UnassignPagerUseCase
+import or.UseCaseCallback
+import pagers.PagerApi
+import registry.ComponentRegistry
+
+/**
+ * UseCaseExecutor's pager cases over the pagers repository (dependency: a pagers.PagerApi):
+ * 8 creates a pager, 9 sends a pager conversation, 10 takes the user off a pager (7, archiving a
+ * conversation, is run by the pager chat's archive dialog itself). The work runs on io and the
+ * case's Result reaches the callback on the main thread; a network failure is its ConnectionError.
+ */
+internal fun UseCaseExecutor.executePagerCase(callback: UseCaseCallback) {
+    val repository = dependency as PagerApi
+    val result: io.reactivex.Single<Any> = when (caseIndex) {
+        8 -> {
+            val request = requireNotNull(request as CreatePagerUseCase.Request?)
+            repository.createPager(request.createPagerDM)
+                .map<Any> { pager: PagerDM -> CreatePagerUseCase.Result.Success(pager) }
+                .onErrorReturn { error -> CreatePagerUseCase.Result.ErrorUnknown(error) }
+        }
+        9 -> {
+            val request = requireNotNull(request as SendAPagerConversationUseCase.Request?)
+            repository.sendAPagerConversation(request.pagerUUID, request.pagerConversationRequestDM)
+                .map<Any> { conversation: PagerConversationDM -> SendAPagerConversationUseCase.Result.Success(conversation) }
+                .onErrorReturn { error ->
+                    if (ComponentRegistry.isNetworkError(error)) SendAPagerConversationUseCase.Result.ConnectionError
+                    else SendAPagerConversationUseCase.Result.ErrorUnknown(error)
+                }
+        }
+        else -> {
+            val request = requireNotNull(request as UnassignPagerUseCase.Request?)
+            repository.unassignPager(request.pagerUUID)
+                .map<Any> { pager: PagerDM -> UnassignPagerUseCase.Result.Success(pager) }
+                .onErrorReturn { error ->
+                    if (ComponentRegistry.isNetworkError(error)) UnassignPagerUseCase.Result.ConnectionError
+                    else UnassignPagerUseCase.Result.ErrorUnknown(error)
+                }
+        }
+    }
+    val observer = iq.d_2(CallbackConsumer(callback, caseIndex))
+    result.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe(observer)
+    compositeDisposable.a(observer)
+}
