@@ -1,13 +1,17 @@
 package wiring
 
+import android.content.Context
+import app.changeaware.ServiceFactory
 import app.pagers.viewmodel.CreatePagerViewModel
 import app.pagers.viewmodel.UnassignPagerViewModel
 import app.saver.UseCaseExecutor
+import com.ixtalia.search.data.remote.SearchClient
+import fingerprint.FingerprintHelper
 import scheduling.SchedulerProvider
 
 /**
  * A provider of the given kind over its dependency: 4 the schedulers of a TokenModule, 16 the
- * CreatePagerViewModel, 17 the UnassignPagerViewModel.
+ * CreatePagerViewModel, 17 the UnassignPagerViewModel, 18 the search client, 26 the team database.
  */
 class IndexedProvider(val kind: Int, val dependency: Any?) : providers.Provider2 {
     override fun get(): Any = when (kind) {
@@ -15,6 +19,10 @@ class IndexedProvider(val kind: Int, val dependency: Any?) : providers.Provider2
         // The pager screens' view models over their pagers use case's executor (as ServiceFactory's kinds 16 and 17).
         16 -> CreatePagerViewModel((dependency as jp.b_2<*>).get() as UseCaseExecutor)
         17 -> UnassignPagerViewModel((dependency as jp.b_2<*>).get() as UseCaseExecutor)
+        // The search client over the API factory's Retrofit (as ServiceFactory's kind 18).
+        18 -> SearchClient((dependency as jp.b_2<*>).get() as k20.q0_2)
+        // The team database, built in the context the provider gives (ServiceFactory's last kind).
+        26 -> ServiceFactory(26, FingerprintHelper((dependency as jp.b_2<*>).get() as Context, 2)).get()
         else -> throw IllegalStateException("IndexedProvider kind $kind provides nothing")
     }
 }
