@@ -8,7 +8,7 @@ import uk.co.lanridor.screen.onboarding.AffiliationFragment
 class AffiliationFragmentLambda(
     private val fragment: AffiliationFragment,
     private val kind: Int,
-) : Function1<Any?, Unit> {
+) : or.k {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {

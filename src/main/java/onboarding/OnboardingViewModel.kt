@@ -16,9 +16,16 @@ import app.pagers.viewmodel.PagerResultHandler
 import app.saver.UseCaseExecutor
 import io.reactivex.observers.DisposableSingleObserver
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import androidx.lifecycle.asFlow
+import androidx.paging.PagingData
+import app.affiliation.SuspendBlockContinuation
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import org.koin.android.ext.android.getKoin
@@ -83,6 +90,16 @@ class OnboardingViewModel(
 
     /** Whether the onboarding list shows all affiliations (then loaded as not onboarding). */
     var showAll = false
+
+    /** The search text of the onboarding affiliation list (null: no search). */
+    val affiliationsQuery = MutableStateFlow<String?>(null)
+
+    /** The affiliations the onboarding list pages through: SuspendBlockContinuation's onboarding-list block, run again for each query. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Suppress("UNCHECKED_CAST")
+    val affiliations: Flow<PagingData<AffiliationModel>> = affiliationsQuery.transformLatest<String?, Any?> { query ->
+        SuspendBlockContinuation(5, this@OnboardingViewModel).invoke(this, query)
+    } as Flow<PagingData<AffiliationModel>>
 
     private val _roleNames = MutableLiveData<List<String>>()
     val roleNames: MutableLiveData<List<String>> = _roleNames
@@ -170,6 +187,11 @@ class OnboardingViewModel(
     val selectActionMultiLiveEvent = _selectActionLiveEvent.map { it.size }
 
     val selectActionMultiLiveMapEvent = _selectActionLiveEvent.map { it.isNotEmpty() }
+
+    /** The picked affiliations as the affiliation list shows them (a copy each time, null until the first pick). */
+    @JvmField
+    val affiliationCount: StateFlow<Set<AffiliationModel>?> =
+        _selectActionLiveEvent.asFlow().map { it.toSet() }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     var searchText: String? = null
 

@@ -8,4 +8,9 @@ import org.koin.core.scope.Scope
 object CursorUtil {
     @JvmStatic
     fun contextOf(scope: Scope): Context = scope.androidContext()
+
+    /** The onboarding affiliation list in compiled form (onboarding.AffiliationListContent). */
+    @JvmStatic
+    fun affiliationList(changed: Int, composer: androidx.compose.runtime.t_2, state: selection.SelectionState?, modifier: Any?, onSelectionChanged: or.k) =
+        onboarding.AffiliationListContent.render(composer, state, modifier, onSelectionChanged)
 }

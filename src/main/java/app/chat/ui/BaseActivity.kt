@@ -140,4 +140,17 @@ public abstract class BaseActivity : AppCompatActivity() {
             tvSubtitle.setText(subtitle)
         }
     }
+
+    /** setSupportActionBar, under the name the compiled screens call. */
+    fun A(toolbar: androidx.appcompat.widget.Toolbar?) = setSupportActionBar(toolbar)
+
+    /** The support action bar, under the name the compiled screens call (set by A/setSupportActionBar first). */
+    fun z(): SupportActionBar = SupportActionBar(supportActionBar!!)
+
+    /** The screens' calls on the support action bar: e0 shows the up arrow, h0 shows the bar. */
+    class SupportActionBar(private val actionBar: androidx.appcompat.app.ActionBar) {
+        fun e0(showHomeAsUp: Boolean) = actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp)
+
+        fun h0() = actionBar.show()
+    }
 }
