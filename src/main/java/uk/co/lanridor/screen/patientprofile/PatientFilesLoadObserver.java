@@ -100,7 +100,7 @@ public final class PatientFilesLoadObserver extends io.reactivex.observers.b_2 {
             // The fragment's items are replaced as a whole, and the adapter is notified once.
             filesFragment.items.clear();
             filesFragment.items.addAll(files);
-            filesFragment.adapter.d();
+            filesFragment.adapter.notifyDataSetChanged();
         }
     }
 }

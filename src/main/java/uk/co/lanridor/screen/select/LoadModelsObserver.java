@@ -78,7 +78,7 @@ public final class LoadModelsObserver extends b_2 {
         ArrayList<BaseModel> selectedItems = ((SelectUserAndTeamActivity.SelectUserAndTeamView) presenterView).userItems;
         selectedItems.clear();
         selectedItems.addAll(selectedModels);
-        ((SelectUserAndTeamActivity.SelectUserAndTeamView) presenterView).userAdapter.d();
+        ((SelectUserAndTeamActivity.SelectUserAndTeamView) presenterView).userAdapter.notifyDataSetChanged();
         ((SelectUserAndTeamActivity.SelectUserAndTeamView) presenterView).progressBar.setVisibility(View.GONE);
         if (selectedModels.isEmpty()) {
             ((SelectUserAndTeamActivity.SelectUserAndTeamView) presenterView).noDataWithButtonContainer.setVisibility(View.VISIBLE);

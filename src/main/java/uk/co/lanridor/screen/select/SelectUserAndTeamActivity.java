@@ -366,7 +366,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
         SelectUserAndTeamView view = this.selectView;
 
         // Must come before unbind, because unbind sets mainRecyclerView to null.
-        view.mainRecyclerView.o();
+        view.mainRecyclerView.clearOnScrollListeners();
         view.unbinder.unbind();
         view.errorHelper.unbind();
         // Any later read of selectView.presenter would throw; onPause has already run by this

@@ -59,7 +59,7 @@ public class SelectCardActivity extends BaseActivity {
   @Override
   public final void onDestroy() {
     SelectCardView view = selectCardView;
-    view.recyclerView.o();
+    view.recyclerView.clearOnScrollListeners();
     view.unbinder.unbind();
     view.errorHelper.unbind();
     super.onDestroy();
@@ -142,7 +142,7 @@ public class SelectCardActivity extends BaseActivity {
     public void onMessagesLoaded(List cardModels, int scrollToLast) {
       this.cards.clear();
       this.cards.addAll(cardModels);
-      adapter.d();
+      adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class HospitalsObserver extends io.reactivex.observers.b_2<List<Hos
         // Refilled in place, because the adapter holds this same instance.
         selectorMvpView.hospitalItems.clear();
         selectorMvpView.hospitalItems.addAll(hospitals);
-        selectorMvpView.adapter.d();
+        selectorMvpView.adapter.notifyDataSetChanged();
         selectorMvpView.progressBar.setVisibility(View.GONE);
 
         // Shown only for an active query with nothing loaded at all. An empty third page with 80

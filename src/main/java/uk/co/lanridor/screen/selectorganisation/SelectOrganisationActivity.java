@@ -79,7 +79,7 @@ public class SelectOrganisationActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         SelectOrganisationView view = selectorView;
-        view.recyclerView.o();
+        view.recyclerView.clearOnScrollListeners();
         view.unbinder.unbind();
         view.errorHelper.unbind();
         // With the presenter cleared, OrganisationAdapterFactory.createViewHolder throws if the
@@ -98,7 +98,7 @@ public class SelectOrganisationActivity extends BaseActivity {
         // Emptying the rows and stopping the presenter cancels pending loads. onResume then
         // reloads from the first page.
         selectorView.hospitalItems.clear();
-        selectorView.adapter.d();
+        selectorView.adapter.notifyDataSetChanged();
         selectorView.presenter.stop();
         super.onPause();
     }

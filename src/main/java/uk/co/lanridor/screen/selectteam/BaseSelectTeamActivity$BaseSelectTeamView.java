@@ -146,7 +146,7 @@ public abstract class BaseSelectTeamActivity$BaseSelectTeamView {
      * are null, so nothing that reads them may run later.
      */
     public static void unbindView(final TeamComponent teamComponent) {
-        teamComponent.recyclerView.o();
+        teamComponent.recyclerView.clearOnScrollListeners();
         teamComponent.unbinder.unbind();
         teamComponent.errorHelper.release();
         // Drops this side's reference to the presenter. The presenter still refers back to the
