@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import app.chat.ui.IndexListener;
 import base.Stoppable;
 
-import repositories.MessageRepository;
+import scheduling.MessageRepository;
 
 import rxhelpers.SchedulerHelper;
 
