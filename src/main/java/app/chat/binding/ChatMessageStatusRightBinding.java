@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import status.ChatStatusIndicator;
+import chatbinding.ChatStatusIndicator;
 import y9.a_2;
 
 public final class ChatMessageStatusRightBinding implements a_2 {
