@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import app.team.search.SearchTextUtils;
 
-import com.ixtalia.files.domain.usecase.UploadFileUseCase$Request;
+import com.ixtalia.files.domain.usecase.UploadFileUseCase;
 import com.ixtalia.preferences.Preferences;
 import com.ixtalia.preferences.UserPreferences;
 
@@ -314,7 +314,7 @@ public final class ChatAdvicePresenter extends ChatFragmentPresenter {
 
     @Override
     public void showFile(File file, String name) {
-        UploadFileUseCase$Request request = new UploadFileUseCase$Request(
+        UploadFileUseCase.Request request = new UploadFileUseCase.Request(
                 file,
                 "",
                 "",

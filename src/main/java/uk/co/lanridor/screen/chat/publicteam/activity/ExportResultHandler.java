@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.ixtalia.advice.chat.domain.usecase.ExportTelneRixUseCase$Result$ErrorUnknown;
+import com.ixtalia.advice.chat.domain.usecase.ExportTelneRixUseCase;
 
 import components.AppComponentHolder;
 import app.telnerix.result.ExportTelneRixCancelled;
@@ -48,7 +48,7 @@ public final class ExportResultHandler implements Function1<ExportTelneRixResult
         } else {
             // Any result other than Dismissed or Cancelled must be ErrorUnknown, or this cast
             // fails.
-            view.showError(((ExportTelneRixUseCase$Result$ErrorUnknown) result).getThrowable());
+            view.showError(((ExportTelneRixUseCase.Result.ErrorUnknown) result).getThrowable());
         }
         return null;
     }
