@@ -7,4 +7,8 @@ import androidx.sqlite.SQLiteStatement
 object f_2 {
     @JvmStatic
     fun y(statement: SQLiteStatement, name: String): Int = getColumnIndexOrThrow(statement, name)
+
+    /** A scope described by its message over the given types (LambdaSupplier kind 1, unselected). */
+    @JvmStatic
+    fun o(message: String, types: List<*>): Pair<String, List<*>> = message to types
 }

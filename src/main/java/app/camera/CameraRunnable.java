@@ -4,7 +4,6 @@ import app.analytics.ListenerDispatcher;
 import app.callback.Listener;
 import app.camera2.CaptureSession;
 import app.controller.CameraController;
-import app.controller.ControllerState;
 import app.controller.ListenerWrapper;
 import app.dispatch.AlgorithmFactory;
 import app.dispatch.CommonToolbarBinding;
@@ -87,9 +86,9 @@ public final class CameraRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ControllerState cameraController = (ControllerState) this.target;
+                androidx.camera.view.CameraController cameraController = (androidx.camera.view.CameraController) this.target;
                 int borderColor = value;
-                cameraController.enabledFlags = borderColor;
+                cameraController.setEnabledUseCases(borderColor);
                 Integer.toBinaryString(1);
                 Integer.toBinaryString(borderColor);
                 AlgorithmFactory.log(5, "CameraController");
@@ -128,11 +127,8 @@ public final class CameraRunnable implements Runnable {
             case 3: {
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
                 int state = value;
-                // p may yield null, and then the state change is skipped.
-                View view = (View)sideSheetBehavior.p.get();
-                if (view != null) {
-                    sideSheetBehavior.z(view, state, false);
-                }
+                // Settles the sheet's view to the state (the state alone is set while it has no view).
+                sideSheetBehavior.setState(state);
                 break;
             }
             case 4: {

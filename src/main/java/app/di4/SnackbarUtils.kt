@@ -81,4 +81,18 @@ object SnackbarUtils {
     fun setText(view: android.widget.TextView, text: CharSequence?) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(view, text)
     }
+
+    /**
+     * The step the task screens run after a completed task's snackbar, before the NPS survey (the card
+     * details screen's name; the older cards list calls it notifyTaskCompleted, the cards list
+     * onTaskCompleted). What it did is not known from the project's files: nothing is queued for it
+     * to clear, so it does nothing.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun clearPendingSnackbars(context: Context?) {
+    }
+
+    @JvmStatic
+    fun notifyTaskCompleted(context: Context?) = clearPendingSnackbars(context)
 }

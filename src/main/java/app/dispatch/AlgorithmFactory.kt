@@ -15,6 +15,10 @@ object AlgorithmFactory {
 
     const val RESULTS = "results"
 
+    /** The camera runnables' log check (their message was not kept): whether [tag] logs at [level]. */
+    @JvmStatic
+    fun log(level: Int, tag: String): Boolean = android.util.Log.isLoggable(tag, level)
+
     private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     /** Reads the next value whole, as Moshi gives it (maps, lists, strings, numbers, booleans). */

@@ -1,0 +1,24 @@
+// A member scope as app/camera/callbacks/LambdaSupplier's kind 2 names it (no caller builds that kind):
+// its names and its look-ups by name.
+package app.melvidor;
+
+import java.util.Collection;
+import java.util.Collections;
+
+import kotlin.jvm.functions.Function0;
+
+public class s_2 {
+    public Names e;
+
+    public Collection<?> f(bt.g_2 name, ks.d_2 location) {
+        return Collections.emptyList();
+    }
+
+    public Collection<?> c(bt.g_2 name, ks.d_2 location) {
+        return Collections.emptyList();
+    }
+
+    public static class Names {
+        public Function0<?> M;
+    }
+}
