@@ -17,5 +17,10 @@ data class ChatAdviceInitData(
     @JvmField val publicTeamId: Long,
     @JvmField val telneRixId: Long?,
     @JvmField val userId: String?,
-    @JvmField val userBackendId: Long?
+    @JvmField val userBackendId: Long?,
+    /** The advice presenter's title, the tips row's requestor name and avatar, and the title a blank one falls back to. */
+    @JvmField val chatTitle: String? = null,
+    @JvmField val requestorName: String? = null,
+    @JvmField val tipsCount: Int? = null,
+    @JvmField val fallbackTitle: String? = null
 ) : Serializable

@@ -3,7 +3,7 @@ package com.ixtalia.advice.chat.domain.usecase
 
 class ExportTelneRixUseCase {
 
-    sealed class Result {
+    sealed class Result : app.telnerix.result.ExportTelneRixResult() {
         /**
          * Success carries the chat URL as a plain string; ErrorUnknown keeps the cause.
          */
