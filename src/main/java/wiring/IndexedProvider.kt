@@ -20,7 +20,7 @@ class IndexedProvider(val kind: Int, val dependency: Any?) : providers.Provider2
         16 -> CreatePagerViewModel((dependency as jp.b_2<*>).get() as UseCaseExecutor)
         17 -> UnassignPagerViewModel((dependency as jp.b_2<*>).get() as UseCaseExecutor)
         // The search client over the API factory's Retrofit (as ServiceFactory's kind 18).
-        18 -> SearchClient((dependency as jp.b_2<*>).get() as k20.q0_2)
+        18 -> SearchClient(k20.q0_2((dependency as jp.b_2<*>).get() as retrofit2.Retrofit))
         // The team database, built in the context the provider gives (ServiceFactory's last kind).
         26 -> ServiceFactory(26, FingerprintHelper((dependency as jp.b_2<*>).get() as Context, 2)).get()
         else -> throw IllegalStateException("IndexedProvider kind $kind provides nothing")
