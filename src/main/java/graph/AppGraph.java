@@ -6,4 +6,7 @@ import graphimpl.AppComponents;
 public final class AppGraph {
 
     public final Object components = new AppComponents();
+
+    /** What the team selection screen's presenter is built with. */
+    public final Object presenterDependency = new dependency.PresenterDependency();
 }
