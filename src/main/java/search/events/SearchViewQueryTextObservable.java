@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.jakewharton.rxbinding2.InitialValueObservable;
+import ek.c_2;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.functions.Functions;
 import text.TextWatcherObserver;
 
-public final class SearchViewQueryTextObservable extends InitialValueObservable<Object> {
+public final class SearchViewQueryTextObservable extends c_2<Object> {
     public final View view;
     /**
      * Type 0 treats view as a SearchView; any other value treats it as a TextView. A mismatched

@@ -4,13 +4,13 @@ import android.view.MenuItem;
 
 import callbacks.IndexedCallback;
 
-import disposal.Disposables;
+import disposal.DisposalHelper;
 
 import search.events.SearchViewQueryTextObservable;
 
 import helpers.ImageFileHelper;
 
-import observers.MessageSource;
+import observers.CallbackObserver;
 
 import operators.SearchQueryBinder;
 
@@ -47,9 +47,9 @@ public final class SearchMenuListener implements MenuItem.OnActionExpandListener
     ListLoadingPresenter presenter = (ListLoadingPresenter) getActiveFragment().getPresenter();
     // Any in-flight load is disposed first, so results for the old query cannot land after the
     // unfiltered reload.
-    MessageSource currentLoading = presenter.currentLoading;
+    CallbackObserver currentLoading = presenter.getDisposable();
     if (currentLoading != null) {
-      Disposables.dispose(currentLoading);
+      DisposalHelper.dispose(currentLoading);
     }
     presenter.dataSource.setSearchQuery(null);
     presenter.loadItems(0);

@@ -1,10 +1,10 @@
 package uk.co.lanridor.screen.publicteamdetails;
 
-import chatusecase.TeamChatUseCase;
+import app.saver.UseCaseExecutor;
 
 import app.ui.listeners2.TextCallback;
 
-import params.TeamIdParams;
+import app.telnerix.result.TelneRixIdRequest;
 
 import teamdetails.SendAdviceObserver;
 
@@ -31,9 +31,9 @@ public final class AdviceSendListener implements TextCallback {
     // The team name is read from the screen at submit time. Only non-empty text is sent.
     String teamName = view.teamName.getText().toString();
     if (s != null && !s.isEmpty()) {
-      TeamChatUseCase useCase = presenter.teamChatUseCase;
+      UseCaseExecutor useCase = presenter.scheduler;
       long sendTeamId = this.teamId;
-      useCase.params = new TeamIdParams(sendTeamId);
+      useCase.setRequest(new TelneRixIdRequest(sendTeamId));
       useCase.execute(new SendAdviceObserver(presenter, s, teamName, sendTeamId));
     }
   }

@@ -26,40 +26,40 @@ import java.util.ArrayList;
 
 import app.analytics.FirebaseAnalyticsEvents;
 
-import analyticsdi.AnalyticsModule;
+import di.AnalyticsHolder;
 
 import app.chat.ui.AppNavigation;
 import app.chat.ui.BaseActivity;
 
-import chat.ChatIdentity;
+import zg.ChatIdentity;
 
-import chatgraph.ChatGraph;
+import components.AppComponent;
 
-import chatusecase.TeamChatUseCase;
+import app.saver.UseCaseExecutor;
 
 import session.AppComponentHolder;
 
-import di.LazyProvider;
+import uk.co.lanridor.screen.ixnevio.details.activity.ArchivedAdviceNamesKt;
 
 import extras.IntentExtras;
 
-import graph.AuthCallback;
+import auth.AuthCallback;
 
 import log.Logs;
 
 import logging.Logger;
 
-import messaging.MessageRepository;
+import scheduling.SchedulerProvider;
 
 import ixnevio.AdviceUtils;
 
-import module.ChatModule;
+import lh.RemoteRepository;
 
 import navigation.Navigator;
 
 import checks.NullChecks;
 
-import params.TeamIdParams;
+import app.telnerix.result.TelneRixIdRequest;
 
 import remoteconfig.RemoteConfigRepository;
 
@@ -67,9 +67,8 @@ import router.ChatRouter;
 
 import teamdetails.TeamDetailsView;
 
-import tracker.EventTracker;
+import app.tracking.EventTracker;
 
-import user.UserCreationRepository;
 
 import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.R;
@@ -86,6 +85,14 @@ import uk.co.lanridor.usecase.mim.SavePendingAskAdviceCreationUseCase;
 import uk.co.lanridor.usecase.mim.SendMessageUseCase;
 import uk.co.lanridor.usecase.teams.LoadPublicTeamUseCase;
 import uk.co.lanridor.usecase.teams.LoadTeamMembersUseCase;
+import android.content.DialogInterface;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.dialog.MessageDialog;
+import app.ui.listeners2.DialogClickListener;
+import com.ixtalia.search.data.remote.TextInputBinding;
+import uk.co.lanridor.screen.chat.publicteam.activity.ChatAdviceActivity;
 
 /**
  * Screen showing one public team's details. The inner view object owns the presenter, the
@@ -197,7 +204,7 @@ public class PublicTeamDetailsActivity extends BaseActivity {
             RemoteConfigurationRepositoryComponent remoteConfigurationRepositoryComponent = lanriDor.getRemoteConfigurationRepositoryComponent();
             MimRepositoryComponent mimRepositoryComponent = lanriDor.getMimRepositoryComponent();
 
-            AnalyticsModule analyticsModule = (AnalyticsModule) AuthCallback.instance.analyticsModule;
+            AnalyticsHolder analyticsModule = (AnalyticsHolder) AuthCallback.instance.analyticsHolder;
             FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) analyticsModule.firebaseAnalytics;
             EventTracker eventTracker = (EventTracker) analyticsModule.eventTracker;
             FirebaseAnalyticsEvents analytics = new FirebaseAnalyticsEvents(firebaseAnalytics, eventTracker);
@@ -214,19 +221,19 @@ public class PublicTeamDetailsActivity extends BaseActivity {
             LoadPublicTeamUseCase loadPublicTeamUseCase = new LoadPublicTeamUseCase(publicTeamKeepSessionUseCase, publicTeams);
             MimDataSource mimRepository = mimRepositoryComponent.getMimRepository();
             NullChecks.checkFromComponent(mimRepository);
-            MessageRepository messageRepository = MessageRepository.getInstance();
+            SchedulerProvider messageRepository = SchedulerProvider.getInstance();
             NullChecks.checkFromProvides(messageRepository);
             SavePendingAskAdviceCreationUseCase savePendingAskAdviceCreationUseCase = new SavePendingAskAdviceCreationUseCase(mimRepository, messageRepository);
             KeepSessionUseCase messageKeepSessionUseCase = appComponentHolder.keepSessionUseCase();
             MimDataSource mimDataSource = AdviceUtils.getMimDataSource(messageKeepSessionUseCase, mimRepositoryComponent);
             SendMessageUseCase sendMessageUseCase = new SendMessageUseCase(messageKeepSessionUseCase, mimDataSource);
-            ChatModule chatModule = (ChatModule) ChatGraph.instance.chatModule;
-            UserCreationRepository userCreationRepository = (UserCreationRepository) ((LazyProvider) chatModule.userRepositoryProvider).get();
-            ChatIdentity chatIdentity = (ChatIdentity) chatModule.chatIdentity;
-            TeamChatUseCase teamChatUseCase = new TeamChatUseCase(userCreationRepository, chatIdentity, 16);
+            AppComponent chatModule = AuthCallback.instance.getComponent();
+            RemoteRepository userCreationRepository = ArchivedAdviceNamesKt.getUserRepositoryProvider(chatModule).get();
+            ChatIdentity chatIdentity = (ChatIdentity) ArchivedAdviceNamesKt.getChatIdentity(chatModule);
+            UseCaseExecutor teamChatUseCase = new UseCaseExecutor(userCreationRepository, chatIdentity, 16);
             // The presenter receives this view before the views are bound below, so bound fields
             // read during construction are still null.
-            presenter = new PublicTeamDetailsPresenter(this, teamId, team, loadTeamMembersUseCase, loadPublicTeamUseCase, teamChatUseCase, MessageRepository.getInstance(), analytics, savePendingAskAdviceCreationUseCase, sendMessageUseCase);
+            presenter = new PublicTeamDetailsPresenter(this, teamId, team, loadTeamMembersUseCase, loadPublicTeamUseCase, teamChatUseCase, SchedulerProvider.getInstance(), analytics, savePendingAskAdviceCreationUseCase, sendMessageUseCase);
             RemoteConfigRepository remoteConfigRepository = remoteConfigurationRepositoryComponent.remoteConfigurationRepository();
             NullChecks.checkFromComponent(remoteConfigRepository);
             ChatRouter chatRouter = new ChatRouter(remoteConfigRepository);
@@ -304,7 +311,7 @@ public class PublicTeamDetailsActivity extends BaseActivity {
             if (!advicePending) {
                 advicePending = true;
                 PublicTeamDetailsPresenter presenter = this.presenter;
-                presenter.analytics.logEvent("Ask For Advice on Public Teams Details");
+                presenter.logger.logEvent("Ask For Advice on Public Teams Details");
                 Long teamIdExtra = presenter.teamId;
                 long teamId;
                 // Prefers the id from the intent. With neither an id nor a loaded team, an error
@@ -323,11 +330,11 @@ public class PublicTeamDetailsActivity extends BaseActivity {
                     }
                     teamId = team.getId();
                 }
-                TeamChatUseCase useCase = presenter.teamChatUseCase;
+                UseCaseExecutor useCase = presenter.scheduler;
                 // Params are set on the shared use case right before execute. Another execute
                 // started in between would overwrite them.
-                useCase.params = new TeamIdParams(teamId);
-                useCase.execute(new AskAdviceObserver(presenter, teamId));
+                useCase.setRequest(new TelneRixIdRequest(teamId));
+                useCase.execute(new TelneRixResultCallback(presenter, teamId));
             }
         }
 
@@ -336,6 +343,49 @@ public class PublicTeamDetailsActivity extends BaseActivity {
          */
         PublicTeamDetailsActivity getActivity() {
             return PublicTeamDetailsActivity.this;
+        }
+
+        /** The screen as the Context the advice callbacks read their strings from. */
+        public Context getContext() {
+            return PublicTeamDetailsActivity.this;
+        }
+
+        /**
+         * Opens the advice chat just started with the team; its outcome comes back under request
+         * code 1627 (onActivityResult). team may be null when the screen was opened by team id and
+         * the team has not loaded yet.
+         */
+        public final void goToTelneRixScreen(TeamModel team, long telneRixId, String mimConversationId) {
+            PublicTeamDetailsActivity activity = PublicTeamDetailsActivity.this;
+            Intent intent = new Intent(activity, ChatAdviceActivity.class);
+            intent.putExtra("EXTRA_ADVICE_CHAT_ID", telneRixId);
+            intent.putExtra("EXTRA_ADVICE_MIM_CONVERSATION_ID", mimConversationId);
+            intent.putExtra("EXTRA_PUBLIC_TEAM_ID", team != null ? Long.valueOf(team.getId()) : presenter.teamId);
+            intent.putExtra("EXTRA_ADVICE_CONVERSATION_NAME", team != null ? team.getName() : teamName.getText().toString());
+            if (team != null && team.getPublicDetails() != null) {
+                intent.putExtra("EXTRA_TIPS_FOR_REQUESTORS", team.getPublicDetails().getTips());
+            }
+            AppNavigation.startActivityForResult(activity, intent, 1627);
+        }
+
+        /**
+         * The advice chat could not be started without a question: asks for it. Send hands the text
+         * to AdviceSendListener, which starts the chat again with it; cancelling frees the button.
+         */
+        public final void askAdviceRetryDialog(long teamId) {
+            PublicTeamDetailsActivity activity = PublicTeamDetailsActivity.this;
+            TextInputEditText input = new TextInputEditText(activity);
+            input.setHint(R.string.ask_advice_dialog_hint);
+            TextInputBinding binding = new TextInputBinding(input, input);
+            MessageDialog dialog = new MessageDialog(activity, R.style.RedesignedDialogTheme);
+            dialog.setTitle(R.string.ask_advice_question_dialog_title);
+            dialog.setView(input);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.chat_send), (DialogInterface.OnClickListener) null);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.cancel), (DialogInterface.OnClickListener) null);
+            dialog.setOnCancelListener(d -> advicePending = false);
+            dialog.show();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(dialog, binding, new AdviceSendListener(this, teamId), 0));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> dialog.cancel());
         }
     }
 }

@@ -10,8 +10,7 @@ import ixnevio.AdviceUtils;
 import app.analytics.FirebaseAnalyticsEvents;
 import app.chat.ui.CompletionListener;
 import app.saver.UseCaseExecutor;
-import messaging.DefaultMessageRepository;
-import messaging.MessageRepository;
+import scheduling.SchedulerProvider;
 import teamdetails.TeamDetailsView;
 
 import uk.co.lanridor.data.model.ui.TeamModel;
@@ -31,7 +30,7 @@ import zp.t_2;
 public final class PublicTeamDetailsPresenter implements CompletionListener {
     public final TeamDetailsView view;
     public final UseCaseExecutor scheduler;
-    public final MessageRepository transformer;
+    public final SchedulerProvider transformer;
     public final LoadTeamMembersUseCase loadTeamMembersUseCase;
     public final LoadPublicTeamUseCase loadPublicTeamUseCase;
     public TeamModel teamModel;
@@ -48,7 +47,7 @@ public final class PublicTeamDetailsPresenter implements CompletionListener {
                                       LoadTeamMembersUseCase loadTeamMembersUseCase,
                                       LoadPublicTeamUseCase loadPublicTeamUseCase,
                                       UseCaseExecutor scheduler,
-                                      DefaultMessageRepository transformer,
+                                      SchedulerProvider transformer,
                                       FirebaseAnalyticsEvents logger,
                                       SavePendingAskAdviceCreationUseCase savePendingAskAdviceCreationUseCase,
                                       SendMessageUseCase sendMessageUseCase) {
@@ -74,7 +73,7 @@ public final class PublicTeamDetailsPresenter implements CompletionListener {
         // getId() on a null teamModel would throw a NullPointerException; loadTeam calls this only
         // after checking teamModel.
         t_2<List<UserModel>> teamMembers = loadTeamMembersUseCase.run(new LoadTeamMembersParams(teamModel.getId(), 0, 999, null));
-        t_2<List<UserModel>> async = AdviceUtils.observeOnMain((DefaultMessageRepository) transformer, teamMembers.h(wq.e_2.c));
+        t_2<List<UserModel>> async = AdviceUtils.observeOnMain(transformer, teamMembers.h(wq.e_2.c));
 
         // The int picks which result the shared subscriber class handles: 1 is the member list
         // here, 0 is the team itself in loadTeam.
@@ -107,7 +106,7 @@ public final class PublicTeamDetailsPresenter implements CompletionListener {
             // the error is shown under the tag "PublicTeamDetailsView".
             Throwable error = new Throwable("Team model and team id are both null");
             PublicTeamDetailsActivity.PublicTeamDetailsView teamDetailsView = (PublicTeamDetailsActivity.PublicTeamDetailsView) view;
-            teamDetailsView.loading = false;
+            teamDetailsView.advicePending = false;
             teamDetailsView.errorHelper.showError("PublicTeamDetailsView", error);
         }
     }

@@ -9,11 +9,11 @@ import uk.co.lanridor.screen.publicteamdetails.PublicTeamDetailsActivity.PublicT
 class TelneRixResultCallback (
     val presenter: PublicTeamDetailsPresenter,
     val teamId: Long
-): Consumer<StartTelneRixUseCase.Result> {
+): (Any?) -> Any? {
     /**
      * Success opens the chat and Cancelled offers a retry. Any other result shows an error.
      */
-    override fun invoke(result: StartTelneRixUseCase.Result): Any? {
+    override fun invoke(result: Any?): Any? {
         val view = presenter.view
         when (result) {
             is StartTelneRixUseCase.Result.Success -> {
@@ -23,11 +23,11 @@ class TelneRixResultCallback (
                     result.newTelneRixDM.mimConversationId
                 )
             }
-            is StartTelneRixUseCase.Result.Failure.Cancelled -> {
+            is app.telnerix.result.StartTelneRixCancelled -> {
                 (view as PublicTeamDetailsView).askAdviceRetryDialog(teamId)
             }
             else -> {
-                ErrorHelper.showError(
+                ErrorHelper.showSnackbar(
                     "PublicTeamDetailsView",
                     (view as PublicTeamDetailsView).rootView,
                     view.context.getString(R.string.error_unable_to_open_unsupported_conversation)

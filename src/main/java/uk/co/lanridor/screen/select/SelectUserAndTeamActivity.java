@@ -18,7 +18,7 @@ import ixnevio.AdviceUtils;
 import app.chat.ui.BaseActivity;
 import extras.IntentExtras;
 import app.ui.base.ItemAdapter;
-import listeners.PaginationScrollListener;
+import paging.FilesLoadObserver;
 import receivers.BroadcastReceiverRegistration;
 import registry.ComponentRegistry;
 import selection.SelectType;
@@ -230,7 +230,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             this.mainRecyclerView.setAdapter(this.userAdapter);
             LinearLayoutManager mainListLayoutManager = new LinearLayoutManager(SelectUserAndTeamActivity.this, 1, false);
             this.mainRecyclerView.setLayoutManager(mainListLayoutManager);
-            this.mainRecyclerView.k(new PaginationScrollListener(mainListLayoutManager,  this.presenter, 2));
+            this.mainRecyclerView.k(new FilesLoadObserver(mainListLayoutManager,  this.presenter, 2));
 
             this.assigneesHeaderTextView.setVisibility(View.VISIBLE);
             this.assigneesRecyclerView.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import app.chat.ui.IndexListener;
 import com.ixtalia.domain.common.BaseModel;
 import discharge.DischargementUtils;
 import scheduling.MessageRepository;
-import selection.SelectionMode;
+import selection.SelectType;
 import selection.SelectionView;
 import uk.co.lanridor.R;
 import uk.co.lanridor.common.error.ErrorHelper;
@@ -32,7 +32,7 @@ public final class SelectUserAndTeamPresenter implements CompletionListener, Ind
 
   public final cq.a_2 disposables = new cq.a_2();
   public final SelectionView view;
-  public final SelectionMode state;
+  public final SelectType state;
   public final long dischargementId;
   public final LoadSelectableModelsUseCase loadSelectablesUseCase;
   public final GetUsersStatusesUseCase getUsersStatusesUseCase;
@@ -53,7 +53,7 @@ public final class SelectUserAndTeamPresenter implements CompletionListener, Ind
 
   public SelectUserAndTeamPresenter(
       SelectionView view,
-      SelectionMode state,
+      SelectType state,
       long dischargementId,
       ArrayList preselectedIds,
       Boolean allowTeams,
@@ -193,13 +193,13 @@ public final class SelectUserAndTeamPresenter implements CompletionListener, Ind
   }
 
   /**
-   * Only USERS, ASSIGNEES and TEAMS are accepted; any other mode throws.
+   * Only ALL_USERS, USERS_AND_TEAMS_FOR_PATIENT and TEAM_MEMBERS are accepted; any other mode throws.
    */
   public final void checkState() {
     switch (state) {
-      case USERS:
-      case ASSIGNEES:
-      case TEAMS:
+      case ALL_USERS:
+      case USERS_AND_TEAMS_FOR_PATIENT:
+      case TEAM_MEMBERS:
         return;
       default:
         throw new IllegalStateException("Unexpected state: " + state);
@@ -266,16 +266,16 @@ public final class SelectUserAndTeamPresenter implements CompletionListener, Ind
         ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).assigneesLayoutManager.G0(((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).searchListener);
       } else {
         checkState();
-        SelectionMode state = this.state;
+        SelectType state = this.state;
         int textRes;
-        // USERS and TEAMS share the team-size message, and ASSIGNEES has its own. 1000 is passed
+        // ALL_USERS and TEAM_MEMBERS share the team-size message, and USERS_AND_TEAMS_FOR_PATIENT (assignees) has its own. 1000 is passed
         // as the format argument.
         switch (state) {
-          case USERS:
-          case TEAMS:
+          case ALL_USERS:
+          case TEAM_MEMBERS:
             textRes = R.string.error_team_size_limit_is;
             break;
-          case ASSIGNEES:
+          case USERS_AND_TEAMS_FOR_PATIENT:
             textRes = R.string.error_assignees_size_limit_is;
             break;
           default:

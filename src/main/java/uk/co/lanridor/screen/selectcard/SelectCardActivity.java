@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.ItemAdapter;
 import app.chat.ui.BaseActivity;
 import app.chat.ui.ChatLoadCallback;
-import paging.EndlessScrollListener;
+import paging.FilesLoadObserver;
 import presenter.SelectCardPresenter;
 
 import butterknife.BindView;
@@ -131,7 +131,7 @@ public class SelectCardActivity extends BaseActivity {
       recyclerView.setLayoutManager(lm);
       // Asks the presenter for more cards as the list nears its end.
       recyclerView.k(
-          new EndlessScrollListener(lm,
+          new FilesLoadObserver(lm,
               presenter, 2));
       errorHelper =
           new ErrorHelper(SelectCardActivity.this, rootView,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.BaseActivity;
 import app.ui.base.ItemAdapter;
-import listeners.PaginationListener;
+import paging.FilesLoadObserver;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -188,7 +188,7 @@ public class SelectOrganisationActivity extends BaseActivity {
             recyclerView.setLayoutManager(layoutManager);
             // The presenter is passed as the listener, so scrolling can drive onPositionChanged
             // and page loading.
-            recyclerView.k(new PaginationListener(layoutManager, presenter, 2));
+            recyclerView.k(new FilesLoadObserver(layoutManager, presenter, 2));
         }
 
         // Owning activity, needed when errors are shown from outside this view

@@ -10,7 +10,7 @@ import base.Stoppable;
 
 import scheduling.MessageRepository;
 
-import rxhelpers.SchedulerHelper;
+import ixnevio.AdviceUtils;
 
 import mvp.MvpView;
 
@@ -87,7 +87,7 @@ public final class SelectOrganisationPresenter implements Stoppable, IndexListen
             }
             // HospitalsObserver updates views, so results are observed through the main-thread
             // helper.
-            t_2 observed = SchedulerHelper.observeOnMain(scheduler, single.h(wq.e_2.c));
+            t_2 observed = AdviceUtils.observeOnMain(scheduler, single.h(wq.e_2.c));
             HospitalsObserver subscriber = new HospitalsObserver(this, offset);
             observed.f(subscriber);
             // Tracked here so stop() can cancel a page that is still in flight.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scrolling.FilesLoadObserver;
+import paging.FilesLoadObserver;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,7 @@ import app.ui.base.ItemAdapter;
 
 import java.util.ArrayList;
 
-import repository.UserCreationRepository;
+import providers.UserCreationRepository;
 
 import extras.IntentExtras;
 
@@ -37,14 +37,14 @@ import app.chat.DispatchingHandler;
 import team.intent.EditTeamIntentFactory;
 
 import dependency.PresenterDependency;
-import features.RemoteFeatures;
+import router.ChatRouter;
 import graph.AppGraph;
 import modules.NavigationModule;
 import remoteconfig.RemoteConfigurationRepository;
 import session.SessionComponent;
 import teamselection.ResultSink;
 import teamselection.TeamComponent;
-import usersource.UsersFactory;
+import users.UsersFactory;
 
 import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.R;
@@ -113,7 +113,7 @@ public abstract class BaseSelectTeamActivity$BaseSelectTeamView {
         KeepSessionUseCase keepSessionUseCase = sessionComponent.keepSessionUseCase();
         Users users = UsersFactory.create(keepSessionUseCase, backendComponent);
         LoadTeamsUseCase loadTeamsUseCase = new LoadTeamsUseCase(keepSessionUseCase, users);
-        PresenterDependency presenterDependency = (PresenterDependency) ((AppGraph) graphHolder.value).presenterDependency;
+        PresenterDependency presenterDependency = (PresenterDependency) ((AppGraph) graphHolder.wrapped).presenterDependency;
         // The presenter has to exist before the list's scroll observer is created at the end of
         // this constructor, which receives this.presenter.
         source.presenter = new ResultSink(source, forUserId, inactiveTeamId, isSelectIntent, loadTeamsUseCase, presenterDependency);
@@ -121,7 +121,7 @@ public abstract class BaseSelectTeamActivity$BaseSelectTeamView {
         // Fails early if the remote configuration repository is missing, before the feature flags
         // are built from it.
         Checks.checkNotNull(remoteConfigurationRepository);
-        source.editTeamIntentFactory = NavigationModule.provideEditTeamIntentFactory(userCreationRepository, new RemoteFeatures(remoteConfigurationRepository));
+        source.editTeamIntentFactory = NavigationModule.provideEditTeamIntentFactory(userCreationRepository, new ChatRouter(remoteConfigurationRepository));
 
         // All bound fields are null until this line. Anything that reads rootView, toolbar or
         // recyclerView has to come after it.

@@ -2,7 +2,7 @@ package uk.co.lanridor.screen.selectteam;
 
 import android.view.View;
 
-import compat.ToolbarActivity;
+import uk.co.lanridor.screen.selectteam.simpleteam.SelectTeamActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class LoadTeamsObserver extends io.reactivex.observers.b_2 {
         final ArrayList list = presenter.teams;
         final BaseSelectTeamActivity$BaseSelectTeamView view = presenter.view;
         final ArrayList items = view.items;
-        final ToolbarActivity activity = view.activity;
+        final SelectTeamActivity activity = view.activity;
         // The displayed list is replaced entirely by the presenter's teams, and the adapter is
         // told afterwards.
         items.clear();

@@ -9,7 +9,7 @@ import ixnevio.ArchivedAdvicePresenter;
 import app.chat.listener.ImageClickListener;
 import app.chat.listener.PatientCardClickListener;
 import app.chat.listener.PatientCardErrorListener;
-import app.data.MessageRepository;
+import scheduling.SchedulerProvider;
 import app.image.ItemScope;
 import extras.IntentExtras;
 
@@ -57,7 +57,7 @@ public final class ChatActionCallbacks implements PatientCardClickListener, Imag
             archivedAdvicePresenter.view.showProgress();
             cq.a_2 compositeDisposable = archivedAdvicePresenter.disposables;
             t_2<CardModel> run = archivedAdvicePresenter.loadCardDetails.run(chatPatientCard.getCardId());
-            ((MessageRepository) archivedAdvicePresenter.schedulers).getClass();
+            ((SchedulerProvider) archivedAdvicePresenter.schedulers).getClass();
             t_2 cardSingle = run.h(wq.e_2.c).d(bq.b_2.a());
             // The same observer instance is both subscribed and added to the presenter's
             // disposables.
