@@ -45,7 +45,7 @@ public abstract class BasePagerActivity extends BaseActivity {
     FrameLayout headerContent = (FrameLayout) findViewById(R.id.headerContent);
 
     // Binding must come after setContentView so the views exist, and before toolbar is used below.
-    unbinder = ButterKnife.a(getWindow().getDecorView(), this);
+    unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
     setSupportActionBar(toolbar);
     getSupportActionBar().e0(true);

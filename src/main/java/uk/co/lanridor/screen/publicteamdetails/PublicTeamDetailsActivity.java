@@ -240,7 +240,7 @@ public class PublicTeamDetailsActivity extends BaseActivity {
             navigator = new Navigator(PublicTeamDetailsActivity.this, chatRouter);
             // Bound on the decor view so that android.R.id.content, an ancestor of the layout, can
             // be found as rootView. The returned Unbinder is released in onDestroy.
-            unbinder = ButterKnife.a(PublicTeamDetailsActivity.this.getWindow().getDecorView(), this);
+            unbinder = ButterKnife.bind(this, PublicTeamDetailsActivity.this.getWindow().getDecorView());
             setSupportActionBar(toolbar);
             final ActionBar actionBar = getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);

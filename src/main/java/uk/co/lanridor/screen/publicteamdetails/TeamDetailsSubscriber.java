@@ -130,7 +130,7 @@ public final class TeamDetailsSubscriber extends DisposableSingleObserver {
             // dependencies exist when the data is applied.
             UserView card = new UserView(detailsView.getActivity());
             View.inflate(card.getContext(), R.layout.element_user_simple, card);
-            ButterKnife.a(card, card);
+            ButterKnife.bind(card, card);
             Context applicationContext = card.getContext().getApplicationContext();
             RemoteConfigurationRepositoryComponent remoteConfigurationRepositoryComponent = ((LanriDor) applicationContext).getRemoteConfigurationRepositoryComponent();
             remoteConfigurationRepositoryComponent.inject(card);

@@ -55,7 +55,7 @@ public class MiniaturesRecyclerViewLayout extends LinearLayout {
         // Inflate, then bind. The bound fields stay null until both lines have run, so setAdapter
         // must come after them.
         View.inflate(getContext(), R.layout.view_miniatures_list, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
         miniaturesRecyclerView.setAdapter(selectedModelAdapter);
         getContext();

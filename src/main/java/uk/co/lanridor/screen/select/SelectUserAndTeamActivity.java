@@ -205,10 +205,10 @@ public class SelectUserAndTeamActivity extends BaseActivity {
                     this, modelsToShow, teamId, inactiveUsers, allowTeams, loadSelectableModelsUseCase,
                     getUsersStatusesUseCase
             );
-            LinkedHashMap bindings = ButterKnife.a;
+            LinkedHashMap bindings = new LinkedHashMap();
             // Binds against the decor view, so the layout set by setContentView must already be in
             // place.
-            Unbinder unbinder = ButterKnife.a(SelectUserAndTeamActivity.this.getWindow().getDecorView(), this);
+            Unbinder unbinder = ButterKnife.bind(this, SelectUserAndTeamActivity.this.getWindow().getDecorView());
 
             this.unbinder = unbinder;
             // Needs rootView, so it must come after binding.
@@ -230,7 +230,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             this.mainRecyclerView.setAdapter(this.userAdapter);
             LinearLayoutManager mainListLayoutManager = new LinearLayoutManager(SelectUserAndTeamActivity.this, 1, false);
             this.mainRecyclerView.setLayoutManager(mainListLayoutManager);
-            this.mainRecyclerView.k(new FilesLoadObserver(mainListLayoutManager,  this.presenter, 2));
+            this.mainRecyclerView.addOnScrollListener(new FilesLoadObserver(mainListLayoutManager,  this.presenter, 2));
 
             this.assigneesHeaderTextView.setVisibility(View.VISIBLE);
             this.assigneesRecyclerView.setVisibility(View.VISIBLE);

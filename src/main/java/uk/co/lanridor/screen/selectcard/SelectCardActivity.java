@@ -119,7 +119,7 @@ public class SelectCardActivity extends BaseActivity {
           null, null);
       this.presenter = new SelectCardPresenter(this,
           loadCardsUseCase);
-      this.unbinder = ButterKnife.a(getWindow().getDecorView(), this);
+      this.unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
       SelectCardActivity.this.A(toolbar);
 
@@ -130,7 +130,7 @@ public class SelectCardActivity extends BaseActivity {
       LinearLayoutManager lm = new LinearLayoutManager(recyclerView.getContext());
       recyclerView.setLayoutManager(lm);
       // Asks the presenter for more cards as the list nears its end.
-      recyclerView.k(
+      recyclerView.addOnScrollListener(
           new FilesLoadObserver(lm,
               presenter, 2));
       errorHelper =

@@ -174,21 +174,21 @@ public class SelectOrganisationActivity extends BaseActivity {
 
             // Binding comes before ErrorHelper and the toolbar setup, because both read bound
             // fields.
-            unbinder = ButterKnife.a(getWindow().getDecorView(), this);
+            unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
             errorHelper = new ErrorHelper(SelectOrganisationActivity.this, rootView, new SelectOrganisationCallbacks(this));
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().e0(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitleResource(R.string.settings_select_organisation_title);
-            getSupportActionBar().h0();
+            getSupportActionBar().show();
 
             recyclerView.setAdapter(adapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
             recyclerView.setLayoutManager(layoutManager);
             // The presenter is passed as the listener, so scrolling can drive onPositionChanged
             // and page loading.
-            recyclerView.k(new FilesLoadObserver(layoutManager, presenter, 2));
+            recyclerView.addOnScrollListener(new FilesLoadObserver(layoutManager, presenter, 2));
         }
 
         // Owning activity, needed when errors are shown from outside this view

@@ -125,7 +125,7 @@ public abstract class BaseSelectTeamActivity$BaseSelectTeamView {
 
         // All bound fields are null until this line. Anything that reads rootView, toolbar or
         // recyclerView has to come after it.
-        this.unbinder = ButterKnife.a(activity.getWindow().getDecorView(), this);
+        this.unbinder = ButterKnife.bind(this, activity.getWindow().getDecorView());
         // Created after binding because it needs rootView.
         this.errorHelper = new ErrorHelper(activity, this.rootView, new DispatchingHandler(23, source));
         activity.setSupportActionBar(this.toolbar);
@@ -138,7 +138,7 @@ public abstract class BaseSelectTeamActivity$BaseSelectTeamView {
         this.recyclerView.setAdapter(this.adapter);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.recyclerView.getContext());
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.k(new FilesLoadObserver(linearLayoutManager, this.presenter, 2));
+        this.recyclerView.addOnScrollListener(new FilesLoadObserver(linearLayoutManager, this.presenter, 2));
     }
 
     /**

@@ -53,7 +53,7 @@ public class ArchivedAdvicesListActivity extends BaseActivity {
             // toolbar.
             this.unbinder = ButterKnife.bind(this, ArchivedAdvicesListActivity.this);
             ArchivedAdvicesListActivity.this.setSupportActionBar(this.toolbar);
-            ArchivedAdvicesListActivity.this.getSupportActionBar().e0(true);
+            ArchivedAdvicesListActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Assumes the toolbar already has a navigation icon. getNavigationIcon returns null
             // otherwise, and this line throws.
             this.toolbar.getNavigationIcon().setColorFilter(ArchivedAdvicesListActivity.this.getResources().getColor(R.color.ixtalia_teal_A700), PorterDuff.Mode.SRC_ATOP);
