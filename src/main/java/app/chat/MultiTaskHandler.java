@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
-import androidx.camera.core.internal.utils.ImageUtil$CodecFailedException;
+import androidx.camera.core.internal.utils.ImageUtil;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -51,7 +51,7 @@ import installer.ThreadChecks;
 import keyhelper.DhKeyHelper;
 import lifecycle.ActivityTask;
 import lifecycle.SessionController;
-import listenable.PendingResult;
+import futures.PendingResult;
 import modes.CaptureMode;
 import modes.ModeController;
 import perfproto.SessionMessage;
@@ -62,7 +62,7 @@ import pipeline.PendingTask;
 import pools.BoundedPool;
 import providers.InstanceFactory;
 import recycler.BoundsCallback;
-import recycler.ItemLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.RecyclerViewUtils;
 import app.render.RenderingAdapter;
 import reporting.EventReporter;
@@ -76,7 +76,7 @@ import startup.Initializer;
 import suppliers.ValueSupplier;
 import tasks.CompleteListener;
 import tasks.TaskCallback;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskSource;
 import app.compose.text.BooleanState;
 import app.compose.text.ToggleStateHandler;
@@ -110,7 +110,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * needs, so calling a method meant for another role throws ClassCastException.
  */
 public final class MultiTaskHandler implements ResultCallback, TaskCallback, InstanceFactory, CompleteListener, BoundsCallback,
-        DiagnosticsListener, org.bouncycastle.crypto.b_2, EventCallback, ConnectionReportCallback, EventReporter {
+        DiagnosticsListener, org.bouncycastle.crypto.b_2, EventCallback, ConnectionReportCallback, EventReporter, com.squareup.picasso.Downloader {
     /** The state the font-load callback (ToggleStateHandler) sets. */
     public State value;
 
@@ -168,7 +168,7 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
         return new HttpClient(builder);
     }
 
-    public MultiTaskHandler(androidx.camera.core.impl.k2 quirks) {
+    public MultiTaskHandler(androidx.camera.core.impl.Quirks quirks) {
         this.kind = 24;
         this.target = new DelegatingAdapter(quirks);
     }
@@ -274,7 +274,7 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
      * Counts down once per completed task, so a latch created with n opens after n completions.
      */
     @Override
-    public final void onComplete(TaskResult task) {
+    public final void onComplete(Task task) {
         ((CountDownLatch) this.target).countDown();
     }
 
@@ -303,14 +303,14 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
             } catch (IOException e) {
                 throw new ImageCaptureException("Failed to extract Exif from YUV-generated JPEG", e);
             }
-        } catch (ImageUtil$CodecFailedException e2) {
+        } catch (ImageUtil.CodecFailedException e2) {
             throw new ImageCaptureException("Failed to encode the image to JPEG.", e2);
         }
     }
 
     @Override // recycler.BoundsCallback
     public final int getChildStart(View view) {
-        return RecyclerViewUtils.getDecoratedTop(view) - ((ItemLayoutParams) view.getLayoutParams()).topMargin;
+        return RecyclerViewUtils.getDecoratedTop(view) - ((RecyclerView.LayoutParams) view.getLayoutParams()).topMargin;
     }
 
     @Override
@@ -451,7 +451,7 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
 
     @Override // recycler.BoundsCallback
     public final int getChildEnd(View view) {
-        return RecyclerViewUtils.getDecoratedBottom(view) + ((ItemLayoutParams) view.getLayoutParams()).bottomMargin;
+        return RecyclerViewUtils.getDecoratedBottom(view) + ((RecyclerView.LayoutParams) view.getLayoutParams()).bottomMargin;
     }
 
     @Override // recycler.BoundsCallback
@@ -555,6 +555,40 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
                 ((TaskSource) ((MultiTaskHandler) this.target).target).task.complete();
                 return;
         }
+    }
+
+    /**
+     * Role 13 is Picasso's downloader: target holds the OkHttp client, and each request runs on it.
+     */
+    @Override // com.squareup.picasso.Downloader
+    public final okhttp3.Response load(okhttp3.Request request) throws IOException {
+        return ((okhttp3.OkHttpClient) this.target).newCall(request).execute();
+    }
+
+    /**
+     * Only a client this handler built itself (around its own disk cache) has its cache closed.
+     */
+    @Override // com.squareup.picasso.Downloader
+    public final void shutdown() {
+        if (this.target instanceof HttpClient) {
+            okhttp3.Cache cache = ((HttpClient) this.target).cache();
+            if (cache != null) {
+                try {
+                    cache.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    /**
+     * The font-load state, made on first use and kept in value (role 9).
+     */
+    public final State getOrCreateB() {
+        if (this.value == null) {
+            this.value = createCompositionState();
+        }
+        return this.value;
     }
 
     private void onCancel(Throwable th) {

@@ -1,9 +1,9 @@
-// Renamed name of Picasso's utilities holder; m_2 kind 0 reads its shared instance a.
+// Renamed name of Picasso's utilities holder; a is its main-thread key builder (read by m_2 kind 0 and MultiTaskHandler).
 package com.squareup.picasso
 
 class p0_2 private constructor() {
     companion object {
         @JvmField
-        val a = p0_2()
+        val a = StringBuilder()
     }
 }

@@ -4,9 +4,6 @@ package org.bouncycastle.crypto
 import java.math.BigInteger
 import java.security.SecureRandom
 
-/** Bouncy Castle's block cipher. */
-typealias b_2 = BlockCipher
-
 /** Bouncy Castle's buffered block cipher. */
 typealias e_2 = DefaultBufferedBlockCipher
 

@@ -1,0 +1,6 @@
+package modes;
+
+/** Capture modes. */
+public enum CaptureMode {
+    AUTO
+}

@@ -1,0 +1,5 @@
+package modes;
+
+/** Controls a session's capture mode. */
+public interface ModeController {
+}

@@ -1,0 +1,10 @@
+// Renamed name of Bouncy Castle's AsymmetricCipherKeyPair.
+package org.bouncycastle.crypto;
+
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+
+public class j extends AsymmetricCipherKeyPair {
+    public j(AsymmetricKeyParameter publicParam, AsymmetricKeyParameter privateParam) {
+        super(publicParam, privateParam);
+    }
+}

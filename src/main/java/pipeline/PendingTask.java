@@ -1,0 +1,5 @@
+package pipeline;
+
+/** Work run once its input is ready. */
+public interface PendingTask extends Runnable {
+}

@@ -1,0 +1,6 @@
+package providers;
+
+/** Creates an instance. */
+public interface InstanceFactory {
+    Object create();
+}

@@ -1,0 +1,5 @@
+package reporting;
+
+/** Marks a reporter of events. */
+public interface EventReporter {
+}

@@ -1,0 +1,6 @@
+package runtime;
+
+/** Provides a component. */
+public interface ComponentProvider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package startup;
+
+/** Runs set-up once. */
+public interface Initializer {
+    void initialize();
+}

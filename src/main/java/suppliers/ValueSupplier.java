@@ -1,0 +1,6 @@
+package suppliers;
+
+/** Supplies a value. */
+public interface ValueSupplier {
+    Object get();
+}

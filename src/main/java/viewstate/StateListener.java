@@ -1,0 +1,6 @@
+package viewstate;
+
+/** Told of a view's new state. */
+public interface StateListener {
+    void onStateChanged(int state);
+}
