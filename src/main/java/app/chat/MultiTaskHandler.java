@@ -10,6 +10,7 @@ import android.os.StatFs;
 import android.util.Size;
 import android.view.View;
 
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 import androidx.camera.core.internal.utils.ImageUtil;
@@ -83,7 +84,7 @@ import app.compose.text.ToggleStateHandler;
 import app.util2.DelegatingAdapter;
 import viewstate.StateListener;
 
-import com.google.firebase.perf.metrics.Trace;
+import perfproto.Trace;
 import com.squareup.picasso.p0_2;
 
 import java.io.ByteArrayInputStream;
@@ -301,10 +302,10 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
                 matrix2.postTranslate(-rect.left, -rect.top);
                 return new ImagePacket(jpegBytes, exif, 256, size, rect2, rotation, matrix2, packet.captureResult);
             } catch (IOException e) {
-                throw new ImageCaptureException("Failed to extract Exif from YUV-generated JPEG", e);
+                throw new ImageCaptureException(ImageCapture.ERROR_UNKNOWN, "Failed to extract Exif from YUV-generated JPEG", e);
             }
         } catch (ImageUtil.CodecFailedException e2) {
-            throw new ImageCaptureException("Failed to encode the image to JPEG.", e2);
+            throw new ImageCaptureException(ImageCapture.ERROR_UNKNOWN, "Failed to encode the image to JPEG.", e2);
         }
     }
 
@@ -345,7 +346,7 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
         ImagePacket packet = input.packet;
         DelegatingAdapter adapter = (DelegatingAdapter) this.target;
         ImageFrame frame = (ImageFrame) packet.image;
-        IncorrectJpegMetadataQuirk quirk = (IncorrectJpegMetadataQuirk) adapter.quirk;
+        IncorrectJpegMetadataQuirk quirk = (IncorrectJpegMetadataQuirk) adapter.getQuirk();
         int start = 0;
         byte[] bytes;
         if (quirk != null) {
