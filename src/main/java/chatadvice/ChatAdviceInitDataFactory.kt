@@ -3,8 +3,8 @@ package chatadvice
 /**
  * The advice chat's init data as ChatAdviceActivity builds it from its extras: the mim conversation
  * is the chat (null until the chat is started), the conversation name is its title (what the send
- * presenter shows), the public team is the team. The tips, requestor and user ids stay with the
- * activity's extras; the init data carries none of them.
+ * presenter shows), the public team is the team. It also carries the requestor's name and avatar
+ * for the tips row; the tips texts and the requestor and user ids stay with the activity's extras.
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun ChatAdviceInitData(
@@ -28,5 +28,9 @@ fun ChatAdviceInitData(
     publicTeamId,
     telneRixId,
     adviceConversationName,
-    null
+    null,
+    chatTitle = adviceConversationName,
+    requestorName = adviceRequestorName,
+    tipsCount = adviceRequestorAvatar,
+    fallbackTitle = adviceConversationName
 )
