@@ -42,6 +42,11 @@ public abstract class ViewDataBinding extends l5.ViewDataBinding {
         super.requestRebind();
     }
 
+    /** requestRebind under the name the setters of the bindings call. */
+    protected void scheduleRebind() {
+        requestRebind();
+    }
+
     /** executePendingBindings under its short name (the including bindings call it on their includes). */
     public void Y() {
         executePendingBindings();

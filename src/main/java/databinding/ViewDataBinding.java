@@ -40,4 +40,9 @@ public abstract class ViewDataBinding extends l5.ViewDataBinding {
     public void requestRebind() {
         super.requestRebind();
     }
+
+    /** Tells the observers that every property changed (the bindings' no-argument form). */
+    public void notifyPropertyChanged() {
+        notifyChange();
+    }
 }

@@ -37,7 +37,7 @@ public final class LoadItemsObserver extends io.reactivex.observers.b_2 {
         if (pageIndex == 0) {
             presenter.items = null;
         }
-        List<BaseModel> newItems = presenter.processItems(result.getResults());
+        List newItems = presenter.processItems(result.getResults());
         if (presenter.items == null) {
             presenter.items = newItems;
         } else {

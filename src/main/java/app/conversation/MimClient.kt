@@ -63,7 +63,7 @@ import uk.co.lanridor.zaldemex.internal.connection.XmppConnectionStatus
  * Builds its own dependency component in init and owns every subscription it starts; logout()
  * resets them rather than ending them.
  */
-class MimClient(
+class MimClient @Throws(app.net.error.NetworkException::class) constructor(
     serverUrl: String,
     port: Int,
     useTls: Boolean,

@@ -39,6 +39,7 @@ public abstract class AbstractTeamSettingsBinding extends g_2 {
       TextView warningText) {
     // Passes 3 here, where the other Abstract bases in this package pass 0.
     super(3, _root, _bindingComponent);
+    this.A = _root;
     this.addMembersButton = addMembersButton;
     this.askAdviceContainer = askAdviceContainer;
     this.availableForAdviceContainer = availableForAdviceContainer;
@@ -61,6 +62,9 @@ public abstract class AbstractTeamSettingsBinding extends g_2 {
     this.view = view;
     this.warningText = warningText;
   }
+
+  /** The binding's root view (the settings screen reads its resources through it). */
+  public final View A;
 
   public final LinearLayout addMembersButton;
 

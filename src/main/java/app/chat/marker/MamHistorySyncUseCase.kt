@@ -40,6 +40,10 @@ class MamHistorySyncUseCase constructor(
     fun syncHistoricMessages(conversationId: ConversationId, numberOfMessages: Int): Completable =
         syncOnScheduler(conversationId, numberOfMessages, PAGE_SIZE)
 
+    /** The deferred sync step (DeferredChatMarker) under the name it calls: syncMamMessages. */
+    fun loadHistory(conversationId: ConversationId, min: Int?, pageSize: Int) =
+        syncMamMessages(conversationId, min, pageSize)
+
     public override fun publishMessages(publishedMessages: ArrayList<Message>) {
         messagesDispatcher.processArchive(publishedMessages, null)
     }

@@ -29,12 +29,14 @@ class MessageSyncDependencies(
     val connectionProvider: ConnectionProvider,
     val identityManager: IdentityManager,
     val jidResolver: JidResolver,
+    @JvmField
     val conversationRepository: ChangeAwareRepository,
     val messageChangePublisher: MessageChangePublisher,
     val scheduler: Scheduler,
 ) {
     /** The repository the acked read markers are stored through. */
-    val markerRepository: ChangeAwareRepository get() = conversationRepository
+    @JvmField
+    val markerRepository: ChangeAwareRepository = conversationRepository
 
     fun markAsRead(message: MimMessage): Completable = Completable.fromAction {
         Logger2.v(TAG, "MimUseCase markAsRead started " + Thread.currentThread())

@@ -27,13 +27,13 @@ public abstract class MimChangeSwitchMaps {
             $SwitchMap$uk$co$lanridor$zaldemex$MimChange$ChangeType[MimChange.ChangeType.DELETE.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
-        $SwitchMap$uk$co$lanridor$zaldemex$MimChange$EntityType = new int[MimChange.EntityType.values().length];
+        $SwitchMap$uk$co$lanridor$zaldemex$MimChange$EntityType = new int[MimChange.ObjectType.values().length];
         try {
-            $SwitchMap$uk$co$lanridor$zaldemex$MimChange$EntityType[MimChange.EntityType.MESSAGE.ordinal()] = 1;
+            $SwitchMap$uk$co$lanridor$zaldemex$MimChange$EntityType[MimChange.ObjectType.MESSAGE.ordinal()] = 1;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            $SwitchMap$uk$co$lanridor$zaldemex$MimChange$EntityType[MimChange.EntityType.CONVERSATION.ordinal()] = 2;
+            $SwitchMap$uk$co$lanridor$zaldemex$MimChange$EntityType[MimChange.ObjectType.CONVERSATION.ordinal()] = 2;
         } catch (NoSuchFieldError unused5) {
         }
     }
