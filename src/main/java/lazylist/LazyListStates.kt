@@ -5,6 +5,10 @@ import androidx.compose.runtime.mutableStateOf
 
 /** A laid-out lazy list: where its first item is and how far it is scrolled. */
 data class LazyItemState(val firstVisibleItemIndex: Int, val firstVisibleItemScrollOffset: Int, val itemSize: Int, val canShift: Boolean) {
+    /** The packed constraints (Compose's Constraints) the list measures its items with; prefetched items get the same. */
+    @JvmField
+    var childConstraints: Long = 0L
+
     /** The layout moved by delta pixels without a new measure, or null when that is not possible. */
     fun copyWithScrollDelta(delta: Int, updateAnimations: Boolean): LazyItemState? {
         if (!canShift) return null

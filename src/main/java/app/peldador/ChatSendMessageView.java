@@ -2,12 +2,12 @@ package app.peldador;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.AnalyticsProviders;
+import app.analytics.FirebaseAnalyticsEvents;
 import app.chat.advice.AdviceState;
 import app.chat.sendmessage.ChatDraftStore;
 import app.chat.sendmessage.SendMessageContract;
 import app.saver.UseCaseExecutor;
-import app.session.AppComponentHolder;
+import app.tracking.EventTracker;
 
 import auth.AuthCallback;
 
@@ -18,19 +18,19 @@ import checks.NullChecks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixtalia.preferences.Preferences;
 
-import drafts.DraftStoreFactory;
+import di.AnalyticsHolder;
 
-import events.EventTracker;
+import drafts.ChatDraftStoreFactory;
 
 import executors.ExecutorProvider;
 
 import listutils.ListHelper;
 
-import messaging.MessageRepository;
+import scheduling.MessageRepository;
+
+import session.AppComponentHolder;
 
 import providers.RepositoryProvider;
-
-import tracking.AnalyticsHelper;
 
 import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.data.model.ui.BaseChatEntryModel;
@@ -65,12 +65,11 @@ public final class ChatSendMessageView extends SendMessageFragment.SendMessageVi
         super();
         this.fragment = fragment;
         MessageRepository messageRepository = MessageRepository.getInstance();
-        // Assumes mimDataSource holds AnalyticsProviders whose firebase and batch fields have
-        // these types; any other type throws ClassCastException.
-        AnalyticsProviders analyticsProviders = (AnalyticsProviders) AuthCallback.instance.mimDataSource;
-        FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) analyticsProviders.firebase;
-        EventTracker eventTracker = (EventTracker) analyticsProviders.batch;
-        AnalyticsHelper analyticsHelper = new AnalyticsHelper(firebaseAnalytics, eventTracker);
+        // The analytics pair the application set at start-up (LanriDor.onCreate).
+        AnalyticsHolder analyticsProviders = AuthCallback.instance.analyticsHolder;
+        FirebaseAnalytics firebaseAnalytics = analyticsProviders.firebaseAnalytics;
+        EventTracker eventTracker = analyticsProviders.eventTracker;
+        FirebaseAnalyticsEvents analyticsHelper = new FirebaseAnalyticsEvents(firebaseAnalytics, eventTracker);
         // getActivity returns null when detached, which would throw here; this runs from onCreate,
         // where an activity exists.
         MimRepositoryComponent mimRepositoryComponent = ((LanriDor) fragment.getActivity().getApplication()).getMimRepositoryComponent();
@@ -107,7 +106,7 @@ public final class ChatSendMessageView extends SendMessageFragment.SendMessageVi
         Cards cards = RepositoryProvider.provideCards(keepSessionUseCase6, backendRepositoryComponent);
         NotifyCardSharedToUserUseCase notifyCardSharedToUserUseCase = new NotifyCardSharedToUserUseCase(keepSessionUseCase6, cards);
 
-        ChatDraftStore draftStore = DraftStoreFactory.create(configWrapper);
+        ChatDraftStore draftStore = ChatDraftStoreFactory.create(configWrapper);
         Preferences preferences = Preferences.INSTANCE;
         // Each dependency is checked for null before it is passed to a use case.
         NullChecks.checkProvided(preferences);

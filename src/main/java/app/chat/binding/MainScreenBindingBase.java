@@ -35,7 +35,7 @@ public abstract class MainScreenBindingBase extends ViewDataBinding {
     public final SwitchMaterial detailStateSwitch;
     public final ImageView downloadImage;
     public final TabLayout tabLayout;
-    public final ToolbarHolder toolbar;
+    public final ToolbarBaseBinding toolbar;
     public final TextView tvSupportSubtitle;
 
     /**
@@ -43,7 +43,7 @@ public abstract class MainScreenBindingBase extends ViewDataBinding {
      * containerWithViewsDivider, group becomes containerWithViewButton, and textView and textView2
      * become containerWithViewText and tvSupportSubtitle.
      */
-    public MainScreenBindingBase(BindingComponent bindingComponent, View view, AppBarLayout appBarLayout, View view2, Group group, TextView textView, SwitchMaterial switchMaterial, ComposeView composeView, TabLayout tabLayout, ViewPager2 viewPager2, PagerStateHolder pagerStateHolder, RecyclerView recyclerView, ConstraintLayout constraintLayout, ToolbarHolder toolbarHolder, ImageView imageView, TextView textView2) {
+    public MainScreenBindingBase(BindingComponent bindingComponent, View view, AppBarLayout appBarLayout, View view2, Group group, TextView textView, SwitchMaterial switchMaterial, ComposeView composeView, TabLayout tabLayout, ViewPager2 viewPager2, PagerStateHolder pagerStateHolder, RecyclerView recyclerView, ConstraintLayout constraintLayout, ToolbarBaseBinding toolbarHolder, ImageView imageView, TextView textView2) {
         // Passes 1 as the first base argument, where the other bases pass defaultIndex (0).
         super(1, view, bindingComponent);
         this.appBarLayout = appBarLayout;

@@ -10,6 +10,7 @@ import androidx.compose.runtime.t0_2;
 import androidx.media3.exoplayer.drm.DrmSession;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.ixtalia.domain.common.BaseModel;
 import com.squareup.picasso.g_2;
 
@@ -75,7 +76,7 @@ import lambdas.SnapshotState;
 import lambdas.Snapshots;
 
 import lazylayout.ComposeNode;
-import lazylayout.LazyItemState;
+import lazylist.LazyItemState;
 
 import lazyscope.ItemScope;
 
@@ -86,10 +87,11 @@ import logging.LogEvent;
 import menu.MenuHolder;
 import menu.NavigationListener;
 
-import names.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import names.EventKey;
 
 import navigation.BottomBarItem;
+import navigation.SelectedListeners;
 
 import observers.Observer;
 
@@ -116,8 +118,8 @@ import routing.RoutingAdapter;
 
 import teamitems.TeamViewModel;
 
-import teams.ResultSink;
-import teams.TeamComponent;
+import teamselection.ResultSink;
+import teamselection.TeamComponent;
 
 import tracing.TraceSection;
 
@@ -315,7 +317,7 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
     @Override
     public void e() {
         RightImageMessageViewHolder holder = (RightImageMessageViewHolder) this.wrapped;
-        ViewBinding binding = holder.binding;
+        ViewBinding binding = holder.getBinding();
         if (holder.longClickEnabled) {
             AppUtils.hideView(((ProgressImageBinding) binding).overlayView);
             AppUtils.hideView(((ProgressImageBinding) binding).progressView);
@@ -354,7 +356,7 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
     @Override
     public void i() {
         RightImageMessageViewHolder holder = (RightImageMessageViewHolder) this.wrapped;
-        ViewBinding binding = holder.binding;
+        ViewBinding binding = holder.getBinding();
         if (holder.longClickEnabled) {
             AppUtils.hideView(((ProgressImageBinding) binding).overlayView);
             AppUtils.hideView(((ProgressImageBinding) binding).progressView);
@@ -365,7 +367,7 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
 
     @Override
     public boolean onNavigationItemSelected(MenuHolder menuHolder, MenuItem menuItem) {
-        BottomBarItem bottomBarItem = ((BottomNavigationView) this.wrapped).y;
+        NavigationBarView.OnItemSelectedListener bottomBarItem = SelectedListeners.of((BottomNavigationView) this.wrapped);
         if (bottomBarItem != null) {
             ((HomeNavigationListener) bottomBarItem).onNavigationItemSelected(menuItem);
         }
@@ -436,7 +438,7 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
 
     @Override
     public ItemViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        ResultSink sink = ((TeamComponent) this.wrapped).sink;
+        ResultSink sink = ((TeamComponent) this.wrapped).presenter;
         // Fails before the view model is built if the component has no sink.
         Objects.requireNonNull(sink);
         TeamViewModel viewModel = new TeamViewModel(sink);

@@ -1,0 +1,5 @@
+package prefetch;
+
+/** An entry of a prefetch list. */
+public interface PrefetchItem {
+}
