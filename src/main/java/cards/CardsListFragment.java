@@ -56,7 +56,7 @@ import app.chat.ui.SimpleCompletionListener;
  * Card list screen. It wires its presenter and use cases by hand and forwards list changes through
  * the handler of the activity's window.
  */
-public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseModel, Object> implements CardsListView {
+public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseModel, SimpleCompletionListener> implements CardsListView {
 
     public WootricViewer viewer;
     public i.g_2 dialog;
@@ -215,6 +215,9 @@ public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseMode
         }
 
         super.onPause();
+    }
+
+    @Override public void onRefreshStarted() {
     }
 
     @Override public final void onEmpty() {

@@ -3,7 +3,8 @@ package cards;
 import app.chat.ui.ChatLoadCallback;
 
 /**
- * Adds nothing to ChatLoadCallback. It names the view the cards presenter talks to.
+ * Adds onLoaded to ChatLoadCallback. It names the view the cards presenter talks to.
  */
 public interface CardsListView extends ChatLoadCallback {
+    void onLoaded();
 }

@@ -1,4 +1,7 @@
 package i
 
-/** The app's progress dialog under the name the card list holds it by. */
-typealias ProgressDialog = dialog.ProgressDialog
+/**
+ * The dialog the card list holds (and dismisses on pause): the discard question CardUpdateObserver
+ * opens, an AppCompat AlertDialog (g_2).
+ */
+typealias ProgressDialog = g_2

@@ -45,11 +45,14 @@ class ArchivedAdvicePresenter(
     conversationInfo: ConversationInfo,
     val loadMessages: LoadMessagesUseCase,
     val sendChatImageToEmail: SendChatImageToEmailUseCase,
+    @JvmField
     val getUsersStatuses: GetUsersStatusesUseCase,
+    @JvmField
     val syncHistoricMessages: SyncMoreHistoricMessagesUseCase,
     val loadCardDetails: LoadCardDetailsUseCase,
     val undo: UndoUseCase,
     val loadTelneRix: LoadTelneRixUseCase,
+    @JvmField
     val chatEventPublisher: GetChatEventPublisherUseCase,
     loadAuthenticatedUser: LoadAuthenticatedUserUseCase,
     val tracker: FontScaleInterpolator,
@@ -64,25 +67,40 @@ class ArchivedAdvicePresenter(
     @JvmField val schedulers: SchedulerProvider = messageRepository
     @JvmField val preferences: UserPreferences = userPreferences
 
+    @JvmField
     val adviceId: String = conversationInfo.mimConversationId
     val userId: Long = conversationInfo.createdTimestamp
     val chatId: Long = conversationInfo.updatedTimestamp
     val ownerName: String = conversationInfo.title
+    @JvmField
     val ownerEmail: String = conversationInfo.defaultTipsForRequestors
 
     /**
      * The key is nullable so lookups by nullable sender ids work directly.
      */
+    @JvmField
     val userStatuses: HashMap<Long?, UserStatus> = HashMap()
+    @JvmField
     val disposables: CompositeDisposable = CompositeDisposable()
+    @JvmField
     var chatEntries: ArrayList<BaseChatEntryModel> = ArrayList()
+    @JvmField
     val callbacks: ConversationCallbacks =
         ConversationCallbacks(this, adviceId, loadAuthenticatedUser, eventLogger)
+    @JvmField
     var view: ArchivedAdviceDetailsFragment? = null
-    var entries: ArrayList<BaseChatEntryModel>? = null
+    @JvmField
+    var entries: ArrayList<Long>? = null
+    @JvmField
     var adviceTitle: String? = null
+    @JvmField
     var requestorCount: Int? = null
+    @JvmField
     var requestorRole: String? = null
+
+    /** The feature flags under the name the messages observer reads them by. */
+    @JvmField
+    val searchTextUtils: SearchTextUtils = featureFlags
 
     /**
      * Keeps exactly one TipsForRequestorsModel at index 0. An empty list gets one, and a list

@@ -8,6 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class RecyclerAdapter : RecyclerView.Adapter<RecyclerHolder>() {
 
+    /** The change notifications by their short names, as the Java list screens call them (adapter.a.e / a.f). */
+    @JvmField
+    val a = uk.co.lanridor.screen.patientprofile.AdapterNotifier(this)
+
+    /** notifyItemChanged by its short name. */
+    fun e(position: Int) = notifyItemChanged(position)
+
     override fun onBindViewHolder(holder: RecyclerHolder, position: Int, payloads: MutableList<Any>) {
         onBindViewHolderWithPayloads(holder, position, payloads)
     }

@@ -14,6 +14,10 @@ object ComponentRegistry {
     @JvmStatic
     fun isNetworkError(error: Throwable): Boolean = error is java.io.IOException
 
+    /** The telneRix export/start results' name for isNetworkError: such a failure is their Cancelled result (the no-network message). */
+    @JvmStatic
+    fun isCancellation(error: Throwable): Boolean = isNetworkError(error)
+
     /** The HTTP status of a failed call, or null when the failure is not an HTTP answer. */
     @JvmStatic
     @JvmName("getHttpStatusCode")

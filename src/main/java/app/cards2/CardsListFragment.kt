@@ -49,14 +49,15 @@ class CardsListFragment : BaseListFragment<CardViewHolder, BaseModel, SimpleComp
     private const val CARD_CREATED = 1339
     private const val CARD_UPDATED = 303
   }
-  private var mainHandler: Handler? = null
+  @JvmField var mainHandler: Handler? = null
 
   private lateinit var presenter: CardsListPresenter
   /** The presenter, for the list's task and sort callbacks. */
   @JvmField
   var cardsListPresenter: CardsListPresenter? = null
-  private var dialog: ProgressDialog? = null
+  @JvmField var dialog: ProgressDialog? = null
   private val scope: ScopeProvider = ComponentRegistry.resolve(ScopeProvider::class.java)
+  @JvmField
   var pendingBinding: RowType? = null
   private lateinit var wootricViewer: WootricViewer
 
@@ -158,6 +159,9 @@ class CardsListFragment : BaseListFragment<CardViewHolder, BaseModel, SimpleComp
     SnackbarUtils.onTaskCompleted(context)
     wootricViewer.showSurvey(Preferences.userEmail, "10.3.1", "Task Resolved")
   }
+
+  /** The task update's undo offer (CardUpdateObserver's name for showTaskCompleted). */
+  fun showUndo(undoToken: String) = showTaskCompleted(undoToken)
 
   override fun onRefreshStarted() {}
 

@@ -12,4 +12,7 @@ class ClientSettings(val context: Context) {
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /** The cards list presenter's name for isConnected. */
+    fun isNetworkAvailable(): Boolean = isConnected()
 }

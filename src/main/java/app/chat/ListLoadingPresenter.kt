@@ -28,6 +28,7 @@ abstract class ListLoadingPresenter constructor(
     @Suppress("LeakingThis")
     @JvmField
     val tag: String? = javaClass.simpleName
+    @JvmField
     val disposables = MessageRepository.getInstance()
     @JvmField
     val subscriptions = DisposableBag()
@@ -41,7 +42,7 @@ abstract class ListLoadingPresenter constructor(
     @JvmField
     var searchSubscription: CallbackObserver? = null
     @JvmField
-    var items: List<Any>? = null
+    var items: @JvmSuppressWildcards List<Any>? = null
     var refreshing = false
     @JvmField
     var loading = false

@@ -24,5 +24,9 @@ object AppUtils {
         app.util2.concatWithInts(prefix, first, second, separator)
 
     @JvmStatic
+    fun appendBooleanAndPrefix(prefix: String, builder: StringBuilder, flag: Boolean): String =
+        app.util2.appendBooleanAndPrefix(prefix, builder, flag)
+
+    @JvmStatic
     fun concatThree(first: String, second: String, third: String): String = app.util2.concatThree(first, second, third)
 }

@@ -474,6 +474,10 @@ class SearchTextUtils() : c8.g_2, er.g_2, zb.a_2<gb.e_2>, jg.c_2, kk.r_2, bb.l_2
             return list
         }
 
+        /** The archived advice messages observer's name for addDateDividers. */
+        @JvmStatic
+        fun insertDateDividers(messages: ArrayList<BaseChatEntryModel>): ArrayList<BaseChatEntryModel> = addDateDividers(messages)
+
         // Picks the projection for an erased type parameter according to the attribute's flexibility.
         @JvmStatic
         fun projectionForErasure(

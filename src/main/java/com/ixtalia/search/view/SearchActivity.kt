@@ -481,6 +481,9 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
 
     companion object {
 
+        /** The class's Compose stability flags (stable: 0), as ClickHandler2 reads them. */
+        const val state = 0
+
         /**
          * Opens search from the pagers screen: manager mode assigns a pager (tab 1 with the create
          * button), and without pagers it pages a person (the outbound mode). No members are

@@ -239,7 +239,7 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
         bottomProgressBar.setVisibility(View.GONE);
     }
 
-    public final void onEmpty() {
+    public void onEmpty() {
         bottomProgressBar.setVisibility(View.VISIBLE);
     }
 

@@ -669,6 +669,7 @@ class CardDetailsActivity : BaseActivity() {
         @JvmStatic
         fun createIntent(context: Context, cardId: Long): Intent = newIntent(context, cardId)
 
+        @JvmStatic
         fun newIntentWithFocus(context: Context, cardId: Long, focusElement: RowType): Intent {
             return Intent(context, CardDetailsActivity::class.java).apply {
                 putExtra("CARD_ID", cardId)

@@ -29,9 +29,11 @@ fun app.analytics.FirebaseAnalyticsEvents.Companion.paramsOf(vararg keysAndValue
 /** RecyclerView.scrollToPosition by its short name. */
 fun androidx.recyclerview.widget.RecyclerView.l0(position: Int) = scrollToPosition(position)
 
-/** An adapter's change notifications by their short names: e tells of inserted rows. */
+/** An adapter's change notifications by their short names: e tells of inserted rows, f of removed ones. */
 class AdapterNotifier(val adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>) {
     fun e(positionStart: Int, itemCount: Int) = adapter.notifyItemRangeInserted(positionStart, itemCount)
+
+    fun f(positionStart: Int, itemCount: Int) = adapter.notifyItemRangeRemoved(positionStart, itemCount)
 }
 
 val androidx.recyclerview.widget.RecyclerView.Adapter<*>.a: AdapterNotifier

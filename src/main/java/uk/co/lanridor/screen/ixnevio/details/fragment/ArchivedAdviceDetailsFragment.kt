@@ -77,9 +77,14 @@ class ArchivedAdviceDetailsFragment : Fragment() {
 
     var presenter: ArchivedAdvicePresenter? = null
 
+    @JvmField
     var adapter: ItemAdapter? = null
 
     val items = ArrayList<Any>()
+
+    /** The list's items under the name the presenter's observers refill them by. */
+    @JvmField
+    val chatEntries: ArrayList<Any> = items
 
     lateinit var picassoImages: PicassoImages
 
