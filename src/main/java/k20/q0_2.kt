@@ -4,10 +4,10 @@ package k20
 
 import retrofit2.Retrofit
 
-class q0_2(val retrofit: Retrofit) {
+class q0_2(val retrofit: Retrofit) : scope.Scope2 {
 
     /** Retrofit.create */
-    fun <T> create(service: Class<T>): T = retrofit.create(service)
+    override fun <T> create(service: Class<T>): T = retrofit.create(service)
 
     /** Retrofit.create, under its short name */
     fun <T> b(service: Class<T>): T = retrofit.create(service)

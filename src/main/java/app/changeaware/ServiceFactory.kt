@@ -47,7 +47,7 @@ import fingerprint.FingerprintHelper
 /**
  * Creates the dependency selected by [index] from [provider].
  */
-class ServiceFactory(val index: Int, val provider: Any) : Provider2 {
+class ServiceFactory(val index: Int, val provider: Any) : Provider2, j {
 
     override fun get(): Any {
         return when (index) {

@@ -16,6 +16,10 @@ import uk.co.lanridor.screen.splash.SplashActivity
 
 abstract class AppNavigation {
     companion object {
+        /** The pagers feature's navigator provider: every get() gives the same ChatNavigator. */
+        @JvmField
+        val INSTANCE: providers.Provider2 = ChatNavigator().let { navigator -> providers.Provider2 { navigator } }
+
         @JvmStatic
         fun startFragmentForResult(fragment: j0_2, intent: Intent, requestCode: Int) {
             val logger = ListenerRegistry.defaultListener

@@ -1,7 +1,5 @@
 package uk.co.lanridor.data.pagers.di;
 
-import inject.InstanceProvider;
-
 import java.util.Objects;
 
 import app.chat.ui.AppNavigation;
@@ -92,7 +90,7 @@ public final class DaggerPagersDataComponent {
     }
 
     @Override
-    public InstanceProvider getNavigator() {
+    public Provider2 getNavigator() {
       // Every call returns the same shared navigation object.
       return AppNavigation.INSTANCE;
     }
