@@ -38,7 +38,7 @@ class StanzaAckListener(
             val offlineBy = delay ?: -1L
             performBlocking(
                 scope.deliveryDao().database, false, true,
-                MixedDatabaseAction(offlineBy, 0)
+                MixedDatabaseAction(offlineBy = offlineBy, delivered = 0)
             )
             return
         }

@@ -25,6 +25,21 @@ internal class MixedDatabaseAction(
     private val argument: Long,
     private val type: Int,
 ) : Function1<Connection, Any> {
+    /** Which side's marker the stanza-ack form updates (0 the outgoing side's, 1 the incoming side's). */
+    private var delivered: Int = 0
+
+    companion object {
+        private const val MARKERS_DELIVERED = -1
+
+        /**
+         * The stanza-ack form (StanzaAckListener, skipDbUpdate): moves the delivered timestamp of the
+         * markers on the given side forward to offlineBy. A marker already past it, or offlineBy -1
+         * (no delay), leaves the rows as they are.
+         */
+        operator fun invoke(offlineBy: Long, delivered: Int): MixedDatabaseAction =
+            MixedDatabaseAction(offlineBy, MARKERS_DELIVERED).also { it.delivered = delivered }
+    }
+
     override operator fun invoke(
         connection: Connection,
     ): Any {
@@ -262,6 +277,19 @@ internal class MixedDatabaseAction(
             5 -> {
               ImageDAO_Impl.loadForId(argument, connection)
             }
+            MARKERS_DELIVERED -> {
+              val _stmt: Statement = connection.prepare(
+                  "UPDATE markers SET lastDeliveredMessageTimestamp = ? WHERE isIncoming = ? AND lastDeliveredMessageTimestamp < ?")
+              try {
+                 _stmt.bindLong(argument, 1)
+                 _stmt.bindLong(delivered.toLong(), 2)
+                 _stmt.bindLong(argument, 3)
+                 _stmt.step()
+              } finally {
+                 _stmt.close()
+              }
+              Unit
+             }
             else -> {
               ImageDAO_Impl.applyForId(argument, connection)
             }
