@@ -26,12 +26,4 @@ public class UpdateImageTitleUseCase extends BaseSessionSingleUseCase<UpdateImag
         // argument.
         return this.images.put(updateImageTitleParams.getImageId(), new ImagePutEntity(updateImageTitleParams.getTitle()));
     }
-
-    /**
-     * The title update run to its end on the calling thread (the image viewer's e-mail export runs
-     * it on the IO dispatcher): the updated image's id.
-     */
-    public Long updateSync(String imageId, String title) {
-        return run(new UpdateImageTitleParams(imageId, title)).blockingGet().getId();
-    }
 }
