@@ -1,5 +1,6 @@
 package jsonbuilder
 
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 /**
@@ -11,12 +12,12 @@ class MoshiBuilder(private val kind: Int) {
     private val builder = Moshi.Builder()
 
     fun add(adapter: Any): MoshiBuilder {
-        builder.add(adapter)
+        if (adapter is JsonAdapter.Factory) builder.add(adapter) else builder.add(adapter)
         return this
     }
 
     fun addLast(adapter: Any): MoshiBuilder {
-        builder.addLast(adapter)
+        if (adapter is JsonAdapter.Factory) builder.addLast(adapter) else builder.addLast(adapter)
         return this
     }
 

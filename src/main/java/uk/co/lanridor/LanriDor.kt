@@ -153,6 +153,7 @@ class LanriDor : Application() {
         startKoin {
             androidContext(this@LanriDor)
             modules(allModules + PreferencesModule.preferencesModule + PreferencesModule.additionalModule)
+            modules(startModule)
         }
         ComponentRegistry.navComponents = NavComponents(26, NavModule(13))
         // The time pattern follows the device's 24-hour setting when the process starts, so 13:05

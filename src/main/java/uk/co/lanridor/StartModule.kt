@@ -1,0 +1,21 @@
+package uk.co.lanridor
+
+import app.restrictions.AppRestrictions
+import binding.ProgressImageBinding
+import k20.q0_2
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/** Koin definitions that the start resolves and no other module declares. */
+val startModule = module {
+    // BackendRepository takes its image-load failure listener from Koin when it is built.
+    single { ProgressImageBinding() }
+    // The network module reads the managed configuration when it logs the REST API address.
+    single { AppRestrictions(androidContext()) }
+    // BackendRepository builds its clients on the plain Retrofits; the network module holds them
+    // wrapped (q0_2), the base one unqualified and the meeting service's as "WherebyRetrofit".
+    single<Retrofit> { get<q0_2>().retrofit }
+    single<Retrofit>(StringQualifier("WherebyRetrofit")) { get<q0_2>(StringQualifier("WherebyRetrofit")).retrofit }
+}
