@@ -22,7 +22,7 @@ import di.AnalyticsHolder;
 
 import drafts.ChatDraftStoreFactory;
 
-import executors.ExecutorProvider;
+import uploads.UploadProviders;
 
 import listutils.ListHelper;
 
@@ -30,6 +30,7 @@ import scheduling.MessageRepository;
 
 import session.AppComponentHolder;
 
+import providers.CardsProvider;
 import providers.RepositoryProvider;
 
 import uk.co.lanridor.LanriDor;
@@ -103,7 +104,7 @@ public final class ChatSendMessageView extends SendMessageFragment.SendMessageVi
         SendUploadFailedUseCase sendUploadFailedUseCase = new SendUploadFailedUseCase(keepSessionUseCase5, mimRepository5);
 
         KeepSessionUseCase keepSessionUseCase6 = sessionComponent.getKeepSessionUseCase();
-        Cards cards = RepositoryProvider.provideCards(keepSessionUseCase6, backendRepositoryComponent);
+        Cards cards = CardsProvider.provideCards(keepSessionUseCase6, backendRepositoryComponent);
         NotifyCardSharedToUserUseCase notifyCardSharedToUserUseCase = new NotifyCardSharedToUserUseCase(keepSessionUseCase6, cards);
 
         ChatDraftStore draftStore = ChatDraftStoreFactory.create(configWrapper);
@@ -120,7 +121,7 @@ public final class ChatSendMessageView extends SendMessageFragment.SendMessageVi
         UpdateDraftMessageUseCase updateDraftMessageUseCase = new UpdateDraftMessageUseCase(draftMimRepository);
         // Unboxing throws NullPointerException if recipientId is null.
         long longValue = recipientId.longValue();
-        UseCaseExecutor provideUseCaseExecutor = ExecutorProvider.instance.provideUseCaseExecutor();
+        UseCaseExecutor provideUseCaseExecutor = UploadProviders.instance.uploadProvider();
         // The presenter is created last because it needs every use case and this view;
         // getChatSettings returns it.
         this.presenter = new ChatSendMessagePresenter(conversationId, conversationTitle, longValue, this, sendMessageUseCase, sendReplyMessageUseCase, sendMessageWithCardUseCase, sendUploadFailedUseCase, notifyCardSharedToUserUseCase, messageRepository, draftStore, analyticsHelper, preferences, uploadFailedMessage, provideUseCaseExecutor, saveUploadFileUseCase, updateDraftMessageUseCase);
