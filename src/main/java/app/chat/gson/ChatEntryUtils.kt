@@ -17,6 +17,9 @@ object ChatEntryUtils {
 
     const val NONE = 0
 
+    /** The grouping state the inbox's last-message model reads first (no grouping yet: NONE). */
+    const val state = NONE
+
     /** The screens hand this utility to their use cases as ChatEntryUtils(): that is this object. */
     operator fun invoke(): ChatEntryUtils = this
 

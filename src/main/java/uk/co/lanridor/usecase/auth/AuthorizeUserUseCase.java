@@ -35,7 +35,7 @@ public class AuthorizeUserUseCase {
     private zp.d_2 authenticate(String accessToken, String fcmToken) {
         // accessToken comes from the caller of run and fcmToken from firebaseTokenProvider;
         // swapping them would send the tokens in the wrong fields.
-        return auth.auth(new AuthRequest(accessToken, fcmToken));
+        return zp.b_2.from(auth.auth(new AuthRequest(accessToken, fcmToken)));
     }
 
     /**

@@ -43,12 +43,12 @@ class ValidateUserUseCase(private val auth: Auth,
 
         /** The profile load once the session is stored, for Java callers (ValidateUserFunction 0). */
         @JvmStatic
-        fun loadCurrentUserAfterExists(useCase: ValidateUserUseCase, @Suppress("UNUSED_PARAMETER") saved: Boolean) =
+        fun loadCurrentUserAfterExists(useCase: ValidateUserUseCase, @Suppress("UNUSED_PARAMETER") saved: Boolean): Any =
             useCase.loadCurrentUserAfterExists()
 
         /** run()'s error step for Java callers (ValidateUserFunction's other ids). */
         @JvmStatic
-        fun clearSessionOnError(useCase: ValidateUserUseCase, throwable: Throwable) = useCase.clearSessionOnError(throwable)
+        fun clearSessionOnError(useCase: ValidateUserUseCase, throwable: Throwable): Any = useCase.clearSessionOnError(throwable)
 
         /** The session store of an existing user, for Java callers (ValidateUserCallable 0). */
         @JvmStatic

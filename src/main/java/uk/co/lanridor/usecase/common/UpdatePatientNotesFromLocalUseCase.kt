@@ -139,5 +139,39 @@ class UpdatePatientNotesFromLocalUseCase(
         /** The map step of a single patient: success. */
         @JvmStatic
         fun handlePatient(patient: PatientModel): Result = Result(true)
+
+        // The chains' Rx adapters (UseCaseDispatcher): each hands the emitted value to the step's function.
+
+        /** doOnSuccess of an update (kind 2). */
+        @JvmStatic
+        fun handleUpdateResult(step: app.di3.MultiLambda, value: Any?) {
+            step.invoke(value)
+        }
+
+        /** doOnSuccess of a stored card or patient: its local removal (kind 4). */
+        @JvmStatic
+        fun handleNotesResult(step: UpdatePatientNotesFunction, value: Any?) {
+            step.invoke(value)
+        }
+
+        /** doOnSuccess of a sync step (kind 5). */
+        @JvmStatic
+        fun handleSyncResult(step: app.di3.MultiLambda, value: Any?) {
+            step.invoke(value)
+        }
+
+        /** The remaining consumer kinds: the step's function. */
+        @JvmStatic
+        fun handleNotesError(step: UpdatePatientNotesFunction, value: Any?) {
+            step.invoke(value)
+        }
+
+        /** map of an update result (kind 3). */
+        @JvmStatic
+        fun mapUpdateResult(step: app.di3.MultiLambda, value: Any?): Any? = step.invoke(value)
+
+        /** map of a sync result (the remaining function kinds). */
+        @JvmStatic
+        fun mapSyncResult(step: app.di3.MultiLambda, value: Any?): Any? = step.invoke(value)
     }
 }

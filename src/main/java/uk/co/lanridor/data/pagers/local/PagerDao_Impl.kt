@@ -268,7 +268,7 @@ public class PagerDao_Impl(
       _pagerDaoImpl: PagerDao_Impl,
       conversations: List<PagerConversationRM>,
       _connection: CoroutineContinuation,
-    ): Unit = insertOrReplaceConnection(_pagerDaoImpl, conversations, _connection)
+    ): Any = insertOrReplaceConnection(_pagerDaoImpl, conversations, _connection)
 
     @JvmStatic
     private fun insertOrReplaceConfigConnection(
@@ -318,7 +318,7 @@ public class PagerDao_Impl(
       _pagerDaoImpl: PagerDao_Impl,
       conversations: List<PagerConversationRM>,
       _connection: CoroutineContinuation,
-    ): Unit = deleteConnection(_pagerDaoImpl, conversations, _connection)
+    ): Any = deleteConnection(_pagerDaoImpl, conversations, _connection)
 
     @JvmStatic
     private fun loadAllPagerConversationsConnection(
