@@ -1,5 +1,6 @@
 package app.conversation
 
+import app.net.error.NetworkException
 import android.app.Application
 import android.support.v4.media.session.a_2
 import android.util.Log
@@ -63,7 +64,7 @@ import uk.co.lanridor.zaldemex.internal.connection.XmppConnectionStatus
  * Builds its own dependency component in init and owns every subscription it starts; logout()
  * resets them rather than ending them.
  */
-class MimClient(
+class MimClient @Throws(NetworkException::class) constructor(
     serverUrl: String,
     port: Int,
     useTls: Boolean,
