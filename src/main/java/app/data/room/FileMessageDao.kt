@@ -1,4 +1,7 @@
 package app.data.room
 
-/** The name the outgoing message processor gives the dao SdkDatabase.getFileMessageDao() returns. */
-typealias FileMessageDao = MessageDao
+/**
+ * The name the outgoing message processor gives its fifth dao: SdkComponent hands it the
+ * SdkDatabase dao of DependencyFactory type 3 (getMarkerDao()).
+ */
+typealias FileMessageDao = ObservingDatabaseHolder
