@@ -39,6 +39,8 @@ fun SdkComponent.inject(client: MimClient) {
     client.messageChangePublisher = publisher
     client.outgoingMessageSender = processor
     client.connectionProvider = connection
+    // The activity tracker the client registers on the application (ConnectionFactory kind 0).
+    client.activityCallbacks = connectivityProvider.get() as app.connection.ForegroundActivityTracker
     client.sendNewMessageUseCase = createMessagingService()
     client.sendMessageUseCase = app.chat.marker.ResendPendingMessagesUseCase(client.sendNewMessageUseCase)
     client.databaseSync = app.chat.marker.MessageSyncDependencies(
