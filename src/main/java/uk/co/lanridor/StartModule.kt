@@ -7,6 +7,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import session.SessionStore
 
 /** Koin definitions that the start resolves and no other module declares. */
 val startModule = module {
@@ -14,6 +15,8 @@ val startModule = module {
     single { ProgressImageBinding() }
     // The network module reads the managed configuration when it logs the REST API address.
     single { AppRestrictions(androidContext()) }
+    // The backend service definitions resolve the session store before they build their Retrofit.
+    single { SessionStore() }
     // BackendRepository builds its clients on the plain Retrofits; the network module holds them
     // wrapped (q0_2), the base one unqualified and the meeting service's as "WherebyRetrofit".
     single<Retrofit> { get<q0_2>().retrofit }
