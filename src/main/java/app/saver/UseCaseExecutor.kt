@@ -61,6 +61,7 @@ class UseCaseExecutor(
      * and a value of the wrong type fails its cast; either way this happens before any request is
      * sent.
      */
+    @JvmField
     var request: Any? = null
 
     // Sets the request, then runs as execute(callback) does.

@@ -393,6 +393,9 @@ class ChatAdviceActivity : BaseActivity(), ChatScreen, ChatAdviceScreen {
             )
         }
 
+        /** The export result handler's name for showExportError. */
+        fun showError(throwable: Throwable?) = showExportError(throwable)
+
         @OnClick(uk.co.lanridor.R.id.exportChatButton)
         fun onExportButtonClick() {
             val view = presenter!!.view as ChatAdviceView
