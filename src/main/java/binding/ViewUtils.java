@@ -22,4 +22,9 @@ public final class ViewUtils {
     public static <T> T castView(View view, int id, String who, Class<T> cls) {
         return Utils.castView(view, id, who, cls);
     }
+
+    /** The view with id, or null when the layout has none (who names the binding's field). */
+    public static View findOptionalView(View source, int id, String who) {
+        return source.findViewById(id);
+    }
 }

@@ -36,6 +36,21 @@ public final class IntentExtras {
         return getBoolean(extras, key);
     }
 
+    /** The boolean extra key of the screen's extras (false when absent), in the screens' argument order. */
+    public static boolean getBoolean(Context context, String key, Bundle extras) {
+        return getBoolean(extras, key);
+    }
+
+    /** Puts the cursor in editText and opens the keyboard for it. */
+    public static void focus(android.widget.EditText editText) {
+        editText.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
     public static Serializable extra(Context context, String key, Bundle extras) {
         return getSerializable(context, key, extras);
     }

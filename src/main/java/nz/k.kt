@@ -9,4 +9,8 @@ object k {
     /** Returns value, or throws when a provider returned null. */
     @JvmStatic
     fun <T> m(value: T?): T = value ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+
+    /** Returns value, or throws when a component handed out null (the screens' checks of what they take). */
+    @JvmStatic
+    fun <T> k(value: T?): T = value ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
 }

@@ -32,4 +32,12 @@ object ComponentRegistry {
     @JvmStatic
     fun <T> resolve(clazz: Class<T>, qualifier: org.koin.core.qualifier.Qualifier?, mask: Int): T =
         org.koin.java.KoinJavaComponent.get(clazz, qualifier)
+
+    /** resolve under the name the select users and teams screen calls it by. */
+    @JvmStatic
+    fun <T> get(clazz: Class<T>, qualifier: org.koin.core.qualifier.Qualifier?, mask: Int): T = resolve(clazz, qualifier, mask)
+
+    /** The select screen's invite button: the invite-a-colleague share sheet. */
+    @JvmStatic
+    fun openInvite(activity: android.app.Activity) = helpers.ComponentRegistry.showInvite(activity)
 }

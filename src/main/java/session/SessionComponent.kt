@@ -18,7 +18,7 @@ class SessionComponent : AppComponentHolder {
     override val keepSessionUseCase: KeepSessionUseCase
         get() = chatSessionProvider.get() as KeepSessionUseCase
 
-    fun keepSessionUseCase(): KeepSessionUseCase = keepSessionUseCase
+    override fun keepSessionUseCase(): KeepSessionUseCase = keepSessionUseCase
 
     /** The backend use cases' KeepSessionUseCase: the same one session. */
     val backendKsuc: KeepSessionUseCase

@@ -77,6 +77,7 @@ import java.util.concurrent.atomic.AtomicLong
 class CardDetailsActivity : BaseActivity() {
 
     lateinit var detailsView: CardDetailsView
+    @JvmField
     var dialog: androidx.appcompat.app.AlertDialog? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

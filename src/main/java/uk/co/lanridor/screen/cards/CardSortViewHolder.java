@@ -85,7 +85,7 @@ public class CardSortViewHolder extends ItemViewHolder {
 
         // The click listener is optional; when it is null, the choice is only stored and restyled.
         if (clickListener != null) {
-            clickListener.onClick(c);
+            clickListener.onClick(itemView);
         }
     }
 }

@@ -48,7 +48,7 @@ public abstract class BasePagerActivity extends BaseActivity {
     unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
     setSupportActionBar(toolbar);
-    getSupportActionBar().e0(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     toolbar.getNavigationIcon()
         .setColorFilter(getResources().getColor(R.color.ixtalia_teal_A700), PorterDuff.Mode.SRC_ATOP);
 

@@ -51,7 +51,7 @@ public final class SearchMenuListener implements MenuItem.OnActionExpandListener
     if (currentLoading != null) {
       DisposalHelper.dispose(currentLoading);
     }
-    presenter.dataSource.setSearchQuery(null);
+    presenter.loadingUseCase.setSearchQuery(null);
     presenter.loadItems(0);
     // Also cleared on the activity so it matches the data source.
     activity.searchQuery = null;

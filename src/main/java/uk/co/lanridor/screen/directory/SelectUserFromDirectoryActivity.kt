@@ -39,6 +39,7 @@ class SelectUserFromDirectoryActivity : BasePagerActivity() {
     lateinit var searchMenuItem: MenuItem
     lateinit var searchView: SearchView
     lateinit var presenter: TaggedHolder
+    @JvmField
     var searchQuery: String? = null
 
     private val searchExpandListener = SearchMenuListener(this)

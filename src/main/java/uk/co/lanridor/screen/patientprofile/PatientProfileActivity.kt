@@ -244,27 +244,32 @@ class PatientProfileActivity : BaseActivity() {
         var viewPager: ViewPager? = null
 
         @BindView(R.id.title)
+        @JvmField
         var titleView: TextView? = null
 
         @BindView(R.id.subtitle)
         var subtitleView: TextView? = null
 
         @BindView(R.id.patientDob)
+        @JvmField
         var patientDobView: TextView? = null
 
         @BindView(R.id.patientOrganisationId)
+        @JvmField
         var patientOrganisationIdView: TextView? = null
 
         @BindView(R.id.progressBar)
         var progressBar: View? = null
 
         @BindView(R.id.newFileFab)
+        @JvmField
         var newFileFab: FloatingActionButton? = null
 
         /**
          * This is the platform content container. It anchors snackbars and the error helper.
          */
         @BindView(android.R.id.content)
+        @JvmField
         var rootView: View? = null
 
         init {

@@ -87,7 +87,7 @@ public final class PatientProfileImageResultListener implements f.b_2, ConfirmCa
     }
 
     @Override
-    public void onReload() {
+    public void onRetryClicked() {
         view.presenter.loadFiles();
     }
 }

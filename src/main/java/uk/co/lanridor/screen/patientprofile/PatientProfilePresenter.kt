@@ -51,15 +51,19 @@ import uk.co.lanridor.usecase.undo.UndoUseCase
 import wq.e_2
 
 class PatientProfilePresenter(
+    @JvmField
     val userId: Long,
     val patientId: Long,
+    @JvmField
     val readOnly: Boolean,
     val assigneeFilter: Long?,
     val reassignTarget: Long?,
     val canAssign: Boolean,
+    @JvmField
     val view: PatientProfileContract,
     val infoFragment: PatientInfoFragment,
     val overviewView: OverviewLayoutHolder,
+    @JvmField
     val overviewFragment: PatientOverviewFragment,
     val loadPatientUseCase: LoadPatientUseCase,
     val loadImagesUseCase: LoadImagesUseCase,
@@ -67,8 +71,11 @@ class PatientProfilePresenter(
     val updatePatientUseCase: UpdatePatientUseCase,
     val savePatientLocalUseCase: SavePatientLocalUseCase,
     val reassignCardUseCase: ReassignCardUseCase,
+    @JvmField
     val deleteCardUseCase: DeleteCardUseCase,
+    @JvmField
     val downloadImageUseCase: DownloadImageUseCase,
+    @JvmField
     val patientKey: String,
     val imageLoader: PicassoImages,
     val undoUseCase: UndoUseCase,
@@ -77,30 +84,41 @@ class PatientProfilePresenter(
     val preferences: Preferences
 ) : CompletionListener {
 
+    @JvmField
     var patient: PatientModel? = null
+    @JvmField
     val disposables = a_2()
     var fetchDisposable: cq.b_2? = null
     /**
      * Every field starts null, and finishWithResult reads any non-null field as an edit, so
      * overview is cleared explicitly to begin as "not edited".
      */
+    @JvmField
     val editedPatient = PatientModel().apply { overview = null }
 
+    @JvmField
     var files: ArrayList<ImageModel>? = null
+    @JvmField
     var allFilesLoaded = false
 
     var fileCount: Int? = null
 
+    @JvmField
     var attached = false
+    @JvmField
     var pendingRefresh = false
+    @JvmField
     var detailsVisible = false
     var showProgress = false
 
     var pendingImagePath: String? = null
 
+    @JvmField
     var savePending = false
+    @JvmField
     var saving = false
 
+    @JvmField
     var archiving = false
 
     /** Set by a back press; while busy, the running save or archive decides what happens next. */

@@ -16,7 +16,7 @@ public final class ErrorRetryListener implements ConfirmCallback, Callback {
   }
 
   @Override
-  public void onConfirm() {
+  public void onRetryClicked() {
     view.presenter.loadTeam();
   }
 

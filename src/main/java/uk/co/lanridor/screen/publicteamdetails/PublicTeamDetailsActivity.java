@@ -225,7 +225,7 @@ public class PublicTeamDetailsActivity extends BaseActivity {
             NullChecks.checkFromProvides(messageRepository);
             SavePendingAskAdviceCreationUseCase savePendingAskAdviceCreationUseCase = new SavePendingAskAdviceCreationUseCase(mimRepository, messageRepository);
             KeepSessionUseCase messageKeepSessionUseCase = appComponentHolder.keepSessionUseCase();
-            MimDataSource mimDataSource = AdviceUtils.getMimDataSource(messageKeepSessionUseCase, mimRepositoryComponent);
+            MimDataSource mimDataSource = AdviceUtils.getMimRepository(messageKeepSessionUseCase, mimRepositoryComponent);
             SendMessageUseCase sendMessageUseCase = new SendMessageUseCase(messageKeepSessionUseCase, mimDataSource);
             AppComponent chatModule = AuthCallback.instance.getComponent();
             RemoteRepository userCreationRepository = ArchivedAdviceNamesKt.getUserRepositoryProvider(chatModule).get();
@@ -257,7 +257,7 @@ public class PublicTeamDetailsActivity extends BaseActivity {
          */
         public final void showTeamDetails(int resolvedIssues, int averageResponseTime, String name, String hospitalName, String tips) {
             PublicTeamDetailsActivity activity = PublicTeamDetailsActivity.this;
-            activity.setScreenTitle(name);
+            activity.setToolbarTitle(name);
             teamName.setText(name);
             organisationName.setText(hospitalName);
             if (!tips.isEmpty()) {

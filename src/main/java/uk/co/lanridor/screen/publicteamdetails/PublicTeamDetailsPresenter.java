@@ -120,4 +120,9 @@ public final class PublicTeamDetailsPresenter implements CompletionListener {
     public final void onComplete2() {
         disposables.d();
     }
+
+    /** The screen pauses: the loads still running are dropped (as onComplete2). */
+    public final void stop() {
+        onComplete2();
+    }
 }

@@ -117,6 +117,13 @@ public class SelectUserAndTeamActivity extends BaseActivity {
      * sets up both lists.
      */
     public class SelectUserAndTeamView implements SelectionView {
+        /** The screen the view belongs to, as its listeners and holders read it. */
+        public final SelectUserAndTeamActivity activity = SelectUserAndTeamActivity.this;
+
+        public SelectUserAndTeamActivity getActivity() {
+            return SelectUserAndTeamActivity.this;
+        }
+
         @BindView(android.R.id.content)
         View rootView;
         @BindView(R.id.toolbar)

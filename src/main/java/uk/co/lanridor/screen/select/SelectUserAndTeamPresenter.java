@@ -227,13 +227,13 @@ public final class SelectUserAndTeamPresenter implements CompletionListener, Ind
       setModelChecked(selectableModel, false);
       index = this.selectedModels.indexOf(selectableModel);
       if (index >= 0) {
-        ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).userAdapter.e(index);
+        ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).userAdapter.notifyItemChanged(index);
       }
 
       index = ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).teamItems.indexOf(selectableModel);
       ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).teamItems.remove(selectableModel);
 
-      ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).assigneeAdapter.a.f(index, 1);
+      ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).assigneeAdapter.notifyItemRangeRemoved(index, 1);
     } else {
       // The limit counts chosen items plus preselected ids. With 990 chosen and 10 preselected the
       // total is 1000, so the next add is refused.
@@ -255,15 +255,15 @@ public final class SelectUserAndTeamPresenter implements CompletionListener, Ind
         index = this.selectedModels.indexOf(selectableModel);
         if (index >= 0) {
           index = this.selectedModels.indexOf(selectableModel);
-          ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).userAdapter.e(index);
+          ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).userAdapter.notifyItemChanged(index);
         }
 
         ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).teamItems.add(selectableModel);
 
-        ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).assigneeAdapter.a.e(((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).teamItems.size() - 1, 1);
+        ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).assigneeAdapter.notifyItemRangeInserted(((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).teamItems.size() - 1, 1);
 
-        ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).searchListener.a = ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).teamItems.size() - 1;
-        ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).assigneesLayoutManager.G0(((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).searchListener);
+        ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).searchListener.setTargetPosition(((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).teamItems.size() - 1);
+        ((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).assigneesLayoutManager.startSmoothScroll(((SelectUserAndTeamActivity.SelectUserAndTeamView) this.view).searchListener);
       } else {
         checkState();
         SelectType state = this.state;

@@ -40,7 +40,7 @@ public final class SelectableItemListener implements ConfirmCallback, ItemClickL
     }
 
     @Override
-    public void reload() {
+    public void onRetryClicked() {
         view.presenter.start();
     }
 }

@@ -55,6 +55,6 @@ public class UserMiniatureViewHolder extends ItemViewHolder {
         userStar.setVisibility(userModel.getStarred() ? View.VISIBLE : View.INVISIBLE);
 
         // Set on every bind, because a recycled holder shows a different model each time.
-        setupClickListener();
+        attachClickListener();
     }
 }

@@ -137,7 +137,7 @@ public class UserViewHolder extends ItemViewHolder {
         // Disabled users get no row click listener. The old listener is cleared because holders
         // are reused for other users.
         if (userModel.getEnabled()) {
-            setupClickListener();
+            attachClickListener();
         } else {
             itemView.setOnClickListener(null);
         }

@@ -47,7 +47,7 @@ public class PublicTeamViewHolder extends ItemViewHolder {
             container.setBackgroundColor(container.getContext().getColor(R.color.ixtalia_teal_A700));
         }
         if (model.isEnabled()) {
-            setupClickListener();
+            attachClickListener();
         } else {
             // Removes any listener left from an earlier bind, so a recycled row for a disabled
             // team cannot be tapped.

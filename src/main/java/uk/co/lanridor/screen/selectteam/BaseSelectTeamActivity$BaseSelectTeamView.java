@@ -79,7 +79,7 @@ public abstract class BaseSelectTeamActivity$BaseSelectTeamView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.recyclerView)
-    RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     @BindView(R.id.progressBar)
     View progressBar;
     @BindView(R.id.searchNoResultContainer)

@@ -50,6 +50,6 @@ public class TeamMiniatureViewHolder extends ItemViewHolder {
         }
         avatarImage.setImageDrawable(itemView.getContext().getDrawable(drawable));
         // Always set, because every miniature row can be tapped.
-        setupClickListener();
+        attachClickListener();
     }
 }

@@ -146,7 +146,7 @@ public final class LoadDetailsObserver extends io.reactivex.observers.b_2 {
       }
 
       TextView roleView = view.roleView;
-      UserProfileActivity.UserProfileView.setTextOrHide(roleView, roleView, roleText);
+      view.setTextOrHide(roleView, roleView, roleText);
       HospitalModel hospital = user.getHospital();
       if(hospital != null) {
          if(isDataMappingAvailable) {
@@ -157,18 +157,18 @@ public final class LoadDetailsObserver extends io.reactivex.observers.b_2 {
       }
 
       TextView organisationView = view.organisationView;
-      UserProfileActivity.UserProfileView.setTextOrHide(organisationView, organisationView, organisation);
+      view.setTextOrHide(organisationView, organisationView, organisation);
       // With biographies off, both the text and its "See more" view are hidden. Otherwise
       // BiographyLayoutListener decides on "See more".
       if(isBiographyAvailable) {
          TextView biographyView = view.biographyView;
-         UserProfileActivity.UserProfileView.setTextOrHide(biographyView, biographyView, user.getBiography());
+         view.setTextOrHide(biographyView, biographyView, user.getBiography());
       } else {
          AppUtils.setVisibleOrGone(view.biographyView, false);
          AppUtils.setVisibleOrGone(view.biographySeeMoreView, false);
       }
 
-      UserProfileActivity.UserProfileView.setTextOrHide(view.notesGroup, view.notesView, user.getNotes());
+      view.setTextOrHide(view.notesGroup, view.notesView, user.getNotes());
       Group gmcNumberGroup = view.gmcNumberGroup;
       boolean hasGmcNumber;
       // True only when the section is shown and the number has a non-whitespace code point.
@@ -218,7 +218,7 @@ public final class LoadDetailsObserver extends io.reactivex.observers.b_2 {
       if(this.userId != currentUserId) {
          presenter.fullName = Formatter.formatName(presenter.userModel.getFirstName(), presenter.userModel.getLastName(),
                presenter.userModel.getSpeciality() != null ? presenter.userModel.getSpeciality().getSpeciality() : noSpeciality,
-               scopeProviderImpl.nameFormat, presenter.nameOrder);
+               scopeProviderImpl.getNameFormat(), presenter.nameOrder);
       }
 
       String phoneNumber = presenter.userModel.getPhoneNumber();

@@ -214,17 +214,20 @@ class UserProfileActivity : BaseActivity() {
          * and biographyView.
          */
         val unbinder: Unbinder = ButterKnife.bind(this, this@UserProfileActivity)
+        @JvmField
         val errorHelper = ErrorHelper(
                 this@UserProfileActivity,
                 rootView!!,
                 { presenter.retry() }
         )
 
-        val activity: Activity
-            get() = this@UserProfileActivity
+        @JvmField
+        val activity: UserProfileActivity = this@UserProfileActivity
+        @JvmField
         val presenter: UserProfilePresenter
         val navigator: ChatNavigator
         val stateHolder: StateHolder
+        @JvmField
         val directMessageNavigator: d0_2
 
         init {

@@ -26,7 +26,7 @@ public class TeamViewHolder extends ItemViewHolder {
         // Holders are rebound to other rows, so a disabled row must drop any click listener left
         // from an earlier enabled binding.
         if (teamModel.isEnabled()) {
-            setupClickListener();
+            attachClickListener();
         } else {
             this.itemView.setOnClickListener(null);
         }

@@ -107,6 +107,7 @@ class ArchivedAdviceDetailsActivity : BaseActivity(), ArchivedAdviceDetailsCallb
 
         val fragment: ArchivedAdviceDetailsFragment
 
+        @JvmField
         val presenter: ArchivedAdviceDetailsPresenter
         /**
          * Declared before the init block on purpose. Kotlin runs initializers in declaration

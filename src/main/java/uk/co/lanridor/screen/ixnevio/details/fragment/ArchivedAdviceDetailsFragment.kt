@@ -75,6 +75,7 @@ class ArchivedAdviceDetailsFragment : Fragment() {
     var callback: ArchivedAdviceDetailsCallback? = null
     var activityResultLauncher: ActivityResultLauncher<*>? = null
 
+    @JvmField
     var presenter: ArchivedAdvicePresenter? = null
 
     var adapter: ItemAdapter? = null

@@ -39,7 +39,7 @@ public final class ChatActionCallbacks implements PatientCardClickListener, Imag
         // it goes to ItemScope along with the url.
         ImageView imageView = new ImageView(archivedAdviceDetailsFragment.requireContext());
         IntentExtras.hideKeyboard(archivedAdviceDetailsFragment.rootView);
-        archivedAdviceDetailsFragment.picassoImages.loadChatFullImage(imageUrl).a(imageView, new ItemScope(7, archivedAdviceDetailsFragment, imageView, imageUrl, false));
+        archivedAdviceDetailsFragment.picassoImages.loadChatFullImage(imageUrl).into(imageView, new ItemScope(7, archivedAdviceDetailsFragment, imageView, imageUrl, false));
     }
 
     @Override
