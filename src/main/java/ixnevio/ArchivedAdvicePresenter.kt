@@ -47,6 +47,7 @@ class ArchivedAdvicePresenter(
     val sendChatImageToEmail: SendChatImageToEmailUseCase,
     val getUsersStatuses: GetUsersStatusesUseCase,
     val syncHistoricMessages: SyncMoreHistoricMessagesUseCase,
+    @JvmField
     val loadCardDetails: LoadCardDetailsUseCase,
     val undo: UndoUseCase,
     val loadTelneRix: LoadTelneRixUseCase,
@@ -74,10 +75,12 @@ class ArchivedAdvicePresenter(
      * The key is nullable so lookups by nullable sender ids work directly.
      */
     val userStatuses: HashMap<Long?, UserStatus> = HashMap()
+    @JvmField
     val disposables: CompositeDisposable = CompositeDisposable()
     var chatEntries: ArrayList<BaseChatEntryModel> = ArrayList()
     val callbacks: ConversationCallbacks =
         ConversationCallbacks(this, adviceId, loadAuthenticatedUser, eventLogger)
+    @JvmField
     var view: ArchivedAdviceDetailsFragment? = null
     var entries: ArrayList<BaseChatEntryModel>? = null
     var adviceTitle: String? = null

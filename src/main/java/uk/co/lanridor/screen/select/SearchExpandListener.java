@@ -35,7 +35,7 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
         SelectUserAndTeamActivity.SelectUserAndTeamView selectActivityView = activity.selectView;
         SelectUserAndTeamPresenter presenter = selectActivityView.presenter;
 
-        SearchViewQueryTextObservable fromView = ImageFileHelper.create(selectActivityView.activity.searchView);
+        SearchViewQueryTextObservable fromView = ImageFileHelper.queryTextChanges(selectActivityView.activity.searchView);
         // The query source must be set before scheduleSearch, which subscribes to it.
         presenter.debounceSource = fromView;
 

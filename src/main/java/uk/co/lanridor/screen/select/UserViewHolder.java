@@ -18,7 +18,7 @@ import app.ui.base.ItemViewHolder;
 import app.localization.OrganisationNames;
 import app.localization.RoleNames;
 import app.localization.SpecialtyNames;
-import base.ActivityLauncher;
+import launching.ActivityLauncher;
 import app.ui3.ChatViewHolderUtils;
 
 import com.ixtalia.domain.common.BaseModel;
@@ -114,7 +114,7 @@ public class UserViewHolder extends ItemViewHolder {
         // plus a hospital gives "Cardiology, <hospital>", and an empty biography plus a hospital
         // gives just the hospital name.
         if (speciality != null && hasNonWhitespace(speciality.getSpeciality())) {
-            specialityAndOrganisationViewText.append(formatTerms ? SpecialtyNames.INSTANCE.localize(speciality.getSpeciality(), stringProvider) : speciality.getSpecialityFormatted());
+            specialityAndOrganisationViewText.append(formatTerms ? SpecialtyNames.INSTANCE.localizeSpecialty(speciality.getSpeciality(), stringProvider) : speciality.getSpecialityFormatted());
         } else {
             specialityAndOrganisationViewText.append(((UserModel) model).getBiography());
         }
@@ -126,12 +126,12 @@ public class UserViewHolder extends ItemViewHolder {
             if (specialityAndOrganisationViewText.length() > 0) {
                 specialityAndOrganisationViewText.append(", ");
             }
-            specialityAndOrganisationViewText.append(formatTerms ? OrganisationNames.INSTANCE.localize(hospital.getName(), stringProvider) : hospital.getName());
+            specialityAndOrganisationViewText.append(formatTerms ? OrganisationNames.INSTANCE.localizeOrganisation(hospital.getName(), stringProvider) : hospital.getName());
         }
         specialityAndOrganisationView.setText(specialityAndOrganisationViewText.toString());
 
         if (userModel.getRole() != null) {
-            roleView.setText(formatTerms ? RoleNames.INSTANCE.localize(userModel.getRole().getDescription(), stringProvider) : userModel.getRole().getDescription());
+            roleView.setText(formatTerms ? RoleNames.INSTANCE.localizeRole(userModel.getRole().getDescription(), stringProvider) : userModel.getRole().getDescription());
         }
 
         // Disabled users get no row click listener. The old listener is cleared because holders

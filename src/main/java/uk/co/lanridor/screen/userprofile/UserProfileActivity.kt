@@ -56,6 +56,7 @@ class UserProfileActivity : BaseActivity() {
             AvailabilityChangeListener(this)
     )
 
+    @JvmField
     val sessionTracker: SessionTracker = ComponentRegistry.get(SessionTracker::class.java)
     lateinit var userProfileView: UserProfileView
 

@@ -23,7 +23,7 @@ public final class ExportConfirmListener implements DialogInterface.OnClickListe
         UseCaseExecutor use_case_executor = (UseCaseExecutor) presenter.exportUseCase;
         // The request is set before execute so the export uses the presenter's current team and
         // chat ids.
-        use_case_executor.request = new PublicTeamTelneRixKey(presenter.teamId, presenter.chatId);
+        use_case_executor.setRequest(new PublicTeamTelneRixKey(presenter.teamId, presenter.chatId));
         use_case_executor.execute(new ExportResultHandler(presenter));
         // The dialog closes at once; the outcome arrives later through ExportResultHandler.
         dialogInterface.dismiss();
