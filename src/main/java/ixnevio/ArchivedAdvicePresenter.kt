@@ -49,6 +49,7 @@ class ArchivedAdvicePresenter(
     val getUsersStatuses: GetUsersStatusesUseCase,
     @JvmField
     val syncHistoricMessages: SyncMoreHistoricMessagesUseCase,
+    @JvmField
     val loadCardDetails: LoadCardDetailsUseCase,
     val undo: UndoUseCase,
     val loadTelneRix: LoadTelneRixUseCase,
