@@ -54,6 +54,11 @@ public final class IntentExtras {
     }
 
     /** Hides the soft keyboard shown for the window that holds view. */
+    /** Shows view again (a tab's root when it comes into sight while its error is up). */
+    public static void markVisible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
     public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

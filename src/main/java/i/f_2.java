@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 /**
  * Renamed library name for AppCompat's AlertDialog.Builder: a(...) sets the message, b(...) the
- * title, and the field a holds the builder's parameters (f message, g and h the positive button,
- * m cancelable). create() hands them on to a real AppCompat AlertDialog.
+ * title, and the field a holds the builder's parameters (an i.b_2: f message, g and h the positive
+ * button, k and l the neutral one, m cancelable). create() hands them on to a real AppCompat AlertDialog.
  */
 public class f_2 {
-    public static final class Params {
+    public static final class Params extends b_2 {
         public CharSequence title;
         public CharSequence f;
         public CharSequence g;
@@ -26,6 +26,7 @@ public class f_2 {
     public f_2(Context context, int themeResId) {
         this.context = context;
         this.themeResId = themeResId;
+        a.a = context;
     }
 
     public f_2 a(int messageId) {
@@ -70,6 +71,7 @@ public class f_2 {
         if (a.f != null) dialog.setMessage(a.f);
         if (a.g != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, a.g, a.h);
         if (a.negativeText != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, a.negativeText, a.negativeListener);
+        if (a.k != null) dialog.setButton(DialogInterface.BUTTON_NEUTRAL, a.k, a.l);
         dialog.setCancelable(a.m);
         return dialog;
     }

@@ -96,7 +96,7 @@ public final class PatientFilesLoadObserver extends io.reactivex.observers.b_2 {
                 return;
             }
             ArrayList files = presenter.files;
-            filesFragment.errorHelper.hide();
+            filesFragment.errorHelper.hideError();
             // The fragment's items are replaced as a whole, and the adapter is notified once.
             filesFragment.items.clear();
             filesFragment.items.addAll(files);

@@ -65,6 +65,10 @@ class PatientProfileActivity : BaseActivity() {
     @JvmField
     var loadingDialog: ProgressDialog? = null
 
+    /** The discard / save later / retry dialog shown when an archiving save fails. */
+    @JvmField
+    var alertDialog: i.g_2? = null
+
     /**
      * Card and patient ids fall back to -1 when the intent lacks them. Team and user id go through
      * requireExtra, and the card-empty flag defaults to false.
@@ -215,7 +219,7 @@ class PatientProfileActivity : BaseActivity() {
 
         /** The screen this view belongs to. */
         @JvmField
-        val activity: Activity = this@PatientProfileActivity
+        val activity: PatientProfileActivity = this@PatientProfileActivity
         /**
          * The launcher is registered while the view is built in onCreate, which
          * registerForActivityResult requires before the activity starts.
@@ -244,27 +248,32 @@ class PatientProfileActivity : BaseActivity() {
         var viewPager: ViewPager? = null
 
         @BindView(R.id.title)
+        @JvmField
         var titleView: TextView? = null
 
         @BindView(R.id.subtitle)
         var subtitleView: TextView? = null
 
         @BindView(R.id.patientDob)
+        @JvmField
         var patientDobView: TextView? = null
 
         @BindView(R.id.patientOrganisationId)
+        @JvmField
         var patientOrganisationIdView: TextView? = null
 
         @BindView(R.id.progressBar)
         var progressBar: View? = null
 
         @BindView(R.id.newFileFab)
+        @JvmField
         var newFileFab: FloatingActionButton? = null
 
         /**
          * This is the platform content container. It anchors snackbars and the error helper.
          */
         @BindView(android.R.id.content)
+        @JvmField
         var rootView: View? = null
 
         init {
@@ -414,6 +423,10 @@ class PatientProfileActivity : BaseActivity() {
             errorHelper = ErrorHelper(this@PatientProfileActivity, rootView!!,
                 PatientProfileImageResultListener(this))
         }
+
+        /** Shows the survey after an assignment (the NPS viewer). */
+        @JvmField
+        val surveyHelper: WootricViewer = wootricViewer
 
         override fun setSubtitle(wardName: String, bedNumber: String) {
             subtitleView!!.text = PatientModel.getDisplayWardBed(

@@ -7,7 +7,7 @@ import uk.co.lanridor.screen.imageviewer.ImageViewerResult;
 
 /**
  * Handles results from the image viewer in b: a deleted image is taken out of the presenter's
- * list, and an edited image has its row refreshed. onReload reloads all files.
+ * list, and an edited image has its row refreshed. onRetryClicked reloads all files.
  */
 public final class PatientProfileImageResultListener implements f.b_2, ConfirmCallback {
     public final PatientProfileActivity.PatientProfileView view;
@@ -55,9 +55,9 @@ public final class PatientProfileImageResultListener implements f.b_2, ConfirmCa
                     filesFragment.noDataContainer.setVisibility(8);
                     filesFragment.noDataTopContainer.setVisibility(8);
                     filesFragment.noDataBottomContainer.setVisibility(8);
-                    filesFragment.items.add(foundIndex, deletedModel);
+                    filesFragment.items.remove(foundIndex);
                     if (filesFragment.recyclerView.getAdapter() != null) {
-                        filesFragment.recyclerView.getAdapter().a.f(foundIndex, 1);
+                        filesFragment.adapter.a.f(foundIndex, 1);
                     }
                     filesFragment.hideProgress();
                     return;
@@ -79,7 +79,7 @@ public final class PatientProfileImageResultListener implements f.b_2, ConfirmCa
                 }
                 // Only the adapter row at index is refreshed. The list itself is left untouched.
                 if (index != -1) {
-                    ((PatientProfileActivity.PatientProfileView) presenter.view).filesFragment.recyclerView.getAdapter().e(index);
+                    ((PatientProfileActivity.PatientProfileView) presenter.view).filesFragment.adapter.e(index);
                 }
                 return;
             }
@@ -87,7 +87,7 @@ public final class PatientProfileImageResultListener implements f.b_2, ConfirmCa
     }
 
     @Override
-    public void onReload() {
+    public void onRetryClicked() {
         view.presenter.loadFiles();
     }
 }

@@ -51,15 +51,19 @@ import uk.co.lanridor.usecase.undo.UndoUseCase
 import wq.e_2
 
 class PatientProfilePresenter(
+    @JvmField
     val userId: Long,
     val patientId: Long,
+    @JvmField
     val readOnly: Boolean,
     val assigneeFilter: Long?,
     val reassignTarget: Long?,
     val canAssign: Boolean,
+    @JvmField
     val view: PatientProfileContract,
     val infoFragment: PatientInfoFragment,
     val overviewView: OverviewLayoutHolder,
+    @JvmField
     val overviewFragment: PatientOverviewFragment,
     val loadPatientUseCase: LoadPatientUseCase,
     val loadImagesUseCase: LoadImagesUseCase,
@@ -67,8 +71,11 @@ class PatientProfilePresenter(
     val updatePatientUseCase: UpdatePatientUseCase,
     val savePatientLocalUseCase: SavePatientLocalUseCase,
     val reassignCardUseCase: ReassignCardUseCase,
+    @JvmField
     val deleteCardUseCase: DeleteCardUseCase,
+    @JvmField
     val downloadImageUseCase: DownloadImageUseCase,
+    @JvmField
     val patientKey: String,
     val imageLoader: PicassoImages,
     val undoUseCase: UndoUseCase,
@@ -77,30 +84,76 @@ class PatientProfilePresenter(
     val preferences: Preferences
 ) : CompletionListener {
 
+    @JvmField
     var patient: PatientModel? = null
+    @JvmField
     val disposables = a_2()
-    var fetchDisposable: cq.b_2? = null
+    /** The running save; PatientProfileDialogClickListener's local save takes its place too. */
+    @JvmField
+    var saveDisposable: cq.b_2? = null
+    var fetchDisposable: cq.b_2?
+        get() = saveDisposable
+        set(value) {
+            saveDisposable = value
+        }
     /**
      * Every field starts null, and finishWithResult reads any non-null field as an edit, so
      * overview is cleared explicitly to begin as "not edited".
      */
+    @JvmField
     val editedPatient = PatientModel().apply { overview = null }
 
+    @JvmField
     var files: ArrayList<ImageModel>? = null
+    @JvmField
     var allFilesLoaded = false
 
-    var fileCount: Int? = null
+    /** The files' total from the last page loaded; null until files have loaded. */
+    @JvmField
+    var totalFilesCount: Int? = null
+    var fileCount: Int?
+        get() = totalFilesCount
+        set(value) {
+            totalFilesCount = value
+        }
 
+    @JvmField
     var attached = false
+    @JvmField
     var pendingRefresh = false
+    @JvmField
     var detailsVisible = false
-    var showProgress = false
+    /** The files tab is started (OverviewLayoutHolder), so file loads show there. */
+    @JvmField
+    var filesViewAttached = false
+    var showProgress: Boolean
+        get() = filesViewAttached
+        set(value) {
+            filesViewAttached = value
+        }
+
+    /** The files tab, the fragment the pager shows. */
+    @JvmField
+    val filesFragment = overviewView
+
+    /** The profile may be edited (the activity's ARG_EDITABLE, handed in as readOnly). */
+    @JvmField
+    val editable = readOnly
+
+    @JvmField
+    val savePatientLocallyUseCase = savePatientLocalUseCase
+
+    @JvmField
+    val undoAssignUseCase = undoUseCase
 
     var pendingImagePath: String? = null
 
+    @JvmField
     var savePending = false
+    @JvmField
     var saving = false
 
+    @JvmField
     var archiving = false
 
     /** Set by a back press; while busy, the running save or archive decides what happens next. */
@@ -264,6 +317,16 @@ class PatientProfilePresenter(
             .observeOnMain(scheduler, loadImagesUseCase.run(ListLoadingParams(offset, 40)).h(e_2.c))
             .f(observer)
         disposables.a(observer)
+    }
+
+    /** Reloads the files from the first page (the files tab's retry). */
+    fun loadFiles() = loadFiles(0)
+
+    /** The files tab title shows the new count. */
+    fun updateFilesCount() {
+        with(view as PatientProfileActivity.PatientProfileView) {
+            pagerAdapter.changeDataSet(getTabTitles(totalFilesCount))
+        }
     }
 
     fun onViewReady() {

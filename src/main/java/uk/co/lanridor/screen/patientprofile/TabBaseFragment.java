@@ -160,6 +160,11 @@ public abstract class TabBaseFragment<T extends BaseModel> extends Fragment {
     noDataBottomContainer.setVisibility(View.GONE);
   }
 
+  /** The files tab's empty state: the no-data header with desc below it. */
+  public final void showEmptyMessage(int desc) {
+    showNoData(desc);
+  }
+
   public final void hideProgress() {
     // INVISIBLE keeps the bar's layout space, so surrounding views do not shift.
     progressBar.setVisibility(View.INVISIBLE);
