@@ -88,7 +88,14 @@ class PatientProfilePresenter(
     var patient: PatientModel? = null
     @JvmField
     val disposables = a_2()
-    var fetchDisposable: cq.b_2? = null
+    /** The running save; PatientProfileDialogClickListener's local save takes its place too. */
+    @JvmField
+    var saveDisposable: cq.b_2? = null
+    var fetchDisposable: cq.b_2?
+        get() = saveDisposable
+        set(value) {
+            saveDisposable = value
+        }
     /**
      * Every field starts null, and finishWithResult reads any non-null field as an edit, so
      * overview is cleared explicitly to begin as "not edited".
@@ -101,7 +108,14 @@ class PatientProfilePresenter(
     @JvmField
     var allFilesLoaded = false
 
-    var fileCount: Int? = null
+    /** The files' total from the last page loaded; null until files have loaded. */
+    @JvmField
+    var totalFilesCount: Int? = null
+    var fileCount: Int?
+        get() = totalFilesCount
+        set(value) {
+            totalFilesCount = value
+        }
 
     @JvmField
     var attached = false
@@ -109,7 +123,28 @@ class PatientProfilePresenter(
     var pendingRefresh = false
     @JvmField
     var detailsVisible = false
-    var showProgress = false
+    /** The files tab is started (OverviewLayoutHolder), so file loads show there. */
+    @JvmField
+    var filesViewAttached = false
+    var showProgress: Boolean
+        get() = filesViewAttached
+        set(value) {
+            filesViewAttached = value
+        }
+
+    /** The files tab, the fragment the pager shows. */
+    @JvmField
+    val filesFragment = overviewView
+
+    /** The profile may be edited (the activity's ARG_EDITABLE, handed in as readOnly). */
+    @JvmField
+    val editable = readOnly
+
+    @JvmField
+    val savePatientLocallyUseCase = savePatientLocalUseCase
+
+    @JvmField
+    val undoAssignUseCase = undoUseCase
 
     var pendingImagePath: String? = null
 
@@ -282,6 +317,16 @@ class PatientProfilePresenter(
             .observeOnMain(scheduler, loadImagesUseCase.run(ListLoadingParams(offset, 40)).h(e_2.c))
             .f(observer)
         disposables.a(observer)
+    }
+
+    /** Reloads the files from the first page (the files tab's retry). */
+    fun loadFiles() = loadFiles(0)
+
+    /** The files tab title shows the new count. */
+    fun updateFilesCount() {
+        with(view as PatientProfileActivity.PatientProfileView) {
+            pagerAdapter.changeDataSet(getTabTitles(totalFilesCount))
+        }
     }
 
     fun onViewReady() {
