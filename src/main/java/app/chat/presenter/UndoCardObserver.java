@@ -43,7 +43,7 @@ public final class UndoCardObserver extends DisposableCompletableObserver {
     @Override
     public final void onComplete() {
         if (this.adviceDetailsPresenter != null) {
-            this.adviceDetailsPresenter.getView().hideProgress();
+            this.adviceDetailsPresenter.view.hideProgress();
             return;
         }
         // Both modes hide loading first. view is not null-checked, so it must still be attached
@@ -70,8 +70,8 @@ public final class UndoCardObserver extends DisposableCompletableObserver {
     @Override
     public final void onError(Throwable th) {
         if (this.adviceDetailsPresenter != null) {
-            this.adviceDetailsPresenter.getView().hideProgress();
-            this.adviceDetailsPresenter.getView().showError(th);
+            this.adviceDetailsPresenter.view.hideProgress();
+            this.adviceDetailsPresenter.view.showError(th);
             return;
         }
         // Errors take the same path in both modes, except that mode 0 also logs the throwable
