@@ -12,7 +12,8 @@ import searchevents.QueryTextEvent
  */
 class SearchEventHandler(val presenter: ListLoadingPresenter) :
     Predicate<QueryTextEvent>,
-    Consumer<QueryTextEvent> {
+    Consumer<QueryTextEvent>,
+    io.reactivex.functions.Consumer<QueryTextEvent> {
 
     /**
      * Returns true when the text equals the stored query, or when no query is stored and the text
