@@ -41,6 +41,7 @@ class RightImageMessageViewHolder(
 ), KoinComponent {
     val binding: MessageRightStatusBinding get() = vb as MessageRightStatusBinding
 
+    @JvmField
     var longClickEnabled = false
 
     private val user: AppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -40,6 +40,10 @@ import uk.co.lanridor.usecase.users.GetUsersStatusesUseCase
  * Builds SendMessagePresenter by hand and hosts ChatSendMessageFragment as a child fragment.
  */
 open class SendMessageHostFragment : ChatBaseFragment() {
+    /** A direct chat's advice state over the chat's entries (ChatSendMessageView.enableAdvice sets it before each send). */
+    @JvmField
+    val adviceState = app.chat.advice.AdviceState(entries)
+
     /**
      * Final, so subclasses inherit this wiring but cannot replace it.
      */

@@ -17,7 +17,7 @@ import viewbinding.ViewBinding;
 /**
  * Views of the element_image_message_right_redesigned row layout.
  */
-public final class MessageRightStatusBinding implements ViewBinding {
+public final class MessageRightStatusBinding extends ProgressImageBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final MessageHeaderLineRightView headerLineView;
     public final ImageView avatar;
@@ -27,6 +27,8 @@ public final class MessageRightStatusBinding implements ViewBinding {
     public final MessageVerticalStatusBarView statusBar;
 
     public MessageRightStatusBinding(ConstraintLayout root, MessageHeaderLineRightView headerLineView, ImageView avatar, ProgressBar progressBar, TextView timeLabel, MessageStatusView status, MessageVerticalStatusBarView statusBar) {
+        // The image load callback (ObjectHolder) sees the time label as the overlay over the photo.
+        super(root, timeLabel, progressBar, avatar);
         this.root = root;
         this.headerLineView = headerLineView;
         this.avatar = avatar;
