@@ -52,6 +52,42 @@ object ImageFileHelper {
     fun showResultSnackbar(tag: String, view: View, undoAction: View.OnClickListener) =
         showResult(tag, view, undoAction)
 
+    /** The patient profile's name for showResult (the card reassigned, with Undo). */
+    @JvmStatic
+    fun showUndoSnackbar(tag: String, view: View, undoAction: View.OnClickListener) = showResult(tag, view, undoAction)
+
+    /** The card details' name for the message with an Undo action. */
+    @JvmStatic
+    fun showSnackbarWithAction(tag: String, view: View, message: String, undoAction: View.OnClickListener) =
+        showMessage(tag, view, message, undoAction)
+
+    /** The other screens' names for a plain message: a done download or export, a failed one. */
+    @JvmStatic
+    fun showSuccess(tag: String, view: View, message: String) = showMessage(tag, view, message)
+
+    @JvmStatic
+    fun showFailure(tag: String, view: View, message: String) = showMessage(tag, view, message)
+
+    @JvmStatic
+    fun showSuccessSnackbar(tag: String, view: View, message: String) = showMessage(tag, view, message)
+
+    @JvmStatic
+    fun showErrorSnackbar(tag: String, view: View, message: String) = showMessage(tag, view, message)
+
+    /** A message on a background of the colour resource, shown by the handle's i(). */
+    @JvmStatic
+    fun make(tag: String, view: View, message: String, colorRes: Int): SnackbarHandle {
+        Log.d(tag, "snackbar: $message")
+        val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
+        snackbar.setBackgroundTint(androidx.core.content.ContextCompat.getColor(view.context, colorRes))
+        return SnackbarHandle(snackbar)
+    }
+
+    /** A made snackbar; i() shows it. */
+    class SnackbarHandle(val snackbar: Snackbar) {
+        fun i() = snackbar.show()
+    }
+
     /** The search view's query text changes. */
     @JvmStatic
     fun queryTextChanges(searchView: androidx.appcompat.widget.SearchView) =

@@ -49,6 +49,7 @@ class ArchivedAdvicePresenter(
     val getUsersStatuses: GetUsersStatusesUseCase,
     @JvmField
     val syncHistoricMessages: SyncMoreHistoricMessagesUseCase,
+    @JvmField
     val loadCardDetails: LoadCardDetailsUseCase,
     val undo: UndoUseCase,
     val loadTelneRix: LoadTelneRixUseCase,
@@ -89,6 +90,9 @@ class ArchivedAdvicePresenter(
         ConversationCallbacks(this, adviceId, loadAuthenticatedUser, eventLogger)
     @JvmField
     var view: ArchivedAdviceDetailsFragment? = null
+
+    /** The view, for the Java observers that read it through a getter. */
+    fun getView(): ArchivedAdviceDetailsFragment? = view
     @JvmField
     var entries: ArrayList<Long>? = null
     @JvmField

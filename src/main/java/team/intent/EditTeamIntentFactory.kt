@@ -7,7 +7,7 @@ import routing.ChatRouter
 
 import uk.co.lanridor.screen.editchat.team.view.EditTeamActivity
 
-class EditTeamIntentFactory(val context: Context, chatRouter: ChatRouter) {
+class EditTeamIntentFactory(@JvmField val context: Context, chatRouter: ChatRouter) {
 
     /**
      * Puts teamId under the "TEAM_ID" extra; EditTeamActivity must read the same key.
