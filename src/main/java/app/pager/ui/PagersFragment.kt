@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.camera.callbacks.ClickHandler
 import app.changeaware.ServiceFactory
+import app.inject.Provider2
 import app.home.conversations.PagerConversationsAdapter
 import app.pager.PagerListBinding
 import app.navigation.PagerNavigator
@@ -45,7 +46,7 @@ class PagersFragment : Fragment() {
     val uiStateViewModelLazy = lazy(
         PagersViewModelInitializer(
             this,
-            ViewModelFactory(CommonUtils.component.y as ServiceFactory),
+            ViewModelFactory(CommonUtils.component.y as Provider2),
             0
         )
     )
