@@ -90,6 +90,9 @@ class ArchivedAdvicePresenter(
         ConversationCallbacks(this, adviceId, loadAuthenticatedUser, eventLogger)
     @JvmField
     var view: ArchivedAdviceDetailsFragment? = null
+
+    /** The view, for the Java observers that read it through a getter. */
+    fun getView(): ArchivedAdviceDetailsFragment? = view
     @JvmField
     var entries: ArrayList<Long>? = null
     @JvmField
