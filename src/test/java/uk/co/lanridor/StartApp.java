@@ -52,11 +52,31 @@ public class StartApp {
             Class<? extends Activity> screen =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
             reached = screen.getName();
             System.out.println("Screen: " + reached);
-            intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            intent = nextScreen(activity);
         }
         System.out.println("Reached: " + reached);
+    }
+
+    /**
+     * The next screen of the app that activity starts, waiting up to 20 s for work it started in
+     * the background (a screen routes once its session set-up answers); system screens (the
+     * permission request) name no class of the app and are passed by. Null when it starts none.
+     */
+    private static Intent nextScreen(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(100);
+            } else if (next.getComponent() == null) {
+                System.out.println("System screen: " + next.getAction());
+            } else {
+                return next;
+            }
+        }
+        return null;
     }
 }
