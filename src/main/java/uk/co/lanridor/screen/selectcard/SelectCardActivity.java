@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.ItemAdapter;
 import app.chat.ui.BaseActivity;
 import app.chat.ui.ChatLoadCallback;
-import paging.EndlessScrollListener;
+import paging.FilesLoadObserver;
 import presenter.SelectCardPresenter;
 
 import butterknife.BindView;
@@ -119,7 +119,7 @@ public class SelectCardActivity extends BaseActivity {
           null, null);
       this.presenter = new SelectCardPresenter(this,
           loadCardsUseCase);
-      this.unbinder = ButterKnife.a(getWindow().getDecorView(), this);
+      this.unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
       SelectCardActivity.this.A(toolbar);
 
@@ -130,8 +130,8 @@ public class SelectCardActivity extends BaseActivity {
       LinearLayoutManager lm = new LinearLayoutManager(recyclerView.getContext());
       recyclerView.setLayoutManager(lm);
       // Asks the presenter for more cards as the list nears its end.
-      recyclerView.k(
-          new EndlessScrollListener(lm,
+      recyclerView.addOnScrollListener(
+          new FilesLoadObserver(lm,
               presenter, 2));
       errorHelper =
           new ErrorHelper(SelectCardActivity.this, rootView,
