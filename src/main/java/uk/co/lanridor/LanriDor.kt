@@ -131,7 +131,7 @@ import wiring.IndexedProvider
 import wrappers.IndexedWrapper
 import wrapping.ProviderHolder
 
-class LanriDor : Application() {
+open class LanriDor : Application() {
 
     /**
      * Resolved from Koin on first access, so it must not be touched before startKoin runs in

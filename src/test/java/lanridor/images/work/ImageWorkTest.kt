@@ -43,6 +43,7 @@ class ImageWorkTest {
     fun setUp() {
         db = Room.inMemoryDatabaseBuilder(context, ForwardDatabase::class.java).allowMainThreadQueries().build()
         val images = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(Images::class.java)
+        stopKoin() // the one LanriDor started
         startKoin { modules(module { single<ImageDAO> { db.imageDAO() }; single<Images> { images } }) }
         // A validated network, so the CONNECTED constraint is met.
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
