@@ -2,6 +2,7 @@ package util
 
 import android.content.Context
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.scope.Scope
 
 /** Renamed name of Koin Android's scope getter: the Context Koin was started with. */
@@ -13,4 +14,10 @@ object CursorUtil {
     @JvmStatic
     fun affiliationList(changed: Int, composer: androidx.compose.runtime.t_2, state: selection.SelectionState?, modifier: Any?, onSelectionChanged: or.k) =
         onboarding.AffiliationListContent.render(composer, state, modifier, onSelectionChanged)
+
+    /** The Koin scope of an Android component (Koin's getKoinScope), as the onboarding screen asks for it. */
+    @JvmStatic
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    fun scopeOf(component: android.content.ComponentCallbacks): Scope =
+        component.getKoinScope()
 }

@@ -31,7 +31,7 @@ public final class WardSelectListener implements ConfirmCallback, ItemClickListe
     }
 
     @Override
-    public void onRetry() {
+    public void onRetryClicked() {
         // Retry restarts at offset 0, subject to the loading and noMoreWards guards.
         this.view.presenter.loadWards(0);
     }
