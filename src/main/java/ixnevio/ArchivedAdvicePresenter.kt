@@ -82,6 +82,9 @@ class ArchivedAdvicePresenter(
         ConversationCallbacks(this, adviceId, loadAuthenticatedUser, eventLogger)
     @JvmField
     var view: ArchivedAdviceDetailsFragment? = null
+
+    /** The view in the getter form the Java observers also read it by. */
+    fun getView(): ArchivedAdviceDetailsFragment? = view
     var entries: ArrayList<BaseChatEntryModel>? = null
     var adviceTitle: String? = null
     var requestorCount: Int? = null
