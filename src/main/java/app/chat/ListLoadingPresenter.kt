@@ -38,6 +38,13 @@ abstract class ListLoadingPresenter constructor(
     @JvmField
     val callback: ChatLoadCallback = view
 
+    /** The list view as the Java list screens read it (view is a field, so it has no getter of its own). */
+    fun getView(): ChatLoadCallback = view
+
+    /** The use case the list is loaded from, under the name the search menu reads it by (its search query). */
+    @JvmField
+    val dataSource: ListLoadingUseCase<*> = loadingUseCase
+
     /** The search-box subscription the list fragment hands over. */
     @JvmField
     var searchSubscription: CallbackObserver? = null
