@@ -64,6 +64,11 @@ class UseCaseExecutor(
     @JvmField
     var request: Any? = null
 
+    /** Sets request (the chat presenter's Java calls). */
+    fun setRequest(value: Any?) {
+        request = value
+    }
+
     // Sets the request, then runs as execute(callback) does.
     fun execute(request: Any?, callback: UseCaseCallback) {
         this.request = request
