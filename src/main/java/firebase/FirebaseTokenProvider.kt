@@ -16,9 +16,11 @@ open class FirebaseTokenProvider {
 
         private fun token(): nq.e0_2<String> = nq.e0_2(1, object : zp.w_2 {
             override fun g(emitter: oq.a_2) {
+                // Told on the thread that finishes the task, not the main thread, so what the
+                // caller chains after the token (the remote configuration fetch) stays off it.
                 FirebaseMessaging.getInstance().token
-                    .addOnSuccessListener { emitter.a(it) }
-                    .addOnFailureListener { emitter.b(it) }
+                    .addOnSuccessListener(Runnable::run) { emitter.a(it) }
+                    .addOnFailureListener(Runnable::run) { emitter.b(it) }
             }
         })
     }
