@@ -12,6 +12,24 @@ import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.backend.StubBackend
+import android.content.Context
+import com.google.gson.GsonBuilder
+import com.ixtalia.preferences.Preferences
+import org.robolectric.RuntimeEnvironment
+import retrofit2.converter.gson.GsonConverterFactory
+import scheduling.SchedulerProvider
+import session.SessionManager2
+import uk.co.lanridor.data.model.backend.common.Assignable
+import uk.co.lanridor.data.model.backend.teams.GroupChatEntity
+import uk.co.lanridor.data.source.backend.auth.Auth
+import uk.co.lanridor.data.source.backend.common.AssignableDeserializer
+import uk.co.lanridor.data.source.backend.common.GroupChatDeserializer
+import uk.co.lanridor.usecase.auth.GetRefreshTokenUseCase
+import uk.co.lanridor.usecase.auth.RefreshAccessTokenUseCase
+import uk.co.lanridor.usecase.common.KeepSessionUseCase
+import uk.co.lanridor.usecase.mim.ChatAuthenticateUseCase
+import uk.co.lanridor.usecase.mim.ChatConnectUseCase
+import uk.co.lanridor.usecase.mim.ChatDisconnectUseCase
 
 /** Test helper: users signed up on the stub backend the way the app does, and Retrofit for each. */
 class StubBackendSession(val backend: StubBackend) {
@@ -54,6 +72,33 @@ class StubBackendSession(val backend: StubBackend) {
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .addCallAdapterFactory(CallAdapterFactory(1, null))
                 .build()
+        )
+    }
+
+    /** The app's session holding the user's access token, valid for another hour. */
+    fun appSession(token: String): SessionManager2 =
+        SessionManager2(RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE)).apply {
+            setAccessToken(token)
+            setExpiresAt(System.currentTimeMillis() + 3_600_000)
+        }
+
+    /** A backend interface as BackendRepository builds it (Gson, its deserializers), signed by the app's auth interceptor. */
+    fun <T> api(session: SessionManager2, type: Class<T>): T = Retrofit.Builder().baseUrl(backend.baseUrl())
+        .client(http.newBuilder().addInterceptor(dv.a_2(2, session)).build())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+            .registerTypeAdapter(Assignable::class.java, AssignableDeserializer())
+            .registerTypeAdapter(GroupChatEntity::class.java, GroupChatDeserializer())
+            .create()))
+        .addCallAdapterFactory(CallAdapterFactory(1, null))
+        .build().create(type)
+
+    /** The app's KeepSessionUseCase over that session (its token is fresh, so no chat step runs). */
+    fun keepSession(session: SessionManager2): KeepSessionUseCase {
+        val auth = api(session, Auth::class.java)
+        return KeepSessionUseCase(
+            GetRefreshTokenUseCase(auth, session), RefreshAccessTokenUseCase(auth, session, null), Preferences,
+            ChatDisconnectUseCase(null), ChatConnectUseCase(null), ChatAuthenticateUseCase(null),
+            SchedulerProvider.getInstance(), session
         )
     }
 }
