@@ -7,4 +7,8 @@ object DischargementProcessor {
     @JvmStatic
     fun processDischargement(disposables: DisposableContainer, teamId: Long, onDischarged: Runnable) =
         DischargementUtils.processDischargement(disposables, teamId, onDischarged)
+
+    @JvmStatic
+    fun completeDischargementProcessing(onComplete: Runnable) =
+        DischargementUtils.completeDischargementProcessing(onComplete)
 }

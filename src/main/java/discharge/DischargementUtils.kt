@@ -12,6 +12,19 @@ import io.reactivex.subjects.PublishSubject
 object DischargementUtils {
     private val dischargedTeams = PublishSubject.create<Long>().toSerialized()
 
+    /** Set when a screen was closed by a discharge; the home screen tells the user once on its next resume. */
+    @Volatile
+    private var closedByDischarge = false
+
+    /** Runs onComplete (the home screen's removed-from-team notice) once after a screen was closed by a discharge. */
+    @JvmStatic
+    fun completeDischargementProcessing(onComplete: Runnable) {
+        if (closedByDischarge) {
+            closedByDischarge = false
+            onComplete.run()
+        }
+    }
+
     @JvmStatic
     fun discharged(teamId: Long) = dischargedTeams.onNext(teamId)
 
@@ -22,7 +35,10 @@ object DischargementUtils {
             dischargedTeams.filter { it == teamId }
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { onDischarged.run() }
+                .subscribe {
+                    closedByDischarge = true
+                    onDischarged.run()
+                }
         )
     }
 }

@@ -24,7 +24,7 @@ public final class OnboardingCallback implements or.k {
         OnboardingActivity onboardingActivity = this.activity;
         switch (kind) {
             case 0:
-                OnboardingActivity.runDelayed(onboardingActivity, false, 1);
+                OnboardingActivity.runDelayed(onboardingActivity, false, true);
                 return unit;
             default: {
                 int stable = OnboardingActivity.$stable;

@@ -28,7 +28,7 @@ public final class OnboardingSupplier implements or.a_2 {
         switch (kind) {
             case 0: {
                 int stable = OnboardingActivity.$stable;
-                return f0_2.H(new Object[]{((Boolean) activity.isUpdateProfile.getValue()).booleanValue()});
+                return f0_2.H(new Object[]{((Boolean) activity.isUpdateProfile()).booleanValue()});
             }
             case 1: {
                 int stable = OnboardingActivity.$stable;

@@ -43,7 +43,7 @@ data class RemoteConfigurationModel(
     val canEdit: Boolean = false,
     val updateTeamInfoEnabled: Boolean = false,
     // The account-agreement popup switch the home screen reads.
-    val syopEnabled: Boolean = false,
+    @JvmField val syopEnabled: Boolean = false,
 ) {
     // The flags under the names screens read them by.
     val isCreatePagersEnabled: Boolean

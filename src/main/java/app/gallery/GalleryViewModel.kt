@@ -163,6 +163,9 @@ class GalleryViewModel(
 
     fun loadMedia() = syncImages()
 
+    /** The home screen's refresh when the gallery tab is shown: the media list is loaded again. */
+    fun refresh() = loadMedia()
+
     /** Stores each picked (path, name) pair as a new local image; the feed then shows it. */
     fun importPhotos(items: List<Pair<String, String>>) {
         viewModelScope.launch(dispatcherProvider.io) {

@@ -63,6 +63,10 @@ abstract class AppNavigation {
         fun startForResult(activity: Activity, intent: Intent, requestCode: Int) =
             startActivityForResult(activity, intent, requestCode)
 
+        /** The name the show-users screen starts a screen under. */
+        @JvmStatic
+        fun navigate(context: Context, intent: Intent?) = startActivity(context, intent)
+
         /** The name the team chat starts a screen under. */
         @JvmStatic
         fun start(context: Context, intent: Intent?) = startActivity(context, intent)

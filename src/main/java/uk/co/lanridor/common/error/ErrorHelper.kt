@@ -256,6 +256,10 @@ class ErrorHelper(
             i_2.g(view, text, 0).i()
         }
 
+        /** An error message already in words (the home screen's redirect failure), as a long snackbar. */
+        @JvmStatic
+        fun showError(view: View, text: String) = showIndefiniteSnackbar("ErrorHelper", view, text)
+
         @JvmStatic
         fun showSnackbar(
             tag: String?,

@@ -30,6 +30,13 @@ class GalleryFragment : Fragment() {
 
     private var shouldLoad = true
 
+    /** Set by the home screen while the gallery tab is the page shown. */
+    @JvmField
+    var isActive = false
+
+    /** What the home screen refreshes when the gallery tab is shown: the gallery's view model. */
+    fun getPresenter(): GalleryViewModel = viewModel
+
     private val fileHandler: FileHandler by inject()
 
     private lateinit var takePhotoLauncher: ActivityResultLauncher<Any?>

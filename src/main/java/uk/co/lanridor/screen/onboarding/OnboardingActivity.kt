@@ -178,6 +178,12 @@ class OnboardingActivity : BaseActivity() {
         imm.hideSoftInputFromWindow(dataBinding.root.windowToken, 0)
     }
 
+    /** The speciality selector is dismissed: the keyboard goes and the search field loses focus (the sheet collapses after). */
+    fun closeSelector() {
+        hideKeyboard()
+        dataBinding.bottomSheetLayout.etSearch.clearFocus()
+    }
+
     fun hideProgress() {
         // INVISIBLE keeps the view's layout space, unlike GONE.
         dataBinding.loadingLayout.progressBar

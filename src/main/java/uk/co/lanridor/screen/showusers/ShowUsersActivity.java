@@ -171,7 +171,7 @@ public class ShowUsersActivity extends BaseActivity {
 
             // Binding must come before the toolbar and recycler view are used below; until then
             // they are null.
-            unbinder = butterknife.ButterKnife.bind(getWindow().getDecorView(), this);
+            unbinder = butterknife.ButterKnife.bind(this, getWindow().getDecorView());
 
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -183,7 +183,7 @@ public class ShowUsersActivity extends BaseActivity {
             setToolbarTitle(IntentExtras.getStringExtra(ShowUsersActivity.this, "EXTRA_TITLE", getIntent().getExtras()));
 
             recyclerView.setAdapter(adapter);
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(ShowUsersActivity.this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(mLayoutManager);
         }
 

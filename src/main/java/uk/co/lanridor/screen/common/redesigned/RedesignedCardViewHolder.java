@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui3.ClickDispatcher;
+import app.core.ClickDispatcher;
 import app.render.RenderingAdapter;
 import app.ui.base.ItemAdapter;
 import app.ui.base.ItemViewHolder;
