@@ -1,16 +1,7 @@
 package disposables
 
-import io.reactivex.disposables.Disposable
-
-/** RxJava 2's CompositeDisposable under the name the app holds it by. */
-class CompositeDisposable : Disposable {
-    private val delegate = io.reactivex.disposables.CompositeDisposable()
-
-    fun add(disposable: Disposable): Boolean = delegate.add(disposable)
-
-    fun clear() = delegate.clear()
-
-    override fun dispose() = delegate.dispose()
-
-    override fun isDisposed(): Boolean = delegate.isDisposed
-}
+/**
+ * RxJava 2's CompositeDisposable under the name the app holds it by: the same class as its renamed
+ * name cq.a_2 (add/a, clear/d, dispose, isDisposed), so either name holds it.
+ */
+class CompositeDisposable : cq.a_2()

@@ -85,6 +85,10 @@ class ArchivedAdvicePresenter(
     val disposables: CompositeDisposable = CompositeDisposable()
     @JvmField
     var chatEntries: ArrayList<BaseChatEntryModel> = ArrayList()
+
+    /** The entries, as the diff observer reads them. */
+    fun getChatEntries(): ArrayList<BaseChatEntryModel> = chatEntries
+
     @JvmField
     val callbacks: ConversationCallbacks =
         ConversationCallbacks(this, adviceId, loadAuthenticatedUser, eventLogger)

@@ -22,6 +22,10 @@ class DefaultScopeProvider(
     override val sendToEmailEnabled: Boolean
 ) : ScopeProvider {
 
+    /** Whether the user profile offers to call a shown phone number (every optional feature is on). */
+    @JvmField
+    val isCallingEnabled: Boolean = true
+
     /** The name format under the name the home screen reads. */
     val nameFormat: DisplayNameSettings
         get() = displayNameSettings

@@ -24,6 +24,11 @@ class SessionComponent : AppComponentHolder {
     val backendKsuc: KeepSessionUseCase
         get() = keepSessionUseCase
 
+    /** Injects a user row's avatar loader. */
+    fun inject(holder: uk.co.lanridor.screen.select.UserViewHolder) {
+        holder.presenter = app.ui3.ChatViewHolderUtils()
+    }
+
     /** Injects a user miniature's avatar loader. */
     fun inject(holder: uk.co.lanridor.screen.select.UserMiniatureViewHolder) {
         holder.avatarLoader = app.ui3.ChatViewHolderUtils()

@@ -18,7 +18,7 @@ import uk.co.lanridor.usecase.users.LoadTeamsUseCase;
  * user is given) page by page into teams, which LoadTeamsObserver shows, and while a search is
  * open loads them again for each query typed.
  */
-public class ResultSink {
+public class ResultSink implements app.chat.ui.IndexListener {
     public final BaseSelectTeamActivity$BaseSelectTeamView view;
     public final Long forUserId;
     public final Long inactiveTeamId;
@@ -88,5 +88,29 @@ public class ResultSink {
                     shouldReset = true;
                     loadPage(0);
                 });
+    }
+
+    /** Requests the next page once the list is scrolled within 20 teams of its end. */
+    @Override
+    public void onPositionChanged(int position) {
+        if (position >= teams.size() - 20) {
+            loadPage(teams.size());
+        }
+    }
+
+    /** Stops the search stream while the screen is paused. */
+    public void pause() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+    }
+
+    /** Loads the list from the start, and listens to the open search again. */
+    public void resume() {
+        if (searchActive && searchQueryObservable != null) {
+            subscribeToSearch();
+        }
+        shouldReset = true;
+        loadPage(0);
     }
 }

@@ -10,9 +10,12 @@ import uk.co.lanridor.screen.selectteam.simpleteam.SelectTeamActivity;
  */
 public abstract class TeamComponent extends BaseSelectTeamActivity$BaseSelectTeamView {
     public Activity hostActivity;
+    /** What the activity pauses and resumes with the screen: the presenter. */
+    public ResultSink lifecycle;
 
     public TeamComponent(SelectTeamActivity activity) {
         super(activity);
         this.hostActivity = activity;
+        this.lifecycle = presenter;
     }
 }

@@ -12,6 +12,7 @@ import authflow.AuthFlow
 import capture.RequestCompleteListener
 import app.chat.gson.ChatEntryUtils
 import app.ui.base.ItemClickListener
+import uk.co.lanridor.screen.selectteam.`BaseSelectTeamActivity$BaseSelectTeamView`
 import codecs.CodecInfo
 import codecs.CodecUtil
 import codecs.ScoreProvider
@@ -81,6 +82,7 @@ class DispatchingHandler(val type: Int, val target: Any?) :
     UndoStateListener,
     DialogAction,
     CompleterResolver,
+    w20.ConfirmCallback,
     ScoreProvider {
     /**
      * A null target passes the nullable cast and the click is ignored. A model that is not a
@@ -96,6 +98,11 @@ class DispatchingHandler(val type: Int, val target: Any?) :
      * Type 23 fires the target's callback. Every other type treats target as an ErrorHelper and
      * opens the support link.
      */
+    /** Type 23: the team selection screen's inline error retry loads the teams again. */
+    override fun onRetryClicked() {
+        (target as `BaseSelectTeamActivity$BaseSelectTeamView`).presenter.loadPage(0)
+    }
+
     override fun onAction() {
         when (type) {
             23 -> (target as ActionTarget).callback.trigger()

@@ -145,6 +145,10 @@ class Logger2(private val mode: Int) {
 
     /** The app's forest and its plain tag-and-message calls. */
     companion object {
+        /** The crash reporter caught exceptions are recorded with (null while Firebase is not started). */
+        @JvmField
+        val reporter: a_2? = a_2.c
+
         @JvmStatic
         val tree: Logger2
             get() = ListenerRegistry.defaultListener

@@ -576,6 +576,9 @@ open class LanriDor : Application() {
 
     lateinit var commonInstancesComponent: InstanceHolder
 
+    /** The app's object graph (Injection.appGraph), held for the screens that read it from the application. */
+    val appGraphHolder: app.chat.binding.ObjectHolder by lazy { app.chat.binding.ObjectHolder(inject.Injection.appGraph) }
+
     // The components under the call names screens use.
     fun sessionComponent(): SessionComponent = sessionComponent
 
@@ -597,6 +600,9 @@ open class LanriDor : Application() {
 
     /** The session's component, which screens take their KeepSessionUseCase from. */
     fun appComponent(): SessionComponent = sessionComponent
+
+    /** The same component, as the select screen's user rows call it (getAppComponent). */
+    fun getAppComponent(): SessionComponent = sessionComponent
 
     fun appComponentHolder(): SessionComponent = sessionComponent
 

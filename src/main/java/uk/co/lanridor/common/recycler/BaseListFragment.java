@@ -256,6 +256,11 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
         searchNoResultContainer.setVisibility(View.GONE);
     }
 
+    /** Hides the no-result message, as typing a new query does. */
+    public void resetState() {
+        searchNoResultContainer.setVisibility(View.GONE);
+    }
+
     public void onDetach2() {
         recyclerView.setVisibility(View.VISIBLE);
         noDataContainer.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import app.ui.base.ItemAdapter;
 import paging.FilesLoadObserver;
 import receivers.BroadcastReceiverRegistration;
 import registry.ComponentRegistry;
+import config.AppConfig;
 import selection.SelectType;
 import selection.SelectionView;
 import session.AppComponentHolder;
@@ -71,6 +72,8 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             new BroadcastReceiverRegistration(new SelectUserAndTeamSearchHandler(this));
     public SelectUserAndTeamView selectView;
     public final ScopeProvider analytics = (ScopeProvider) ComponentRegistry.get(ScopeProvider.class, null, 6);
+    /** The app configuration (config.AppConfig), whose feature flags the rows read. */
+    public final Object config = ComponentRegistry.get(AppConfig.class, null, 6);
 
     static {
         NO_FLAGS = 0;

@@ -41,12 +41,12 @@ public final class DirectMessageObserver extends io.reactivex.observers.b_2 {
       if(conversation != null) {
          UserProfileActivity.UserProfileView view = presenter.view;
          DirectConversationModel directConversationModel = (DirectConversationModel)conversation;
-         view.directMessageNavigator.openConversation(directConversationModel);
+         view.getNavigator().openChatFromModel(directConversationModel);
       } else {
          UserProfileActivity.UserProfileView view = presenter.view;
          String fullName = presenter.fullName;
          long userId = presenter.userId;
-         view.directMessageNavigator.openNewConversation(userId, fullName);
+         view.getNavigator().openChat(userId, fullName);
       }
 
       // Runs after either navigation. 8 is View.GONE and 0 is View.VISIBLE.

@@ -230,6 +230,9 @@ class UserProfileActivity : BaseActivity() {
         val stateHolder: StateHolder
         @JvmField
         val directMessageNavigator: d0_2
+        /** Picasso (bound under the "direct" qualifier), which loads the user's avatar. */
+        @JvmField
+        val picasso: d0_2
 
         init {
             // The toolbar has to be bound before this point. The non-null assertions below throw
@@ -284,6 +287,7 @@ class UserProfileActivity : BaseActivity() {
             chatIdentity.chatRouter
             stateHolder = StateHolder()
             directMessageNavigator = ComponentRegistry.get(d0_2::class.java, StringQualifier("direct"))
+            picasso = directMessageNavigator
 
             // The listener stays attached to the biography's view tree and runs on every global
             // layout pass.

@@ -81,6 +81,9 @@ class ArchivedAdviceDetailsFragment : Fragment() {
     @JvmField
     var adapter: ItemAdapter? = null
 
+    /** The list's adapter, as the diff observer reads it. */
+    fun getAdapter(): ItemAdapter? = adapter
+
     val items = ArrayList<Any>()
 
     /** The list's items under the name the presenter's observers refill them by. */
