@@ -63,6 +63,11 @@ abstract class AppNavigation {
         fun startForResult(activity: Activity, intent: Intent, requestCode: Int) =
             startActivityForResult(activity, intent, requestCode)
 
+        /** Starts a screen for a result that comes back to the fragment (onActivityResult). */
+        @JvmStatic
+        fun startForResult(fragment: androidx.fragment.app.Fragment, intent: Intent, requestCode: Int) =
+            fragment.startActivityForResult(intent, requestCode)
+
         /** The name the show-users screen starts a screen under. */
         @JvmStatic
         fun navigate(context: Context, intent: Intent?) = startActivity(context, intent)
