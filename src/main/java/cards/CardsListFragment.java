@@ -46,7 +46,7 @@ import adapters.ListItemBinder;
 import ixnevio.AdviceUtils;
 import app.ui.base.ItemBinder;
 import cardlist.CardsListActivityCallback;
-import di.AppComponentHolder;
+import session.SessionComponent;
 import extras.IntentExtras;
 import app.di4.SnackbarUtils;
 import app.ui.listeners2.ClickActionListener;
@@ -56,7 +56,7 @@ import app.chat.ui.SimpleCompletionListener;
  * Card list screen. It wires its presenter and use cases by hand and forwards list changes through
  * the handler of the activity's window.
  */
-public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseModel, Object> implements CardsListView {
+public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseModel, SimpleCompletionListener> implements CardsListView {
 
     public WootricViewer viewer;
     public i.g_2 dialog;
@@ -160,7 +160,7 @@ public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseMode
 
         // Each use case below gets its own KeepSessionUseCase from the session component.
         BackendRepositoryComponent component = ((LanriDor) this.getActivity().getApplication()).getBackendRepositoryComponent();
-        AppComponentHolder sessionComponent = ((LanriDor) this.getActivity().getApplication()).getSessionComponent();
+        SessionComponent sessionComponent = ((LanriDor) this.getActivity().getApplication()).getSessionComponent();
         FragmentActivity activity = this.requireActivity();
         WootricViewerModule viewerModule = new WootricViewerModule(activity);
         KeepSessionUseCase loadSession = sessionComponent.keepSessionUseCase();
@@ -215,6 +215,9 @@ public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseMode
         }
 
         super.onPause();
+    }
+
+    @Override public void onRefreshStarted() {
     }
 
     @Override public final void onEmpty() {

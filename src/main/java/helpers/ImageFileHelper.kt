@@ -12,9 +12,9 @@ import uk.co.lanridor.R
  * (the tag names the screen in the log).
  */
 object ImageFileHelper {
-    /** Position of the card with [id] in [cards], or -1. */
+    /** Position of the card with [id] in [cards] (the list presenters' items, all cards), or -1. */
     @JvmStatic
-    fun indexOfId(cards: List<CardModel>, id: Long): Int = cards.indexOfFirst { it.id == id }
+    fun indexOfId(cards: List<*>, id: Long): Int = cards.indexOfFirst { (it as CardModel).id == id }
 
     /** Position of the task with [id] in [tasks], or -1. */
     @JvmStatic
@@ -52,8 +52,50 @@ object ImageFileHelper {
     fun showResultSnackbar(tag: String, view: View, undoAction: View.OnClickListener) =
         showResult(tag, view, undoAction)
 
+    /** The patient profile's name for showResult (the card reassigned, with Undo). */
+    @JvmStatic
+    fun showUndoSnackbar(tag: String, view: View, undoAction: View.OnClickListener) = showResult(tag, view, undoAction)
+
+    /** The card details' name for the message with an Undo action. */
+    @JvmStatic
+    fun showSnackbarWithAction(tag: String, view: View, message: String, undoAction: View.OnClickListener) =
+        showMessage(tag, view, message, undoAction)
+
+    /** The other screens' names for a plain message: a done download or export, a failed one. */
+    @JvmStatic
+    fun showSuccess(tag: String, view: View, message: String) = showMessage(tag, view, message)
+
+    @JvmStatic
+    fun showFailure(tag: String, view: View, message: String) = showMessage(tag, view, message)
+
+    @JvmStatic
+    fun showSuccessSnackbar(tag: String, view: View, message: String) = showMessage(tag, view, message)
+
+    @JvmStatic
+    fun showErrorSnackbar(tag: String, view: View, message: String) = showMessage(tag, view, message)
+
+    /** A message on a background of the colour resource, shown by the handle's i(). */
+    @JvmStatic
+    fun make(tag: String, view: View, message: String, colorRes: Int): SnackbarHandle {
+        Log.d(tag, "snackbar: $message")
+        val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
+        snackbar.setBackgroundTint(androidx.core.content.ContextCompat.getColor(view.context, colorRes))
+        return SnackbarHandle(snackbar)
+    }
+
+    /** A made snackbar; i() shows it. */
+    class SnackbarHandle(val snackbar: Snackbar) {
+        fun i() = snackbar.show()
+    }
+
     /** The search view's query text changes. */
     @JvmStatic
     fun queryTextChanges(searchView: androidx.appcompat.widget.SearchView) =
         search.events.SearchViewQueryTextObservable(searchView, 0)
+
+    /** The app's theme around a compiled composable body (the onboarding screens' content). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun wrapContent(darkTheme: Boolean, content: Any, composer: androidx.compose.runtime.t_2, changed: Int) =
+        app.provider.AppTheme(darkTheme, content as Function2<androidx.compose.runtime.Composer, Int, Any?>, composer.composer, changed)
 }

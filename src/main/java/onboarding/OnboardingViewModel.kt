@@ -16,9 +16,16 @@ import app.pagers.viewmodel.PagerResultHandler
 import app.saver.UseCaseExecutor
 import io.reactivex.observers.DisposableSingleObserver
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import androidx.lifecycle.asFlow
+import androidx.paging.PagingData
+import app.affiliation.SuspendBlockContinuation
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import org.koin.android.ext.android.getKoin
@@ -65,7 +72,7 @@ class OnboardingViewModel(
     private val loadInterestsUseCase: LoadInterestsUseCase,
     private val createBitmapUseCase: CreateBitmapUseCase,
     private val interestEntityMapper: InterestMapper,
-    private val updateUserUseCase: UseCaseExecutor,
+    val updateUserUseCase: UseCaseExecutor,
     private val uploadAvatarUseCase: UseCaseExecutor,
     private val isUserADoctorUseCase: IsUserADoctorUseCase,
     val resourceProvider: StringProvider,
@@ -83,6 +90,16 @@ class OnboardingViewModel(
 
     /** Whether the onboarding list shows all affiliations (then loaded as not onboarding). */
     var showAll = false
+
+    /** The search text of the onboarding affiliation list (null: no search). */
+    val affiliationsQuery = MutableStateFlow<String?>(null)
+
+    /** The affiliations the onboarding list pages through: SuspendBlockContinuation's onboarding-list block, run again for each query. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Suppress("UNCHECKED_CAST")
+    val affiliations: Flow<PagingData<AffiliationModel>> = affiliationsQuery.transformLatest<String?, Any?> { query ->
+        SuspendBlockContinuation(5, this@OnboardingViewModel).invoke(this, query)
+    } as Flow<PagingData<AffiliationModel>>
 
     private val _roleNames = MutableLiveData<List<String>>()
     val roleNames: MutableLiveData<List<String>> = _roleNames
@@ -170,6 +187,11 @@ class OnboardingViewModel(
     val selectActionMultiLiveEvent = _selectActionLiveEvent.map { it.size }
 
     val selectActionMultiLiveMapEvent = _selectActionLiveEvent.map { it.isNotEmpty() }
+
+    /** The picked affiliations as the affiliation list shows them (a copy each time, null until the first pick). */
+    @JvmField
+    val affiliationCount: StateFlow<Set<AffiliationModel>?> =
+        _selectActionLiveEvent.asFlow().map { it.toSet() }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     var searchText: String? = null
 
@@ -292,6 +314,8 @@ class OnboardingViewModel(
                 }
                 _selectedInterestsAction.value = interestList.filter { it.isSelected }
             }
+            // A speciality is chosen on its own step, not toggled here.
+            is SpecialityModel -> {}
         }
     }
 
@@ -499,6 +523,18 @@ class OnboardingViewModel(
     val createUserUseCase = CreateUserUseCase(schedulersProvider)
 
     val preferences: UserPreferences get() = userPreferences
+
+    /** The session's token store the created account's tokens are saved to. */
+    val tracker: SessionManager get() = sessionManager
+
+    /** Loads the current user once the account is created (PagerResultHandler 9 then 10). */
+    val interestsTask: LoadCurrentUserUseCase get() = getInterestsUseCase
+
+    /** The screen's state (loading, success, error), as the update-profile screens post it. */
+    val viewState: q0_2<ViewState> get() = errorState
+
+    /** The profile as the steps filled it, sent by the update-profile thank-you screen. */
+    val profileUpdate: UserDM get() = userInfo
 
     val userUpdated = q0_2<Unit>()
     val uploadAvatarState = q0_2<UploadAvatarState>()

@@ -16,16 +16,21 @@ import viewmodel.RxSchedulers
  * offset pagination.
  */
 abstract class ListLoadingPresenter constructor(
+    @JvmField
     val view: ChatLoadCallback,
     @Suppress("MemberVisibilityCanBePrivate")
+    @JvmField
     val loadingUseCase: ListLoadingUseCase<*>,
 ) {
     /**
      * Simple name of the runtime subclass, used to tag this presenter's log lines.
      */
     @Suppress("LeakingThis")
+    @JvmField
     val tag: String? = javaClass.simpleName
+    @JvmField
     val disposables = MessageRepository.getInstance()
+    @JvmField
     val subscriptions = DisposableBag()
     var disposable: CallbackObserver? = null
 
@@ -33,11 +38,20 @@ abstract class ListLoadingPresenter constructor(
     @JvmField
     val callback: ChatLoadCallback = view
 
+    /** The list view as the Java list screens read it (view is a field, so it has no getter of its own). */
+    fun getView(): ChatLoadCallback = view
+
+    /** The use case the list is loaded from, under the name the search menu reads it by (its search query). */
+    @JvmField
+    val dataSource: ListLoadingUseCase<*> = loadingUseCase
+
     /** The search-box subscription the list fragment hands over. */
     @JvmField
     var searchSubscription: CallbackObserver? = null
-    var items: List<Any>? = null
+    @JvmField
+    var items: @JvmSuppressWildcards List<Any>? = null
     var refreshing = false
+    @JvmField
     var loading = false
 
     open fun processItems(items: List<Any>): List<Any> = items

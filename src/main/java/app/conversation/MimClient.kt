@@ -63,7 +63,7 @@ import uk.co.lanridor.zaldemex.internal.connection.XmppConnectionStatus
  * Builds its own dependency component in init and owns every subscription it starts; logout()
  * resets them rather than ending them.
  */
-class MimClient(
+class MimClient @Throws(app.net.error.NetworkException::class) constructor(
     serverUrl: String,
     port: Int,
     useTls: Boolean,
@@ -71,7 +71,7 @@ class MimClient(
     mucLightServicePrefix: String,
     pubSubService: String,
     application: Application,
-    deletedMessagesHandler: ActionDispatcher<Throwable>?,
+    deletedMessagesHandler: ActionDispatcher?,
     onForegroundingReconnectionFilter: ReconnectionFilter,
     notifications: Notifications
 ) {
@@ -165,6 +165,9 @@ class MimClient(
 
     @Inject
     lateinit var syncHistoricMessagesUseCase: MamHistorySyncUseCase
+
+    @Inject
+    lateinit var draftMessageUseCase: app.data.room.DraftMessageUseCase
 
     // The names MimRepository reads for the members injected above
     val jidResolver: JidResolver get() = repository

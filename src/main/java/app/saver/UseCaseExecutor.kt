@@ -61,7 +61,13 @@ class UseCaseExecutor(
      * and a value of the wrong type fails its cast; either way this happens before any request is
      * sent.
      */
+    @JvmField
     var request: Any? = null
+
+    /** Sets request (the chat presenter's Java calls). */
+    fun setRequest(value: Any?) {
+        request = value
+    }
 
     // Sets the request, then runs as execute(callback) does.
     fun execute(request: Any?, callback: UseCaseCallback) {
@@ -270,6 +276,7 @@ class UseCaseExecutor(
                 subscribed.f(observer)
                 compositeDisposable.a(observer)
             }
+            in 8..10 -> executePagerCase(callback)
             else -> {
                 val request = requireNotNull(request as TelneRixIdRequest?)
                 val repository = dependency as RemoteRepository

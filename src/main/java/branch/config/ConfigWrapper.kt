@@ -2,6 +2,7 @@ package branch.config
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -86,7 +87,7 @@ import java.util.concurrent.atomic.AtomicLong
 import javax.crypto.Cipher
 
 import kotlin.NoWhenBranchMatchedException
-import kotlin.reflect.jvm.internal.impl.descriptors.g0
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as g0
 import kotlin.reflect.jvm.internal.impl.descriptors.x_2
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
 
@@ -95,6 +96,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import uk.co.lanridor.R
+import com.ixtalia.pagers.view.PagerInfo
+import com.ixtalia.search.view.SearchActivity
 import uk.co.lanridor.screen.selectpublicteam.PublicTeamViewHolder
 
 class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, VectorSpec, DigestCalculator, DatabaseDriver, ClassDataSource, ItemBinder, TaskCompleteListener, Cancellable, AvailabilityCheck {
@@ -462,7 +465,7 @@ class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, V
     }
 
     override fun loadClassData(classId: ClassId): ClassData? {
-        val provider = this.target as kotlin.reflect.jvm.internal.impl.descriptors.i0_2
+        val provider = this.target as kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
         val packageFqName = classId.getPackageFqName()
 
         // The first fragment of this kind that has data for the class wins. Other fragment types
@@ -618,5 +621,20 @@ class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, V
 
     fun notifyViewVisibility(view: View?, virtualId: Int, visible: Boolean) {
         (target as AutofillManager).notifyViewVisibilityChanged(view!!, virtualId, visible)
+    }
+
+    /**
+     * The search screen's create-pager icon (bound in search_activity, target the SearchActivity):
+     * opens PagerInfo with all four extras blank and finishes, as the screen's own listener does.
+     */
+    fun onCreatePagerClick(view: View) {
+        val activity = target as SearchActivity
+        val intent = Intent(activity, PagerInfo::class.java)
+        intent.putExtra("pagerUUID", "")
+        intent.putExtra("pagerName", "")
+        intent.putExtra("pagerHolderName", "")
+        intent.putExtra("pagerDescription", "")
+        activity.startActivity(intent)
+        activity.finish()
     }
 }

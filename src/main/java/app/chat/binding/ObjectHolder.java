@@ -10,6 +10,7 @@ import androidx.compose.runtime.t0_2;
 import androidx.media3.exoplayer.drm.DrmSession;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.ixtalia.domain.common.BaseModel;
 import com.squareup.picasso.g_2;
 
@@ -42,6 +43,7 @@ import app.analytics3.ErrorReporter;
 import app.analytics3.ServiceCallback;
 import app.analytics3.ServiceFactory;
 import app.analytics3.ServiceStorage;
+import app.servicesource.ServiceRemoteDataSource;
 import app.collect.ItemList;
 import app.density.ConstraintValue;
 import app.di3.MultiLambda;
@@ -74,7 +76,7 @@ import lambdas.SnapshotState;
 import lambdas.Snapshots;
 
 import lazylayout.ComposeNode;
-import lazylayout.LazyItemState;
+import lazylist.LazyItemState;
 
 import lazyscope.ItemScope;
 
@@ -85,10 +87,11 @@ import logging.LogEvent;
 import menu.MenuHolder;
 import menu.NavigationListener;
 
-import names.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import names.EventKey;
 
 import navigation.BottomBarItem;
+import navigation.SelectedListeners;
 
 import observers.Observer;
 
@@ -115,12 +118,13 @@ import routing.RoutingAdapter;
 
 import teamitems.TeamViewModel;
 
-import teams.ResultSink;
-import teams.TeamComponent;
+import teamselection.ResultSink;
+import teamselection.TeamComponent;
 
 import tracing.TraceSection;
 
 import uk.co.lanridor.R;
+import uk.co.lanridor.data.model.ui.Availability;
 import uk.co.lanridor.screen.home.bottombar.HomeNavigationListener;
 import uk.co.lanridor.screen.selectteam.simpleteam.TeamViewHolder;
 
@@ -133,6 +137,9 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
      * throws ClassCastException.
      */
     public Object wrapped;
+
+    /** The service data source ServiceFactory kind 20 hands the holder. */
+    public ServiceRemoteDataSource remoteDataSource;
 
     public ObjectHolder(Object wrapped) {
         this.wrapped = wrapped;
@@ -310,7 +317,7 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
     @Override
     public void e() {
         RightImageMessageViewHolder holder = (RightImageMessageViewHolder) this.wrapped;
-        ViewBinding binding = holder.binding;
+        ViewBinding binding = holder.getBinding();
         if (holder.longClickEnabled) {
             AppUtils.hideView(((ProgressImageBinding) binding).overlayView);
             AppUtils.hideView(((ProgressImageBinding) binding).progressView);
@@ -331,6 +338,11 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
     public void onPause() {
     }
 
+    /* Nothing shows users here, so a changed availability has nothing to redraw. */
+    @Override
+    public void updateAvailability(Long idToChange, Availability newAvailability) {
+    }
+
     @Override
     public View getRoot() {
         return (LinearLayout) this.wrapped;
@@ -344,7 +356,7 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
     @Override
     public void i() {
         RightImageMessageViewHolder holder = (RightImageMessageViewHolder) this.wrapped;
-        ViewBinding binding = holder.binding;
+        ViewBinding binding = holder.getBinding();
         if (holder.longClickEnabled) {
             AppUtils.hideView(((ProgressImageBinding) binding).overlayView);
             AppUtils.hideView(((ProgressImageBinding) binding).progressView);
@@ -355,7 +367,7 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
 
     @Override
     public boolean onNavigationItemSelected(MenuHolder menuHolder, MenuItem menuItem) {
-        BottomBarItem bottomBarItem = ((BottomNavigationView) this.wrapped).y;
+        NavigationBarView.OnItemSelectedListener bottomBarItem = SelectedListeners.of((BottomNavigationView) this.wrapped);
         if (bottomBarItem != null) {
             ((HomeNavigationListener) bottomBarItem).onNavigationItemSelected(menuItem);
         }
@@ -426,7 +438,7 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
 
     @Override
     public ItemViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        ResultSink sink = ((TeamComponent) this.wrapped).sink;
+        ResultSink sink = ((TeamComponent) this.wrapped).presenter;
         // Fails before the view model is built if the component has no sink.
         Objects.requireNonNull(sink);
         TeamViewModel viewModel = new TeamViewModel(sink);
@@ -472,6 +484,15 @@ public class ObjectHolder implements ViewBinding, g_2, ItemBinder, SessionHandle
      * Leaves wrapped null until something assigns it.
      */
     public ObjectHolder() {
+    }
+
+    /** The service's remote data source, held as the wrapped object (ServiceFactory kind 20). */
+    public Object getRemoteDataSource() {
+        return this.wrapped;
+    }
+
+    public void setRemoteDataSource(Object remoteDataSource) {
+        this.wrapped = remoteDataSource;
     }
 
     /* Rethrows any throwable without declaring it. */

@@ -16,6 +16,10 @@ import uk.co.lanridor.screen.splash.SplashActivity
 
 abstract class AppNavigation {
     companion object {
+        /** The pagers feature's navigator provider: every get() gives the same ChatNavigator. */
+        @JvmField
+        val INSTANCE: providers.Provider2 = ChatNavigator().let { navigator -> providers.Provider2 { navigator } }
+
         @JvmStatic
         fun startFragmentForResult(fragment: j0_2, intent: Intent, requestCode: Int) {
             val logger = ListenerRegistry.defaultListener
@@ -58,6 +62,15 @@ abstract class AppNavigation {
         @JvmStatic
         fun startForResult(activity: Activity, intent: Intent, requestCode: Int) =
             startActivityForResult(activity, intent, requestCode)
+
+        /** Starts a screen for a result that comes back to the fragment (onActivityResult). */
+        @JvmStatic
+        fun startForResult(fragment: androidx.fragment.app.Fragment, intent: Intent, requestCode: Int) =
+            fragment.startActivityForResult(intent, requestCode)
+
+        /** The name the show-users screen starts a screen under. */
+        @JvmStatic
+        fun navigate(context: Context, intent: Intent?) = startActivity(context, intent)
 
         /** The name the team chat starts a screen under. */
         @JvmStatic

@@ -131,7 +131,7 @@ import wiring.IndexedProvider
 import wrappers.IndexedWrapper
 import wrapping.ProviderHolder
 
-class LanriDor : Application() {
+open class LanriDor : Application() {
 
     /**
      * Resolved from Koin on first access, so it must not be touched before startKoin runs in
@@ -153,6 +153,7 @@ class LanriDor : Application() {
         startKoin {
             androidContext(this@LanriDor)
             modules(allModules + PreferencesModule.preferencesModule + PreferencesModule.additionalModule)
+            modules(startModule)
         }
         ComponentRegistry.navComponents = NavComponents(26, NavModule(13))
         // The time pattern follows the device's 24-hour setting when the process starts, so 13:05
@@ -575,6 +576,9 @@ class LanriDor : Application() {
 
     lateinit var commonInstancesComponent: InstanceHolder
 
+    /** The app's object graph (Injection.appGraph), held for the screens that read it from the application. */
+    val appGraphHolder: app.chat.binding.ObjectHolder by lazy { app.chat.binding.ObjectHolder(inject.Injection.appGraph) }
+
     // The components under the call names screens use.
     fun sessionComponent(): SessionComponent = sessionComponent
 
@@ -596,6 +600,9 @@ class LanriDor : Application() {
 
     /** The session's component, which screens take their KeepSessionUseCase from. */
     fun appComponent(): SessionComponent = sessionComponent
+
+    /** The same component, as the select screen's user rows call it (getAppComponent). */
+    fun getAppComponent(): SessionComponent = sessionComponent
 
     fun appComponentHolder(): SessionComponent = sessionComponent
 

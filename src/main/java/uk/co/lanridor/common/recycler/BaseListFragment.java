@@ -239,7 +239,7 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
         bottomProgressBar.setVisibility(View.GONE);
     }
 
-    public final void onEmpty() {
+    public void onEmpty() {
         bottomProgressBar.setVisibility(View.VISIBLE);
     }
 
@@ -253,6 +253,11 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
     }
 
     public void onTyping() {
+        searchNoResultContainer.setVisibility(View.GONE);
+    }
+
+    /** Hides the no-result message, as typing a new query does. */
+    public void resetState() {
         searchNoResultContainer.setVisibility(View.GONE);
     }
 

@@ -77,6 +77,7 @@ import java.util.concurrent.atomic.AtomicLong
 class CardDetailsActivity : BaseActivity() {
 
     lateinit var detailsView: CardDetailsView
+    @JvmField
     var dialog: androidx.appcompat.app.AlertDialog? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -669,6 +670,7 @@ class CardDetailsActivity : BaseActivity() {
         @JvmStatic
         fun createIntent(context: Context, cardId: Long): Intent = newIntent(context, cardId)
 
+        @JvmStatic
         fun newIntentWithFocus(context: Context, cardId: Long, focusElement: RowType): Intent {
             return Intent(context, CardDetailsActivity::class.java).apply {
                 putExtra("CARD_ID", cardId)

@@ -45,10 +45,10 @@ public abstract class BasePagerActivity extends BaseActivity {
     FrameLayout headerContent = (FrameLayout) findViewById(R.id.headerContent);
 
     // Binding must come after setContentView so the views exist, and before toolbar is used below.
-    unbinder = ButterKnife.a(getWindow().getDecorView(), this);
+    unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
     setSupportActionBar(toolbar);
-    getSupportActionBar().e0(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     toolbar.getNavigationIcon()
         .setColorFilter(getResources().getColor(R.color.ixtalia_teal_A700), PorterDuff.Mode.SRC_ATOP);
 

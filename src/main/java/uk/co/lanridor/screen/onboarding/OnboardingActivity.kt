@@ -151,7 +151,7 @@ class OnboardingActivity : BaseActivity() {
             // The composition is disposed when the view tree's lifecycle is destroyed, not when
             // the view detaches.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { OnboardingComposable(this@OnboardingActivity, 0).invoke(currentComposer, 0) }
+            setContent { OnboardingComposable(this@OnboardingActivity, 0).invoke(androidx.compose.runtime.t_2(currentComposer), 0) }
         }
 
         navController.addOnDestinationChangedListener(
@@ -176,6 +176,12 @@ class OnboardingActivity : BaseActivity() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         // Uses the root's window token, so it works whichever view holds focus.
         imm.hideSoftInputFromWindow(dataBinding.root.windowToken, 0)
+    }
+
+    /** The speciality selector is dismissed: the keyboard goes and the search field loses focus (the sheet collapses after). */
+    fun closeSelector() {
+        hideKeyboard()
+        dataBinding.bottomSheetLayout.etSearch.clearFocus()
     }
 
     fun hideProgress() {

@@ -18,9 +18,10 @@ import ixnevio.AdviceUtils;
 import app.chat.ui.BaseActivity;
 import extras.IntentExtras;
 import app.ui.base.ItemAdapter;
-import listeners.PaginationScrollListener;
+import paging.FilesLoadObserver;
 import receivers.BroadcastReceiverRegistration;
 import registry.ComponentRegistry;
+import config.AppConfig;
 import selection.SelectType;
 import selection.SelectionView;
 import session.AppComponentHolder;
@@ -71,6 +72,8 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             new BroadcastReceiverRegistration(new SelectUserAndTeamSearchHandler(this));
     public SelectUserAndTeamView selectView;
     public final ScopeProvider analytics = (ScopeProvider) ComponentRegistry.get(ScopeProvider.class, null, 6);
+    /** The app configuration (config.AppConfig), whose feature flags the rows read. */
+    public final Object config = ComponentRegistry.get(AppConfig.class, null, 6);
 
     static {
         NO_FLAGS = 0;
@@ -117,6 +120,13 @@ public class SelectUserAndTeamActivity extends BaseActivity {
      * sets up both lists.
      */
     public class SelectUserAndTeamView implements SelectionView {
+        /** The screen the view belongs to, as its listeners and holders read it. */
+        public final SelectUserAndTeamActivity activity = SelectUserAndTeamActivity.this;
+
+        public SelectUserAndTeamActivity getActivity() {
+            return SelectUserAndTeamActivity.this;
+        }
+
         @BindView(android.R.id.content)
         View rootView;
         @BindView(R.id.toolbar)
@@ -205,10 +215,10 @@ public class SelectUserAndTeamActivity extends BaseActivity {
                     this, modelsToShow, teamId, inactiveUsers, allowTeams, loadSelectableModelsUseCase,
                     getUsersStatusesUseCase
             );
-            LinkedHashMap bindings = ButterKnife.a;
+            LinkedHashMap bindings = new LinkedHashMap();
             // Binds against the decor view, so the layout set by setContentView must already be in
             // place.
-            Unbinder unbinder = ButterKnife.a(SelectUserAndTeamActivity.this.getWindow().getDecorView(), this);
+            Unbinder unbinder = ButterKnife.bind(this, SelectUserAndTeamActivity.this.getWindow().getDecorView());
 
             this.unbinder = unbinder;
             // Needs rootView, so it must come after binding.
@@ -230,7 +240,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             this.mainRecyclerView.setAdapter(this.userAdapter);
             LinearLayoutManager mainListLayoutManager = new LinearLayoutManager(SelectUserAndTeamActivity.this, 1, false);
             this.mainRecyclerView.setLayoutManager(mainListLayoutManager);
-            this.mainRecyclerView.k(new PaginationScrollListener(mainListLayoutManager,  this.presenter, 2));
+            this.mainRecyclerView.addOnScrollListener(new FilesLoadObserver(mainListLayoutManager,  this.presenter, 2));
 
             this.assigneesHeaderTextView.setVisibility(View.VISIBLE);
             this.assigneesRecyclerView.setVisibility(View.VISIBLE);
@@ -366,7 +376,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
         SelectUserAndTeamView view = this.selectView;
 
         // Must come before unbind, because unbind sets mainRecyclerView to null.
-        view.mainRecyclerView.o();
+        view.mainRecyclerView.clearOnScrollListeners();
         view.unbinder.unbind();
         view.errorHelper.unbind();
         // Any later read of selectView.presenter would throw; onPause has already run by this

@@ -18,15 +18,15 @@ import app.ui.base.ItemViewHolder;
 import app.localization.OrganisationNames;
 import app.localization.RoleNames;
 import app.localization.SpecialtyNames;
-import base.ActivityLauncher;
+import launching.ActivityLauncher;
 import app.ui3.ChatViewHolderUtils;
 
 import com.ixtalia.domain.common.BaseModel;
 import com.ixtalia.utils.common.Formatter;
 
-import strings.StringProvider;
+import nl.StringProvider;
 
-import helpers.ComponentRegistry;
+import locator.ServiceLocator;
 
 import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.R;
@@ -68,7 +68,7 @@ public class UserViewHolder extends ItemViewHolder {
     @Inject
     public ChatViewHolderUtils presenter;
 
-    public final StringProvider stringProvider = (StringProvider) ComponentRegistry.get(StringProvider.class, null, 6);
+    public final StringProvider stringProvider = (StringProvider) ServiceLocator.get(StringProvider.class, null, 6);
 
     public final boolean selectable;
     public final boolean formatTerms;
@@ -114,7 +114,7 @@ public class UserViewHolder extends ItemViewHolder {
         // plus a hospital gives "Cardiology, <hospital>", and an empty biography plus a hospital
         // gives just the hospital name.
         if (speciality != null && hasNonWhitespace(speciality.getSpeciality())) {
-            specialityAndOrganisationViewText.append(formatTerms ? SpecialtyNames.INSTANCE.localize(speciality.getSpeciality(), stringProvider) : speciality.getSpecialityFormatted());
+            specialityAndOrganisationViewText.append(formatTerms ? SpecialtyNames.INSTANCE.localizeSpecialty(speciality.getSpeciality(), stringProvider) : speciality.getSpecialityFormatted());
         } else {
             specialityAndOrganisationViewText.append(((UserModel) model).getBiography());
         }
@@ -126,18 +126,18 @@ public class UserViewHolder extends ItemViewHolder {
             if (specialityAndOrganisationViewText.length() > 0) {
                 specialityAndOrganisationViewText.append(", ");
             }
-            specialityAndOrganisationViewText.append(formatTerms ? OrganisationNames.INSTANCE.localize(hospital.getName(), stringProvider) : hospital.getName());
+            specialityAndOrganisationViewText.append(formatTerms ? OrganisationNames.INSTANCE.localizeOrganisation(hospital.getName(), stringProvider) : hospital.getName());
         }
         specialityAndOrganisationView.setText(specialityAndOrganisationViewText.toString());
 
         if (userModel.getRole() != null) {
-            roleView.setText(formatTerms ? RoleNames.INSTANCE.localize(userModel.getRole().getDescription(), stringProvider) : userModel.getRole().getDescription());
+            roleView.setText(formatTerms ? RoleNames.INSTANCE.localizeRole(userModel.getRole().getDescription(), stringProvider) : userModel.getRole().getDescription());
         }
 
         // Disabled users get no row click listener. The old listener is cleared because holders
         // are reused for other users.
         if (userModel.getEnabled()) {
-            setupClickListener();
+            attachClickListener();
         } else {
             itemView.setOnClickListener(null);
         }

@@ -56,6 +56,7 @@ class UserProfileActivity : BaseActivity() {
             AvailabilityChangeListener(this)
     )
 
+    @JvmField
     val sessionTracker: SessionTracker = ComponentRegistry.get(SessionTracker::class.java)
     lateinit var userProfileView: UserProfileView
 
@@ -214,18 +215,24 @@ class UserProfileActivity : BaseActivity() {
          * and biographyView.
          */
         val unbinder: Unbinder = ButterKnife.bind(this, this@UserProfileActivity)
+        @JvmField
         val errorHelper = ErrorHelper(
                 this@UserProfileActivity,
                 rootView!!,
                 { presenter.retry() }
         )
 
-        val activity: Activity
-            get() = this@UserProfileActivity
+        @JvmField
+        val activity: UserProfileActivity = this@UserProfileActivity
+        @JvmField
         val presenter: UserProfilePresenter
         val navigator: ChatNavigator
         val stateHolder: StateHolder
+        @JvmField
         val directMessageNavigator: d0_2
+        /** Picasso (bound under the "direct" qualifier), which loads the user's avatar. */
+        @JvmField
+        val picasso: d0_2
 
         init {
             // The toolbar has to be bound before this point. The non-null assertions below throw
@@ -280,6 +287,7 @@ class UserProfileActivity : BaseActivity() {
             chatIdentity.chatRouter
             stateHolder = StateHolder()
             directMessageNavigator = ComponentRegistry.get(d0_2::class.java, StringQualifier("direct"))
+            picasso = directMessageNavigator
 
             // The listener stays attached to the biography's view tree and runs on every global
             // layout pass.

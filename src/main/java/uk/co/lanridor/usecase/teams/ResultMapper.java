@@ -43,7 +43,7 @@ import uk.co.lanridor.usecase.users.LoadUsersListLoadingUseCase;
 import uk.co.lanridor.usecase.users.LoadUsersUseCase;
 import uk.co.lanridor.usecase.users.redesigned.RedesignedLoadUserTeamsUseCase;
 
-import values.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves as many small callbacks. Which apply branch runs is fixed by the kind passed at
@@ -153,9 +153,9 @@ public @SuppressWarnings({ "unchecked", "rawtypes" }) final class ResultMapper
             case 16:
                 return LoadUserTeamsUseCase.unwrapResults((GetListResponse) o);
             case 19:
-                return LoadUsersFromUsersHospitalUseCase.toListResult((GetListResponse) o);
+                return LoadUsersFromUsersHospitalUseCase.toResult((GetListResponse) o);
             case 20:
-                return LoadUsersListLoadingUseCase.toListResult((GetListResponse)o);
+                return LoadUsersListLoadingUseCase.toResult((GetListResponse)o);
             case 21:
                 return LoadUsersUseCase.unwrapResults((GetListResponse) o);
             case 22:

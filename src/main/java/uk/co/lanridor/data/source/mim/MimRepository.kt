@@ -5,6 +5,17 @@ import app.chat.gson.MimClientUnavailableException
 import app.chat.gson.MimManager
 import org.jxmpp.jid.impl.JidCreate
 import app.conversation.MimClient
+import app.conversation.getLastActivityUseCase
+import app.conversation.getDraftMessageUseCase
+import app.conversation.updateDraftMessageUseCase
+import app.conversation.getMessagesUseCase
+import app.conversation.getConversationsUseCase
+import app.conversation.markAsReadUseCase
+import app.conversation.uploadFailedMessageUseCase
+import app.conversation.updateNewMessageUseCase
+import app.conversation.authenticateUseCase
+import app.conversation.saveUploadFileUseCase
+import app.conversation.savePendingAskAdviceCreationUseCase
 import com.ixtalia.files.domain.usecase.UploadFileUseCase
 import pu.Flow
 import app.cache.Logger
@@ -188,11 +199,11 @@ open class MimRepository : MimDataSource {
         val jid = JidCreate.from(client.jidResolver.resolveJid(conversationId, teamConversation))
         // Failures are retried on reconnect, and the final error is both logged and passed to the
         // subscriber.
-        return client.getLastActivityUseCase.getLastActivity(jid)
+        return zp.t_2.from(client.getLastActivityUseCase.getLastActivity(jid)
             .retryWhen { errors -> client.retryOnReconnect(errors) }
             .doOnError { error ->
                 Logger.w(TAG, "getLastActivity failed for $conversationId, team = $teamConversation: ${error.message}")
-            }
+            })
     }
 
     

@@ -47,13 +47,14 @@ import scheduling.SchedulerProvider as MessageRepository
 import routing.ChatRouter
 import routingfactory.ChatRouterFactory
 import identity.ChatIdentity
-import users.UserCreationRepository
+import providers.UserCreationRepository
 import app.dispatch9.PagerStateHolder
 import app.ui.listeners.DialogDismissListener
 import app.saver.UseCaseExecutor
 
 class ChatAdviceActivity : BaseActivity(), ChatScreen, ChatAdviceScreen {
     private lateinit var chatAdviceView: ChatAdviceView
+    internal val adviceView: ChatAdviceView get() = chatAdviceView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -203,7 +204,12 @@ class ChatAdviceActivity : BaseActivity(), ChatScreen, ChatAdviceScreen {
         /**
          * Nullable only because onDestroy clears it.
          */
+        @JvmField
         var presenter: AppComponentHolder?
+
+        /** The screen itself, which the export's result messages are shown on (ExportResultHandler). */
+        @JvmField
+        val activity: ChatAdviceActivity = this@ChatAdviceActivity
 
         val editTeamIntentFactory: EditTeamIntentFactory
 
@@ -248,7 +254,7 @@ class ChatAdviceActivity : BaseActivity(), ChatScreen, ChatAdviceScreen {
             val chatRouter = ChatRouterFactory.instance.createChatRouter()
             val holder = DatabaseHelper.instance.component as PagerStateHolder
             val providedRepository =
-                (holder.userCreationRepositoryProvider as ServiceFactory).get() as UserCreationRepository
+                (holder.userCreationRepositoryProvider as javax.inject.Provider<*>).get() as lh.RemoteRepository
             val chatIdentity = holder.chatIdentity as ChatIdentity
             // The casts on the lines above throw if the shared component does not provide these
             // types.
@@ -386,6 +392,9 @@ class ChatAdviceActivity : BaseActivity(), ChatScreen, ChatAdviceScreen {
                 getString(R.string.error_no_network_connection_error)
             )
         }
+
+        /** The export result handler's name for showExportError. */
+        fun showError(throwable: Throwable?) = showExportError(throwable)
 
         @OnClick(uk.co.lanridor.R.id.exportChatButton)
         fun onExportButtonClick() {

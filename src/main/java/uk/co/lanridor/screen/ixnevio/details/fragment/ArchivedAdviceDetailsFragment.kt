@@ -75,11 +75,20 @@ class ArchivedAdviceDetailsFragment : Fragment() {
     var callback: ArchivedAdviceDetailsCallback? = null
     var activityResultLauncher: ActivityResultLauncher<*>? = null
 
+    @JvmField
     var presenter: ArchivedAdvicePresenter? = null
 
+    @JvmField
     var adapter: ItemAdapter? = null
 
+    /** The list's adapter, as the diff observer reads it. */
+    fun getAdapter(): ItemAdapter? = adapter
+
     val items = ArrayList<Any>()
+
+    /** The list's items under the name the presenter's observers refill them by. */
+    @JvmField
+    val chatEntries: ArrayList<Any> = items
 
     lateinit var picassoImages: PicassoImages
 
