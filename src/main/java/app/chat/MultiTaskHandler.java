@@ -111,7 +111,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * needs, so calling a method meant for another role throws ClassCastException.
  */
 public final class MultiTaskHandler implements ResultCallback, TaskCallback, InstanceFactory, CompleteListener, BoundsCallback,
-        DiagnosticsListener, org.bouncycastle.crypto.b_2, EventCallback, ConnectionReportCallback, EventReporter, com.squareup.picasso.Downloader {
+        DiagnosticsListener, bcnames.crypto.b_2, EventCallback, ConnectionReportCallback, EventReporter, com.squareup.picasso.Downloader {
     /** The state the font-load callback (ToggleStateHandler) sets. */
     public State value;
 
@@ -212,13 +212,13 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
         }
     }
 
-    @Override // org.bouncycastle.crypto.b_2
-    public final org.bouncycastle.crypto.j a() {
+    @Override // bcnames.crypto.b_2
+    public final bcnames.crypto.j a() {
         BigInteger constant = DhKeyHelper.CONSTANT;
         DhKeyGenParams genParams = (DhKeyGenParams) this.target;
         DhParams params = genParams.params;
         BigInteger exponent = DhKeyHelper.randomExponent((SecureRandom) genParams.random, params);
-        return new org.bouncycastle.crypto.j(new DhPublicKey(params.generator.modPow(exponent, params.prime), params), new DhPrivateKey(exponent, params));
+        return new bcnames.crypto.j(new DhPublicKey(params.generator.modPow(exponent, params.prime), params), new DhPrivateKey(exponent, params));
     }
 
     @Override
@@ -265,7 +265,7 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
         }
     }
 
-    @Override // org.bouncycastle.crypto.b_2
+    @Override // bcnames.crypto.b_2
     public final void e(MacEngine params) {
         // Stores the parameters read by a(). Anything other than DhKeyGenParams throws here.
         this.target = (DhKeyGenParams) params;

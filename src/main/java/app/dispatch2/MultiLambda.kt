@@ -139,7 +139,7 @@ class MultiLambda(
             val filteredMethods = Lists.singleItemList(
                 DeprecationAnnotations.create(
                     methodClass,
-                    org.bouncycastle.jcajce.provider.digest.a_2.h(
+                    bcnames.digest.a_2.h(
                         "'", returnTypeName,
                         "()' member of List is redundant in Kotlin and might be removed soon. Please use '", methodName,
                         "()' stdlib extension instead"

@@ -78,10 +78,10 @@ import java.util.concurrent.ScheduledExecutorService
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import kotlinx.coroutines.asCoroutineDispatcher
-import org.bouncycastle.crypto.a
-import org.bouncycastle.crypto.d
-import org.bouncycastle.crypto.f
-import org.bouncycastle.crypto.g
+import bcnames.crypto.a
+import bcnames.crypto.d
+import bcnames.crypto.f
+import bcnames.crypto.g
 import org.bouncycastle.openpgp.PGPException
 import sqlite.Program
 import sqlite.SqlQuery
@@ -91,7 +91,7 @@ import sqlite.SqlQuery
  * method assumes the fields were filled by the matching constructor.
  */
 @Suppress("UNCHECKED_CAST")
-class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l_2 {
+class TaggedOperator : SqlQuery, SingleObserver<Any?>, bcnames.crypto.l_2 {
 
     @JvmField
     var type = 0
@@ -469,7 +469,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
             17 -> {
                 // Type 17 holds the engine built in its constructor; every other type is expected
                 // to hold a javax.crypto.Cipher.
-                val engine = value as org.bouncycastle.crypto.e_2
+                val engine = value as bcnames.crypto.e_2
                 engine.d.g()
             }
             else -> {
@@ -479,7 +479,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
         }
     }
 
-    override fun init(forSigning: Boolean, key: org.bouncycastle.crypto.h_2) {
+    override fun init(forSigning: Boolean, key: bcnames.crypto.h_2) {
         // For signing, extra receives the random source and value the private key; a
         // RandomizedParams wrapper supplies its own random source.
         if (forSigning) {
@@ -488,7 +488,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
                 value = key.parameters as GostPrivateKey
                 return
             }
-            extra = org.bouncycastle.crypto.k.a()
+            extra = bcnames.crypto.k.a()
             value = key as GostPrivateKey
             return
         }
@@ -771,7 +771,7 @@ class TaggedOperator : SqlQuery, SingleObserver<Any?>, org.bouncycastle.crypto.l
                     val iv = ByteArray(blockSize)
                     // The feedback size is the full block in bits, for example 128 for a 16-byte
                     // block.
-                    val buffered = org.bouncycastle.crypto.e_2(CfbMode(engine, engine.g() * 8))
+                    val buffered = bcnames.crypto.e_2(CfbMode(engine, engine.g() * 8))
                     buffered.d(false, IvParams(KeyBytes(key, 0, key.size), iv, 0, blockSize))
                     // The output buffer is exactly as long as the input, since this path adds no
                     // padding.

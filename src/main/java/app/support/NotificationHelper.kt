@@ -86,7 +86,7 @@ import app.imageviewer.ImageViewerViewModel
 /**
  * NotificationHelper 类用于处理通知相关功能。
  */
-open class NotificationHelper : CompletionListener, ArgumentVisitor, ResultCallback, CodecAdapterFactory, EventListener, org.bouncycastle.crypto.v_2, OnItemClickListener, NodeWalker, l2_2, GhostViewHandle {
+open class NotificationHelper : CompletionListener, ArgumentVisitor, ResultCallback, CodecAdapterFactory, EventListener, bcnames.crypto.v_2, OnItemClickListener, NodeWalker, l2_2, GhostViewHandle {
 
     @JvmField
     var target: Any? = null

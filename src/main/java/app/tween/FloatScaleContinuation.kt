@@ -8,7 +8,7 @@ suspend fun scaleFloat(handler: ScrollCaptureHandler, f: Float): Float {
     val config = handler.node.config
     @Suppress("UNCHECKED_CAST")
     val scrollByOffset = config.props.get(ActionKeys.scrollByOffset) as (suspend (PackedOffset) -> PackedOffset)?
-        ?: throw org.bouncycastle.jcajce.provider.digest.a_2.u("Required value was null.")
+        ?: throw bcnames.digest.a_2.u("Required value was null.")
     handler.node.config.get(PropertyKeys.scrollRange)
     // Packs (0f, f): first value in the high 32 bits, second in the low 32 bits
     val packed = (0.0f.toRawBits().toLong() shl 32) or (f.toRawBits().toLong() and 0xffffffffL)

@@ -100,7 +100,7 @@ import com.ixtalia.pagers.view.PagerInfo
 import com.ixtalia.search.view.SearchActivity
 import uk.co.lanridor.screen.selectpublicteam.PublicTeamViewHolder
 
-class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, VectorSpec, DigestCalculator, DatabaseDriver, ClassDataSource, ItemBinder, TaskCompleteListener, Cancellable, AvailabilityCheck {
+class ConfigWrapper : ResultObserver, bcnames.crypto.r_2, SpecLookup, VectorSpec, DigestCalculator, DatabaseDriver, ClassDataSource, ItemBinder, TaskCompleteListener, Cancellable, AvailabilityCheck {
 
     @JvmField
     var target: Any? = null
@@ -308,7 +308,7 @@ class ConfigWrapper : ResultObserver, org.bouncycastle.crypto.r_2, SpecLookup, V
         // A null database name means in-memory, and then only ":memory:" is accepted.
         if (databaseName == null) {
             if (fileName != ":memory:") {
-                val message = org.bouncycastle.jcajce.provider.digest.a_2.g(
+                val message = bcnames.digest.a_2.g(
                     "This driver is configured to open an in-memory database but a file-based named '",
                     fileName,
                     "' was requested."

@@ -36,7 +36,7 @@ import javax.crypto.SecretKeyFactory;
 
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
-import org.bouncycastle.crypto.v_2;
+import bcnames.crypto.v_2;
 
 import app.ads.DrmConstants;
 import app.analytics3.ErrorReporter;

@@ -1,4 +1,4 @@
-package org.bouncycastle.jcajce.provider.digest
+package bcnames.digest
 
 /** Renamed string builder helper. */
 object a_2 {

@@ -1,5 +1,7 @@
 // Renamed name of Bouncy Castle's AsymmetricCipherKeyPair.
-package org.bouncycastle.crypto;
+package bcnames.crypto;
+
+import org.bouncycastle.crypto.*;
 
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 

@@ -1,5 +1,7 @@
 // Renamed name of Bouncy Castle's AsymmetricCipherKeyPairGenerator: e = init, a = generateKeyPair.
-package org.bouncycastle.crypto;
+package bcnames.crypto;
+
+import org.bouncycastle.crypto.*;
 
 import app.fonts.MacEngine;
 

@@ -1,4 +1,6 @@
-package org.bouncycastle.crypto
+package bcnames.crypto
+
+import org.bouncycastle.crypto.*
 
 import java.io.ByteArrayInputStream
 import keyparams.LogEvent

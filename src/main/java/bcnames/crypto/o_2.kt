@@ -1,4 +1,6 @@
 // Renamed name of Bouncy Castle's message digest.
-package org.bouncycastle.crypto
+package bcnames.crypto
+
+import org.bouncycastle.crypto.*
 
 typealias o_2 = Digest

@@ -1,5 +1,7 @@
 // Short names the app's code uses for Bouncy Castle's crypto types, handing on to the real library.
-package org.bouncycastle.crypto
+package bcnames.crypto
+
+import org.bouncycastle.crypto.*
 
 import java.math.BigInteger
 import java.security.SecureRandom
