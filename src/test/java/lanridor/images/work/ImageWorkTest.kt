@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
@@ -33,6 +34,7 @@ import java.util.concurrent.Executor
 
 /** Image sync: the requests ImageWorkFactory builds run through WorkManager to success, the workers taking their parts from the registry. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // its own Koin and WorkManager, not the app's
 class ImageWorkTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
