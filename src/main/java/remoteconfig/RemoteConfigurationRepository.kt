@@ -2,6 +2,7 @@ package remoteconfig
 
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.concurrent.ExecutionException
 
 /**
  * The app's remote configuration, kept in Firebase Remote Config (taken on first use, once Firebase
@@ -13,8 +14,16 @@ open class RemoteConfigurationRepository {
 
     private val remoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
 
-    /** Blocks until the fetch completes, so it runs off the main thread; true when new values were activated. */
-    fun fetch(): Boolean = Tasks.await(remoteConfig.fetchAndActivate())
+    /**
+     * Blocks until the fetch completes, so it runs off the main thread; true when new values were
+     * activated. When Google's servers can't be reached the active values stay (the library's
+     * defaults until a fetch succeeds): false.
+     */
+    fun fetch(): Boolean = try {
+        Tasks.await(remoteConfig.fetchAndActivate())
+    } catch (e: ExecutionException) {
+        false
+    }
 
     fun getRemoteConfiguration(): RemoteConfigurationModel = RemoteConfigurationModel(
         flag("create_pagers_enabled"),

@@ -101,9 +101,9 @@ class KoinDefinitionProvider(private val definitionId: Int) : Continuation<KoinS
                 SsoAuthorizeUserUseCase(auth, tokenProvider, authGateway, preferences, sessionManager)
             }
             6 -> {
-                // The Context must be passed by the caller as parameter 0 when resolving. It is
-                // not looked up in the scope.
-                val context = parametersHolder.elementAt<Context>(0, Context::class)
+                // The Context passed by the caller as parameter 0, else the app's own (a lookup
+                // with no parameter, as ErrorHelper makes).
+                val context = parametersHolder.getOrNull<Context>(Context::class) ?: scope.get(null, Context::class, null) as Context
                 val chatRouter = scope.get(null, ChatRouter::class, null) as ChatRouter
                 ContextHolder(context, navigation.Navigator(context, chatRouter))
             }

@@ -2,6 +2,7 @@ package uk.co.lanridor
 
 import app.restrictions.AppRestrictions
 import binding.ProgressImageBinding
+import com.ixtalia.user.data.remote.UserApi
 import k20.q0_2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.StringQualifier
@@ -21,4 +22,7 @@ val startModule = module {
     // wrapped (q0_2), the base one unqualified and the meeting service's as "WherebyRetrofit".
     single<Retrofit> { get<q0_2>().retrofit }
     single<Retrofit>(StringQualifier("WherebyRetrofit")) { get<q0_2>(StringQualifier("WherebyRetrofit")).retrofit }
+    // The user data source reads UserApi from the root scope; it calls the backend on the common
+    // (Moshi) Retrofit.
+    single { LanriDor.instance.backendRepositoryComponent.commonRetrofit().create(UserApi::class.java) }
 }

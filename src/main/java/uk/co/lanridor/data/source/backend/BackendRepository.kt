@@ -152,11 +152,11 @@ class BackendRepository(context: Context) {
         undo = apiRetrofit.create(Undo::class.java)
 
         // JSON on this client goes through the Moshi adapters registered in buildCommonMoshi, not
-        // through Gson.
+        // through Gson: the Moshi converter goes before the base Retrofit's.
         val commonMoshi = buildCommonMoshi()
         commonRetrofit = RetrofitFactory.baseRetrofit()
             .newBuilder()
-            .addConverterFactory(ConverterFactory.create(commonMoshi))
+            .apply { converterFactories().add(0, ConverterFactory.create(commonMoshi)) }
             .addCallAdapterFactory(CallAdapterFactory(1, null))
             .build()
 
