@@ -54,11 +54,12 @@ class ImageWorkTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val now = Executor { it.run() }
-        // WorkManager as its own test driver builds it: in-memory store, work run on the calling thread.
+        // WorkManager as its own test driver builds it: in-memory store, work run on the calling thread,
+        // this process named the default one (the host leaves applicationInfo.processName unset).
         // (createTestWorkManager is hidden from Kotlin callers, so it is reached by name.)
         val impl = Class.forName("androidx.work.impl.WorkManagerImplExtKt")
             .getMethod("createTestWorkManager", Context::class.java, Configuration::class.java, TaskExecutor::class.java)
-            .invoke(null, context, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now)) as WorkManagerImpl
+            .invoke(null, context, Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now)) as WorkManagerImpl
         WorkManagerImpl.setDelegate(impl)
         workManager = WorkManager.getInstance(context)
     }
