@@ -515,6 +515,30 @@ public final class StubBackend {
         // MeetingApi (the meeting service) and SmsApi (the SMS gateway; the app gives it a full URL)
         route("POST", "v1/meetings", Access.PUBLIC, this::createMeeting);
         route("POST", "api/sendsms", Access.PUBLIC, this::sendSms);
+
+        // routes added for start
+
+        // routes added for data4
+
+        // routes added for login
+
+        // routes added for onboarding
+
+        // routes added for home
+
+        // routes added for messaging
+
+        // routes added for cards
+
+        // routes added for images
+
+        // routes added for advice
+
+        // routes added for pagers
+
+        // routes added for search
+
+        // routes added for video
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -1723,4 +1747,29 @@ public final class StubBackend {
         in.transferTo(out);
         return out.toByteArray();
     }
+
+    // handlers added for start
+
+    // handlers added for data4
+
+    // handlers added for login
+
+    // handlers added for onboarding
+
+    // handlers added for home
+
+    // handlers added for messaging
+
+    // handlers added for cards
+
+    // handlers added for images
+
+    // handlers added for advice
+
+    // handlers added for pagers
+
+    // handlers added for search
+
+    // handlers added for video
+
 }
