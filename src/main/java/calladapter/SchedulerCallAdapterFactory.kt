@@ -1,10 +1,13 @@
 package calladapter
 
 import io.reactivex.Scheduler
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.CallAdapter
 
-/** Renamed name of Retrofit's RxJava 2 call adapter factory: calls subscribe on the given scheduler. */
+/**
+ * Renamed name of Retrofit's RxJava 2 call adapter factory: calls subscribe on the given scheduler.
+ * Hands on to http.CallAdapterFactory, which also adapts the app's names of the RxJava types.
+ */
 object SchedulerCallAdapterFactory {
     @JvmStatic
-    fun withScheduler(scheduler: Scheduler): RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.createWithScheduler(scheduler)
+    fun withScheduler(scheduler: Scheduler): CallAdapter.Factory = http.CallAdapterFactory(0, scheduler)
 }

@@ -1771,5 +1771,9 @@ public final class StubBackend {
     // handlers added for search
 
     // handlers added for video
+    /** The Firebase token the app last registered for a user (api/v4/login/fcm), or null. */
+    public synchronized String fcmToken(long userId) {
+        return str(get("users", String.valueOf(userId)), "_fcm_token");
+    }
 
 }

@@ -255,6 +255,8 @@ open class LanriDor : Application() {
             )
         )
         sessionComponent = session
+        // The push messaging service reads the session's cards handler, which silent team pushes go to.
+        session.instance = graph.AppComponent(app.cards.CardsHandler(30, io.reactivex.subjects.PublishSubject.create<app.cards.ResultPayload>()))
 
         val backendComponent = backendRepositoryComponent
         val teamServiceFactory = ServiceFactory(backendComponent.commonRetrofit())
