@@ -860,14 +860,14 @@ public final class StubBackend {
         return cardView(card);
     }
 
-    /** A card names its patient by patient_id; a patient object without an id is created. */
+    /** A card names its patient by patient_id; a patient object without an id (the app sends 0) is created. */
     private void linkPatient(JsonObject card) {
         JsonElement patient = card.remove("patient");
         if (card.has("patient_id") && !card.get("patient_id").isJsonNull()) {
             get("patients", card.get("patient_id").getAsString());
         } else if (patient instanceof JsonObject) {
             JsonObject p = patient.getAsJsonObject();
-            long patientId = p.has("id") && !p.get("id").isJsonNull() ? id(get("patients", p.get("id").getAsString()))
+            long patientId = p.has("id") && !p.get("id").isJsonNull() && p.get("id").getAsLong() > 0 ? id(get("patients", p.get("id").getAsString()))
                     : id(insert("patients", p));
             card.addProperty("patient_id", patientId);
         }
