@@ -64,4 +64,22 @@ class TeamUseCasesTest {
         val error = runCatching { useCase.run(LoadGroupChatParams("no-such-room")).blockingGet() }.exceptionOrNull()
         assertEquals(404, (error as HttpException).code())
     }
+
+    @Test
+    fun anAdviceRequestIsAcceptedAndResolvedByTheTeam() {
+        val ada = User("ada@example.org", "Ada")
+        val bob = User("bob@example.org", "Bob")
+        val teamId = stub.post(ada.token, "api/v4/teams", """{"name":"Advice","public_data":{"enabled":true}}""").getLong("id")
+
+        val advice = StartTelneRixUseCase(bob.keepSession, bob.teams).run(teamId).blockingGet()
+        AcceptAdviceUseCase(ada.keepSession, ada.teams).run(AcceptAdviceParams(teamId, advice.id)).blockingAwait()
+        ResolveAdviceUseCase(ada.keepSession, ada.teams).run(ResolveAdviceParams(teamId, advice.id)).blockingAwait()
+
+        val loaded: AdviceModel = LoadTelneRixUseCase(bob.keepSession, bob.teams).run(LoadTelneRixParams(teamId, advice.id)).blockingGet()
+        assertEquals(bob.id, loaded.requestorId)
+        assertTrue(loaded.resolvedByPublicTeam)
+        val room = LoadGroupChatFromMimIdUseCase(bob.keepSession, bob.chatRoom)
+            .run(LoadGroupChatParams(advice.mimConversationId, LoadGroupChatParams.EmbedDataType.ADVICE)).blockingGet()
+        assertEquals(GroupChatType.ADVICE_CONVERSATION, room.type)
+    }
 }

@@ -9,7 +9,8 @@ data class HospitalModel(
     val name: String
 ) : BaseModel(), Serializable {
     companion object {
+        /** The backend embeds a public team's hospital only when asked (embed=public_data.hospital): none gives null. */
         @JvmStatic
-        fun from(entity: HospitalEntity) = HospitalModel(entity.id, entity.name)
+        fun from(entity: HospitalEntity?) = entity?.let { HospitalModel(it.id, it.name) }
     }
 }
