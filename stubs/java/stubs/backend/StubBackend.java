@@ -1305,6 +1305,8 @@ public final class StubBackend {
         JsonArray onCall = new JsonArray();
         for (JsonElement user : conversation.getAsJsonArray("_on_call")) onCall.add(userView(get("users", user.getAsLong())));
         out.add("on_call_users", onCall);
+        // the app reads on_call_users_archived as a flag (PagerConversationAM): whether an on-call user archived it
+        out.addProperty("on_call_users_archived", conversation.getAsJsonArray("on_call_users_archived").size() > 0);
         return out;
     }
 
