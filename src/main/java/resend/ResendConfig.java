@@ -6,10 +6,12 @@ import com.ixtalia.api.common.model.ward.WardModel;
 import functional.Function2;
 import uk.co.lanridor.data.source.backend.GetListResponse;
 import uk.co.lanridor.usecase.hospital.LoadHospitalWardsUseCase;
+import uk.co.lanridor.usecase.hospital.LoadHospitalsBeforeLoginUseCase;
 
 /**
- * The ward list mappings of LoadHospitalWardsUseCase, picked by kind: 27 a wards page to the
- * stream of its wards, 28 a ward entity to its model.
+ * The ward and hospital list mappings, picked by kind: 27 a wards page to the stream of its wards,
+ * 28 a ward entity to its model (LoadHospitalWardsUseCase), 29 a hospitals page to the stream of
+ * its hospitals (LoadHospitalsBeforeLoginUseCase).
  */
 public final class ResendConfig implements Function2<Object, Object> {
 
@@ -26,6 +28,8 @@ public final class ResendConfig implements Function2<Object, Object> {
                 return LoadHospitalWardsUseCase.mapResults((GetListResponse) value);
             case 28:
                 return WardModel.from((WardEntity) value);
+            case 29:
+                return LoadHospitalsBeforeLoginUseCase.mapResults((GetListResponse) value);
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }
