@@ -15,6 +15,17 @@ public final class MappedBindings {
 
     /** ViewDataBinding.mapBindings with no binding component. */
     public static Object[] mapBindings(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
+        if (includes instanceof i30.b_2) {
+            // The renamed holder of the generated bindings: its entries go to the library's own table.
+            i30.b_2 table = (i30.b_2) includes;
+            ViewDataBinding.IncludedLayouts included = new ViewDataBinding.IncludedLayouts(table.layouts.length);
+            for (int i = 0; i < table.layouts.length; i++) {
+                if (table.layouts[i] != null) {
+                    included.setIncludes(i, table.layouts[i], table.indexes[i], table.layoutIds[i]);
+                }
+            }
+            includes = included;
+        }
         return ViewDataBinding.mapBindings(null, root, numBindings, (ViewDataBinding.IncludedLayouts) includes, viewsWithIds);
     }
 

@@ -19,6 +19,8 @@ import app.chat.binding.ProgressBaseBinding as LayoutOnboardingBinding
 import app.ui2.ItemClickSupport
 import onboarding.OnboardingComposable
 import onboarding.OnboardingNavigator
+import onboarding.OnboardingStateObserver
+import onboarding.OnboardingSupplier
 import onboarding.OnboardingViewModel
 import onboarding.ResetBottomSheetRunnable
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +45,7 @@ class OnboardingActivity : BaseActivity() {
 
     lateinit var dataBinding: LayoutOnboardingBinding
     lateinit var bottomSheet: MaterialCardView
-    val viewModel: OnboardingViewModel by viewModel()
+    val viewModel: OnboardingViewModel by viewModel { OnboardingSupplier(this, 0).invoke() as org.koin.core.parameter.ParametersHolder }
 
     lateinit var bottomSheetBehavior: BottomSheetBehavior<MaterialCardView>
 
@@ -110,6 +112,10 @@ class OnboardingActivity : BaseActivity() {
         viewModel.navigateHomeSource.observe(this) {
             navController.navigate(it)
         }
+
+        viewModel.roleNames.observe(this, OnboardingStateObserver(this, 0))
+        viewModel.hospitals.observe(this, OnboardingStateObserver(this, 1))
+        viewModel.errorState.observe(this, OnboardingStateObserver(this, 2))
 
         bottomSheet.setBackgroundResource(R.drawable.bottom_sheet_card_background)
 
