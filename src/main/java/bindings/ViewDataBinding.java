@@ -42,9 +42,9 @@ public abstract class ViewDataBinding extends l5.ViewDataBinding {
         super.requestRebind();
     }
 
-    /** requestRebind under the name the setters of the bindings call. */
+    /** The library's requestRebind under the name the bindings' own requestRebind calls after marking themselves dirty. */
     protected void scheduleRebind() {
-        requestRebind();
+        super.requestRebind();
     }
 
     /** executePendingBindings under its short name (the including bindings call it on their includes). */
