@@ -81,6 +81,14 @@ class OnboardingCompleteHandler(
                 val createUserDm = viewModel.createUserDm
                 // GDPR acceptance is always set to true here. A null stored email becomes "".
                 createUserDm.isGDPRAccepted = true
+                // The names, phone, speciality and affiliations the steps put in the form state.
+                viewModel.formState.let { form ->
+                    createUserDm.firstName = form.firstName
+                    createUserDm.lastName = form.lastName
+                    createUserDm.phone = form.phone
+                    form.speciality?.let { createUserDm.speciality = it }
+                    createUserDm.affiliations = form.affiliations
+                }
                 val preferences = viewModel.preferences
                 createUserDm.keepMeUpdated = preferences.isStayUptoDate
                 createUserDm.email = preferences.userEmail ?: ""

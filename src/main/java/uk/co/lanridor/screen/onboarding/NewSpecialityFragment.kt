@@ -27,12 +27,8 @@ class NewSpecialityFragment : OnboardingFragment() {
     override val stepIndex: Int get() = screenOrder
 
     override fun onBindComplete() {
-        dataBinding.next.setOnClickListenerWithScaleAnimation {
-            // Flow state is cleared first, then the stack is popped back to the speciality screen.
-            // That screen stays on the stack because inclusive is false.
-            viewModel.resetFlow()
-            findNavController().popBackStack(R.id.specialityFragment, inclusive = false)
-        }
+        // Next keeps the picked speciality and goes on to the organisation step.
+        dataBinding.next.setOnClickListenerWithScaleAnimation { onboarding.NewSpecialityFragmentLambda(this, 1).invoke(it) }
     }
 
     override fun onSetupComplete() {

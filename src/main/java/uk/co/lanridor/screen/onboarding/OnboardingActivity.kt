@@ -17,6 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import app.chat.binding.ProgressBaseBinding as LayoutOnboardingBinding
 import app.ui2.ItemClickSupport
+import app.model2.HospitalSummary
+import app.model2.RoleDM
 import onboarding.OnboardingComposable
 import onboarding.OnboardingNavigator
 import onboarding.OnboardingStateObserver
@@ -147,6 +149,15 @@ class OnboardingActivity : BaseActivity() {
                         selectedPosition = position
                         val item = adapter.items[position]
                         adapter.changeSelectedItem(position, item)
+                        // The pick is the user's role or organisation, by the step the sheet serves.
+                        viewModel.roleList.find { it.description == item && navController.currentDestination?.id == R.id.roleFragment }?.let {
+                            viewModel.userInfo.role = RoleDM(it.id, it.role, it.description, it.section)
+                            viewModel.selectedRole.value = it.description
+                        }
+                        viewModel.hospitalList.find { it.name == item && navController.currentDestination?.id == R.id.organisationFragment }?.let {
+                            viewModel.userInfo.hospital = HospitalSummary(it.id, it.name)
+                            viewModel.userInfo.hospitalId = it.id
+                        }
                         viewModel.hospitalSelected()
                         runDelayed(this@OnboardingActivity)
                     }

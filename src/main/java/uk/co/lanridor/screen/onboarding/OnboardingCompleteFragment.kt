@@ -38,6 +38,11 @@ class OnboardingCompleteFragment : OnboardingFragment() {
     }
 
     override fun onSetupComplete() {
+        // Reaching this screen in onboarding creates the account from what the steps collected.
+        if (!viewModel.isLoggedIn) {
+            onboarding.OnboardingCompleteHandler(this, 2).invoke(null)
+        }
+
         // Any non-null hospitals status also navigates home, so leaving this screen can happen
         // without a tap.
         viewModel.hospitalsStatusSource.observe(viewLifecycleOwner) { state ->

@@ -26,11 +26,8 @@ class OrganisationFragment : OnboardingFragment() {
     override val stepIndex: Int get() = screenOrder
 
     override fun onBindComplete() {
-        dataBinding.next.setOnClickListenerWithScaleAnimation {
-            // Pops back to the profile-complete screen, which stays on the stack because inclusive
-            // is false.
-            findNavController().popBackStack(R.id.profileCompleteFragment, inclusive = false)
-        }
+        // Next goes on to the affiliation step.
+        dataBinding.next.setOnClickListenerWithScaleAnimation { app.conversation2.DispatchFunction(22, this).invoke(it) }
     }
 
     override fun onSetupComplete() {
