@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtalia.StubBackendSession;
@@ -21,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import stubs.backend.StubBackend;
 import uk.co.lanridor.R;
+import uk.co.lanridor.SignedInApp;
+import uk.co.lanridor.screen.selectward.SelectWardActivity;
 
-/** The organisation picker lists the backend's hospitals and hands the picked one back. */
+/** The organisation and ward pickers list what the backend holds and hand the picked one back. */
 @RunWith(RobolectricTestRunner.class)
-public class OrganisationPickerTest {
+public class PickersTest {
 
     private static StubBackend backend;
 
@@ -48,20 +51,40 @@ public class OrganisationPickerTest {
                 "{\"authorization_code\":\"" + backend.authorizationCode(email) + "\"}", null);
         Preferences.INSTANCE.setUserCreationToken(validation.getString("user_creation_token"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectOrganisationActivity.class)
-                .putExtra("EXTRA_IS_BEFORE_LOGIN", true);
-        SelectOrganisationActivity activity = Robolectric.buildActivity(SelectOrganisationActivity.class, intent).setup().get();
+        Intent picked = pickFirst(SelectOrganisationActivity.class, new Intent().putExtra("EXTRA_IS_BEFORE_LOGIN", true));
+        JSONObject hospital = session.get(null, "api/v4/hospitals?offset=0&limit=100&sort=name").getJSONArray("results").getJSONObject(0);
+        assertEquals(hospital.getLong("id"), picked.getLongExtra("EXTRA_HOSPITAL_ID", -1));
+    }
+
+    @Test
+    public void signedInListsHospitalsAndAHospitalsWards() throws Exception {
+        SignedInApp user = SignedInApp.signUp(backend, "wards" + System.nanoTime() + "@lanridor.test", "Ann");
+        Intent hospital = pickFirst(SelectOrganisationActivity.class, new Intent().putExtra("EXTRA_IS_BEFORE_LOGIN", false));
+        long hospitalId = hospital.getLongExtra("EXTRA_HOSPITAL_ID", -1);
+        assertTrue(hospitalId > 0);
+
+        Intent ward = pickFirst(SelectWardActivity.class, new Intent().putExtra("EXTRA_HOSPITAL_ID", hospitalId).putExtra("EXTRA_TITLE", "Ward"));
+        JSONObject first = user.backend.get(user.accessToken, "api/v4/hospitals/" + hospitalId + "/wards?offset=0&limit=100&sort=name")
+                .getJSONArray("results").getJSONObject(0);
+        assertEquals(first.getLong("id"), ward.getLongExtra("EXTRA_WARD_ID", -1));
+        assertEquals(first.getString("name"), ward.getStringExtra("EXTRA_WARD_FIRST_NAME"));
+    }
+
+    /** Opens the picker, waits for its list and taps the first row: gives the result it hands back. */
+    private static Intent pickFirst(Class<? extends Activity> picker, Intent extras) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), picker).putExtras(extras);
+        Activity activity = Robolectric.buildActivity(picker, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        String name = ((TextView) row.itemView.findViewById(R.id.label)).getText().toString();
-        assertTrue(name.length() > 0);
+        assertTrue(((TextView) row.itemView.findViewById(R.id.label)).getText().length() > 0);
         row.itemView.performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
-        System.out.println("PICKED " + name + " " + Shadows.shadowOf(activity).getResultIntent().getLongExtra("EXTRA_HOSPITAL_ID", -1));
+        return Shadows.shadowOf(activity).getResultIntent();
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
