@@ -27,7 +27,7 @@ import uk.co.lanridor.R;
 public final class SearchResultsBinding extends ViewDataBinding {
     public long mDirtyFlags;
 
-    /** The included search bar, in slot 4. */
+    /** The included search bar (element_search_header), in slot 4, under the app bar (slot 1). */
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES =
             new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
 
@@ -35,21 +35,20 @@ public final class SearchResultsBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        INCLUDES.setIncludes(0, new String[] {"layout_search_view"}, new int[] {4}, new int[] {R.layout.layout_search_view});
+        INCLUDES.setIncludes(1, new String[] {"element_search_header"}, new int[] {4}, new int[] {R.layout.element_search_header});
         VIEW_IDS.put(R.id.appBar, 1);
         VIEW_IDS.put(R.id.progressLayout, 2);
         VIEW_IDS.put(R.id.contentView, 3);
-        VIEW_IDS.put(R.id.titleText, 5);
+        VIEW_IDS.put(R.id.titleText, 15);
         VIEW_IDS.put(R.id.switchLabel, 6);
         VIEW_IDS.put(R.id.topNoNetworkLabel, 7);
-        VIEW_IDS.put(R.id.listHeader, 8);
         VIEW_IDS.put(R.id.availabilityGroup, 9);
         VIEW_IDS.put(R.id.pager, 10);
         VIEW_IDS.put(R.id.tabLayout, 11);
         VIEW_IDS.put(R.id.recyclerView, 12);
         VIEW_IDS.put(R.id.titleImage, 13);
         VIEW_IDS.put(R.id.switchView, 14);
-        VIEW_IDS.put(R.id.popUpTitle, 15);
+        VIEW_IDS.put(R.id.popUpTitle, 5);
         VIEW_IDS.put(R.id.composeView, 16);
     }
 

@@ -154,6 +154,7 @@ open class LanriDor : Application() {
             androidContext(this@LanriDor)
             modules(allModules + PreferencesModule.preferencesModule + PreferencesModule.additionalModule)
             modules(startModule)
+            modules(uk.co.lanridor.screen.home.homeKoinModule)
         }
         ComponentRegistry.navComponents = NavComponents(26, NavModule(13))
         // The time pattern follows the device's 24-hour setting when the process starts, so 13:05
