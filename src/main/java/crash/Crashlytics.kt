@@ -15,6 +15,12 @@ class Crashlytics(private val delegate: FirebaseCrashlytics) {
         delegate.setCustomKey(key, value)
     }
 
+    /** setUserIdentifier under the name the sign-out cleanup calls. */
+    fun setUserId(identifier: String) = setUserIdentifier(identifier)
+
+    /** setKeyValue under the name the sign-out cleanup calls. */
+    fun setCustomKey(value: Long, key: String) = setKeyValue(value, key)
+
     fun recordException(throwable: Throwable) {
         delegate.recordException(throwable)
     }

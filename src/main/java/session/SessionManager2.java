@@ -11,6 +11,7 @@ public class SessionManager2 {
     private static final String KEY_ACCESS_TOKEN = "session_access_token";
     private static final String KEY_REFRESH_TOKEN = "session_refresh_token";
     private static final String KEY_EXPIRES_AT = "session_expires_at";
+    private static final String KEY_USER_ID = "session_user_id";
 
     private final SharedPreferences preferences;
 
@@ -65,5 +66,10 @@ public class SessionManager2 {
     /** Non-null while a user is signed in. */
     public String getUser() {
         return accessToken;
+    }
+
+    /** The signed-in user's id (-1 once signed out). */
+    public void setUserId(long userId) {
+        preferences.edit().putLong(KEY_USER_ID, userId).apply();
     }
 }

@@ -9,7 +9,8 @@ import uk.co.lanridor.screen.splash.SplashActivity
 /**
  * The positive button of the error and logout dialogs. Kind 9: the error dialog; its action, when
  * there is one, is retried. Kind 10: the forced logout dialog; the app starts over at the splash
- * screen. Other kinds close the dialog.
+ * screen. Kind 12: the settings' sign-out confirmation; the user is signed out. Other kinds close
+ * the dialog.
  */
 class LogoutDialogListener(val kind: Int, val target: Any?) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -24,6 +25,10 @@ class LogoutDialogListener(val kind: Int, val target: Any?) : DialogInterface.On
                 val intent = Intent(context, SplashActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 context.startActivity(intent)
+            }
+            12 -> {
+                dialog.dismiss()
+                (target as uk.co.lanridor.screen.settings.fragment.SettingsFragmentState).logout()
             }
             else -> dialog.dismiss()
         }

@@ -1,6 +1,6 @@
 package app.settings2
 
-import bindings.ActivityWhatsNewBinding
+import app.settings.ActivityWhatsNewBinding
 import uk.co.lanridor.R
 import uk.co.lanridor.common.error.ErrorHelper
 

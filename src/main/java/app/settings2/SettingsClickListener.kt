@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.d_2
-import app.chat.direct.SettingsFragmentState
+import uk.co.lanridor.screen.settings.fragment.SettingsFragmentState
 import app.chat.ui.AppNavigation
 import app.logout.LogoutDialogListener
 import app.ui.listeners.DialogDismissListener
@@ -36,8 +36,8 @@ class SettingsClickListener(
             0 -> {
                 val viewModel = screen.viewModel()
                 viewModel.analytics.logButtonPress(
-                    slug = "chats_sort_button",
-                    name = "Sort Button in Chats"
+                    itemId = "chats_sort_button",
+                    itemName = "Sort Button in Chats"
                 )
                 viewModel.state.sortMessagesBottomSheetMenu.show(viewModel.state.activity.viewBinding.root)
             }
@@ -45,8 +45,8 @@ class SettingsClickListener(
             1 -> {
                 val viewModel = screen.viewModel()
                 viewModel.analytics.logButtonPress(
-                    slug = "settings_sign_out_button",
-                    name = "Sign Out Button in Settings"
+                    itemId = "settings_sign_out_button",
+                    itemName = "Sign Out Button in Settings"
                 )
                 val state = viewModel.state
                 // This dialog only asks for confirmation. The positive button's listener performs
@@ -148,8 +148,8 @@ class SettingsClickListener(
             8 -> {
                 val viewModel = screen.viewModel()
                 viewModel.analytics.logButtonPress(
-                    slug = "settings_invite_button",
-                    name = "Invite Button in Settings"
+                    itemId = "settings_invite_button",
+                    itemName = "Invite Button in Settings"
                 )
                 ComponentRegistry.showInviteScreen(viewModel.state.activity)
             }

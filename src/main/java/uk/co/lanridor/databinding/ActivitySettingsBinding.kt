@@ -3,6 +3,7 @@ package uk.co.lanridor.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
@@ -14,6 +15,9 @@ class ActivitySettingsBinding(
     @JvmField val inner: Inner
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** The logo at the top, which spins when clicked. */
+    val image: ImageView get() = rootView.findViewById(R.id.settings_image)
 
     /** The inner part of the screen: its sign-out title. */
     class Inner(@JvmField val root: FrameLayout, @JvmField val title: TextView)
