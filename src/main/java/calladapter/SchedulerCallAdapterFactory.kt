@@ -1,10 +1,11 @@
 package calladapter
 
+import http.CallAdapterFactory
 import io.reactivex.Scheduler
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.CallAdapter
 
-/** Renamed name of Retrofit's RxJava 2 call adapter factory: calls subscribe on the given scheduler. */
+/** RxJava 2 call adapters whose calls subscribe on the given scheduler, for RxJava's types and the app's names of them (zp.t_2 ...). */
 object SchedulerCallAdapterFactory {
     @JvmStatic
-    fun withScheduler(scheduler: Scheduler): RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.createWithScheduler(scheduler)
+    fun withScheduler(scheduler: Scheduler): CallAdapter.Factory = CallAdapterFactory(0, scheduler)
 }

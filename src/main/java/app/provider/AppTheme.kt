@@ -19,6 +19,7 @@ private val appThemeBody: @Composable (Boolean, Function2<Composer, Int, Any?>) 
 
 @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
 fun AppTheme(darkTheme: Boolean, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) {
-    (appThemeBody as Function4<Boolean, Function2<Composer, Int, Any?>, Composer, Int, Unit>)
+    // Through the runtime's lambda type: a cast to the function type fails Kotlin's arity check.
+    (appThemeBody as androidx.compose.runtime.internal.ComposableLambda)
         .invoke(darkTheme, content, composer, 0)
 }
