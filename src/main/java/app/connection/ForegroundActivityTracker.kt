@@ -3,6 +3,7 @@ package app.connection
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 /**
@@ -36,6 +37,11 @@ class ForegroundActivityTracker(
      * background.
      */
     override fun onActivityStarted(activity: Activity) {
+        // Back in the foreground: the service that disconnects once the app has stayed in the
+        // background for a while listens again.
+        if (startedActivitiesListener.startedActivitiesCount == 0) {
+            context.startService(Intent(context, uk.co.lanridor.zaldemex.internal.connection.PostponedMimDisconnectService::class.java))
+        }
         this.startedActivitiesListener.onStarted(
             activity,
         )

@@ -55,7 +55,20 @@ fun SdkComponent.inject(client: MimClient) {
     client.failMessagesWithPreparingStatusUseCase =
         FailMessagesWithPreparingStatusUseCase(sdkDatabaseProvider.get() as SdkDatabase, sendingScheduler)
 
+    // The disconnect (logout, going to the background) and the archive syncs (new messages of a
+    // conversation, older history on scroll) on the component's dispatcher and configuration.
+    client.accountRepository = deviceRepository.get() as app.chat.marker.DisconnectUseCase
+    val dispatcher = eventTracker.get() as app.changeaware.MessagesDispatcher
+    val serverConfig = sdkConfiguration.get() as app.changeaware.ServerConfig
+    client.archiveSync = app.chat.marker.NewMessagesSyncUseCase(
+        createSettingsDao(), jidResolver, dispatcher, connection, zp.s_2(sendingScheduler), serverConfig
+    )
+    client.syncHistoricMessagesUseCase = app.chat.marker.MamHistorySyncUseCase(
+        createSettingsDao(), dispatcher, jidResolver, connection, sendingScheduler
+    )
+
     val logoutUseCase = m_2(LOGOUT_USE_CASE_KIND, false)
+    logoutUseCase.q = client.accountRepository
     logoutUseCase.d = identityManager
     logoutUseCase.A = connectScheduler.get() as Scheduler
     client.logoutUseCase = logoutUseCase

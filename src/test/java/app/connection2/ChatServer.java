@@ -1,7 +1,16 @@
 package app.connection2;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
+import org.jxmpp.jid.parts.Localpart;
+import stubs.backend.StubBackend;
 
 import app.changeaware.ServerConfig;
 import settings.RuntimeSettings;
@@ -10,17 +19,17 @@ import settings.RuntimeSettings;
  * The test chat server: prosody from stubs/prosody, started once (stubs/prosody/start.sh), reached
  * through the app's chat setting (settings.RuntimeSettings).
  */
-final class ChatServer {
+public final class ChatServer {
 
     private static final RuntimeSettings SETTINGS = RuntimeSettings.create();
-    static final String SERVICE = SETTINGS.getChatServiceName();
+    public static final String SERVICE = SETTINGS.getChatServiceName();
 
     private static boolean started;
 
     private ChatServer() {
     }
 
-    static synchronized void start() throws Exception {
+    public static synchronized void start() throws Exception {
         if (started) return;
         androidca.AndroidCAStoreProvider.install();
         Process p = new ProcessBuilder("bash", "stubs/prosody/start.sh")
@@ -35,5 +44,32 @@ final class ChatServer {
 
     static ServerConfig config() {
         return new ServerConfig(SETTINGS.getChatHost(), SETTINGS.getChatPort(), false, SERVICE, "pubsub", "muclight");
+    }
+
+    /**
+     * The chat account the backend provisions for a user (login: the backend user id, password: the
+     * access token), created on the server and logged in, as a plain Smack client (a second chat user).
+     */
+    public static XMPPTCPConnection register(String login, String password) throws Exception {
+        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(SERVICE).setHost(SETTINGS.getChatHost()).setPort(SETTINGS.getChatPort())
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        connection.connect();
+        AccountManager accounts = AccountManager.getInstance(connection);
+        accounts.sensitiveOperationOverInsecureConnection(true);
+        accounts.createAccount(Localpart.from(login), password);
+        connection.login(login, password);
+        return connection;
+    }
+
+    /**
+     * The chat server keeps its accounts between runs while each stub backend numbers its users
+     * from 1: this backend numbers them from a base of this run, so their chat logins are new.
+     */
+    @SuppressWarnings("unchecked")
+    public static void freshUserIds(StubBackend backend) throws Exception {
+        Field field = StubBackend.class.getDeclaredField("nextIds");
+        field.setAccessible(true);
+        ((Map<String, Long>) field.get(backend)).put("users", (System.currentTimeMillis() % 100_000_000L) * 1000L);
     }
 }

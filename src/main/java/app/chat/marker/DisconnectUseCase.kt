@@ -30,11 +30,9 @@ class DisconnectUseCase(
             connectionProvider.reconnectionManager?.removeReconnectionListener(sessionStore)
             connection.removeAsyncStanzaListener(stanzaListener)
         }
-        // Automatic reconnection is disabled even when no connection exists, and the next connect
-        // builds a new connection and resolves the address again.
+        // Automatic reconnection is disabled even when no connection exists. The connection is
+        // kept: the next connect opens it again, and re-authentication logs in with the
+        // credentials it last used.
         connectionProvider.reconnectionManager?.disableAutomaticReconnection()
-        connectionProvider.connection = null
-        connectionProvider.reconnectionManager = null
-        connectionProvider.resolvedAddress = null
     }.subscribeOn(scheduler))
 }
