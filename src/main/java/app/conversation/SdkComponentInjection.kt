@@ -39,6 +39,9 @@ fun SdkComponent.inject(client: MimClient) {
     client.messageChangePublisher = publisher
     client.outgoingMessageSender = processor
     client.connectionProvider = connection
+    // The connect and disconnect use cases of the chat start and logout (MessagingProvider kind 0, CombiningProvider kind 1).
+    client.presenceStore = userRepository.get() as app.chat.marker.ConnectUseCase
+    client.accountRepository = deviceRepository.get() as app.chat.marker.DisconnectUseCase
     // The activity tracker the client registers on the application (ConnectionFactory kind 0).
     client.activityCallbacks = connectivityProvider.get() as app.connection.ForegroundActivityTracker
     client.sendNewMessageUseCase = createMessagingService()
@@ -55,9 +58,8 @@ fun SdkComponent.inject(client: MimClient) {
     client.failMessagesWithPreparingStatusUseCase =
         FailMessagesWithPreparingStatusUseCase(sdkDatabaseProvider.get() as SdkDatabase, sendingScheduler)
 
-    // The disconnect (logout, going to the background) and the archive syncs (new messages of a
-    // conversation, older history on scroll) on the component's dispatcher and configuration.
-    client.accountRepository = deviceRepository.get() as app.chat.marker.DisconnectUseCase
+    // The archive syncs (new messages of a conversation, older history on scroll) on the
+    // component's dispatcher and configuration.
     val dispatcher = eventTracker.get() as app.changeaware.MessagesDispatcher
     val serverConfig = sdkConfiguration.get() as app.changeaware.ServerConfig
     client.archiveSync = app.chat.marker.NewMessagesSyncUseCase(

@@ -10,7 +10,14 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.iqregister.AccountManager;
 import org.jxmpp.jid.parts.Localpart;
+import org.robolectric.RuntimeEnvironment;
 import stubs.backend.StubBackend;
+import uk.co.lanridor.LanriDor;
+import uk.co.lanridor.SignedInApp;
+import uk.co.lanridor.data.source.mim.MimDataSource;
+import uk.co.lanridor.usecase.mim.ChatAuthenticateUseCase;
+import uk.co.lanridor.usecase.mim.ChatConnectUseCase;
+import uk.co.lanridor.zaldemex.model.MimIdentity;
 
 import app.changeaware.ServerConfig;
 import settings.RuntimeSettings;
@@ -71,5 +78,20 @@ public final class ChatServer {
         Field field = StubBackend.class.getDeclaredField("nextIds");
         field.setAccessible(true);
         ((Map<String, Long>) field.get(backend)).put("users", (System.currentTimeMillis() % 100_000_000L) * 1000L);
+    }
+
+    /**
+     * Signs a new user up (SignedInApp), provisions their chat account and connects the app's chat
+     * as the splash does (connect, then authenticate with the access token).
+     */
+    public static SignedInApp signedInChat(StubBackend backend, String name) throws Exception {
+        SignedInApp user = SignedInApp.signUp(backend, name + "-" + java.util.UUID.randomUUID() + "@example.com", name);
+        register(String.valueOf(user.userId), user.accessToken).disconnect();
+        MimDataSource repository = ((LanriDor) RuntimeEnvironment.getApplication()).mimRepositoryComponent.getMimRepository();
+        new ChatConnectUseCase(repository).run().blockingAwait();
+        if (!new ChatAuthenticateUseCase(repository).run(new MimIdentity(String.valueOf(user.userId), user.displayName), user.accessToken).blockingGet()) {
+            throw new IllegalStateException("chat sign-in failed");
+        }
+        return user;
     }
 }

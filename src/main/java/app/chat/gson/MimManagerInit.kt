@@ -33,7 +33,8 @@ fun MimManager.init(
         context.applicationContext as android.app.Application,
         host,
         port,
-        isForceXmppEncryption,
+        // Forced encryption needs a chat server that takes TLS sockets (the chat TLS setting).
+        isForceXmppEncryption && settings.RuntimeSettings.create().chatTls,
         mimServiceName,
         mimMucServiceName,
         pubsubServiceName,
