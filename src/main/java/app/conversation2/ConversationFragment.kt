@@ -18,7 +18,7 @@ import provider.AuthCallback
 import router.ChatRouter
 import scheduling.SchedulerProvider as MessageRepository
 import app.team.search.SearchTextUtils
-import uk.co.lanridor.screen.chat.common.fragment.sendmessage.SendMessageFragment
+import sendmessage.SendMessageFragment
 import app.analytics.FirebaseAnalyticsEvents
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R

@@ -56,6 +56,10 @@ open class ForumChatFragment : SendMessageFragment() {
   override val sendMessageView: SendMessageView?
     get() = scope
 
+  /** The kind of group chat this send box sends to. */
+  open val chatType: chat.ChatType
+    get() = chat.ChatType.FORUM
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
@@ -130,7 +134,8 @@ open class ForumChatFragment : SendMessageFragment() {
       uploadFailedMessage,
       uploadExecutor,
       saveUploadFileUseCase,
-      updateDraftMessageUseCase
+      updateDraftMessageUseCase,
+      chatType
     )
     forumChatScope.presenter = presenter
     WootricViewerModule_ProvideViewerFactory.provideViewer(wootricViewerModule)

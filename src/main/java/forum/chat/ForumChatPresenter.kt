@@ -39,7 +39,9 @@ internal class ForumChatPresenter(
   sendUploadFailedUseCase: SendUploadFailedUseCase, messageRepository: MessageRepository,
   chatDraftStore: ChatDraftStore, eventTracker: FirebaseAnalyticsEvents, settings: UserPreferences,
   uploadFailedMessage: String, uploadExecutor: RequestUseCase,
-  saveUploadFileUseCase: SaveUploadFileUseCase, updateDraftMessageUseCase: UpdateDraftMessageUseCase
+  saveUploadFileUseCase: SaveUploadFileUseCase, updateDraftMessageUseCase: UpdateDraftMessageUseCase,
+  // A team's chat sends through the same presenter as TEAM.
+  override val chatType: ChatType = ChatType.FORUM
 ) :
   SendMessagePresenter(
       true, chatId, title, sendMessageUseCase, sendReplyUseCase, sendMessageWithCardUseCase,
@@ -50,8 +52,6 @@ internal class ForumChatPresenter(
     uploadFailedMessage, uploadExecutor,
     saveUploadFileUseCase, updateDraftMessageUseCase
   ) {
-
-  override val chatType: ChatType = ChatType.FORUM
 
   /**
    * Read on every access, so it always returns the same scope object.
@@ -92,10 +92,10 @@ internal class ForumChatPresenter(
 
   /**
    * The team id goes in as a string, for example 42 becomes "42", along with the attachment id,
-   * ChatType.FORUM and the chat id.
+   * the chat type and the chat id.
    */
   override fun createUploadRequest(attachmentId: Int, photoPath: String): Request =
-    Request.create(photoPath, teamId.toString(), attachmentId, ChatType.FORUM, chatId)
+    Request.create(photoPath, teamId.toString(), attachmentId, chatType, chatId)
 
   /**
    * Every stop reports an event keyed "forum_id" with the team id and both flags false.

@@ -71,10 +71,12 @@ class ChatDirectActivityTest {
         RuntimeEnvironment.getApplication(), ChatDirectActivity::class.java
     ).putExtra("CONVERSATION_ID", "$id").putExtra("CONVERSATION_TITLE", title).putExtra("RECIPIENT_ID", id)).setup()
 
+    private fun input(screen: ChatDirectActivity): EditText =
+        (screen.view.fragment.sendMessageFragment as ChatSendMessageFragment).requireView().findViewById(R.id.messageInput)
+
     private fun send(screen: ChatDirectActivity, text: String) {
-        val input = screen.view.fragment.sendMessageFragment as ChatSendMessageFragment
-        input.requireView().findViewById<EditText>(R.id.messageInput).setText(text)
-        input.requireView().findViewById<android.view.View>(R.id.sendButton).performClick()
+        input(screen).setText(text)
+        screen.view.fragment.sendMessageFragment.requireView().findViewById<android.view.View>(R.id.sendButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -87,6 +89,8 @@ class ChatDirectActivityTest {
         val (bobId, bob) = secondUser("Bob")
         val received = LinkedBlockingQueue<Message>()
         bob.addAsyncStanzaListener({ received.add(it as Message) }, { it is Message && it.body != null })
+        val read = LinkedBlockingQueue<Message>()
+        bob.addAsyncStanzaListener({ read.add(it as Message) }, { it is Message && it.hasExtension("displayed", "urn:xmpp:chat-markers:0") })
 
         val screen = openChat(bobId, "Bob").get()
         send(screen, "hello")
@@ -96,6 +100,7 @@ class ChatDirectActivityTest {
         bob.sendStanza(bob.stanzaFactory.buildMessageStanza().to(JidCreate.entityBareFrom("${me.userId}@${ChatServer.SERVICE}"))
             .ofType(Message.Type.chat).setBody("hi Ann").build())
         waitFor { shown(screen, "hi Ann") != null }
+        read.poll(15, TimeUnit.SECONDS)!!
 
         screen.view.fragment.replyHandler.replyTo(shown(screen, "hi Ann")!!)
         send(screen, "my reply")
@@ -103,6 +108,20 @@ class ChatDirectActivityTest {
 
         send(screen, "   ")
         assertNull(received.poll(2, TimeUnit.SECONDS))
+        bob.disconnect()
+    }
+
+    @Test
+    fun keepsTheDraftOfAnUnsentMessage() {
+        ChatServer.signedInChat(backend, "Cy")
+        val (bobId, bob) = secondUser("Dan")
+        val first = openChat(bobId, "Dan")
+        input(first.get()).setText("see you at")
+        Thread.sleep(1500)
+        waitFor { true }
+        first.pause().stop().destroy()
+        val again = openChat(bobId, "Dan").get()
+        waitFor { input(again).text.toString() == "see you at" }
         bob.disconnect()
     }
 }

@@ -68,7 +68,7 @@ class EditTeamActivityTest {
     fun createsATeamThenRenamesIt() {
         val user = signedIn("Ann")
         val create = editTeam(-1L).get()
-        create.findViewById<EditText>(R.id.nameEditText).setText("Ward 7")
+        create.dataBinding.nameEditText.setText("Ward 7")
         shadowOf(create).clickMenuItem(R.id.save)
         waitFor { create.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
@@ -76,7 +76,7 @@ class EditTeamActivityTest {
         assertTrue(team.optString("mim_id").isNotEmpty())
 
         val edit = editTeam(team.getLong("id")).get()
-        val name = edit.findViewById<EditText>(R.id.nameEditText)
+        val name = edit.dataBinding.nameEditText
         waitFor { name.text.toString() == "Ward 7" }
         name.setText("Ward 8")
         shadowOf(edit).clickMenuItem(R.id.save)
@@ -88,7 +88,7 @@ class EditTeamActivityTest {
     fun aNewTeamNeedsAName() {
         val user = signedIn("Bea")
         val create = editTeam(-1L).get()
-        create.findViewById<EditText>(R.id.nameEditText).setText("  ")
+        create.dataBinding.nameEditText.setText("  ")
         shadowOf(create).clickMenuItem(R.id.save)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(create.isFinishing)
@@ -101,8 +101,8 @@ class EditTeamActivityTest {
         val forum = Robolectric.buildActivity(EditForumActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), EditForumActivity::class.java)
                 .putExtra("FORUM_ID", -1L).putExtra("FORUM_STATE", "CREATE")).setup().get()
-        forum.findViewById<EditText>(R.id.forumName).setText("Night shift")
-        forum.findViewById<EditText>(R.id.description).setText("handover")
+        forum.dataBinding.forumName.setText("Night shift")
+        forum.dataBinding.description.setText("handover")
         shadowOf(forum).clickMenuItem(R.id.save)
         waitFor { teamsOf(user).containsKey("Night shift") }
     }
