@@ -42,9 +42,12 @@ public abstract class ViewDataBinding extends l5.ViewDataBinding {
         super.requestRebind();
     }
 
-    /** requestRebind under the name the setters of the bindings call. */
+    /**
+     * The library's requestRebind under the name the setters of the bindings call (the bindings'
+     * own requestRebind sets their dirty flags and then calls this).
+     */
     protected void scheduleRebind() {
-        requestRebind();
+        super.requestRebind();
     }
 
     /** executePendingBindings under its short name (the including bindings call it on their includes). */
