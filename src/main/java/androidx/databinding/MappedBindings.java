@@ -15,7 +15,22 @@ public final class MappedBindings {
 
     /** ViewDataBinding.mapBindings with no binding component. */
     public static Object[] mapBindings(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(null, root, numBindings, (ViewDataBinding.IncludedLayouts) includes, viewsWithIds);
+        return ViewDataBinding.mapBindings(null, root, numBindings, includedLayouts(includes), viewsWithIds);
+    }
+
+    /** The included-layouts table under its renamed name (i30.b_2) as the library's own. */
+    private static ViewDataBinding.IncludedLayouts includedLayouts(Object includes) {
+        if (!(includes instanceof i30.b_2)) {
+            return (ViewDataBinding.IncludedLayouts) includes;
+        }
+        i30.b_2 table = (i30.b_2) includes;
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(table.layouts.length);
+        for (int i = 0; i < table.layouts.length; i++) {
+            if (table.layouts[i] != null) {
+                layouts.setIncludes(i, table.layouts[i], table.indexes[i], table.layoutIds[i]);
+            }
+        }
+        return layouts;
     }
 
     /** Sets the included binding's containing binding (ViewDataBinding.setContainedBinding). */

@@ -65,6 +65,7 @@ class ChatConnectionTest {
         val service = Robolectric.buildService(PostponedMimDisconnectService::class.java, started).create()
         service.startCommand(0, 1)
 
+        presences.clear()
         screen.pause().stop()
         waitFor { !connection.isConnected }
         assertEquals(Presence.Type.unavailable, presences.poll()?.type)
