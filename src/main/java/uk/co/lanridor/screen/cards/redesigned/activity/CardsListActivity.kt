@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.multi.MultiModeHandler
 import app.presenter.ProgressTracker
 import cardlist.CardsListActivityCallback
-import cards.CardsListFragment
+import app.cards2.CardsListFragment
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
 import uk.co.lanridor.usecase.undo.UndoUseCase
