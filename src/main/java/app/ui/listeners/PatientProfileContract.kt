@@ -6,7 +6,7 @@ package app.ui.listeners
  */
 interface PatientProfileContract {
     /** The header's second line, built from the ward name and bed number. */
-    fun setSubtitle(wardName: String, bedNumber: String)
+    fun setSubtitle(wardName: String?, bedNumber: String?)
 
     /** The pager's tab titles; the files tab shows filesCount once known. */
     fun getTabTitles(filesCount: Int?): List<String>

@@ -428,7 +428,7 @@ class PatientProfileActivity : BaseActivity() {
         @JvmField
         val surveyHelper: WootricViewer = wootricViewer
 
-        override fun setSubtitle(wardName: String, bedNumber: String) {
+        override fun setSubtitle(wardName: String?, bedNumber: String?) {
             subtitleView!!.text = PatientModel.getDisplayWardBed(
                 resources.getString(R.string.bed), wardName, bedNumber)
         }
