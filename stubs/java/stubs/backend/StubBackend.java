@@ -1773,6 +1773,15 @@ public final class StubBackend {
     // handlers added for search
 
     // handlers added for video
+    /** The text of the last SMS the gateway queued for a number, or null. */
+    public synchronized String smsTo(String number) {
+        String found = null;
+        for (JsonObject sms : table("sms").values()) {
+            if (number.equals(str(sms, "to"))) found = str(sms, "message");
+        }
+        return found;
+    }
+
     /** The Firebase token the app last registered for a user (api/v4/login/fcm), or null. */
     public synchronized String fcmToken(long userId) {
         return str(get("users", String.valueOf(userId)), "_fcm_token");

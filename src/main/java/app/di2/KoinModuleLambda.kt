@@ -93,7 +93,7 @@ import settings.SettingsRepository
 import settings.SettingsUseCase
 import tokens.TokenStore
 import app.provider.CompositionLocals
-import users.UserMapper
+import app.sync.ChatsViewModel as UserMapper // the key UserDefinitions(14) builds: the video call screen's view model
 import app.util2.applyFactoryDefinition
 import app.util2.applyOtherDefinition
 import serialization.register

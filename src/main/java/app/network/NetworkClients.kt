@@ -20,12 +20,13 @@ object NetworkClients {
 
     val executor: ExecutorService get() = baseClient.dispatcher.executorService
 
-    /** A Retrofit over client at baseUrl, with the app's Gson and its RxJava call adapters (calls subscribe on io). */
+    /** A Retrofit over client at baseUrl, with plain bodies (a gateway's text answer) as Strings, the app's Gson and its RxJava call adapters (calls subscribe on io). */
     fun build(client: OkHttpClient, baseUrl: String): q0_2 = q0_2(
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
             .addCallAdapterFactory(CallAdapterFactory(0, Schedulers.io()))
+            .addConverterFactory(http.BasicConverterFactory(0))
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.createGson()))
             .build()
     )

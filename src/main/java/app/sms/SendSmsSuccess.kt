@@ -1,4 +1,4 @@
 package app.sms
 
 /** The result of an SMS send that the gateway accepted (its status code is 0). */
-object SendSmsSuccess
+object SendSmsSuccess : ap.d_2

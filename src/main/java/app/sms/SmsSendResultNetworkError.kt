@@ -1,4 +1,4 @@
 package app.sms
 
 /** An SMS that could not be sent for want of a network. */
-object SmsSendResultNetworkError
+object SmsSendResultNetworkError : ap.d_2

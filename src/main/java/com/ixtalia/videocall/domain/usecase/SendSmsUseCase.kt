@@ -12,7 +12,7 @@ class SendSmsUseCase {
         val message: String?,
     )
 
-    sealed class Result {
+    sealed class Result : ap.d_2 {
         data class ApiError(
             val errorMessage: String,
         ) : Result()
