@@ -147,6 +147,14 @@ class HomeBottomBarPresenter(
         if (homeView.patientListAvailable) {
             homeView.patientsTabIndex = tabIndex + 1
         }
+        // onPageSelected tells the pages apart by the page indexes: the pagers page (openChatsTab),
+        // the video call page (no action), gallery and patients; a page this user lacks matches none.
+        homeView.chatsPageIndex = if (homeView.pagersEnabled) 1 else -1
+        homeView.chatsTabReady = homeView.pagersEnabled
+        homeView.pagersPageIndex = if (homeView.videoCallingEnabled) homeView.videoCallTabIndex else -1
+        homeView.pagersTabReady = homeView.videoCallingEnabled
+        homeView.galleryPageIndex = homeView.galleryTabIndex
+        homeView.patientsPageIndex = if (homeView.patientListAvailable) homeView.patientsTabIndex else -1
 
         // reuse fragments already restored by the fragment manager
         // gallery
