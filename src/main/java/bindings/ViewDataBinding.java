@@ -42,10 +42,7 @@ public abstract class ViewDataBinding extends l5.ViewDataBinding {
         super.requestRebind();
     }
 
-    /**
-     * The library's requestRebind under the name the setters of the bindings call (the bindings'
-     * own requestRebind sets their dirty flags and then calls this).
-     */
+    /** The library's requestRebind under the name the bindings' own requestRebind calls after marking themselves dirty. */
     protected void scheduleRebind() {
         super.requestRebind();
     }

@@ -1,11 +1,13 @@
 package calladapter
 
-import http.CallAdapterFactory
 import io.reactivex.Scheduler
 import retrofit2.CallAdapter
 
-/** RxJava 2 call adapters whose calls subscribe on the given scheduler, for RxJava's types and the app's names of them (zp.t_2 ...). */
+/**
+ * Renamed name of Retrofit's RxJava 2 call adapter factory: calls subscribe on the given scheduler.
+ * Hands on to http.CallAdapterFactory, which also adapts the app's names of the RxJava types.
+ */
 object SchedulerCallAdapterFactory {
     @JvmStatic
-    fun withScheduler(scheduler: Scheduler): CallAdapter.Factory = CallAdapterFactory(0, scheduler)
+    fun withScheduler(scheduler: Scheduler): CallAdapter.Factory = http.CallAdapterFactory(0, scheduler)
 }

@@ -1,11 +1,13 @@
 package app.network.adapter
 
-import http.CallAdapterFactory
 import io.reactivex.Scheduler
 import retrofit2.CallAdapter
 
-/** RxJava 2 call adapters whose calls subscribe on the given scheduler, for RxJava's types and the app's names of them (zp.b_2 ...). */
+/**
+ * Renamed name of Retrofit's RxJava 2 call adapter factory: calls subscribe on the given scheduler.
+ * Hands on to http.CallAdapterFactory, which also adapts the app's names of the RxJava types.
+ */
 object ScheduledCallAdapters {
     @JvmStatic
-    fun create(scheduler: Scheduler): CallAdapter.Factory = CallAdapterFactory(0, scheduler)
+    fun create(scheduler: Scheduler): CallAdapter.Factory = http.CallAdapterFactory(0, scheduler)
 }
