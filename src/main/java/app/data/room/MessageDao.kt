@@ -25,7 +25,7 @@ class MessageDao(val db: RoomDatabase) {
 
     /** Reads the message with the given id in a read-only connection. */
     fun getMessageById(id: String): MessageEntity? {
-        return performBlocking(db, true, false, DatabaseQuery(id, this, 5)) as MessageEntity?
+        return performBlocking(db, true, false, DatabaseQuery(id, this, 6)) as MessageEntity?
     }
 
     /** Sets the status of the message with the given id inside a transaction. */

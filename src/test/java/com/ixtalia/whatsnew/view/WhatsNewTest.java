@@ -12,6 +12,7 @@ import androidx.work.Configuration;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.work.WorkManager;
 import app.whatsnew.WhatsNewPage;
+import com.ixtalia.preferences.Preferences;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,8 @@ public class WhatsNewTest {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
+        // a new install: Preferences keeps the first test's store in this JVM, with the tutorials seen there
+        Preferences.INSTANCE.clear();
         SignedInApp.signUp(backend, "whatsnew@example.com", "Wendy");
         HomeBottomBarActivity home = Robolectric.buildActivity(HomeBottomBarActivity.class).setup().get();
         BottomNavigationView bar = home.findViewById(R.id.bottomNavigationView);
