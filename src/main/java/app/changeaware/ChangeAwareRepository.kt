@@ -80,6 +80,12 @@ class ChangeAwareRepository(
         conversation.unreadCount = entity.unreadCount
         conversation.setDraftMessage(entity.draftMessage)
         conversation.setNewestRetrievedFromMam(entity.newestRetrievedFromMam)
+        if (!conversation.isGroup()) {
+            // a direct conversation is named by the other user's id; its last message carries their name
+            val last = entity.lastMessage
+            val name = if (last.senderId == entity.conversationId.id) last.senderDisplayName else last.recipientDisplayName
+            conversation.participant = uk.co.lanridor.zaldemex.model.MimIdentity(entity.conversationId.id, name)
+        }
         return conversation
     }
 
