@@ -547,8 +547,9 @@ public final class StubBackend {
     private Object requestCode(Call c) {
         JsonObject body = c.json();
         String email = str(body, "email");
-        if (email == null || !email.contains("@")) {
-            throw new ApiError(400, "VALIDATION_FAILED", Map.of("email", "must be an e-mail address"));
+        // The backend's data-validation status (the app's HTTP_VALIDATION_FAILED): the address needs a domain with a dot.
+        if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(422, "VALIDATION_FAILED", Map.of("email", "must be an e-mail address"));
         }
         String code = String.format("%06d", random.nextInt(1_000_000));
         table("auth_codes").put(code, obj("code", code, "email", email.trim().toLowerCase(),

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.camera.callbacks.CallbackObserver
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
@@ -39,7 +40,8 @@ class LoginInputFragment : Fragment(R.layout.fragment_login_input) {
      * model is scoped to this fragment.
      */
     val viewModel: LoginInputViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[LoginInputViewModel::class.java]
+        // Koin builds it (LoginInputModule): it takes the app's use case and helpers.
+        getViewModel<LoginInputViewModel>()
     }
 
     lateinit var rootView: View
