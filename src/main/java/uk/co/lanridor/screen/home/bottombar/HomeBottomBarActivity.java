@@ -19,7 +19,7 @@ import com.ixtalia.whatsnew.view.WhatsNewActivity;
 
 import app.chats.InboxViewModel;
 
-import popup.PopupDialog;
+import app.logout.TermsAndConditionsSheet;
 
 import java.util.LinkedHashMap;
 
@@ -238,7 +238,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
          * during onCreate.
          */
         public final Handler handler = new Handler();
-        public final PopupDialog popupController;
+        public final TermsAndConditionsSheet popupController;
 
         /**
          * Wires the popup listener, binds views, then builds the dependency graph. Each use case
@@ -246,9 +246,9 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
          * controller each get their own router call.
          */
         public HomeView() {
-            PopupDialogListener dialogListener = new PopupDialogListener(this);
-            PopupDialog dialog = new PopupDialog();
-            dialog.listener = dialogListener;
+            HomeExtrasLoader dialogListener = new HomeExtrasLoader(this);
+            TermsAndConditionsSheet dialog = new TermsAndConditionsSheet();
+            dialog.setBottomBarNavigator(dialogListener);
             popupController = dialog;
             LinkedHashMap bindings = new LinkedHashMap();
             // Binding happens on the decor view, so setContentView must already have run.

@@ -1,0 +1,128 @@
+package uk.co.lanridor.screen.pinlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ixtalia.preferences.Preferences;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.inject.ScreenConstants;
+import pinmode.PinMode;
+import security.PinHasher;
+import stubs.backend.StubBackend;
+import uk.co.lanridor.R;
+import uk.co.lanridor.SignedInApp;
+import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity;
+import uk.co.lanridor.screen.pinlock.confirm.RedesignedPinlockConfirmActivity;
+import uk.co.lanridor.screen.pinlock.enter.RedesignedPinlockEnterActivity;
+import uk.co.lanridor.screen.pinlock.newpin.RedesignedPinlockNewActivity;
+
+/** Job 3 of issue 5: a new PIN is set and confirmed, and the PIN lock lets the right PIN in. */
+@RunWith(RobolectricTestRunner.class)
+public class PinlockTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = StubBackend.start(0);
+        System.setProperty("lanridor.api.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aNewPinIsConfirmedStoredAndHomeOpens() throws Exception {
+        SignedInApp.signUp(backend, "pin" + System.nanoTime() + "@example.org", "Pat");
+        Activity newPin = Robolectric.buildActivity(RedesignedPinlockNewActivity.class, RedesignedPinlockNewActivity
+                .createIntent(RuntimeEnvironment.getApplication(), PinMode.COMPLETE_PROFILE, false)).setup().get();
+        type(newPin, R.id.one, R.id.three, R.id.five, R.id.seven);
+
+        Intent confirm = shadowOf(newPin).getNextStartedActivity();
+        assertEquals(RedesignedPinlockConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        Activity confirmPin = Robolectric.buildActivity(RedesignedPinlockConfirmActivity.class, confirm).setup().get();
+        type(confirmPin, R.id.one, R.id.three, R.id.five, R.id.seven);
+
+        assertEquals(PinHasher.hash("1357"), Preferences.INSTANCE.getPin());
+        assertEquals(HomeBottomBarActivity.class.getName(),
+                shadowOf(confirmPin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aConfirmationThatDoesNotMatchIsRefused() throws Exception {
+        Intent confirm = new Intent(RuntimeEnvironment.getApplication(), RedesignedPinlockConfirmActivity.class)
+                .putExtra("PIN_MODE", PinMode.COMPLETE_PROFILE).putExtra("PIN_TO_CONFIRM", "1357");
+        RedesignedPinlockConfirmActivity confirmPin =
+                Robolectric.buildActivity(RedesignedPinlockConfirmActivity.class, confirm).setup().get();
+        type(confirmPin, R.id.one, R.id.three, R.id.five, R.id.five);
+
+        assertEquals(confirmPin.getString(R.string.pinlock_confirmation_wrong),
+                ((TextView) confirmPin.findViewById(R.id.infoText)).getText().toString());
+        assertNull(Preferences.INSTANCE.getPin());
+        assertNull(shadowOf(confirmPin).getNextStartedActivity());
+        assertTrue(!confirmPin.inputEnabled);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(confirmPin.inputEnabled);
+    }
+
+    @Test
+    public void theLockRefusesAWrongPinAndLetsTheRightOneIn() throws Exception {
+        SignedInApp.signUp(backend, "lock" + System.nanoTime() + "@example.org", "Lee").withPin("2468");
+        ScreenConstants.lastBackgroundEntryTime = 0L;
+        Activity lock = Robolectric.buildActivity(RedesignedPinlockEnterActivity.class, RedesignedPinlockEnterActivity
+                .createIntent(RuntimeEnvironment.getApplication(), PinMode.INITIALISATION, false)).setup().get();
+        int attempts = Preferences.INSTANCE.getPinAttemptsLeft();
+
+        type(lock, R.id.one, R.id.one, R.id.one, R.id.one);
+        assertEquals(lock.getString(R.string.pinlock_incorrect_pin),
+                ((TextView) lock.findViewById(R.id.header)).getText().toString());
+        assertEquals(attempts - 1, Preferences.INSTANCE.getPinAttemptsLeft());
+        assertNull(shadowOf(lock).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        type(lock, R.id.two, R.id.four, R.id.six, R.id.eight);
+        assertEquals(HomeBottomBarActivity.class.getName(),
+                shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lock.isFinishing());
+        assertEquals(10, Preferences.INSTANCE.getPinAttemptsLeft());
+    }
+
+    @Test
+    public void theLastWrongPinSignsOut() throws Exception {
+        SignedInApp.signUp(backend, "lastpin" + System.nanoTime() + "@example.org", "Lou").withPin("2468");
+        Preferences.INSTANCE.setPinAttemptsLeft(1);
+        ScreenConstants.lastBackgroundEntryTime = 0L;
+        Activity lock = Robolectric.buildActivity(RedesignedPinlockEnterActivity.class, RedesignedPinlockEnterActivity
+                .createIntent(RuntimeEnvironment.getApplication(), PinMode.INITIALISATION, false)).setup().get();
+
+        type(lock, R.id.nine, R.id.nine, R.id.nine, R.id.nine);
+        assertNull(Preferences.INSTANCE.getPin());
+        assertNull(Preferences.INSTANCE.getUserEmail());
+    }
+
+    private static void type(Activity activity, int... keys) {
+        for (int key : keys) {
+            activity.findViewById(key).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
