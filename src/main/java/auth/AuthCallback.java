@@ -28,6 +28,9 @@ public abstract class AuthCallback extends BiometricPrompt.AuthenticationCallbac
         public void setComponent(AppComponent component) {
             this.component = component;
             this.analyticsHolder = component;
+            // The PIN screens read the same pair as the session and through injection.ComponentHolder.
+            this.session = component;
+            injection.ComponentHolder.instance.component = component;
         }
 
         /** The same pair under the names its readers use. */

@@ -5,14 +5,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.tracking.EventTracker;
 
 /**
- * The analytics pair screens log to: Firebase Analytics and the event tracker.
+ * The analytics pair screens log to: Firebase Analytics and the event tracker (the application's
+ * components.AppComponent is one).
  */
-public final class Session {
-    public final FirebaseAnalytics firebaseAnalytics;
-    public final EventTracker eventTracker;
-
+public class Session extends di.AnalyticsHolder {
     public Session(FirebaseAnalytics firebaseAnalytics, EventTracker eventTracker) {
-        this.firebaseAnalytics = firebaseAnalytics;
-        this.eventTracker = eventTracker;
+        super(firebaseAnalytics, eventTracker);
     }
 }

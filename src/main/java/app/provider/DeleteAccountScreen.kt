@@ -8,6 +8,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -62,6 +63,8 @@ fun DeleteAccountScreen(
     composer: Composer,
     changed: Int
 ) {
-    (deleteAccountBody as Function7<String, List<Any>, () -> Unit, (Any?) -> Unit, Modifier?, Composer, Int, Unit>)
+    // The composable lambda is a ComposableLambda (it also is a Function2, so a cast to the
+    // function type Function7 is refused by Kotlin's arity check).
+    (deleteAccountBody as Any as ComposableLambda)
         .invoke(text, textSpans, onButtonClick, onLinkSpanClick, modifier, composer, 0)
 }

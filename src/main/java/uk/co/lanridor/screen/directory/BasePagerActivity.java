@@ -62,7 +62,7 @@ public abstract class BasePagerActivity extends BaseActivity {
       pageTitles.add(tabPage.title);
       pageFragments.add(tabPage.fragment);
     }
-    SearchTabsAdapter adapter = new SearchTabsAdapter(fragmentManager, pageTitles, pageFragments);
+    SearchTabsAdapter adapter = new SearchTabsAdapter(fragmentManager, pageFragments, pageTitles);
     viewPager.setAdapter(adapter);
     // One page on each side of the current one stays alive, so moving to an adjacent tab does not
     // recreate it.

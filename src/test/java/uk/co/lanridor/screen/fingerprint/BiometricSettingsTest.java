@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 
 import uk.co.lanridor.R;
 
@@ -54,12 +56,14 @@ public class BiometricSettingsTest {
 
         BiometricSettingsActivity again = Robolectric.buildActivity(BiometricSettingsActivity.class).setup().get();
         again.settingsView.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_SECURITY_SETTINGS, shadowOf(again).getNextStartedActivity().getAction());
     }
 
     private static void deviceHasBiometrics(boolean enrolled) {
         BiometricManager manager = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
-        shadowOf(manager).setCanAuthenticate(enrolled);
-        shadowOf(manager).setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_WEAK);
+        ShadowBiometricManager device = Shadow.extract(manager);
+        device.setCanAuthenticate(enrolled);
+        device.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_WEAK);
     }
 }

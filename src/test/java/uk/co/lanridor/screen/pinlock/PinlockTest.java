@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixtalia.preferences.Preferences;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.inject.ScreenConstants;
 import pinmode.PinMode;
@@ -32,6 +36,7 @@ import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity;
 import uk.co.lanridor.screen.pinlock.confirm.RedesignedPinlockConfirmActivity;
 import uk.co.lanridor.screen.pinlock.enter.RedesignedPinlockEnterActivity;
 import uk.co.lanridor.screen.pinlock.newpin.RedesignedPinlockNewActivity;
+import uk.co.lanridor.screen.splash.SplashActivity;
 
 /** Job 3 of issue 5: a new PIN is set and confirmed, and the PIN lock lets the right PIN in. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,12 +122,18 @@ public class PinlockTest {
         type(lock, R.id.nine, R.id.nine, R.id.nine, R.id.nine);
         assertNull(Preferences.INSTANCE.getPin());
         assertNull(Preferences.INSTANCE.getUserEmail());
+
+        // the dialog's OK starts the app over at the splash
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SplashActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void type(Activity activity, int... keys) {
         for (int key : keys) {
             activity.findViewById(key).performClick();
+            // the keys take a tap again once the main looper has run (ButterKnife's debouncing)
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
