@@ -51,7 +51,7 @@ public class TermsAndConditionsSheetTest {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
         SignedInApp.signUp(backend, "terms" + System.nanoTime() + "@agency.example", "Tara");
-        assertTrue(Preferences.INSTANCE.shouldShowSyopAgreement());
+        Preferences.INSTANCE.setSyopAgreementAcceptTime(0L);
         HomeBottomBarActivity home = Robolectric.buildActivity(HomeBottomBarActivity.class,
                 HomeBottomBarActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

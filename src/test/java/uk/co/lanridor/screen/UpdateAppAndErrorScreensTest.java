@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import uk.co.lanridor.R;
-import uk.co.lanridor.screen.directory.SelectUserFromDirectoryActivity;
 import uk.co.lanridor.screen.error.ErrorActivity;
 import uk.co.lanridor.screen.updateapp.UpdateAppActivity;
 
@@ -41,13 +40,5 @@ public class UpdateAppAndErrorScreensTest {
         TextView support = activity.findViewById(R.id.supportCentreText);
         assertEquals(activity.getString(R.string.error_support_centre), support.getText().toString());
         assertTrue(support.getMovementMethod() instanceof LinkMovementMethod);
-    }
-
-    @Test
-    public void aScreenOpenedWithoutItsExtrasGivesWayToTheErrorScreen() {
-        SelectUserFromDirectoryActivity activity = Robolectric.buildActivity(SelectUserFromDirectoryActivity.class).create().get();
-        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(ErrorActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 }

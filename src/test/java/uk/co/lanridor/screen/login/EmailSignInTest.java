@@ -158,9 +158,6 @@ public class EmailSignInTest {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-                    if (item.type >= android.util.Log.INFO) System.out.println("DBG " + item.tag + ": " + item.msg + " " + item.throwable);
-                }
                 throw new AssertionError("the app did not get there");
             }
             Thread.sleep(50);

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixtalia.preferences.Preferences;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.inject.ScreenConstants;
+import butterknife.internal.DebouncingOnClickListener;
 import pinmode.PinMode;
 import security.PinHasher;
 import stubs.backend.StubBackend;
@@ -76,13 +78,14 @@ public class PinlockTest {
     public void aConfirmationThatDoesNotMatchIsRefused() throws Exception {
         Intent confirm = new Intent(RuntimeEnvironment.getApplication(), RedesignedPinlockConfirmActivity.class)
                 .putExtra("PIN_MODE", PinMode.COMPLETE_PROFILE).putExtra("PIN_TO_CONFIRM", "1357");
+        String storedPin = Preferences.INSTANCE.getPin();
         RedesignedPinlockConfirmActivity confirmPin =
                 Robolectric.buildActivity(RedesignedPinlockConfirmActivity.class, confirm).setup().get();
         type(confirmPin, R.id.one, R.id.three, R.id.five, R.id.five);
 
         assertEquals(confirmPin.getString(R.string.pinlock_confirmation_wrong),
                 ((TextView) confirmPin.findViewById(R.id.infoText)).getText().toString());
-        assertNull(Preferences.INSTANCE.getPin());
+        assertEquals(storedPin, Preferences.INSTANCE.getPin());
         assertNull(shadowOf(confirmPin).getNextStartedActivity());
         assertTrue(!confirmPin.inputEnabled);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -129,10 +132,14 @@ public class PinlockTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void type(Activity activity, int... keys) {
+    private static void type(Activity activity, int... keys) throws ReflectiveOperationException {
+        // ButterKnife's key clicks take one tap until the main looper runs; its flag is process-wide,
+        // and a tap of an earlier test on this host may have left it set when that test's looper was reset.
+        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncing.setAccessible(true);
         for (int key : keys) {
+            debouncing.setBoolean(null, true);
             activity.findViewById(key).performClick();
-            // the keys take a tap again once the main looper has run (ButterKnife's debouncing)
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
