@@ -18,12 +18,16 @@ class RuntimeSettings private constructor() {
 
     val chatServiceName: String get() = System.getProperty(CHAT_SERVICE, "lanridor.test")
 
+    /** Whether the chat connection is direct TLS; the chat server on this machine serves plain TCP. */
+    val chatTls: Boolean get() = System.getProperty(CHAT_TLS, "false").toBoolean()
+
     companion object {
         const val API_URL = "lanridor.api.url"
         const val MEETING_URL = "lanridor.meeting.url"
         const val CHAT_HOST = "lanridor.chat.host"
         const val CHAT_PORT = "lanridor.chat.port"
         const val CHAT_SERVICE = "lanridor.chat.service"
+        const val CHAT_TLS = "lanridor.chat.tls"
 
         @JvmStatic
         fun create() = RuntimeSettings()

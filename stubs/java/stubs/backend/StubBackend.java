@@ -618,6 +618,7 @@ public final class StubBackend {
                 "expires_at", now() + ACCESS_TOKEN_LIFETIME_MS, "_user", userId);
         table("sessions").put(access, session);
         table("refresh_tokens").put(refresh, obj("_user", userId, "_access", access));
+        chatAccount(get("users", userId), access);
         return view(session);
     }
 
@@ -1749,6 +1750,48 @@ public final class StubBackend {
     }
 
     // handlers added for start
+
+    /*
+     * The users' chat accounts. The app signs in to the chat server (settings.RuntimeSettings: the
+     * prosody stand-in) as its user id with its access token as the password; the backend keeps each
+     * user's account there with the password of the newest session (created at the first, moved by
+     * the next). Skipped when no chat server answers. User ids start at a random base for each backend,
+     * so a chat server that outlives it holds no account of another user under the same id.
+     */
+    {
+        nextIds.put("users", (long) new SecureRandom().nextInt(1_000_000) * 1000);
+    }
+
+    private void chatAccount(JsonObject user, String password) {
+        settings.RuntimeSettings chat = settings.RuntimeSettings.create();
+        org.jivesoftware.smack.tcp.XMPPTCPConnection connection = null;
+        try {
+            connection = new org.jivesoftware.smack.tcp.XMPPTCPConnection(
+                    org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration.builder()
+                            .setXmppDomain(chat.getChatServiceName())
+                            .setHost(chat.getChatHost())
+                            .setPort(chat.getChatPort())
+                            .setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.disabled)
+                            .build());
+            connection.connect();
+            org.jivesoftware.smackx.iqregister.AccountManager accounts =
+                    org.jivesoftware.smackx.iqregister.AccountManager.getInstance(connection);
+            accounts.sensitiveOperationOverInsecureConnection(true);
+            String login = String.valueOf(id(user));
+            String previous = str(user, "_chat_password");
+            if (previous == null) {
+                accounts.createAccount(org.jxmpp.jid.parts.Localpart.from(login), password);
+            } else {
+                connection.login(login, previous);
+                accounts.changePassword(password);
+            }
+            user.addProperty("_chat_password", password);
+        } catch (Exception e) {
+            System.out.println("[stub backend] no chat account for user " + id(user) + ": " + e);
+        } finally {
+            if (connection != null) connection.disconnect();
+        }
+    }
 
     // handlers added for data4
 

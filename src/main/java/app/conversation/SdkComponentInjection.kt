@@ -39,6 +39,9 @@ fun SdkComponent.inject(client: MimClient) {
     client.messageChangePublisher = publisher
     client.outgoingMessageSender = processor
     client.connectionProvider = connection
+    // The connect and disconnect use cases of the chat start and logout (MessagingProvider kind 0, CombiningProvider kind 1).
+    client.presenceStore = userRepository.get() as app.chat.marker.ConnectUseCase
+    client.accountRepository = deviceRepository.get() as app.chat.marker.DisconnectUseCase
     // The activity tracker the client registers on the application (ConnectionFactory kind 0).
     client.activityCallbacks = connectivityProvider.get() as app.connection.ForegroundActivityTracker
     client.sendNewMessageUseCase = createMessagingService()

@@ -456,13 +456,13 @@ open class LanriDor : Application() {
         preferencesComponent
         // Preferences is checked here because MimManager receives it through UrlProvider.
         ProvisionChecks.requireProvided(Preferences)
-        // XMPP encryption is forced on, and the trust manager comes from Koin, so Koin must
-        // already be running.
+        // XMPP encryption (direct TLS) comes from the runtime settings, like the host; the trust
+        // manager comes from Koin, so Koin must already be running.
         MimManager.INSTANCE.init(
             context = this,
             host = mimHost,
             port = mimPort,
-            isForceXmppEncryption = true,
+            isForceXmppEncryption = (commonInstances.content as CommonInstancesModule).settings.chatTls,
             mimServiceName = (commonInstances.content as CommonInstancesModule).settings.chatServiceName,
             mimMucServiceName = "muclight",
             pubsubServiceName = "pubsub",

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import stubs.backend.StubBackend;
 import uk.co.lanridor.screen.login.LoginActivity;
+import uk.co.lanridor.screen.pinlock.enter.RedesignedPinlockEnterActivity;
 import uk.co.lanridor.screen.splash.SplashActivity;
 
 /** The start: the manifest's Application is LanriDor, and on a new install the splash routes to login. */
@@ -25,7 +26,11 @@ public class StartTest {
     private static StubBackend backend;
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
+        // The chat server the splash signs a signed-in user in to (idempotent).
+        if (new ProcessBuilder("bash", "stubs/prosody/start.sh").inheritIO().start().waitFor() != 0) {
+            throw new IllegalStateException("chat server did not start");
+        }
         backend = StubBackend.start(0);
         System.setProperty("lanridor.api.url", backend.baseUrl());
     }
@@ -40,6 +45,13 @@ public class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof LanriDor);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInWithAPinStartsOnThePinScreen() throws Exception {
+        SignedInApp.signUp(backend, "pin" + System.nanoTime() + "@example.com", "Ann").withPin("1234");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(RedesignedPinlockEnterActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
     }
 
     /** The next screen of the app the activity starts, once its background set-up has answered. */

@@ -10,7 +10,8 @@ import org.koin.core.context.GlobalContext;
  * The Application Robolectric creates in tests in place of the manifest's LanriDor (it looks for
  * Test + the application's name). Each test gets a new LanriDor in the same JVM, while what
  * LanriDor.onCreate sets once a process (Koin, Picasso's singleton, Branch's
- * instance, tied to the first Application) stays: this clears those first.
+ * instance, tied to the first Application) stays: this clears those first. It also registers the
+ * stand-in of Android's system CA key store, which the chat connection loads.
  */
 public class TestLanriDor extends LanriDor {
 
@@ -27,6 +28,7 @@ public class TestLanriDor extends LanriDor {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        androidca.AndroidCAStoreProvider.install();
         super.onCreate();
     }
 }
