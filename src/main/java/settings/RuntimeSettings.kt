@@ -18,7 +18,7 @@ class RuntimeSettings private constructor() {
 
     val chatServiceName: String get() = System.getProperty(CHAT_SERVICE, "lanridor.test")
 
-    /** Whether the chat connection is direct TLS; the chat server on this machine serves plain TCP. */
+    /** Whether the chat server takes TLS sockets (the chat server stand-in on this machine speaks plain TCP). */
     val chatTls: Boolean get() = System.getProperty(CHAT_TLS, "false").toBoolean()
 
     companion object {

@@ -618,7 +618,6 @@ public final class StubBackend {
                 "expires_at", now() + ACCESS_TOKEN_LIFETIME_MS, "_user", userId);
         table("sessions").put(access, session);
         table("refresh_tokens").put(refresh, obj("_user", userId, "_access", access));
-        chatAccount(get("users", userId), access);
         return view(session);
     }
 
@@ -861,14 +860,14 @@ public final class StubBackend {
         return cardView(card);
     }
 
-    /** A card names its patient by patient_id; a patient object without an id is created. */
+    /** A card names its patient by patient_id; a patient object without an id (the app sends 0) is created. */
     private void linkPatient(JsonObject card) {
         JsonElement patient = card.remove("patient");
         if (card.has("patient_id") && !card.get("patient_id").isJsonNull()) {
             get("patients", card.get("patient_id").getAsString());
         } else if (patient instanceof JsonObject) {
             JsonObject p = patient.getAsJsonObject();
-            long patientId = p.has("id") && !p.get("id").isJsonNull() ? id(get("patients", p.get("id").getAsString()))
+            long patientId = p.has("id") && !p.get("id").isJsonNull() && p.get("id").getAsLong() > 0 ? id(get("patients", p.get("id").getAsString()))
                     : id(insert("patients", p));
             card.addProperty("patient_id", patientId);
         }
@@ -1306,6 +1305,8 @@ public final class StubBackend {
         JsonArray onCall = new JsonArray();
         for (JsonElement user : conversation.getAsJsonArray("_on_call")) onCall.add(userView(get("users", user.getAsLong())));
         out.add("on_call_users", onCall);
+        // the app reads on_call_users_archived as a flag (PagerConversationAM): whether an on-call user archived it
+        out.addProperty("on_call_users_archived", conversation.getAsJsonArray("on_call_users_archived").size() > 0);
         return out;
     }
 
@@ -1751,48 +1752,6 @@ public final class StubBackend {
 
     // handlers added for start
 
-    /*
-     * The users' chat accounts. The app signs in to the chat server (settings.RuntimeSettings: the
-     * prosody stand-in) as its user id with its access token as the password; the backend keeps each
-     * user's account there with the password of the newest session (created at the first, moved by
-     * the next). Skipped when no chat server answers. User ids start at a random base for each backend,
-     * so a chat server that outlives it holds no account of another user under the same id.
-     */
-    {
-        nextIds.put("users", (long) new SecureRandom().nextInt(1_000_000) * 1000);
-    }
-
-    private void chatAccount(JsonObject user, String password) {
-        settings.RuntimeSettings chat = settings.RuntimeSettings.create();
-        org.jivesoftware.smack.tcp.XMPPTCPConnection connection = null;
-        try {
-            connection = new org.jivesoftware.smack.tcp.XMPPTCPConnection(
-                    org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration.builder()
-                            .setXmppDomain(chat.getChatServiceName())
-                            .setHost(chat.getChatHost())
-                            .setPort(chat.getChatPort())
-                            .setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.disabled)
-                            .build());
-            connection.connect();
-            org.jivesoftware.smackx.iqregister.AccountManager accounts =
-                    org.jivesoftware.smackx.iqregister.AccountManager.getInstance(connection);
-            accounts.sensitiveOperationOverInsecureConnection(true);
-            String login = String.valueOf(id(user));
-            String previous = str(user, "_chat_password");
-            if (previous == null) {
-                accounts.createAccount(org.jxmpp.jid.parts.Localpart.from(login), password);
-            } else {
-                connection.login(login, previous);
-                accounts.changePassword(password);
-            }
-            user.addProperty("_chat_password", password);
-        } catch (Exception e) {
-            System.out.println("[stub backend] no chat account for user " + id(user) + ": " + e);
-        } finally {
-            if (connection != null) connection.disconnect();
-        }
-    }
-
     // handlers added for data4
 
     // handlers added for login
@@ -1814,5 +1773,9 @@ public final class StubBackend {
     // handlers added for search
 
     // handlers added for video
+    /** The Firebase token the app last registered for a user (api/v4/login/fcm), or null. */
+    public synchronized String fcmToken(long userId) {
+        return str(get("users", String.valueOf(userId)), "_fcm_token");
+    }
 
 }

@@ -154,6 +154,7 @@ open class LanriDor : Application() {
             androidContext(this@LanriDor)
             modules(allModules + PreferencesModule.preferencesModule + PreferencesModule.additionalModule)
             modules(startModule)
+            modules(uk.co.lanridor.screen.home.homeKoinModule)
         }
         ComponentRegistry.navComponents = NavComponents(26, NavModule(13))
         // The time pattern follows the device's 24-hour setting when the process starts, so 13:05
@@ -255,6 +256,8 @@ open class LanriDor : Application() {
             )
         )
         sessionComponent = session
+        // The push messaging service reads the session's cards handler, which silent team pushes go to.
+        session.instance = graph.AppComponent(app.cards.CardsHandler(30, io.reactivex.subjects.PublishSubject.create<app.cards.ResultPayload>()))
 
         val backendComponent = backendRepositoryComponent
         val teamServiceFactory = ServiceFactory(backendComponent.commonRetrofit())
@@ -456,13 +459,13 @@ open class LanriDor : Application() {
         preferencesComponent
         // Preferences is checked here because MimManager receives it through UrlProvider.
         ProvisionChecks.requireProvided(Preferences)
-        // XMPP encryption (direct TLS) comes from the runtime settings, like the host; the trust
-        // manager comes from Koin, so Koin must already be running.
+        // XMPP encryption is forced on, and the trust manager comes from Koin, so Koin must
+        // already be running.
         MimManager.INSTANCE.init(
             context = this,
             host = mimHost,
             port = mimPort,
-            isForceXmppEncryption = (commonInstances.content as CommonInstancesModule).settings.chatTls,
+            isForceXmppEncryption = true,
             mimServiceName = (commonInstances.content as CommonInstancesModule).settings.chatServiceName,
             mimMucServiceName = "muclight",
             pubsubServiceName = "pubsub",
