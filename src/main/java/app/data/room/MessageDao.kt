@@ -23,9 +23,9 @@ class MessageDao(val db: RoomDatabase) {
 
     val updateAdapter: RoomAdapter = RoomAdapter(6, this)
 
-    /** Reads the message with the given id in a read-only connection. */
+    /** Reads the message with the given id in a read-only connection; null when none is stored. */
     fun getMessageById(id: String): MessageEntity? {
-        return performBlocking(db, true, false, DatabaseQuery(id, this, 5)) as MessageEntity?
+        return performBlocking(db, true, false, DatabaseQuery(id, this, 6)) as MessageEntity?
     }
 
     /** Sets the status of the message with the given id inside a transaction. */
