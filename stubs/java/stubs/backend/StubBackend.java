@@ -529,6 +529,11 @@ public final class StubBackend {
         // routes added for messaging
 
         // routes added for cards
+        route("POST", "api/v4/cards/{id}/export-to-email", Access.USER, c -> {
+            JsonObject card = get("cards", c.p("id"));
+            if (!visible(card, id(c.me))) throw notFound();
+            return null;
+        });
 
         // routes added for images
 

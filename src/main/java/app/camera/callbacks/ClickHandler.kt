@@ -84,10 +84,10 @@ class ClickHandler(
                     val handler = cb.target as CardsHandler
                     val fragment = handler.target as CardsListFragment
 
-                    // The pending binding is set before `refresh` so the refresh runs with it in
-                    // place.
+                    // The pending binding is set before `createCard`: the created card's details
+                    // open with it in place.
                     fragment.pendingBinding = RowType.TITLE
-                    fragment.presenter.refresh()
+                    fragment.cardsListPresenter!!.createCard()
                 }
             }
 

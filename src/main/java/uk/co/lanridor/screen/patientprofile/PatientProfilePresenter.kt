@@ -353,7 +353,9 @@ class PatientProfilePresenter(
 
     /** The overview as the user types it; finishWithResult counts it as changed once set. */
     fun overviewTextChanged(text: String) {
-        // As PatientFieldWatcher does for the other fields: the shown patient and the edits both take it.
+        // As PatientFieldWatcher does for the other fields: a changed text is saved on leaving, and
+        // the shown patient and the edits both take it.
+        if (patient != null && patient?.overview != text) savePending = true
         patient?.overview = text
         editedPatient.overview = text
     }

@@ -50,9 +50,13 @@ class CardsListActivity : AppCompatActivity(), CardsListActivityCallback {
             arguments.putBoolean("IS_TEAM_AN_OWNER", true)
             arguments.putLong("OWNER_ID", intent.getLongExtra("TEAM_ID", 0L))
             fragment.arguments = arguments
-            supportFragmentManager.beginTransaction()
-                .add(R.id.cards_list_container, fragment)
-                .commit()
+            // The list posts its card changes through the window's handler, which it takes in
+            // onCreateView: it is added once the window is attached.
+            window.decorView.post {
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.cards_list_container, fragment)
+                    .commit()
+            }
         }
     }
 
