@@ -1,7 +1,6 @@
 package cardlist
 
 /**
- * Marks an activity that may host the cards list fragment (cards.CardsListFragment checks for it
- * when it attaches).
+ * Marks an activity that hosts the cards list fragment (the team cards screen).
  */
 interface CardsListActivityCallback

@@ -12,9 +12,9 @@ import uk.co.lanridor.R
  * (the tag names the screen in the log).
  */
 object ImageFileHelper {
-    /** Position of the card with [id] in [cards] (the list presenters' items, all cards), or -1. */
+    /** Position of the card with [id] in [cards] (the list presenters' items; their header rows never match), or -1. */
     @JvmStatic
-    fun indexOfId(cards: List<*>, id: Long): Int = cards.indexOfFirst { (it as CardModel).id == id }
+    fun indexOfId(cards: List<*>, id: Long): Int = cards.indexOfFirst { it is CardModel && it.id == id }
 
     /** Position of the task with [id] in [tasks], or -1. */
     @JvmStatic

@@ -11,9 +11,6 @@ import app.chatteam.ChatTeamFragmentPresenter
 import app.log.Logger2
 import app.multi.MultiModeHandler
 import app.presenter.ProgressTracker
-import cards.CardChangeRunnable
-import cards.CardsListFragment
-import cards.CardsListPresenter
 import chat.advice.ChatAdviceFragment
 import chat.advice.ChatAdvicePresenter
 import com.ixtalia.api.common.model.card.CardModel
@@ -85,14 +82,6 @@ class CallbackObserver(val type: Int, val owner: Any) : b_2<Any>() {
                     e
                 )
                 (host.activity as CardsListActivity).menuItem?.isEnabled = true
-            }
-            4 -> {
-                val cardsListPresenter = owner as CardsListPresenter
-                val logger = ListenerRegistry.defaultListener
-                logger.tag("g")
-                logger.log(6, e, "deleteCardConfirmClicked: onError: ")
-                (cardsListPresenter.view as CardsListFragment).hideLoading()
-                (cardsListPresenter.view as CardsListFragment).showError(e)
             }
             // Type 5 hands the error straight to the listener, with no logging here.
             5 -> (owner as MenuListener).onError(e)
@@ -231,17 +220,6 @@ class CallbackObserver(val type: Int, val owner: Any) : b_2<Any>() {
                     CardDetailsActivity.newIntentWithFocus(activity, cardModel.id, RowType.TITLE),
                     1339
                 )
-            }
-            4 -> {
-                val cardModel = value as CardModel
-                val cardsListPresenter = owner as CardsListPresenter
-                val logger = ListenerRegistry.defaultListener
-                logger.tag("g")
-                logger.log(4, null, "deleteCardConfirmClicked: onSuccess")
-                (cardsListPresenter.view as CardsListFragment).hideLoading()
-                val fragment = cardsListPresenter.view as CardsListFragment
-                // If the fragment has no handler, nothing is posted and the list is not updated.
-                fragment.handler?.post(CardChangeRunnable(fragment, cardModel, 1))
             }
             5 -> (owner as MenuListener).onResult(value as List<*>)
             6 -> {

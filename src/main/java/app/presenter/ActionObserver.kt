@@ -3,9 +3,6 @@ package app.presenter
 import android.view.View
 import ixnevio.ArchivedAdvicePresenter
 import app.cache.ListenerRegistry
-import cards.CardsListFragment
-import cards.CardsListPresenter
-import cards.CardsListView
 import uk.co.lanridor.screen.settings.fragment.SettingsFragmentState
 import app.chat.ui.AppNavigation
 import app.chats.InboxViewModel
@@ -18,9 +15,8 @@ import uk.co.lanridor.common.error.ErrorHelper
 import uk.co.lanridor.screen.settings.fragment.SettingsActivity
 
 /**
- * One observer serves several actions. actionId decides how target is cast: 0 ProgressTracker, 1
- * CardsListPresenter, 2 ArchivedAdvicePresenter, 3 InboxViewModel, and any other value
- * ActivityWhatsNewBinding. A mismatched pair throws ClassCastException on the first callback.
+ * One observer serves several actions. actionId decides how target is cast: 0 ProgressTracker, 2
+ * ArchivedAdvicePresenter, 3 InboxViewModel, and any other value ActivityWhatsNewBinding. A mismatched pair throws ClassCastException on the first callback.
  */
 class ActionObserver(
     val actionId: Int,
@@ -28,19 +24,6 @@ class ActionObserver(
 ) : a_2(0) {
     override fun onError(e: Throwable) {
         when (actionId) {
-
-            1 -> {
-                val presenter = target as CardsListPresenter
-                val logger = ListenerRegistry.defaultListener
-                logger.tag("g")
-                logger.log(6, e, "undoClicked: onError:")
-
-                val view = presenter.view as CardsListView
-                (view as CardsListFragment).apply {
-                    showProgress()
-                    showError(e)
-                }
-            }
 
             2 -> {
                 val cardsListPresenter = target as ArchivedAdvicePresenter
@@ -92,16 +75,6 @@ class ActionObserver(
 
     override fun onComplete() {
         when (actionId) {
-
-            1 -> {
-                val presenter = target as CardsListPresenter
-                val logger = ListenerRegistry.defaultListener
-                logger.tag("g")
-                logger.log(3, null, "undoClicked: onComplete:")
-                val view = presenter.view as CardsListView
-                (view as CardsListFragment).showProgress()
-                presenter.refresh()
-            }
 
             2 -> {
                 Logger2.info("ArchivedAdviceDetailsPr", "undoCardReassignmentClicked: onComplete:")

@@ -47,7 +47,7 @@ public class ClickActionListener(
   val extra: Any?
 ) : View.OnClickListener {
   /**
-   * Codes 0 to 17 each pick one handler; any other value, negatives included, falls to
+   * Codes 0 to 17 but 7 and 8 each pick one handler; any other value, negatives included, falls to
    * undoAssignmentAction. Each handler casts target and extra without checks, so a mismatched pair
    * throws ClassCastException on click.
    */
@@ -60,8 +60,6 @@ public class ClickActionListener(
       4 -> cardsListFragmentUndoCardAction()
       5 -> cardsListFragmentShareAction()
       6 -> cardsListActivityUndoCardAction()
-      7 -> cardsListFragmentUndoCardAction2()
-      8 -> cardsListFragmentUndoCardLeaveAction2()
       9 -> openSettingsAction()
       10 -> chatBaseFragmentUndoCardAction()
       11 -> openUserProfileAction()
@@ -204,23 +202,6 @@ public class ClickActionListener(
       // The sheet is dismissed only after the action has run.
       bottomSheetMenu.dismiss()
     }
-  }
-
-  private fun cardsListFragmentUndoCardAction2() {
-    val fragment = target as app.cardslist.CardsListFragment
-    val result = extra as Intent
-    fragment.presenter.dismissBottomSheetMenu(
-      fragment.context.getStringResultArgument(
-        "RESULT_ARG_ASSIGNEE_UNDO_TOKEN",
-        result.extras
-      ) as String?
-    )
-  }
-
-  private fun cardsListFragmentUndoCardLeaveAction2() {
-    val fragment = target as app.cardslist.CardsListFragment
-    val intent = extra as String?
-    fragment.presenter.dismissBottomSheetMenu(intent)
   }
 
   private fun cardsListActivityUndoCardAction(){

@@ -10,9 +10,6 @@ import viewmodel.DocsFileViewerViewModel
 
 // Names ClickActionListener reads on other screens, joined to what those screens hold.
 
-/** The card list's undo of a completed task (the snackbar's undo button): sends the undo token. */
-internal fun cards.CardsListPresenter.dismissBottomSheetMenu(undoToken: String?) = undoTask(undoToken)
-
 /** The card list's undo (card deleted, task completed): sends the undo token. */
 internal fun app.cards2.CardsListPresenter.undoShare(undoToken: String?) = undoCardDelete(undoToken)
 
