@@ -1,0 +1,130 @@
+package app.cards2
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.StubBackend
+import uk.co.lanridor.R
+import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.screen.carddetails.CardDetailsActivity
+import uk.co.lanridor.screen.cards.redesigned.activity.CardsListActivity
+
+/** The team's cards list (CardsListActivity with the cards list fragment), signed in, against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class CardsListTest {
+
+    companion object {
+        lateinit var backend: StubBackend
+
+        @JvmStatic @BeforeClass
+        fun start() {
+            backend = StubBackend.start(0)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
+        }
+
+        @JvmStatic @AfterClass
+        fun stop() = backend.stop()
+
+        /** Runs the main looper until [done] holds (background Rx work answers meanwhile). */
+        fun waitFor(what: String, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(50)
+            }
+            throw AssertionError("timed out waiting for $what")
+        }
+
+        fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean = { true }): T? {
+            if (type.isInstance(root) && test(type.cast(root)!!)) return type.cast(root)
+            if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type, test)?.let { return it }
+            return null
+        }
+    }
+
+    private lateinit var user: SignedInApp
+    private var team = 0L
+
+    private fun openTeamCards(): Pair<CardsListActivity, CardsListFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CardsListActivity::class.java)
+            .putExtra("TEAM_ID", team).putExtra("TITLE", "Ward 1")
+        val activity = Robolectric.buildActivity(CardsListActivity::class.java, intent).setup().visible().get()
+        waitFor("the cards list") { activity.supportFragmentManager.fragments.isNotEmpty() }
+        val fragment = activity.supportFragmentManager.fragments.single() as CardsListFragment
+        return activity to fragment
+    }
+
+    private fun signedInWithTeamCard(title: String): Long {
+        user = SignedInApp.signUp(backend, "cards${System.nanoTime()}@example.org", "Ann")
+        team = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"Ward 1"}""").getLong("id")
+        return user.backend.post(user.accessToken,
+            "api/v4/cards-multiple-reassign?assignee=teams&assignee_id=$team&with_empty_task=false",
+            """{"title":"$title","tasks":[{"title":"Bloods"}]}""").getLong("id")
+    }
+
+    private fun cardsAtBackend() =
+        user.backend.get(user.accessToken, "api/v4/cards-multiple-reassign?assignee=team&assignee_id=$team")
+            .getJSONArray("results")
+
+    @Test
+    fun listsCreatesAndCompletesATaskWithUndoThenDiscardsTheEmptiedCard() {
+        val cardId = signedInWithTeamCard("")
+        val (activity, fragment) = openTeamCards()
+        waitFor("the team's card in the list") {
+            fragment.cardsListPresenter!!.items?.any { it is com.ixtalia.api.common.model.card.CardModel && it.id == cardId } == true
+        }
+        val list = find(activity.window.decorView, RecyclerView::class.java) { it.id == R.id.recyclerView }!!
+
+        // create: the empty card's title
+        val emptyCard = find(list, TextView::class.java) { it.id == R.id.title && it.parent?.parent == list }!!
+        emptyCard.performClick()
+        waitFor("the created card's details screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val details = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(CardDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(2, cardsAtBackend().length())
+
+        // complete the task, then undo it from the snackbar
+        val task = find(list, CheckBox::class.java)!!
+        task.performClick()
+        waitFor("the task completed at the backend") { cardTaskCompleted(cardId) }
+        val undo = find(activity.window.decorView, TextView::class.java) { it.id == com.google.android.material.R.id.snackbar_action }!!
+        ShadowDialog.getLatestDialog()?.dismiss()
+        undo.performClick()
+        waitFor("the task open again at the backend") { !cardTaskCompleted(cardId) }
+
+        // complete it again: the card has no title, subtitle or open task left, so it may be discarded
+        waitFor("the task row again") { find(list, CheckBox::class.java) { !it.isChecked } != null }
+        find(list, CheckBox::class.java) { !it.isChecked }!!.performClick()
+        waitFor("the discard dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the card deleted at the backend") { (0 until cardsAtBackend().length()).none { cardsAtBackend().getJSONObject(it).getLong("id") == cardId } }
+        waitFor("the card gone from the list") {
+            fragment.cardsListPresenter!!.items!!.none { it is com.ixtalia.api.common.model.card.CardModel && it !is uk.co.lanridor.data.model.ui.EmptyCardModel && it.id == cardId }
+        }
+    }
+
+    private fun cardTaskCompleted(cardId: Long): Boolean {
+        val card = user.backend.get(user.accessToken, "api/v4/cards-multiple-reassign/$cardId?embed=tasks")
+        val tasks = card.optJSONArray("tasks") ?: return false
+        return (0 until tasks.length()).any { tasks.getJSONObject(it).optBoolean("completed") }
+    }
+}
