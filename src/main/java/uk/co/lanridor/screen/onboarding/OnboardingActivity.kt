@@ -17,8 +17,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import app.chat.binding.ProgressBaseBinding as LayoutOnboardingBinding
 import app.ui2.ItemClickSupport
+import app.model2.HospitalSummary
+import app.model2.RoleDM
 import onboarding.OnboardingComposable
 import onboarding.OnboardingNavigator
+import onboarding.OnboardingStateObserver
+import onboarding.OnboardingSupplier
 import onboarding.OnboardingViewModel
 import onboarding.ResetBottomSheetRunnable
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +47,7 @@ class OnboardingActivity : BaseActivity() {
 
     lateinit var dataBinding: LayoutOnboardingBinding
     lateinit var bottomSheet: MaterialCardView
-    val viewModel: OnboardingViewModel by viewModel()
+    val viewModel: OnboardingViewModel by viewModel { OnboardingSupplier(this, 0).invoke() as org.koin.core.parameter.ParametersHolder }
 
     lateinit var bottomSheetBehavior: BottomSheetBehavior<MaterialCardView>
 
@@ -111,6 +115,10 @@ class OnboardingActivity : BaseActivity() {
             navController.navigate(it)
         }
 
+        viewModel.roleNames.observe(this, OnboardingStateObserver(this, 0))
+        viewModel.hospitals.observe(this, OnboardingStateObserver(this, 1))
+        viewModel.errorState.observe(this, OnboardingStateObserver(this, 2))
+
         bottomSheet.setBackgroundResource(R.drawable.bottom_sheet_card_background)
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
@@ -141,6 +149,15 @@ class OnboardingActivity : BaseActivity() {
                         selectedPosition = position
                         val item = adapter.items[position]
                         adapter.changeSelectedItem(position, item)
+                        // The pick is the user's role or organisation, by the step the sheet serves.
+                        viewModel.roleList.find { it.description == item && navController.currentDestination?.id == R.id.roleFragment }?.let {
+                            viewModel.userInfo.role = RoleDM(it.id, it.role, it.description, it.section)
+                            viewModel.selectedRole.value = it.description
+                        }
+                        viewModel.hospitalList.find { it.name == item && navController.currentDestination?.id == R.id.organisationFragment }?.let {
+                            viewModel.userInfo.hospital = HospitalSummary(it.id, it.name)
+                            viewModel.userInfo.hospitalId = it.id
+                        }
                         viewModel.hospitalSelected()
                         runDelayed(this@OnboardingActivity)
                     }
