@@ -106,7 +106,9 @@ class CardsListTest {
         val task = find(list, CheckBox::class.java)!!
         task.performClick()
         waitFor("the task completed at the backend") { cardTaskCompleted(cardId) }
-        val undo = find(activity.window.decorView, TextView::class.java) { it.id == com.google.android.material.R.id.snackbar_action }!!
+        val undoAction = { find(activity.window.decorView, TextView::class.java) { it.id == com.google.android.material.R.id.snackbar_action } }
+        waitFor("the undo offer") { undoAction() != null }
+        val undo = undoAction()!!
         ShadowDialog.getLatestDialog()?.dismiss()
         undo.performClick()
         waitFor("the task open again at the backend") { !cardTaskCompleted(cardId) }
