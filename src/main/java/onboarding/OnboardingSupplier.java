@@ -45,7 +45,7 @@ public final class OnboardingSupplier implements or.a_2 {
             case 3: {
                 int stable = OnboardingActivity.$stable;
                 // Reads the update-profile flag from the launching intent's extras.
-                return IntentExtras.getBoolean(activity.getIntent().getExtras(), "extraIsUpdateProfile");
+                return IntentExtras.getBoolean(activity.getIntent().getExtras(), "extraUpdateProfile");
             }
             default: {
                 int stable = OnboardingActivity.$stable;

@@ -165,14 +165,15 @@ class SplashPresenter(
         val navigator = view
         val parentActivity = navigator.activity as SplashActivity
 
-        // Both branches pass the splash launch extras on to the next screen.
+        // Both branches pass the splash launch extras on to the next screen; onboarding also gets
+        // the update-profile flag, as the PIN screen hands it on.
         if (updateProfile) {
             AppNavigation.startActivity(
                 parentActivity,
                 CommonUtils.createOnboardingIntent(
                     parentActivity,
                     navigator.getLaunchExtras(),
-                ),
+                ).putExtra("extraUpdateProfile", updateProfile),
             )
             // finishAffinity clears the splash task so Back cannot return to the splash.
             parentActivity.finishAffinity()

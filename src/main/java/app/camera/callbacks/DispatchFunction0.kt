@@ -72,7 +72,7 @@ class DispatchFunction0(
                 val target = target as UpdateProfileThankYouFragment
                 val args = target.activity?.intent?.extras
                 // A missing activity, intent, extras or key all resolve to false.
-                val isUpdateProfile = args?.getBoolean("extraIsUpdateProfile")
+                val isUpdateProfile = args?.getBoolean("extraUpdateProfile")
                 f0_2.H(isUpdateProfile ?: false)
             }
             20 -> {

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import app.connection2.ChatServer;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +19,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import pinmode.PinMode;
 import stubs.backend.StubBackend;
 import uk.co.lanridor.screen.login.LoginActivity;
 import uk.co.lanridor.screen.pinlock.enter.RedesignedPinlockEnterActivity;
+import uk.co.lanridor.screen.pinlock.newpin.RedesignedPinlockNewActivity;
 import uk.co.lanridor.screen.splash.SplashActivity;
 
-/** The start: the manifest's Application is LanriDor, and on a new install the splash routes to login. */
+/**
+ * The start: the manifest's Application is LanriDor; the splash routes a new install to login, a
+ * signed-in user to the PIN screen (or to set a PIN up when none is set yet); back in the
+ * foreground, a signed-in app asks for the PIN.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -27,17 +39,23 @@ public class StartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // The chat server the splash signs a signed-in user in to (idempotent).
-        if (new ProcessBuilder("bash", "stubs/prosody/start.sh").inheritIO().start().waitFor() != 0) {
-            throw new IllegalStateException("chat server did not start");
-        }
+        ChatServer.start();
         backend = StubBackend.start(0);
+        ChatServer.freshUserIds(backend);
         System.setProperty("lanridor.api.url", backend.baseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /** Screens an earlier test's app started are not this one's. */
+    @Before
+    public void forgetStartedScreens() {
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     @Test
@@ -49,9 +67,42 @@ public class StartTest {
 
     @Test
     public void signedInWithAPinStartsOnThePinScreen() throws Exception {
-        SignedInApp.signUp(backend, "pin" + System.nanoTime() + "@example.com", "Ann").withPin("1234");
+        signedIn().withPin("1234");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(RedesignedPinlockEnterActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInWithoutAPinStartsOnThePinSetUp() throws Exception {
+        signedIn();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(RedesignedPinlockNewActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void backInTheForegroundWithAPinAsksForIt() throws Exception {
+        signedIn().withPin("1234");
+        LifecycleRegistry app = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        while (shadow.getNextStartedActivity() != null) {
+            // what an earlier return to the foreground of this process started
+        }
+        app.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        app.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(RedesignedPinlockEnterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PinMode.SIGN_IN, next.getSerializableExtra("PIN_MODE"));
+        while (shadow.getNextStartedActivity() != null) {
+            // the same screen, from observers of this process's earlier Applications
+        }
+    }
+
+    /** A new user signed in, with the chat account the backend provisions. */
+    private static SignedInApp signedIn() throws Exception {
+        SignedInApp user = SignedInApp.signUp(backend, "start" + System.nanoTime() + "@example.com", "Ann");
+        ChatServer.register(String.valueOf(user.userId), user.accessToken).disconnect();
+        return user;
     }
 
     /** The next screen of the app the activity starts, once its background set-up has answered. */

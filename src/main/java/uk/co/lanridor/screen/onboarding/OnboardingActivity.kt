@@ -65,7 +65,7 @@ class OnboardingActivity : BaseActivity() {
     /**
      * A missing extras bundle or key falls back to false, which selects the onboarding graph.
      */
-    val isUpdateProfile by lazy { intent?.extras?.getBoolean("IS_UPDATE_PROFILE") ?: false }
+    val isUpdateProfile by lazy { intent?.extras?.getBoolean("extraUpdateProfile") ?: false }
 
     /** The Branch tracker, taken from Koin on first use (it records the completed registration). */
     val navigationLazy: Lazy<BranchComponent> = KoinJavaComponent.inject(BranchComponent::class.java)
