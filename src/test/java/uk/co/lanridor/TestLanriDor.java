@@ -10,7 +10,8 @@ import org.koin.core.context.GlobalContext;
  * The Application Robolectric creates in tests in place of the manifest's LanriDor (it looks for
  * Test + the application's name). Each test gets a new LanriDor in the same JVM, while what
  * LanriDor.onCreate sets once a process (Koin, Picasso's singleton, Branch's
- * instance, the preferences' file, tied to the first Application) stays: this clears those first.
+ * instance, the preferences' file, tied to the first Application; the time the app last went
+ * to the background) stays: this clears those first.
  * Robolectric starts no manifest providers, so WorkManager is initialized here as its start-up
  * provider does on a device.
  */
@@ -19,6 +20,7 @@ public class TestLanriDor extends LanriDor {
     @Override
     public void onCreate() {
         GlobalContext.INSTANCE.stopKoin();
+        session.AppSession.INSTANCE.setLastBackgroundTime(0L);
         try {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
