@@ -6,8 +6,8 @@ import com.ixtalia.files.domain.usecase.DownloadFileUseCase
 import viewmodel.FileViewerComponent
 
 /**
- * The video viewer's model: downloads the video, posts the download's result to [downloadResult]
- * and, on success, the local path to [videoPath]. It is itself the callback its download reports to.
+ * The video viewer's model: downloads the video, posts a failed download to [downloadResult]
+ * and, on success, the local path of its copy to [videoPath]. It is itself the callback its download reports to.
  */
 class VideoViewModel : ViewModel(), (Any?) -> Any? {
 
@@ -20,11 +20,8 @@ class VideoViewModel : ViewModel(), (Any?) -> Any? {
         downloadFileUseCase.execute(DownloadFileUseCase.Request(fileId), DocsResultHandler(this, 0))
     }
 
-    override fun invoke(result: Any?): Any? {
-        downloadResult.postValue(result)
-        if (result is DownloadFileUseCase.Result.Success) videoPath.postValue(result.file.absolutePath)
-        return Unit
-    }
+    /** The download's outcome: the body copied to the cache and its path posted, or the error (DispatchFunction kind 9). */
+    override fun invoke(result: Any?): Any? = app.conversation2.DispatchFunction(9, this).invoke(result)
 
     override fun onCleared() {
         downloadFileUseCase.cancel()

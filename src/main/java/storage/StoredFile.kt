@@ -1,4 +1,10 @@
 package storage
 
-/** A downloaded file as kept on the device (DownloadFileUseCase's result): a plain java.io.File. */
-typealias StoredFile = java.io.File
+/** A downloaded file (DownloadFileUseCase's result): the backend's answer body (yu.k0_2), read once. */
+typealias StoredFile = yu.k0_2
+
+/** Writes the downloaded bytes to [target] and gives it back. */
+fun StoredFile.saveTo(target: java.io.File): java.io.File {
+    byteStream().use { input -> target.outputStream().use { input.copyTo(it) } }
+    return target
+}

@@ -8,6 +8,7 @@ import app.saver.UseCaseExecutor
 import com.ixtalia.files.domain.usecase.DeleteFileUseCase
 import com.ixtalia.files.domain.usecase.DownloadFileUseCase
 import fileviewer.DocsResultHandler
+import storage.saveTo
 
 /**
  * The document viewer's model: downloads the file and hands the web view its local URL; deletes
@@ -35,7 +36,7 @@ class DocsFileViewerViewModel(
 
     override fun invoke(result: Any?): Any? {
         loading.postValue(false)
-        if (result is DownloadFileUseCase.Result.Success) fileUrl.postValue(Uri.fromFile(result.file).toString())
+        if (result is DownloadFileUseCase.Result.Success) fileUrl.postValue(Uri.fromFile(result.file.saveTo(java.io.File.createTempFile("file", null))).toString())
         return Unit
     }
 }

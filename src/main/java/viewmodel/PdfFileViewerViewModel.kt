@@ -8,6 +8,7 @@ import com.ixtalia.files.domain.usecase.DeleteFileUseCase
 import com.ixtalia.files.domain.usecase.DownloadFileUseCase
 import fileviewer.DocsResultHandler
 import java.io.File
+import storage.saveTo
 
 /**
  * The PDF viewer's model: downloads the file to show and deletes it on request. It is itself the
@@ -36,7 +37,7 @@ class PdfFileViewerViewModel(
 
     override fun invoke(result: Any?): Any? {
         loading.postValue(false)
-        if (result is DownloadFileUseCase.Result.Success) downloadedFile.postValue(result.file)
+        if (result is DownloadFileUseCase.Result.Success) downloadedFile.postValue(result.file.saveTo(File.createTempFile("file", ".pdf")))
         return Unit
     }
 }

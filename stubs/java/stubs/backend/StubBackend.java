@@ -531,6 +531,16 @@ public final class StubBackend {
         // routes added for cards
 
         // routes added for images
+        // Files shared in chats (yl.FileApi): upload to users/teams/advice conversations, download, delete
+        route("POST", "api/v5/files", Access.USER, this::postFile);
+        route("GET", "api/v5/files/{id}", Access.USER, c -> blob("file:" + id(sharedFile(c))));
+        route("DELETE", "api/v5/files/{id}", Access.USER, c -> {
+            JsonObject file = sharedFile(c);
+            if (num(file, "_owner") != id(c.me)) throw new ApiError(403, "FILE_DELETE_NOT_ALLOWED");
+            table("files").remove(String.valueOf(id(file)));
+            blobs.remove("file:" + id(file));
+            return null;
+        });
 
         // routes added for advice
 
@@ -1763,6 +1773,35 @@ public final class StubBackend {
     // handlers added for cards
 
     // handlers added for images
+
+    /** A shared file: its bytes, name and the comma-separated recipient ids of each kind. */
+    private Object postFile(Call c) {
+        Part file = c.file();
+        Map<String, Part> parts = c.parts();
+        JsonObject row = obj("filename", file.filename, "created_at", now(), "_owner", id(c.me));
+        for (String ids : List.of("userIds", "teamIds", "adviceIds")) {
+            Part part = parts.get(ids);
+            row.addProperty(ids, part == null ? "" : part.text());
+        }
+        if (row.get("userIds").getAsString().isEmpty() && row.get("teamIds").getAsString().isEmpty()
+                && row.get("adviceIds").getAsString().isEmpty()) {
+            throw new ApiError(400, "MISSING_BODY_PARAM", Map.of("userIds", "required"));
+        }
+        JsonObject stored = insert("files", row);
+        blobs.put("file:" + id(stored), file.data);
+        return obj("id", id(stored), "filename", file.filename);
+    }
+
+    /** The file of the call's {id}, for its sender or one of the users it was sent to. */
+    private JsonObject sharedFile(Call c) {
+        JsonObject file = get("files", c.p("id"));
+        boolean recipient = List.of(file.get("userIds").getAsString().split(",")).contains(String.valueOf(id(c.me)));
+        if (num(file, "_owner") != id(c.me) && !recipient && file.get("teamIds").getAsString().isEmpty()
+                && file.get("adviceIds").getAsString().isEmpty()) {
+            throw notFound();
+        }
+        return file;
+    }
 
     // handlers added for advice
 

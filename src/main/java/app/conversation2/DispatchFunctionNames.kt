@@ -4,12 +4,12 @@ import com.ixtalia.files.domain.usecase.DownloadFileUseCase
 import java.io.File
 import java.io.InputStream
 
-/** The downloaded file of a successful download. */
-internal val DownloadFileUseCase.Result.Success.content: File
+/** The downloaded body of a successful download. */
+internal val DownloadFileUseCase.Result.Success.content: storage.StoredFile
     get() = file
 
-/** Opens the file for reading. */
-internal fun File.openStream(): InputStream = inputStream()
+/** Opens the downloaded body for reading. */
+internal fun storage.StoredFile.openStream(): InputStream = byteStream()
 
 /** The fragment's navigation controller. */
 internal fun app.di4.SnackbarUtils.findNavController(fragment: androidx.fragment.app.Fragment): androidx.navigation.NavController =

@@ -1,16 +1,16 @@
 package app.saver
 
 /** A download that failed for want of a network. */
-object DownloadFileResultNetworkError
+object DownloadFileResultNetworkError : com.ixtalia.files.domain.usecase.DownloadFileUseCase.Result.Error()
 
 /** A download the server refused (401). */
-object DownloadFileResultUnauthorized
+object DownloadFileResultUnauthorized : com.ixtalia.files.domain.usecase.DownloadFileUseCase.Result.Error()
 
 /** A download of a file the server does not know (404). */
-object DownloadFileResultNotFound
+object DownloadFileResultNotFound : com.ixtalia.files.domain.usecase.DownloadFileUseCase.Result.Error()
 
 /** A download of a file that was deleted (410). */
-object DownloadFileResultDeleted
+object DownloadFileResultDeleted : com.ixtalia.files.domain.usecase.DownloadFileUseCase.Result.Error()
 
 /** A single-use link that failed for want of a network. */
 object SingleUseUrlResultNetworkError

@@ -21,6 +21,6 @@ class DownloadFileUseCase {
         ) : Error()
 
         /** Every failure of the download. */
-        sealed class Error : Result()
+        abstract class Error : Result()
     }
 }
