@@ -1075,10 +1075,11 @@ public final class StubBackend {
         Map<String, Part> parts = c.parts();
         Part file = c.file();
         Part patientId = parts.get("patient_id");
-        JsonObject patient = get("patients", patientId == null ? null : patientId.text());
+        // A gallery photo belongs to no patient.
+        JsonObject patient = patientId == null ? null : get("patients", patientId.text());
         Part title = parts.get("title");
         String key = UUID.randomUUID().toString();
-        JsonObject image = insert("images", obj("title", title == null ? "" : title.text(), "patient_id", id(patient),
+        JsonObject image = insert("images", obj("title", title == null ? "" : title.text(), "patient_id", patient == null ? 0L : id(patient),
                 "created_at", now(), "modified_at", now(), "filename", file.filename, "image_key", key,
                 "is_thumbnail", false, "editable", true, "_owner", id(c.me)));
         blobs.put("image:" + id(image), file.data);

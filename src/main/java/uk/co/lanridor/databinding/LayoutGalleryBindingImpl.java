@@ -20,6 +20,8 @@ public final class LayoutGalleryBindingImpl extends LayoutGalleryBinding {
         root.findViewById(R.id.selected_count),
         root.findViewById(R.id.send_to_chat_button),
         root.findViewById(R.id.send_to_email_button));
+    // The root carries its binding (R.id.dataBinding), which the library reads when it is attached.
+    setRootTag(root);
     c0();
   }
 

@@ -1,0 +1,88 @@
+package uk.co.lanridor.screen.gallery
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StubBackend
+import uk.co.lanridor.R
+import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.data.model.view.GalleryFeedItem
+
+/** Gallery: the user's images at the backend are listed in the gallery screen, and one can be deleted there. */
+@RunWith(RobolectricTestRunner::class)
+class GalleryTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend.start(0)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun listsTheUsersImagesAndDeletesOne() {
+        // WorkManager starts as the app's start-up provider starts it on a device.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "uk.co.lanridor.androidx-startup")
+        val ann = SignedInApp.signUp(backend, "gallery-ann-${System.nanoTime()}@example.com", "Ann")
+        val imageId = upload(ann, "wound.jpg", "Wound day 3")
+
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view_gallery)
+        waitUntil { grid.adapter!!.itemCount == 1 }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
+        val item = fragment.getPresenter().feedItems.value!!.single() as GalleryFeedItem.Thumbnail
+        assertEquals("Wound day 3", item.image.title)
+        assertEquals(imageId, item.image.remoteId)
+
+        fragment.getPresenter().onItemClicked(0, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.dataBinding.deleteButton.performClick()
+        waitUntil { grid.adapter!!.itemCount == 0 }
+        waitUntil { status(ann, "api/v4/images/$imageId/metadata") == 404 }
+    }
+
+    private fun upload(user: SignedInApp, name: String, title: String): Long {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("image", name, byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType()))
+            .addFormDataPart("title", title).build()
+        val request = Request.Builder().url(backend.baseUrl() + "api/v4/images").post(body)
+            .header("Authorization", "Bearer " + user.accessToken).build()
+        OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()).getLong("id") }
+    }
+
+    private fun status(user: SignedInApp, path: String): Int {
+        val request = Request.Builder().url(backend.baseUrl() + path).header("Authorization", "Bearer " + user.accessToken).build()
+        OkHttpClient().newCall(request).execute().use { return it.code }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not done")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
