@@ -3,6 +3,7 @@ package uk.co.lanridor.screen.gallery
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -43,8 +44,10 @@ class GalleryTest {
 
     @Test
     fun listsTheUsersImagesAndDeletesOne() {
-        // WorkManager starts as the app's start-up provider starts it on a device.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "uk.co.lanridor.androidx-startup")
+        // WorkManager starts as the app's start-up provider starts it on a device (once a process).
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "uk.co.lanridor.androidx-startup")
+        }
         val ann = SignedInApp.signUp(backend, "gallery-ann-${System.nanoTime()}@example.com", "Ann")
         val imageId = upload(ann, "wound.jpg", "Wound day 3")
 
