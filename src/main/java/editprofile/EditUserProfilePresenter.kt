@@ -18,6 +18,7 @@ import app.settings.ScopeProvider
 import strings.StringProvider
 import uk.co.lanridor.R
 import com.ixtalia.user.domain.usecases.UploadAvatarUseCase
+import com.ixtalia.user.domain.usecases.UpdateUserUseCase
 import uk.co.lanridor.data.model.ui.UserModel
 import uk.co.lanridor.usecase.gallery.CreateBitmapUseCase
 import uk.co.lanridor.usecase.mim.UpdateChatDisplayNameUseCase
@@ -152,6 +153,35 @@ class EditUserProfilePresenter(
      * Read by the result handler and returned to the caller as "is_organisation_updated".
      */
     var organisationUpdated = false
+
+    /** Saves the edited profile (the update-user use case); ProfileResultHandler takes the answer. */
+    fun acceptActionClicked() {
+        val user = userModel ?: return
+        view.showLoading()
+        settingsCallback.request = UpdateUserUseCase.Request(
+            app.model2.UserDM(
+                id = user.identity,
+                role = user.role?.let { app.model2.RoleDM(it.id, it.role, it.description, it.section) } ?: app.model2.RoleDM(),
+                email = user.email,
+                phone = user.phoneNumber,
+                hospital = app.model2.HospitalSummary(user.hospitalId, user.hospital?.name.orEmpty()),
+                lastName = user.lastName,
+                firstName = user.firstName,
+                biography = user.biography,
+                notes = user.notes,
+                hospitalId = user.hospitalId,
+                speciality = user.speciality?.let { app.model2.SpecialityDM(it.id, it.group, it.speciality) } ?: app.model2.SpecialityDM(),
+                affiliations = user.affiliations.map {
+                    app.model2.AffiliationDM(it.id, it.name, it.addressLine1, it.addressLine2, it.addressLine3, it.town, it.county, it.postcode)
+                },
+                gmcNumber = user.gmcNumber,
+                interests = user.interests.map { app.model2.InterestDM(it.id, it.name) },
+                showEmail = user.showEmail,
+                showPhoneNumber = user.showPhoneNumber
+            )
+        )
+        settingsCallback.execute { result: Any? -> ProfileResultHandler(this, 0).invoke(result!!) }
+    }
 
     fun onExpandAffiliationsClicked() {
         affiliationsExpanded = !affiliationsExpanded

@@ -2,6 +2,8 @@ package uk.co.lanridor.screen.userprofile.edit
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import app.chat.binding.ForumEditBinding
@@ -10,6 +12,7 @@ import app.chat.ui.BaseActivity
 import editprofile.EditUserProfileView
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.AffiliationModel
+import uk.co.lanridor.data.model.ui.HospitalModel
 import uk.co.lanridor.data.model.ui.InterestModel
 import uk.co.lanridor.data.model.ui.RoleModel
 import uk.co.lanridor.data.model.ui.SpecialityModel
@@ -43,6 +46,21 @@ class EditUserProfileActivity : BaseActivity() {
         super.onDestroy()
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_edit_user_profile, menu)
+        view.menuItem = menu.findItem(R.id.accept)
+        return true
+    }
+
+    /** The accept action saves the profile. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.accept) {
+            view.presenter.acceptActionClicked()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
     /** Applies a value picked on a selection screen to the profile being edited. */
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -51,6 +69,11 @@ class EditUserProfileActivity : BaseActivity() {
         val presenter = view.presenter
         val user = presenter.userModel ?: return
         when (requestCode) {
+            1859 -> (data.getSerializableExtra("EXTRA_SELECTED_HOSPITAL") as? HospitalModel)?.let {
+                user.hospitalId = it.id
+                presenter.organisationUpdated = true
+                viewBinding.firstTextView.text = it.name
+            }
             1852 -> data.getParcelableExtra<RoleModel>("EXTRA_SELECTED_ROLE")?.let {
                 user.role = it
                 viewBinding.secondTextView.text = it.role
