@@ -2,6 +2,9 @@ package editprofile
 
 import analytics.AnalyticsComponentHolder
 import app.di3.resolve
+import app.di3.executorConfig
+import app.di3.componentProvider
+import app.di3.dependency
 import app.analytics.FirebaseAnalyticsEvents
 import android.text.Editable
 import android.view.MenuItem
@@ -80,7 +83,8 @@ class EditUserProfileView(val activity: EditUserProfileActivity) {
         val backendRepositoryComponent = app.backendRepositoryComponent()
         val sessionComponent = app.sessionComponent()
         app.preferencesComponent()
-        val userDomainModule = app.userDomainComponent.module as PagerStateHolder
+        // The user component's executor configuration, as the onboarding view model reads it.
+        val userDomainModule = app.userDomainComponent.executorConfig as app.dispatch9.ResendConfig
 
         val analyticsModule = AnalyticsComponentHolder.component.module as FieldElement
         val firebaseAnalyticsEvents = FirebaseAnalyticsEvents(
@@ -89,10 +93,10 @@ class EditUserProfileView(val activity: EditUserProfileActivity) {
         )
         val messageRepository = MessageRepository.getInstance()
 
-        val registryModule = ComponentRegistry.component.module as PagerStateHolder
+        val registryModule = ComponentRegistry.component.executorConfig as app.dispatch9.ResendConfig
         val settingsCallback = UseCaseExecutor(
-            (registryModule.provider as ServiceFactory).get() as DomainComponent,
-            registryModule.config as DomainConfig,
+            (registryModule.componentProvider as app.provider.ComponentProvider).get() as DomainComponent,
+            registryModule.dependency as DomainConfig,
             13
         )
 
@@ -106,13 +110,13 @@ class EditUserProfileView(val activity: EditUserProfileActivity) {
         CommonUtils.requireInstance(preferences)
         val createBitmapUseCase = CreateBitmapUseCase(LanriDor.instance)
         val userUpdateCallback = UseCaseExecutor(
-            (userDomainModule.provider as ServiceFactory).get() as DomainComponent,
-            userDomainModule.config as DomainConfig,
+            (userDomainModule.componentProvider as app.provider.ComponentProvider).get() as DomainComponent,
+            userDomainModule.dependency as DomainConfig,
             14
         )
         val userRepository = SingleUseUrlUseCase(
-            (userDomainModule.provider as ServiceFactory).get() as DomainComponent,
-            userDomainModule.config as DomainConfig
+            (userDomainModule.componentProvider as app.provider.ComponentProvider).get() as DomainComponent,
+            userDomainModule.dependency as DomainConfig
         )
         val isUserADoctorUseCase = IsUserADoctorUseCase()
         val appHelpers = AppHelpers()

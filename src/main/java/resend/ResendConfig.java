@@ -9,7 +9,8 @@ import uk.co.lanridor.usecase.hospital.LoadHospitalWardsUseCase;
 
 /**
  * The ward list mappings of LoadHospitalWardsUseCase, picked by kind: 27 a wards page to the
- * stream of its wards, 28 a ward entity to its model.
+ * stream of its wards, 28 a ward entity to its model; 29 (LoadHospitalsBeforeLoginUseCase) a hospitals page
+ * to the stream of its hospitals.
  */
 public final class ResendConfig implements Function2<Object, Object> {
 
@@ -26,6 +27,8 @@ public final class ResendConfig implements Function2<Object, Object> {
                 return LoadHospitalWardsUseCase.mapResults((GetListResponse) value);
             case 28:
                 return WardModel.from((WardEntity) value);
+            case 29:
+                return uk.co.lanridor.usecase.hospital.LoadHospitalsBeforeLoginUseCase.mapResults((GetListResponse) value);
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

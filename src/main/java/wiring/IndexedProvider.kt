@@ -16,6 +16,8 @@ import scheduling.SchedulerProvider
 class IndexedProvider(val kind: Int, val dependency: Any?) : providers.Provider2 {
     override fun get(): Any = when (kind) {
         4 -> SchedulerProvider.getInstance()
+        // The user component's data source (LanriDor's user component): the use-case executors' repository over it.
+        12 -> lh.RemoteRepository(dependency!!)
         // The pager screens' view models over their pagers use case's executor (as ServiceFactory's kinds 16 and 17).
         16 -> CreatePagerViewModel((dependency as jp.b_2<*>).get() as UseCaseExecutor)
         17 -> UnassignPagerViewModel((dependency as jp.b_2<*>).get() as UseCaseExecutor)

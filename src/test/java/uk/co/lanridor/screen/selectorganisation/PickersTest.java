@@ -51,7 +51,7 @@ public class PickersTest {
                 "{\"authorization_code\":\"" + backend.authorizationCode(email) + "\"}", null);
         Preferences.INSTANCE.setUserCreationToken(validation.getString("user_creation_token"));
 
-        Intent picked = pickFirst(SelectOrganisationActivity.class, new Intent().putExtra("EXTRA_IS_BEFORE_LOGIN", true));
+        Intent picked = pick(0, SelectOrganisationActivity.class, new Intent().putExtra("EXTRA_IS_BEFORE_LOGIN", true));
         JSONObject hospital = session.get(null, "api/v4/hospitals?offset=0&limit=100&sort=name").getJSONArray("results").getJSONObject(0);
         assertEquals(hospital.getLong("id"), picked.getLongExtra("EXTRA_HOSPITAL_ID", -1));
     }
@@ -59,27 +59,28 @@ public class PickersTest {
     @Test
     public void signedInListsHospitalsAndAHospitalsWards() throws Exception {
         SignedInApp user = SignedInApp.signUp(backend, "wards" + System.nanoTime() + "@lanridor.test", "Ann");
-        Intent hospital = pickFirst(SelectOrganisationActivity.class, new Intent().putExtra("EXTRA_IS_BEFORE_LOGIN", false));
+        Intent hospital = pick(0, SelectOrganisationActivity.class, new Intent().putExtra("EXTRA_IS_BEFORE_LOGIN", false));
         long hospitalId = hospital.getLongExtra("EXTRA_HOSPITAL_ID", -1);
         assertTrue(hospitalId > 0);
 
-        Intent ward = pickFirst(SelectWardActivity.class, new Intent().putExtra("EXTRA_HOSPITAL_ID", hospitalId).putExtra("EXTRA_TITLE", "Ward"));
+        // Row 0 is the "no ward" entry.
+        Intent ward = pick(1, SelectWardActivity.class, new Intent().putExtra("EXTRA_HOSPITAL_ID", hospitalId).putExtra("EXTRA_TITLE", "Ward"));
         JSONObject first = user.backend.get(user.accessToken, "api/v4/hospitals/" + hospitalId + "/wards?offset=0&limit=100&sort=name")
                 .getJSONArray("results").getJSONObject(0);
         assertEquals(first.getLong("id"), ward.getLongExtra("EXTRA_WARD_ID", -1));
         assertEquals(first.getString("name"), ward.getStringExtra("EXTRA_WARD_FIRST_NAME"));
     }
 
-    /** Opens the picker, waits for its list and taps the first row: gives the result it hands back. */
-    private static Intent pickFirst(Class<? extends Activity> picker, Intent extras) throws Exception {
+    /** Opens the picker, waits for its list and taps a row: gives the result it hands back. */
+    private static Intent pick(int position, Class<? extends Activity> picker, Intent extras) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), picker).putExtras(extras);
         Activity activity = Robolectric.buildActivity(picker, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertTrue(((TextView) row.itemView.findViewById(R.id.label)).getText().length() > 0);
         row.itemView.performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
