@@ -86,7 +86,7 @@ class EditUserProfileView(val activity: EditUserProfileActivity) {
         // The user component's executor configuration, as the onboarding view model reads it.
         val userDomainModule = app.userDomainComponent.executorConfig as app.dispatch9.ResendConfig
 
-        val analyticsModule = AnalyticsComponentHolder.component.module as FieldElement
+        val analyticsModule = auth.AuthCallback.component.analyticsHolder as FieldElement
         val firebaseAnalyticsEvents = FirebaseAnalyticsEvents(
             analyticsModule.firebaseAnalytics as FirebaseAnalytics,
             analyticsModule.eventTracker as EventTracker

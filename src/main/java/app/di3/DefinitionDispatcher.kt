@@ -250,7 +250,7 @@ class DefinitionDispatcher(
                     scope.get(null, LoadAffiliationsUseCase::class, null) as LoadAffiliationsUseCase,
                     scope.get(null, LoadInterestsUseCase::class, null) as LoadInterestsUseCase,
                     scope.get(null, CreateBitmapUseCase::class, null) as CreateBitmapUseCase,
-                    scope.get(null, ChatImageCache::class, null) as ChatImageCache,
+                    ChatImageCache(),
                     (ComponentRegistry.component.executorConfig as ResendConfig).let { config ->
                         UseCaseExecutor(
                             (config.componentProvider as ComponentProvider).get() as AppComponent,

@@ -52,7 +52,11 @@ public class PickersTest {
         Preferences.INSTANCE.setUserCreationToken(validation.getString("user_creation_token"));
 
         Intent picked = pick(0, SelectOrganisationActivity.class, new Intent().putExtra("EXTRA_IS_BEFORE_LOGIN", true));
-        JSONObject hospital = session.get(null, "api/v4/hospitals?offset=0&limit=100&sort=name").getJSONArray("results").getJSONObject(0);
+        JSONObject hospital;
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(backend.baseUrl() + "api/v4/hospitals?offset=0&limit=100&sort=name").build()).execute()) {
+            hospital = new JSONObject(response.body().string()).getJSONArray("results").getJSONObject(0);
+        }
         assertEquals(hospital.getLong("id"), picked.getLongExtra("EXTRA_HOSPITAL_ID", -1));
     }
 
