@@ -154,6 +154,7 @@ open class LanriDor : Application() {
             androidContext(this@LanriDor)
             modules(allModules + PreferencesModule.preferencesModule + PreferencesModule.additionalModule)
             modules(startModule)
+            modules(uk.co.lanridor.screen.home.homeKoinModule)
         }
         ComponentRegistry.navComponents = NavComponents(26, NavModule(13))
         // The time pattern follows the device's 24-hour setting when the process starts, so 13:05
@@ -255,6 +256,8 @@ open class LanriDor : Application() {
             )
         )
         sessionComponent = session
+        // The push messaging service reads the session's cards handler, which silent team pushes go to.
+        session.instance = graph.AppComponent(app.cards.CardsHandler(30, io.reactivex.subjects.PublishSubject.create<app.cards.ResultPayload>()))
 
         val backendComponent = backendRepositoryComponent
         val teamServiceFactory = ServiceFactory(backendComponent.commonRetrofit())
