@@ -1389,6 +1389,7 @@ public final class StubBackend {
     private JsonObject page(Call c, List<JsonObject> rows, java.util.function.Function<JsonObject, JsonObject> view) {
         int offset = c.q("offset") == null ? 0 : Integer.parseInt(c.q("offset"));
         int limit = c.q("limit") == null ? BATCH : Integer.parseInt(c.q("limit"));
+        if (limit == 0) limit = Integer.MAX_VALUE; // limit 0 asks for the whole list (the onboarding's hospital list)
         JsonArray results = new JsonArray();
         rows.stream().skip(offset).limit(limit).map(view).forEach(results::add);
         return obj("results", results, "total_count", rows.size());

@@ -116,7 +116,7 @@ class ServiceDefinitions(val kind: Int) : BinaryFunction {
             val scope = first as KoinScope
             val builder = m_2(ContextLookup.androidContext(scope), 2)
             builder.N(MultiTaskHandler(ContextLookup.androidContext(scope)))
-            builder.D()
+            com.squareup.picasso.d0_2(builder.D())
         }
 
         6 -> {

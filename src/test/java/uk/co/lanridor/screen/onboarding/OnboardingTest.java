@@ -35,6 +35,8 @@ public class OnboardingTest {
 
     @BeforeClass
     public static void startBackend() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         backend = StubBackend.start(0);
         System.setProperty("lanridor.api.url", backend.baseUrl());
     }
