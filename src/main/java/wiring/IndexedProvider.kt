@@ -16,8 +16,9 @@ import scheduling.SchedulerProvider
 class IndexedProvider(val kind: Int, val dependency: Any?) : providers.Provider2 {
     override fun get(): Any = when (kind) {
         4 -> SchedulerProvider.getInstance()
-        // The user component's data source (LanriDor's user component): the use-case executors' repository over it.
-        12 -> lh.RemoteRepository(dependency!!)
+        // The user component's data source (LanriDor's user component, built with the scope): the use-case
+        // executors' repository over the data source that wraps it, whose calls read its API client.
+        12 -> lh.RemoteRepository(com.ixtalia.user.data.remote.UserRemoteDataSource(dependency as com.ixtalia.user.data.remote.UserRemoteDataSource))
         // The pager screens' view models over their pagers use case's executor (as ServiceFactory's kinds 16 and 17).
         16 -> CreatePagerViewModel((dependency as jp.b_2<*>).get() as UseCaseExecutor)
         17 -> UnassignPagerViewModel((dependency as jp.b_2<*>).get() as UseCaseExecutor)

@@ -35,6 +35,7 @@ public class OnboardingTest {
 
     @BeforeClass
     public static void startBackend() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         backend = StubBackend.start(0);
@@ -145,7 +146,10 @@ public class OnboardingTest {
     }
 
     private static Fragment step(OnboardingActivity activity) {
-        return activity.navHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment step = activity.navHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        System.err.println("onboarding step: " + step);
+        System.err.flush();
+        return step;
     }
 
     /** Lets the main looper and the clock run on, and the background work answer. */

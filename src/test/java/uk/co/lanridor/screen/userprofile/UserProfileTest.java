@@ -67,6 +67,7 @@ public class UserProfileTest {
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("+44 7700 900456", call.getData().getSchemeSpecificPart());
 
+        idle(50);
         view.emailButton.performClick();
         Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -78,6 +79,7 @@ public class UserProfileTest {
         assertEquals(R.drawable.ic_unavailable_status,
                 Shadows.shadowOf(view.availabilityStatus.getDrawable()).getCreatedFromResId());
 
+        idle(50);
         view.directMessageIcon.performClick();
         Intent chat = null;
         for (int i = 0; i < 200 && chat == null; i++) {
