@@ -672,8 +672,9 @@ public final class StubBackend {
         JsonElement roleId = body.remove("role_id");
         JsonElement specialityId = body.remove("scs_id");
         merge(user, body, "id", "email");
-        if (roleId != null && !roleId.isJsonNull()) user.add("role", view(get("roles", roleId.getAsString())));
-        if (specialityId != null && !specialityId.isJsonNull()) {
+        // A negative id (the app's -1) is "none".
+        if (roleId != null && !roleId.isJsonNull() && roleId.getAsLong() >= 0) user.add("role", view(get("roles", roleId.getAsString())));
+        if (specialityId != null && !specialityId.isJsonNull() && specialityId.getAsLong() >= 0) {
             user.add("speciality", view(get("specialities", specialityId.getAsString())));
         }
         if (user.has("hospital_id") && !user.get("hospital_id").isJsonNull()) {
