@@ -27,12 +27,12 @@ public final class ContentComposable implements or.n_2 {
             case 0: {
                 // A fixed 1 goes through b_2.t, so the flags passed in are not used.
                 int changed = androidx.compose.runtime.b_2.t(1);
-                AppUtils.specialitySelector(this.state, this.modifier, this.onDismiss, (t_2) composer, changed);
+                AppUtils.specialitySelector(this.state, this.modifier, this.onDismiss, composer instanceof t_2 ? (t_2) composer : new t_2((androidx.compose.runtime.Composer) composer), changed);
                 break;
             }
             default: {
                 int changed2 = androidx.compose.runtime.b_2.t(1);
-                AppUtils.specialitySelector(this.state, this.modifier, this.onDismiss, (t_2) composer, changed2);
+                AppUtils.specialitySelector(this.state, this.modifier, this.onDismiss, composer instanceof t_2 ? (t_2) composer : new t_2((androidx.compose.runtime.Composer) composer), changed2);
                 break;
             }
         }

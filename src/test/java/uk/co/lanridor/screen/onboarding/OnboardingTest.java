@@ -146,10 +146,7 @@ public class OnboardingTest {
     }
 
     private static Fragment step(OnboardingActivity activity) {
-        Fragment step = activity.navHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-        System.err.println("onboarding step: " + step);
-        System.err.flush();
-        return step;
+        return activity.navHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Lets the main looper and the clock run on, and the background work answer. */
