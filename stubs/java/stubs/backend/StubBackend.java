@@ -688,8 +688,9 @@ public final class StubBackend {
         JsonElement roleId = body.remove("role_id");
         JsonElement specialityId = body.remove("scs_id");
         merge(user, body, "id", "email");
-        if (roleId != null && !roleId.isJsonNull()) user.add("role", view(get("roles", roleId.getAsString())));
-        if (specialityId != null && !specialityId.isJsonNull()) {
+        // A negative id (the app's -1) is "none".
+        if (roleId != null && !roleId.isJsonNull() && roleId.getAsLong() >= 0) user.add("role", view(get("roles", roleId.getAsString())));
+        if (specialityId != null && !specialityId.isJsonNull() && specialityId.getAsLong() >= 0) {
             user.add("speciality", view(get("specialities", specialityId.getAsString())));
         }
         if (user.has("hospital_id") && !user.get("hospital_id").isJsonNull()) {
@@ -1406,6 +1407,7 @@ public final class StubBackend {
     private JsonObject page(Call c, List<JsonObject> rows, java.util.function.Function<JsonObject, JsonObject> view) {
         int offset = c.q("offset") == null ? 0 : Integer.parseInt(c.q("offset"));
         int limit = c.q("limit") == null ? BATCH : Integer.parseInt(c.q("limit"));
+        if (limit == 0) limit = Integer.MAX_VALUE; // limit 0 asks for the whole list (the onboarding's hospital list)
         JsonArray results = new JsonArray();
         rows.stream().skip(offset).limit(limit).map(view).forEach(results::add);
         return obj("results", results, "total_count", rows.size());

@@ -35,6 +35,9 @@ public class OnboardingTest {
 
     @BeforeClass
     public static void startBackend() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         backend = StubBackend.start(0);
         System.setProperty("lanridor.api.url", backend.baseUrl());
     }
