@@ -85,6 +85,10 @@ public final class ChatServer {
      * as the splash does (connect, then authenticate with the access token).
      */
     public static SignedInApp signedInChat(StubBackend backend, String name) throws Exception {
+        // the host runs no manifest providers: WorkManager as its start-up initializer would set it up
+        if (!androidx.work.WorkManager.isInitialized()) {
+            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+        }
         SignedInApp user = SignedInApp.signUp(backend, name + "-" + java.util.UUID.randomUUID() + "@example.com", name);
         register(String.valueOf(user.userId), user.accessToken).disconnect();
         MimDataSource repository = ((LanriDor) RuntimeEnvironment.getApplication()).mimRepositoryComponent.getMimRepository();

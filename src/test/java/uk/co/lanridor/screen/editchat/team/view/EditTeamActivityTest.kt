@@ -41,7 +41,13 @@ class EditTeamActivityTest {
         fun stop() = backend.stop()
     }
 
-    private fun signedIn(name: String) = SignedInApp.signUp(backend, "$name-${UUID.randomUUID()}@example.com", name)
+    private fun signedIn(name: String): SignedInApp {
+        // the host runs no manifest providers: WorkManager as its start-up initializer would set it up
+        if (!androidx.work.WorkManager.isInitialized()) {
+            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build())
+        }
+        return SignedInApp.signUp(backend, "$name-${UUID.randomUUID()}@example.com", name)
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
