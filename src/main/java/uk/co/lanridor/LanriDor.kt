@@ -269,7 +269,7 @@ open class LanriDor : Application() {
         // The chat module the chat action use cases (DefinitionFactory 11, 12) read.
         common.ComponentHolder.component.module = app.multi.MultiModeHandler(null).also {
             it.chatIdentity = zg.ChatIdentity()
-            it.chatEventSourceProvider = jp.b_2 { teamRemoteDataSource }
+            it.chatEventSourceProvider = providers.Provider2 { teamRemoteDataSource }
         }
         val teamDatabase = CachedProviders.of(IndexedPairProvider(teamContextProvider, teamStore, 7))
         val teamRepository = RepositoryFactory(teamRemoteDataSource, teamDatabase, 3)
