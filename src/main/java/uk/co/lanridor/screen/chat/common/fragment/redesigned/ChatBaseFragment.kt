@@ -174,9 +174,20 @@ open class ChatBaseFragment : Fragment() {
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.stackFromEnd = true
         list.layoutManager = layoutManager
-        if (this::adapter.isInitialized) {
-            list.adapter = adapter
+        if (!this::adapter.isInitialized) {
+            // The list's view factory: every kind of chat entry, its events handled by this chat.
+            val events = chat.view.ChatEventHandler(this)
+            val taps = MessageLifecycleHandler(this)
+            adapter = ChatEntriesAdapter(chat.view.MessageViewFactory(
+                activity = requireActivity(), imageMessageLifecycleHandler = taps, imageMessageEventHandler = events,
+                imageDownloadEventHandler = events, patientCardEventHandler = events, oldPatientEventHandler = events,
+                replyMessageEventHandler = events, textMessageEventHandler = events, answerAdviceEventHandler = events,
+                adviceResolutionEventHandler = events, fileMessageEventHandler = events, forwardedLinkHandler = events,
+                answerPagerArchivedEventHandler = events, messageLifecycleHandler = taps, zalraLiaEventHandler = events,
+                weblinkImageDownloadEventHandler = events, rootView = list
+            ), entries)
         }
+        list.adapter = adapter
     }
 
     fun showLoading() {
