@@ -34,6 +34,8 @@ class LastActivityDependencies(
             if (e.stanzaError.type != StanzaError.Type.CANCEL || e.stanzaError.condition != StanzaError.Condition.item_not_found) {
                 throw e
             }
+        } catch (e: InterruptedException) {
+            // The screen stopped polling while the query was out: nobody waits for the answer.
         }
         lastActivity
     }.subscribeOn(scheduler)
