@@ -31,7 +31,9 @@ class LastActivityDependencies(
         try {
             lastActivity = LastActivityManager.getInstanceFor(connection).getLastActivity(jid).lastActivity
         } catch (e: XMPPException.XMPPErrorException) {
-            if (e.stanzaError.type != StanzaError.Type.CANCEL || e.stanzaError.condition != StanzaError.Condition.item_not_found) {
+            // No last activity to give: none kept, or the server shares it only with the user's contacts.
+            if ((e.stanzaError.type != StanzaError.Type.CANCEL || e.stanzaError.condition != StanzaError.Condition.item_not_found)
+                && e.stanzaError.condition != StanzaError.Condition.forbidden) {
                 throw e
             }
         } catch (e: InterruptedException) {
