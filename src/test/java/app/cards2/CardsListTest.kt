@@ -118,7 +118,7 @@ class CardsListTest {
         find(list, CheckBox::class.java) { !it.isChecked }!!.performClick()
         waitFor("the discard dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the card deleted at the backend") { (0 until cardsAtBackend().length()).none { cardsAtBackend().getJSONObject(it).getLong("id") == cardId } }
+        waitFor("the card deleted at the backend") { cardsAtBackend().let { cards -> (0 until cards.length()).none { cards.getJSONObject(it).getLong("id") == cardId } } }
         waitFor("the card gone from the list") {
             fragment.cardsListPresenter!!.items!!.none { it is com.ixtalia.api.common.model.card.CardModel && it !is uk.co.lanridor.data.model.ui.EmptyCardModel && it.id == cardId }
         }
