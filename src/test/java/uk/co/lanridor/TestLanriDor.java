@@ -13,12 +13,17 @@ import org.koin.core.context.GlobalContext;
  * instance, the preferences' file, tied to the first Application; the time the app last went
  * to the background) stays: this clears those first.
  * Robolectric starts no manifest providers, so WorkManager is initialized here as its start-up
- * provider does on a device.
+ * provider does on a device. The JVM has no default uncaught-exception handler (a device has the
+ * runtime's), and Crashlytics, finding none to hand on to, would exit the whole test VM on a stray
+ * background exception: one that prints it is set first.
  */
 public class TestLanriDor extends LanriDor {
 
     @Override
     public void onCreate() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
+        }
         GlobalContext.INSTANCE.stopKoin();
         session.AppSession.INSTANCE.setLastBackgroundTime(0L);
         try {
