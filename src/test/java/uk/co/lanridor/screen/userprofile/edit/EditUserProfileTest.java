@@ -1,0 +1,99 @@
+package uk.co.lanridor.screen.userprofile.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import stubs.backend.StubBackend;
+import uk.co.lanridor.R;
+import uk.co.lanridor.SignedInApp;
+import uk.co.lanridor.screen.selectorganisation.SelectOrganisationActivity;
+
+/** The signed-in user edits their own profile, picks an organisation, and saves it to the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class EditUserProfileTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = StubBackend.start(0);
+        System.setProperty("lanridor.api.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void editsNamePhoneAndOrganisationAndSaves() throws Exception {
+        SignedInApp user = SignedInApp.signUp(backend, "edit" + System.nanoTime() + "@lanridor.test", "Ann");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserProfileActivity.class).putExtra("extraShowMessage", true);
+        EditUserProfileActivity activity = Robolectric.buildActivity(EditUserProfileActivity.class, intent).setup().get();
+        EditText firstName = activity.findViewById(R.id.first_name_edit_text);
+        for (int i = 0; i < 200 && !"Ann".equals(firstName.getText().toString()); i++) {
+            idle(50);
+        }
+        assertEquals("Ann", firstName.getText().toString());
+
+        firstName.setText("Annabel");
+        ((EditText) activity.findViewById(R.id.phone_number_edit_text)).setText("+44 7700 900789");
+
+        activity.findViewById(R.id.organisation_constraint).performClick();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectOrganisationActivity.class.getName(), opened.getComponent().getClassName());
+        Intent hospital = pickLast(opened);
+        Shadows.shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, hospital);
+
+        Shadows.shadowOf(activity).clickMenuItem(R.id.accept);
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            idle(50);
+        }
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        Intent result = Shadows.shadowOf(activity).getResultIntent();
+        assertTrue(result.getStringExtra("EXTRA_UPDATED_DISPLAY_NAME").contains("Annabel"));
+        assertTrue(result.getBooleanExtra("is_organisation_updated", false));
+
+        JSONObject saved = user.backend.get(user.accessToken, "api/v5/users/current");
+        assertEquals("Annabel", saved.getString("first_name"));
+        assertEquals("+44 7700 900789", saved.getString("phone"));
+        assertEquals(hospital.getLongExtra("EXTRA_HOSPITAL_ID", -1), saved.getLong("hospital_id"));
+    }
+
+    /** Runs the organisation picker the edit screen opened and taps its last row. */
+    private static Intent pickLast(Intent opened) throws Exception {
+        Activity picker = Robolectric.buildActivity(SelectOrganisationActivity.class, opened).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            idle(50);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.findViewHolderForAdapterPosition(last).itemView.performClick();
+        return Shadows.shadowOf(picker).getResultIntent();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Thread.sleep(millis);
+    }
+}
