@@ -47,9 +47,9 @@ public abstract class ViewDataBinding extends l5.ViewDataBinding {
         super.requestRebind();
     }
 
-    /** executePendingBindings under its short name (the including bindings call it on their includes). */
+    /** The library's executeBindingsOn under its short name (the including bindings call it on their includes). */
     public void Y() {
-        executePendingBindings();
+        executeBindingsOn(this);
     }
 
     /** hasPendingBindings under its short name. */
