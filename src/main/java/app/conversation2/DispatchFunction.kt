@@ -255,14 +255,14 @@ class DispatchFunction(val id: Int, val target: Any?) : Invokable {
                 // The confirm button is paired with the name "confirmButton" for the navigation
                 // extras. Branch 23 does the same.
                 val extras = AppUtils.navigatorExtras(Pair(binding.next, "confirmButton"))
-                SnackbarUtils.findNavController(fragment).navigate(R.id.action_organisation_to_affiliation, null, extras)
+                SnackbarUtils.findNavController(fragment).navigate(R.id.action_organisation_to_affiliation, null, null, extras)
                 Completion
             }
             23 -> {
                 val fragment = target as RoleFragment
                 val binding = fragment.dataBinding
                 val extras = AppUtils.navigatorExtras(Pair(binding.next, "confirmButton"))
-                SnackbarUtils.findNavController(fragment).navigate(R.id.action_role_to_speciality, null, extras)
+                SnackbarUtils.findNavController(fragment).navigate(R.id.action_role_to_speciality, null, null, extras)
                 Completion
             }
             else -> {

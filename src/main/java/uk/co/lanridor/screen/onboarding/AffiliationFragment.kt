@@ -59,6 +59,6 @@ class AffiliationFragment : OnboardingFragment() {
         // "confirmButton" must match the transition name on the next screen's button for the
         // shared-element animation.
         val extras = AppUtils.sharedElementsOf(Pair(dataBinding.next, "confirmButton"))
-        findNavController().navigate(R.id.action_affiliation_to_special_interests, null, extras)
+        findNavController().navigate(R.id.action_affiliation_to_special_interests, null, null, extras)
     }
 }

@@ -107,7 +107,7 @@ class FirstNameFragment : OnboardingFragment() {
                                                Pair(dataBinding.phoneInputLayout, "textInputLayout"))
         // Saved before navigating so that returning here restores the name in onViewCreated.
         viewModel.formState.firstName = firstName
-        findNavController().navigate(R.id.action_firstName_to_lastName, null, extras)
+        findNavController().navigate(R.id.action_firstName_to_lastName, null, null, extras)
     }
 
 }

@@ -93,7 +93,7 @@ class GmcNumberFragment : OnboardingFragment() {
         // Only the button is shared here, unlike the first-name screen, which also shares the
         // input layout.
         val extras = AppUtils.sharedElementsOf(Pair(dataBinding.next, "confirmButton"))
-        findNavController().navigate(R.id.action_gmc_number_to_phone_number, null, extras)
+        findNavController().navigate(R.id.action_gmc_number_to_phone_number, null, null, extras)
     }
 
 }
