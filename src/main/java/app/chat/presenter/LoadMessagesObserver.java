@@ -94,5 +94,9 @@ public final class LoadMessagesObserver extends DisposableSingleObserver {
         }
         // Unread handling runs last, after the list has been filled and scrolled.
         chatFragmentPresenter.handleUnreadMessage(((LoadMessagesUseCase.ResponseValue) mimAuthData.first).getLastUnreadMessageId());
+        // The open chat has shown the newest unread message: it is marked read (a displayed marker).
+        if (((LoadMessagesUseCase.ResponseValue) mimAuthData.first).lastUnreadMessage != null) {
+            chatFragmentPresenter.markAsReadUseCase.execute(((LoadMessagesUseCase.ResponseValue) mimAuthData.first).lastUnreadMessage);
+        }
     }
 }

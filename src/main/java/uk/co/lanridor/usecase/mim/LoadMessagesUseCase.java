@@ -52,6 +52,7 @@ public class LoadMessagesUseCase extends BaseSessionSingleUseCase<LoadMessagesPa
         ArrayList<BaseChatEntryModel> entries = new ArrayList<>();
         MessageModel previous = null;
         String lastUnreadMessageId = null;
+        MimMessage lastUnreadMessage = null;
         for (MimMessage message : messages) {
             MessageModel model = new MessageModel(identity, message);
             boolean grouped = useCase.chatEntryUtils.canGroup(model, previous);
@@ -61,11 +62,14 @@ public class LoadMessagesUseCase extends BaseSessionSingleUseCase<LoadMessagesPa
             }
             if (!model.isMyMessage() && model.getMessageStatus() != MessageModel.MessageStatus.READ) {
                 lastUnreadMessageId = model.getId();
+                lastUnreadMessage = message;
             }
             entries.add(model);
             previous = model;
         }
-        return new ResponseValue(entries, lastUnreadMessageId);
+        ResponseValue response = new ResponseValue(entries, lastUnreadMessageId);
+        response.lastUnreadMessage = lastUnreadMessage;
+        return response;
     }
 
     public static class ResponseValue {
@@ -73,6 +77,9 @@ public class LoadMessagesUseCase extends BaseSessionSingleUseCase<LoadMessagesPa
         private final List<BaseChatEntryModel> messages;
 
         private final String lastUnreadMessageId;
+
+        /** The newest unread message from someone else, which the open chat marks read; or null. */
+        public MimMessage lastUnreadMessage;
 
         public ResponseValue(List<BaseChatEntryModel> messages, String lastUnreadMessageId) {
             this.messages = messages;

@@ -1,0 +1,127 @@
+package uk.co.lanridor.screen.chat.direct.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import app.chat.direct.ChatNavigator
+import app.connection2.ChatServer
+import app.peldador.ChatSendMessageFragment
+import com.ixtalia.StubBackendSession
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.jxmpp.jid.impl.JidCreate
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StubBackend
+import uk.co.lanridor.R
+import uk.co.lanridor.data.model.ui.MessageModel
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** A direct chat with a second chat user on the chat server. */
+@RunWith(RobolectricTestRunner::class)
+class ChatDirectActivityTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            ChatServer.start()
+            backend = StubBackend.start(0)
+            ChatServer.freshUserIds(backend)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    /** The second user: signed up on the backend and connected to the chat server with Smack. */
+    private fun secondUser(name: String): Pair<Long, XMPPTCPConnection> {
+        val session = StubBackendSession(backend)
+        val token = session.signUp("$name-${UUID.randomUUID()}@example.com", name)
+        val id = session.get(token, "api/v5/users/current").getLong("id")
+        return id to ChatServer.register(id.toString(), token)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+    }
+
+    /** The chat as the app opens it (ChatNavigator.openChat). */
+    private fun openChat(id: Long, title: String) = Robolectric.buildActivity(ChatDirectActivity::class.java, Intent(
+        RuntimeEnvironment.getApplication(), ChatDirectActivity::class.java
+    ).putExtra("CONVERSATION_ID", "$id").putExtra("CONVERSATION_TITLE", title).putExtra("RECIPIENT_ID", id)).setup()
+
+    private fun input(screen: ChatDirectActivity): EditText =
+        (screen.view.fragment.sendMessageFragment as ChatSendMessageFragment).requireView().findViewById(R.id.messageInput)
+
+    private fun send(screen: ChatDirectActivity, text: String) {
+        input(screen).setText(text)
+        screen.view.fragment.sendMessageFragment.requireView().findViewById<android.view.View>(R.id.sendButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shown(screen: ChatDirectActivity, text: String) =
+        screen.view.fragment.entries.filterIsInstance<MessageModel>().firstOrNull { it.message == text }
+
+    @Test
+    fun sendsReceivesRepliesAndKeepsADraft() {
+        val me = ChatServer.signedInChat(backend, "Ann")
+        val (bobId, bob) = secondUser("Bob")
+        val received = LinkedBlockingQueue<Message>()
+        bob.addAsyncStanzaListener({ received.add(it as Message) }, { it is Message && it.body != null })
+        val read = LinkedBlockingQueue<Message>()
+        bob.addAsyncStanzaListener({ read.add(it as Message) }, { it is Message && it.hasExtension("displayed", "urn:xmpp:chat-markers:0") })
+
+        val screen = openChat(bobId, "Bob").get()
+        send(screen, "hello")
+        assertEquals("hello", received.poll(15, TimeUnit.SECONDS)?.body)
+        waitFor { shown(screen, "hello") != null }
+
+        bob.sendStanza(bob.stanzaFactory.buildMessageStanza().to(JidCreate.entityBareFrom("${me.userId}@${ChatServer.SERVICE}"))
+            .ofType(Message.Type.chat).setBody("hi Ann").build())
+        waitFor { shown(screen, "hi Ann") != null }
+        read.poll(15, TimeUnit.SECONDS)!!
+
+        screen.view.fragment.replyHandler.replyTo(shown(screen, "hi Ann")!!)
+        send(screen, "my reply")
+        assertEquals("my reply", received.poll(15, TimeUnit.SECONDS)?.body)
+
+        send(screen, "   ")
+        assertNull(received.poll(2, TimeUnit.SECONDS))
+        bob.disconnect()
+    }
+
+    @Test
+    fun keepsTheDraftOfAnUnsentMessage() {
+        ChatServer.signedInChat(backend, "Cy")
+        val (bobId, bob) = secondUser("Dan")
+        val first = openChat(bobId, "Dan")
+        input(first.get()).setText("see you at")
+        Thread.sleep(1500)
+        waitFor { true }
+        first.pause().stop().destroy()
+        val again = openChat(bobId, "Dan").get()
+        waitFor { input(again).text.toString() == "see you at" }
+        bob.disconnect()
+    }
+}
