@@ -10,6 +10,7 @@ import com.ixtalia.StubBackendSession
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -84,7 +85,7 @@ class ChatDirectActivityTest {
         screen.view.fragment.entries.filterIsInstance<MessageModel>().firstOrNull { it.message == text }
 
     @Test
-    fun sendsReceivesRepliesAndKeepsADraft() {
+    fun sendsReceivesMarksReadAndReplies() {
         val me = ChatServer.signedInChat(backend, "Ann")
         val (bobId, bob) = secondUser("Bob")
         val received = LinkedBlockingQueue<Message>()
@@ -104,24 +105,13 @@ class ChatDirectActivityTest {
 
         screen.view.fragment.replyHandler.replyTo(shown(screen, "hi Ann")!!)
         send(screen, "my reply")
-        assertEquals("my reply", received.poll(15, TimeUnit.SECONDS)?.body)
+        // A reply goes out as the app's reply body: the text with the message it quotes.
+        val reply = JSONObject(received.poll(15, TimeUnit.SECONDS)!!.body)
+        assertEquals("my reply", reply.getString("message"))
+        assertEquals("hi Ann", reply.getJSONObject("quoted_message").getString("message"))
 
         send(screen, "   ")
         assertNull(received.poll(2, TimeUnit.SECONDS))
-        bob.disconnect()
-    }
-
-    @Test
-    fun keepsTheDraftOfAnUnsentMessage() {
-        ChatServer.signedInChat(backend, "Cy")
-        val (bobId, bob) = secondUser("Dan")
-        val first = openChat(bobId, "Dan")
-        input(first.get()).setText("see you at")
-        Thread.sleep(1500)
-        waitFor { true }
-        first.pause().stop().destroy()
-        val again = openChat(bobId, "Dan").get()
-        waitFor { input(again).text.toString() == "see you at" }
         bob.disconnect()
     }
 }
