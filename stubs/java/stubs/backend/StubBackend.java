@@ -321,11 +321,12 @@ public final class StubBackend {
         route("GET", "api/v4/teams/{id}/advice-conversations/{adviceId}", Access.USER,
                 c -> adviceView(advice(c), c.me));
         route("PUT", "api/v4/teams/{id}/advice-conversations/{adviceId}/accept", Access.USER, c -> {
+            // The requestor accepts the team's resolution: the advice is then closed (archived).
             JsonObject advice = advice(c);
-            if (bool(advice, "_accepted")) throw new ApiError(409, "CONVERSATION_ALREADY_ACCEPTED");
-            if (!isMember(get("teams", num(advice, "team_id")), id(c.me))) {
-                throw new ApiError(403, "CONVERSATION_ACCEPT_NOT_ALLOWED");
-            }
+            if (bool(advice, "_accepted")) throw new ApiError(403, "CONVERSATION_ALREADY_ACCEPTED");
+            if (num(advice, "requestor_id") != id(c.me)) throw new ApiError(403, "CONVERSATION_ACCEPT_NOT_ALLOWED");
+            if (!isPublic(get("teams", num(advice, "team_id")))) throw new ApiError(403, "TEAM_IS_NOT_PUBLIC");
+            if (!bool(advice, "public_team_resolved")) throw new ApiError(403, "CONVERSATION_NOT_RESOLVED");
             advice.addProperty("_accepted", true);
             advice.addProperty("modified_at", now());
             return null;
@@ -340,9 +341,11 @@ public final class StubBackend {
             return null;
         });
         route("PUT", "api/v4/teams/{id}/advice-conversations/{adviceId}/unresolve", Access.USER, c -> {
+            // The requestor rejects the team's resolution (only one that is there and not yet accepted).
             JsonObject advice = advice(c);
-            String side = num(advice, "requestor_id") == id(c.me) ? "requestor_resolved" : "public_team_resolved";
-            if (!bool(advice, side)) throw new ApiError(409, "CONVERSATION_NOT_RESOLVED");
+            String side = num(advice, "requestor_id") == id(c.me) ? "public_team_resolved" : "requestor_resolved";
+            if (!isPublic(get("teams", num(advice, "team_id")))) throw new ApiError(403, "TEAM_IS_NOT_PUBLIC");
+            if (!bool(advice, side) || bool(advice, "_accepted")) throw new ApiError(403, "CONVERSATION_REJECT_NOT_ALLOWED");
             advice.addProperty(side, false);
             advice.addProperty("modified_at", now());
             return null;
@@ -814,7 +817,7 @@ public final class StubBackend {
         if (!users.contains(id(c.me))) users.add(id(c.me));
         JsonObject advice = insert("advices", obj("team_id", id(team), "user_ids", toArray(users),
                 "mim_id", UUID.randomUUID().toString(), "requestor_id", id(c.me), "public_team_resolved", false,
-                "requestor_resolved", false, "modified_at", now(), "_accepted", bool(team, "auto_accept")));
+                "requestor_resolved", false, "modified_at", now(), "_accepted", false));
         return obj("id", id(advice), "user_ids", advice.get("user_ids"), "mim_id", str(advice, "mim_id"),
                 "requestor_id", id(c.me));
     }

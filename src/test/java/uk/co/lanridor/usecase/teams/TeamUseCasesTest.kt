@@ -66,14 +66,14 @@ class TeamUseCasesTest {
     }
 
     @Test
-    fun anAdviceRequestIsAcceptedAndResolvedByTheTeam() {
+    fun anAdviceRequestIsResolvedByTheTeamAndItsRequestorAcceptsThat() {
         val ada = User("ada@example.org", "Ada")
         val bob = User("bob@example.org", "Bob")
         val teamId = stub.post(ada.token, "api/v4/teams", """{"name":"Advice","public_data":{"enabled":true}}""").getLong("id")
 
         val advice = StartTelneRixUseCase(bob.keepSession, bob.teams).run(teamId).blockingGet()
-        AcceptAdviceUseCase(ada.keepSession, ada.teams).run(AcceptAdviceParams(teamId, advice.id)).blockingAwait()
         ResolveAdviceUseCase(ada.keepSession, ada.teams).run(ResolveAdviceParams(teamId, advice.id)).blockingAwait()
+        AcceptAdviceUseCase(bob.keepSession, bob.teams).run(AcceptAdviceParams(teamId, advice.id)).blockingAwait()
 
         val loaded: AdviceModel = LoadTelneRixUseCase(bob.keepSession, bob.teams).run(LoadTelneRixParams(teamId, advice.id)).blockingGet()
         assertEquals(bob.id, loaded.requestorId)

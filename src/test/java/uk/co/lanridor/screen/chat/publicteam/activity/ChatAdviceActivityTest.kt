@@ -1,0 +1,184 @@
+package uk.co.lanridor.screen.chat.publicteam.activity
+
+import advicenav.AdviceNavigator
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.connection2.ChatServer
+import chat.advice.ChatAdviceFragment
+import com.ixtalia.StubBackendSession
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.packet.Message
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.StubBackend
+import uk.co.lanridor.R
+import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.data.model.usecase.teams.ResolveAdviceParams
+import uk.co.lanridor.data.source.backend.teams.Teams
+import uk.co.lanridor.usecase.teams.ResolveAdviceUseCase
+import app.chat.gson.MimManager
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The advice conversation: messages to the advice room; resolve, accept, reject and export at the backend. */
+@RunWith(RobolectricTestRunner::class)
+class ChatAdviceActivityTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            ChatServer.start()
+            backend = StubBackend.start(0)
+            ChatServer.freshUserIds(backend)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val stub = StubBackendSession(backend)
+    private lateinit var me: SignedInApp
+    private lateinit var owner: String
+    private var teamId = 0L
+    private lateinit var advice: JSONObject
+
+    /** The signed-in user asks another user's public team for advice. */
+    private fun askAdvice() {
+        me = ChatServer.signedInChat(backend, "Ann")
+        owner = stub.signUp("owner-${UUID.randomUUID()}@example.com", "Olga")
+        teamId = stub.post(owner, "api/v4/teams", """{"name":"Renal","public_data":{"enabled":true,"hospital_id":1}}""").getLong("id")
+        advice = stub.post(me.accessToken, "api/v4/teams/$teamId/advice-conversations", "{}")
+    }
+
+    private fun teamResolves() {
+        val session = stub.appSession(owner)
+        ResolveAdviceUseCase(stub.keepSession(session), stub.api(session, Teams::class.java))
+            .run(ResolveAdviceParams(teamId, advice.getLong("id"))).blockingAwait()
+    }
+
+    private fun adviceState() = stub.get(me.accessToken, "api/v4/teams/$teamId/advice-conversations/${advice.getLong("id")}")
+
+    private fun archived(): String = stub.get(me.accessToken, "api/v4/teams/advice-conversations?accepted=true").toString()
+
+    /** The advice chat as the chats list opens it (AdviceNavigator.createIntent). */
+    private fun open(): ChatAdviceActivity = Robolectric.buildActivity(ChatAdviceActivity::class.java,
+        AdviceNavigator(RuntimeEnvironment.getApplication(), null).createIntent(advice.getLong("id"), advice.getString("mim_id"),
+            teamId, me.userId, me.displayName, "Renal")).setup().get().also { waitFor { fragment(it).isResumed } }
+
+    private fun fragment(screen: ChatAdviceActivity) =
+        screen.supportFragmentManager.fragments.filterIsInstance<ChatAdviceFragment>().first()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** A tap on a view with ButterKnife's click handler, whose one-tap-a-frame flag is process-wide (an earlier test's reset looper may have left it set). */
+    private fun tap(view: View) {
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aMessageGoesToTheAdviceRoomAndResolvingClosesTheAdvice() {
+        askAdvice()
+        val sent = LinkedBlockingQueue<Message>()
+        MimManager.INSTANCE.client.connectionProvider.connection!!
+            .addStanzaSendingListener({ if ((it as Message).body != null) sent.add(it) }, StanzaTypeFilter.MESSAGE)
+        val screen = open()
+        val chat = fragment(screen)
+
+        val input = chat.sendMessageFragment.requireView()
+        input.findViewById<EditText>(R.id.messageInput).setText("Is 5 mg enough?")
+        input.findViewById<View>(R.id.sendButton).performClick()
+        val message = sent.poll(15, TimeUnit.SECONDS)!!
+        assertEquals("Is 5 mg enough?", message.body)
+        assertEquals("${advice.getString("mim_id")}@muclight.${ChatServer.SERVICE}", message.to.asBareJid().toString())
+
+        teamResolves()
+        tap(screen.findViewById(R.id.resolveTextView))
+        confirm()
+        waitFor { archived().contains("\"id\":${advice.getLong("id")}") }
+    }
+
+    @Test
+    fun theTeamsResolutionIsAcceptedOrRejectedAndTheChatExported() {
+        askAdvice()
+        val screen = open()
+        val chat = fragment(screen)
+
+        teamResolves()
+        chat.callbacks.onSecondaryClick() // the resolution card's reject
+        waitFor { !adviceState().getBoolean("public_team_resolved") }
+
+        tap(screen.findViewById(R.id.exportChatButton))
+        confirm()
+        waitFor { shows(screen.window.decorView, screen.getString(R.string.advice_export_success_dialog)) }
+
+        teamResolves()
+        chat.callbacks.onPrimaryClick() // the resolution card's accept
+        waitFor { archived().contains("\"id\":${advice.getLong("id")}") }
+    }
+
+    @Test
+    fun aRefusedAcceptOrRejectShowsItsError() {
+        askAdvice()
+        val screen = open()
+        val chat = fragment(screen)
+
+        chat.callbacks.onPrimaryClick() // accept before the team has resolved it
+        waitFor { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.error_conversation_not_resolved) }
+        assertFalse(archived().contains("\"id\":${advice.getLong("id")}"))
+
+        teamResolves()
+        // the owner makes the team private
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "api/v4/teams/$teamId").header("Authorization", "Bearer $owner")
+            .put("""{"public_data":{"enabled":false}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        chat.callbacks.onSecondaryClick() // reject once the team is no longer public: the chat is left
+        waitFor { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.error_ask_advice_unable_to_resolve_team_unavailable) }
+        assertTrue(screen.isFinishing)
+    }
+}

@@ -1,0 +1,103 @@
+package uk.co.lanridor.screen.ixnevio
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.connection2.ChatServer
+import com.ixtalia.StubBackendSession
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StubBackend
+import uk.co.lanridor.R
+import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.data.model.usecase.teams.AcceptAdviceParams
+import uk.co.lanridor.data.model.usecase.teams.ResolveAdviceParams
+import uk.co.lanridor.data.source.backend.teams.Teams
+import uk.co.lanridor.screen.ixnevio.details.activity.ArchivedAdviceDetailsActivity
+import uk.co.lanridor.screen.ixnevio.details.fragment.ArchivedAdviceDetailsFragment
+import uk.co.lanridor.screen.ixnevio.list.activity.ArchivedAdvicesListActivity
+import uk.co.lanridor.usecase.teams.AcceptAdviceUseCase
+import uk.co.lanridor.usecase.teams.ResolveAdviceUseCase
+import java.util.UUID
+
+/** Archived advice: the list of advice whose resolution was accepted, and one of them opened. */
+@RunWith(RobolectricTestRunner::class)
+class ArchivedAdviceTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            ChatServer.start()
+            backend = StubBackend.start(0)
+            ChatServer.freshUserIds(backend)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val stub = StubBackendSession(backend)
+
+    private fun teams(token: String) = stub.appSession(token).let { stub.keepSession(it) to stub.api(it, Teams::class.java) }
+
+    /** The user asks a public team for advice, the team resolves it and the user accepts that: the advice id. */
+    private fun archivedAdvice(me: SignedInApp, teamId: Long, owner: String): Long {
+        val adviceId = stub.post(me.accessToken, "api/v4/teams/$teamId/advice-conversations", "{}").getLong("id")
+        teams(owner).let { (session, api) -> ResolveAdviceUseCase(session, api).run(ResolveAdviceParams(teamId, adviceId)).blockingAwait() }
+        teams(me.accessToken).let { (session, api) -> AcceptAdviceUseCase(session, api).run(AcceptAdviceParams(teamId, adviceId)).blockingAwait() }
+        return adviceId
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+    }
+
+    private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
+
+    @Test
+    fun acceptedAdviceIsListedAndOpensItsDetails() {
+        val me = ChatServer.signedInChat(backend, "Ann")
+        val owner = stub.signUp("owner-${UUID.randomUUID()}@example.com", "Olga")
+        val teamId = stub.post(owner, "api/v4/teams", """{"name":"Renal","public_data":{"enabled":true,"hospital_id":1,"tips":"Page 4455"}}""").getLong("id")
+        val adviceId = archivedAdvice(me, teamId, owner)
+        stub.post(me.accessToken, "api/v4/teams/$teamId/advice-conversations", "{}") // still open: not archived
+
+        // as the chats list opens the archive
+        val list = Robolectric.buildActivity(ArchivedAdvicesListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ArchivedAdvicesListActivity::class.java)).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { rows.childCount > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, rows.adapter!!.itemCount)
+        val row = rows.rows().single()
+        assertEquals("Renal", row.findViewById<TextView>(R.id.name).text.toString())
+
+        row.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(ArchivedAdviceDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals(adviceId, opened.getLongExtra("EXTRA_ADVICE_CHAT_ID", -1))
+        val details = Robolectric.buildActivity(ArchivedAdviceDetailsActivity::class.java, opened).setup().get()
+        val fragment = details.supportFragmentManager.fragments.filterIsInstance<ArchivedAdviceDetailsFragment>().single()
+        waitFor { fragment.progress.visibility == View.GONE && fragment.presenter!!.requestorRole == "Renal" }
+        assertEquals("Renal", details.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
+    }
+}
