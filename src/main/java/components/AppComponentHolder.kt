@@ -34,7 +34,7 @@ class AppComponentHolder(
     /** The public team and advice chat the export runs for (ExportConfirmListener). */
     val publicTeamId: Long get() = teamId
 
-    val telneRixId: Long? get() = chatId?.toLongOrNull()
+    val telneRixId: Long? get() = ((view as ChatAdviceActivity.ChatAdviceView).adviceFragment.presenter as chat.advice.ChatAdvicePresenter).telneRixId
 
     /** Polls the conversation's last activity every 30 seconds; the screen shows when it is online. */
     fun onViewResumed() {

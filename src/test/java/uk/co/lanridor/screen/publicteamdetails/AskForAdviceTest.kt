@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.TeamModel
+import uk.co.lanridor.data.model.ui.UserModel
 import org.melmevio.ui.MyOrganisationTeamsFragment
 import uk.co.lanridor.screen.chat.publicteam.activity.ChatAdviceActivity
 import uk.co.lanridor.screen.directory.SelectUserFromDirectoryActivity
@@ -156,8 +157,7 @@ class AskForAdviceTest {
             RuntimeEnvironment.getApplication(), SelectUserFromDirectoryActivity::class.java
         ).putExtra("EXTRA_TAB_POSITION", 0).putExtra("EXTRA_TITLE", R.string.directory_title)
             .putExtra("EXTRA_INACTIVE_USER_ID", me.userId)).setup().get()
-        val list = screen.myOrganisationFragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { names(list).any { it.startsWith(colleague) } }
+        waitFor { screen.myOrganisationFragment.items.orEmpty().any { (it as UserModel).firstName == colleague } }
         assertEquals(screen.getString(R.string.directory_title), screen.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
     }
 }

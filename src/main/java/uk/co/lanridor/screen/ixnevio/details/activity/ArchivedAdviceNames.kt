@@ -13,12 +13,17 @@ fun FragmentTransaction.g(): Int = commit()
 val auth.AuthCallback.Instances.coreModule: components.AppComponent?
     get() = component
 
-/** Provides the advice conversations' repository (its remote source: the exports by email). */
+/**
+ * Provides the advice conversations' repository (its remote source: starting advice chats, the
+ * exports by email), over the source built from the scope, as ChatDataProviderFactory wraps it.
+ */
 val components.AppComponent.userRepositoryProvider: javax.inject.Provider<lh.RemoteRepository>
     get() = javax.inject.Provider {
         lh.RemoteRepository(
             com.ixtalia.advice.chat.data.remote.TelneRixRemoteSource(
-                network.Scope2(uk.co.lanridor.LanriDor.instance.backendRepositoryComponent.commonRetrofit())
+                com.ixtalia.advice.chat.data.remote.TelneRixRemoteSource(
+                    network.Scope2(uk.co.lanridor.LanriDor.instance.backendRepositoryComponent.commonRetrofit())
+                )
             )
         )
     }

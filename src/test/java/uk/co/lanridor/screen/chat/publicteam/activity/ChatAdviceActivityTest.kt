@@ -133,7 +133,7 @@ class ChatAdviceActivityTest {
 
         val input = chat.sendMessageFragment.requireView()
         input.findViewById<EditText>(R.id.messageInput).setText("Is 5 mg enough?")
-        input.findViewById<View>(R.id.sendButton).performClick()
+        tap(input.findViewById(R.id.sendButton))
         val message = sent.poll(15, TimeUnit.SECONDS)!!
         assertEquals("Is 5 mg enough?", message.body)
         assertEquals("${advice.getString("mim_id")}@muclight.${ChatServer.SERVICE}", message.to.asBareJid().toString())
