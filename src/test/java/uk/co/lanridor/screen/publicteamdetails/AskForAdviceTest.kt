@@ -42,6 +42,10 @@ class AskForAdviceTest {
             ChatServer.start()
             backend = StubBackend.start(0)
             ChatServer.freshUserIds(backend)
+            // the started advice chat's requestor id is an Int in the app's model: fresh user ids that fit one
+            @Suppress("UNCHECKED_CAST")
+            (StubBackend::class.java.getDeclaredField("nextIds").apply { isAccessible = true }.get(backend) as MutableMap<String, Long>)["users"] =
+                System.currentTimeMillis() % 200_000_000L * 10
             System.setProperty("lanridor.api.url", backend.baseUrl())
         }
 
