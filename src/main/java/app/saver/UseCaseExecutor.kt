@@ -77,7 +77,7 @@ class UseCaseExecutor(
 
     // Runs the operation selected by caseIndex and reports its result to the callback.
     fun execute(callback: UseCaseCallback) {
-        // Indexes 7 to 12, any index above 15 and any negative index are not listed, so they fall
+        // Indexes 7 and 12, any index above 15 and any negative index are not listed, so they fall
         // into the else branch, which expects an TelneRixIdRequest.
         when (caseIndex) {
             0 -> {
@@ -276,7 +276,7 @@ class UseCaseExecutor(
                 subscribed.f(observer)
                 compositeDisposable.a(observer)
             }
-            in 8..10 -> executePagerCase(callback)
+            in 8..11 -> executePagerCase(callback)
             else -> {
                 val request = requireNotNull(request as TelneRixIdRequest?)
                 val repository = dependency as RemoteRepository

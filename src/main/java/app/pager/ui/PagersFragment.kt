@@ -168,9 +168,12 @@ class PagersFragment : Fragment() {
         }
     }
 
-    /** The archive icon opens the archived pager conversations. */
+    /**
+     * The plus icon of the outbound header pages someone: search in its outbound mode, where a
+     * tapped pager opens PagerInfo (the archive row below the list opens the archived ones).
+     */
     fun onArchivedPagerIconTap() {
-        startActivity(Intent(requireContext(), ArchivedPagersConversations::class.java))
+        startActivity(com.ixtalia.search.view.SearchActivity.getStartIntent(requireContext(), includePagers = false))
     }
 
 }
