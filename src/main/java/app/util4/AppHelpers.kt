@@ -331,7 +331,7 @@ open class AppHelpers : FilesLoadObserver, CreationExtrasKey, Callback, Consumer
             launchedFromPagersOutBound: Boolean = false,
             isAskAdviceEnabled: Boolean = false,
             isForumsEnabled: Boolean = false,
-            groupMembers: List<*> = emptyList<Any>()
+            groupMembers: List<*> = ArrayList<Any>()
         ): Intent {
             // Main search, the four chat-list flags and assign patients are always false here.
             return createSearchIntent(
@@ -379,7 +379,7 @@ open class AppHelpers : FilesLoadObserver, CreationExtrasKey, Callback, Consumer
                     launchedFromPagersOutBound = launchedFromPagersOutBound,
                     isAskAdviceEnabled = isAskAdviceEnabled,
                     isForumsEnabled = isForumsEnabled,
-                    groupMembers = emptyList<Any>()
+                    groupMembers = ArrayList<Any>()
                 )
             )
     }
