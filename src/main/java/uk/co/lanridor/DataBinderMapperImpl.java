@@ -560,7 +560,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           ComposeView compose5 = (ComposeView) bindings[5];
           MaterialButton button1 = (MaterialButton) bindings[1];
           TextView text4 = (TextView) bindings[4];
-          AffiliationsBinding binding = new AffiliationsBinding(view, linear0, compose5, button6, button1, null);
+          AffiliationsBinding binding = new AffiliationsBinding(view, linear0, compose5, button1, button6, null);
           binding.dirtyFlags = -1;
           binding.buttonLayout.setTag(null);
           view.setTag(R.id.dataBinding,binding);
@@ -784,7 +784,7 @@ public class DataBinderMapperImpl extends androidx.databinding.ModuleBinderMappe
           MaterialButton button5 = (MaterialButton) bindings[5];
           MaterialButton button1 = (MaterialButton) bindings[1];
           TextView text4 = (TextView) bindings[4];
-          AvatarSelectBinding binding = new AvatarSelectBinding(null, view, button6, avatar2, linear0, button5, button1);
+          AvatarSelectBinding binding = new AvatarSelectBinding(null, view, button5, avatar2, linear0, button1, button6);
           binding.dirtyFlags = -1;
           binding.buttonLayout.setTag(null);
           view.setTag(R.id.dataBinding,binding);
