@@ -9,9 +9,9 @@ import app.chat.binding.ProfileRowBinding
 val AbstractTeamSettingsBinding.toggleBinding
     get() = availableForAdvice
 
-/** The advice notifications row. */
+/** The mute notifications row (the loaded team's conversation notifications set its switch). */
 val AbstractTeamSettingsBinding.muteAdviceBinding: ProfileRowBinding
-    get() = removeAdvice
+    get() = muteNotificationBinding
 
 /** The team's topic (tips) field. */
 val AbstractTeamSettingsBinding.topicEditText

@@ -21,9 +21,9 @@ val AbstractTeamSettingsBinding.availableSwitch
 val AbstractTeamSettingsBinding.membersContainer
     get() = membersList
 
-/** The name row at the top of the screen. */
+/** The members section's header: the add-members row. */
 val AbstractTeamSettingsBinding.headerLayout
-    get() = nameContainer
+    get() = addMembersButton
 
 /** The toggle row's view, the one holding the loading progress. */
 val AbstractTeamSettingsBinding.progressBinding

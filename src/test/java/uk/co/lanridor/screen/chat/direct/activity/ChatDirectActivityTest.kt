@@ -114,4 +114,23 @@ class ChatDirectActivityTest {
         assertNull(received.poll(2, TimeUnit.SECONDS))
         bob.disconnect()
     }
+
+    @Test
+    fun keepsTheDraftOfAnUnsentMessage() {
+        ChatServer.signedInChat(backend, "Cy")
+        val (danId, dan) = secondUser("Dan")
+        val first = openChat(danId, "Dan")
+        // the conversation exists once a message went
+        send(first.get(), "hello")
+        waitFor { shown(first.get(), "hello") != null }
+        input(first.get()).setText("see you at")
+        // the draft is kept once typing pauses (one second)
+        Thread.sleep(2500)
+        waitFor { true }
+        first.pause().stop().destroy()
+
+        val again = openChat(danId, "Dan").get()
+        waitFor { input(again).text.toString() == "see you at" }
+        dan.disconnect()
+    }
 }

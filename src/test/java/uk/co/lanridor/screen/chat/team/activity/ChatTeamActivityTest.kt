@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
+import uk.co.lanridor.data.model.ui.MessageModel
 import uk.co.lanridor.screen.cards.redesigned.activity.CardsListActivity
 import uk.co.lanridor.screen.chat.common.fragment.redesigned.ChatBaseFragment
 import uk.co.lanridor.screen.chat.forum.activity.ChatForumActivity
@@ -99,5 +100,35 @@ class ChatTeamActivityTest {
         val message = sent.poll(15, TimeUnit.SECONDS)!!
         assertEquals("hello forum", message.body)
         assertEquals(Message.Type.groupchat, message.type)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun olderHistoryLoadsOnScrollingUp() {
+        val me = ChatServer.signedInChat(backend, "Cat")
+        val team = me.backend.post(me.accessToken, "api/v4/teams", """{"name":"Ward 5","user_ids":[${me.userId}]}""")
+        val intent = ChatTeamActivity.createIntent(
+            RuntimeEnvironment.getApplication(), team.getLong("id"), team.getString("mim_id"), "Ward 5", longArrayOf(me.userId))
+        val first = Robolectric.buildActivity(ChatTeamActivity::class.java, intent).setup()
+        val sent = outgoing()
+        repeat(25) { send(first.get().chatTeamView!!.chatFragment!!, "message $it") }
+        repeat(25) { sent.poll(15, TimeUnit.SECONDS)!! }
+        first.pause().stop().destroy()
+
+        // a chat opens on its newest page; scrolling up to its top brings the older one
+        val chat = Robolectric.buildActivity(ChatTeamActivity::class.java, intent).setup().get().chatTeamView!!.chatFragment as ChatBaseFragment
+        waitFor { chat.entries.size == 20 }
+        assertEquals("message 5", (chat.entries[0] as MessageModel).message)
+        chat.recyclerView!!.scrollBy(0, -100_000)
+        waitFor { chat.entries.size == 25 }
+        assertEquals("message 0", (chat.entries[0] as MessageModel).message)
     }
 }

@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.view.View
+import android.widget.TextView
+import app.connection2.ChatServer
+import app.pager2.GroupMemberUiModel
+import com.ixtalia.StubBackendSession
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity
 import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
 import java.util.UUID
 
@@ -32,7 +38,9 @@ class EditTeamActivityTest {
         @BeforeClass
         @JvmStatic
         fun start() {
+            ChatServer.start()
             backend = StubBackend.start(0)
+            ChatServer.freshUserIds(backend)
             System.setProperty("lanridor.api.url", backend.baseUrl())
         }
 
@@ -107,5 +115,40 @@ class EditTeamActivityTest {
         forum.dataBinding.description.setText("handover")
         shadowOf(forum).clickMenuItem(R.id.save)
         waitFor { teamsOf(user).containsKey("Night shift") }
+    }
+
+    @Test
+    fun editsTheTeamFromItsChatAndTheChatFollows() {
+        val me = ChatServer.signedInChat(backend, "Eve")
+        val session = StubBackendSession(backend)
+        val fayId = session.get(session.signUp("Fay-${UUID.randomUUID()}@example.com", "Fay"), "api/v5/users/current").getLong("id")
+        val team = me.backend.post(me.accessToken, "api/v4/teams", """{"name":"Ward 3","user_ids":[${me.userId}]}""")
+        val chat = Robolectric.buildActivity(ChatTeamActivity::class.java, ChatTeamActivity.createIntent(
+            RuntimeEnvironment.getApplication(), team.getLong("id"), team.getString("mim_id"), "Ward 3", longArrayOf(me.userId)
+        )).setup().get()
+
+        // the chat's title opens the team's settings
+        chat.findViewById<View>(R.id.custom_toolbar_title_container).performClick()
+        val settings = shadowOf(chat).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditTeamActivity::class.java, settings.intent).setup().get()
+        waitFor { edit.dataBinding.nameEditText.text.toString() == "Ward 3" }
+        edit.dataBinding.nameEditText.setText("Ward 4")
+        edit.dataBinding.muteNotificationsBinding.switchCompat.isChecked = true
+        // a member picked on the search screen that the add-members row opens
+        edit.dataBinding.headerLayout.performClick()
+        val search = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extraSelectedGroupMemberModels",
+            arrayListOf(GroupMemberUiModel(fayId, "Fay", "AVAILABLE", "", "", null, "", true, null))))
+        shadowOf(edit).clickMenuItem(R.id.save)
+        waitFor { edit.isFinishing }
+
+        val saved = me.backend.get(me.accessToken, "api/v4/teams/${team.getLong("id")}")
+        assertEquals("Ward 4", saved.getString("name"))
+        val members = saved.getJSONArray("user_ids")
+        assertEquals(setOf(me.userId, fayId), (0 until members.length()).map { members.getLong(it) }.toSet())
+        assertEquals("MUTED", saved.getJSONObject("user_preferences").getString("conversation_notifications"))
+
+        shadowOf(chat).receiveResult(settings.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertEquals("Ward 4", chat.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
     }
 }

@@ -188,6 +188,22 @@ open class ChatBaseFragment : Fragment() {
             ), entries)
         }
         list.adapter = adapter
+        list.addOnScrollListener(OlderMessagesScrollListener(layoutManager))
+    }
+
+    /**
+     * Scrolling up to the first entry loads the older page (the presenter's onScrollToTop), once for
+     * each list size, so a page that is still loading or brought nothing is not asked for again.
+     */
+    inner class OlderMessagesScrollListener(private val layoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
+        private var requestedAt = -1
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            if (dy < 0 && layoutManager.findFirstVisibleItemPosition() == 0 && requestedAt != entries.size) {
+                requestedAt = entries.size
+                presenter.onScrollToTop()
+            }
+        }
     }
 
     fun showLoading() {
