@@ -127,7 +127,12 @@ class ChatTeamActivityTest {
         val chat = Robolectric.buildActivity(ChatTeamActivity::class.java, intent).setup().get().chatTeamView!!.chatFragment as ChatBaseFragment
         waitFor { chat.entries.size == 20 }
         assertEquals("message 5", (chat.entries[0] as MessageModel).message)
-        chat.recyclerView!!.scrollBy(0, -100_000)
+        // the host lays out no frames by itself: the list is laid out as a phone screen would
+        val list = chat.recyclerView!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        check(list.childCount in 1..19) { "the list shows ${list.childCount} of 20 entries" }
+        list.scrollBy(0, -100_000)
         waitFor { chat.entries.size == 25 }
         assertEquals("message 0", (chat.entries[0] as MessageModel).message)
     }

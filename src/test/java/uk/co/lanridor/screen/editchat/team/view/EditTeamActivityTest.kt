@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.view.View
 import android.widget.TextView
+import app.chat.ShareLinkSheet
 import app.connection2.ChatServer
 import app.pager2.GroupMemberUiModel
 import com.ixtalia.StubBackendSession
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.screen.chat.forum.activity.ChatForumActivity
 import uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity
 import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
 import java.util.UUID
@@ -114,7 +116,38 @@ class EditTeamActivityTest {
         forum.dataBinding.forumName.setText("Night shift")
         forum.dataBinding.description.setText("handover")
         shadowOf(forum).clickMenuItem(R.id.save)
-        waitFor { teamsOf(user).containsKey("Night shift") }
+        waitFor { forum.isFinishing }
+        val saved = teamsOf(user).getValue("Night shift")
+        assertEquals("handover", saved.getJSONObject("public_data").getString("tips"))
+        // the new forum's chat opens
+        val chat = shadowOf(forum).nextStartedActivity
+        assertEquals(ChatForumActivity::class.java.name, chat.component!!.className)
+        assertEquals(saved.getString("mim_id"), chat.getStringExtra("CONVERSATION_ID"))
+    }
+
+    @Test
+    fun editsTheForumFromItsChatAndTheChatFollows() {
+        val me = ChatServer.signedInChat(backend, "Gus")
+        val forum = me.backend.post(me.accessToken, "api/v4/teams",
+            """{"name":"Late shift","user_ids":[${me.userId}],"discoverable":true,"auto_accept":true}""")
+        val chat = Robolectric.buildActivity(ChatForumActivity::class.java, ChatForumActivity.newIntent(
+            RuntimeEnvironment.getApplication(), forum.getLong("id"), forum.getString("mim_id"), "Late shift", longArrayOf(me.userId)
+        )).setup().get()
+
+        chat.findViewById<View>(R.id.custom_toolbar_title_container).performClick()
+        val settings = shadowOf(chat).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditForumActivity::class.java, settings.intent).setup().get()
+        waitFor { edit.dataBinding.forumName.text.toString() == "Late shift" }
+        edit.dataBinding.forumName.setText("Early shift")
+        edit.dataBinding.settings.notificationSwitch.isChecked = true
+        shadowOf(edit).clickMenuItem(R.id.save)
+        waitFor { edit.isFinishing }
+
+        val saved = me.backend.get(me.accessToken, "api/v4/teams/${forum.getLong("id")}")
+        assertEquals("Early shift", saved.getString("name"))
+        assertEquals("MUTED", saved.getJSONObject("user_preferences").getString("conversation_notifications"))
+        shadowOf(chat).receiveResult(settings.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertEquals("Early shift", chat.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
     }
 
     @Test
@@ -150,5 +183,18 @@ class EditTeamActivityTest {
 
         shadowOf(chat).receiveResult(settings.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         assertEquals("Ward 4", chat.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
+    }
+
+    @Test
+    fun sharesAnInvitationLinkToTheTeam() {
+        val user = signedIn("Hal")
+        val team = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"Ward 6","user_ids":[${user.userId}]}""")
+        val edit = editTeam(team.getLong("id")).get()
+        waitFor { edit.dataBinding.nameEditText.text.toString() == "Ward 6" }
+        edit.dataBinding.shareTeamLinkButton.performClick()
+        waitFor { edit.supportFragmentManager.findFragmentByTag("q") != null }
+        val sheet = edit.supportFragmentManager.findFragmentByTag("q") as ShareLinkSheet
+        assertTrue(sheet.requireArguments().getString("link")!!.isNotEmpty())
+        assertTrue(sheet.requireArguments().getString("message")!!.contains("Ward 6"))
     }
 }
