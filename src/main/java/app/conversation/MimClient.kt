@@ -260,11 +260,13 @@ class MimClient @Throws(app.net.error.NetworkException::class) constructor(
 
     /**
      * For retryWhen: each error waits until the connection is authenticated again, then the
-     * source is subscribed anew.
+     * source is subscribed anew. An error the server answered with waits for the next
+     * authentication (the current one would only get the same answer at once, again and again).
      */
     fun retryOnReconnect(errors: Flowable<Throwable>): Flowable<XmppConnectionStatus> =
         errors.flatMap {
-            connectionProvider.statusMonitor.connectionStatus
+            val statuses = connectionProvider.statusMonitor.connectionStatus
+            (if (it is org.jivesoftware.smack.XMPPException.XMPPErrorException) statuses.skip(1) else statuses)
                 .filter { status -> status == XmppConnectionStatus.AUTHENTICATED }
                 .take(1)
         }

@@ -261,14 +261,16 @@ public class ChatFragmentPresenter implements ChatMessageListener {
     public void subscribeToChatEvents() {
         disposables.add(getChatEventPublisherUseCase.run()
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter(event -> !((MimChangeEvent) event).getChanges().isEmpty())
                 .subscribe(event -> onChangeEvent(new ChangeHandlerResponse(((MimChangeEvent) event).getType(), null))));
     }
 
-    /** New messages reload the newest page; other events change nothing on the list. */
+    /**
+     * Messages received, synced or changed reload the newest page. Only events that carry changes
+     * come here: a sync that found nothing (which the newest page's own load starts) reloads nothing.
+     */
     public void onChangeEvent(ChangeHandlerResponse response) {
-        if (response.eventType == MimChangeEvent.EventType.SYNC_NEW_MESSAGES) {
-            loadMessages(0, true);
-        }
+        loadMessages(0, true);
     }
 
     public void setTyping(Boolean typing) {

@@ -155,7 +155,8 @@ class EditTeamActivityTest {
         val me = ChatServer.signedInChat(backend, "Eve")
         val session = StubBackendSession(backend)
         val fayId = session.get(session.signUp("Fay-${UUID.randomUUID()}@example.com", "Fay"), "api/v5/users/current").getLong("id")
-        val team = me.backend.post(me.accessToken, "api/v4/teams", """{"name":"Ward 3","user_ids":[${me.userId}]}""")
+        val ivyId = session.get(session.signUp("Ivy-${UUID.randomUUID()}@example.com", "Ivy"), "api/v5/users/current").getLong("id")
+        val team = me.backend.post(me.accessToken, "api/v4/teams", """{"name":"Ward 3","user_ids":[${me.userId},$ivyId]}""")
         val chat = Robolectric.buildActivity(ChatTeamActivity::class.java, ChatTeamActivity.createIntent(
             RuntimeEnvironment.getApplication(), team.getLong("id"), team.getString("mim_id"), "Ward 3", longArrayOf(me.userId)
         )).setup().get()
@@ -167,11 +168,13 @@ class EditTeamActivityTest {
         waitFor { edit.dataBinding.nameEditText.text.toString() == "Ward 3" }
         edit.dataBinding.nameEditText.setText("Ward 4")
         edit.dataBinding.muteNotificationsBinding.switchCompat.isChecked = true
-        // a member picked on the search screen that the add-members row opens
+        // on the search screen that the add-members row opens, Fay is picked and Ivy taken off
+        waitFor { edit.selectedMembers.size == 2 }
         edit.dataBinding.headerLayout.performClick()
         val search = shadowOf(edit).nextStartedActivityForResult
-        shadowOf(edit).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extraSelectedGroupMemberModels",
-            arrayListOf(GroupMemberUiModel(fayId, "Fay", "AVAILABLE", "", "", null, "", true, null))))
+        shadowOf(edit).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extraSelectedGroupMemberModels", arrayListOf(
+            GroupMemberUiModel(fayId, "Fay", "AVAILABLE", "", "", null, "", true, null),
+            GroupMemberUiModel(ivyId, "Ivy", "AVAILABLE", "", "", null, "", false, null))))
         shadowOf(edit).clickMenuItem(R.id.save)
         waitFor { edit.isFinishing }
 
