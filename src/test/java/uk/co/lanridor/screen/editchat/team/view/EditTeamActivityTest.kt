@@ -6,7 +6,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.view.View
 import android.widget.TextView
-import app.chat.ShareLinkSheet
+import com.ixtalia.domain.common.TeamTokenDM
 import app.connection2.ChatServer
 import app.pager2.GroupMemberUiModel
 import com.ixtalia.StubBackendSession
@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.data.model.states.DataViewState
 import uk.co.lanridor.screen.chat.forum.activity.ChatForumActivity
 import uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity
 import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
@@ -189,15 +190,20 @@ class EditTeamActivityTest {
     }
 
     @Test
-    fun sharesAnInvitationLinkToTheTeam() {
+    fun sharesAnInvitationThatLetsAnotherUserJoin() {
         val user = signedIn("Hal")
         val team = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"Ward 6","user_ids":[${user.userId}]}""")
         val edit = editTeam(team.getLong("id")).get()
         waitFor { edit.dataBinding.nameEditText.text.toString() == "Ward 6" }
         edit.dataBinding.shareTeamLinkButton.performClick()
-        waitFor { edit.supportFragmentManager.findFragmentByTag("q") != null }
-        val sheet = edit.supportFragmentManager.findFragmentByTag("q") as ShareLinkSheet
-        assertTrue(sheet.requireArguments().getString("link")!!.isNotEmpty())
-        assertTrue(sheet.requireArguments().getString("message")!!.contains("Ward 6"))
+        // the invitation's token goes into the link the screen has made (the link service itself, Branch, is not on this host)
+        waitFor { edit.viewModel.shareLinkState.value is DataViewState.Success<*> }
+        val token = ((edit.viewModel.shareLinkState.value as DataViewState.Success<*>).data as TeamTokenDM).token
+
+        val session = StubBackendSession(backend)
+        val other = session.signUp("Ida-${UUID.randomUUID()}@example.com", "Ida")
+        session.post(other, "api/v4/teams/join/$token", "")
+        val members = user.backend.get(user.accessToken, "api/v4/teams/${team.getLong("id")}").getJSONArray("user_ids")
+        assertEquals(2, members.length())
     }
 }
