@@ -18,8 +18,15 @@ val ComponentFactory.componentProvider: Any get() = provider
 /** The schedulers of the component's common module, which its use-case executors run on. */
 val ComponentFactory.dependency: Any get() = SchedulerProvider.getInstance()
 
-/** The component's dependency graph: the module it was built over. */
-val ModuleComponent.dependency: Any? get() = module
+/**
+ * The component's dependency graph, as the Binding definition reads it: of the component's kind, its
+ * factory's data source under a rendering adapter, and the schedulers of the factory's common module.
+ */
+val ModuleComponent.dependency: Any?
+    get() = (module as ComponentFactory).let { factory ->
+        com.google.android.gms.internal.measurement.j4_2(kind,
+            jp.b_2<Any> { app.render.RenderingAdapter(factory.provider.get() as remote.RemoteDataSource) }, zg.ChatIdentity())
+    }
 
 /** The graph's provider slot. */
 val com.google.android.gms.internal.measurement.j4_2.d: Any? get() = first

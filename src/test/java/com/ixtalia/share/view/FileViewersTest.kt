@@ -77,6 +77,19 @@ class FileViewersTest {
     }
 
     @Test
+    fun pdfSentInAChatOpensOnItsFirstPage() {
+        val ann = SignedInApp.signUp(backend, "pdf-ann-${System.nanoTime()}@example.com", "Ann")
+        val fileId = send(ann, ann.userId + 1000, "rota.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
+
+        val activity = Robolectric.buildActivity(PDFsFileViewerActivity::class.java,
+            PDFsFileViewerActivity.createIntent(RuntimeEnvironment.getApplication(), fileId, "rota.pdf", false)).setup().get()
+        waitFor { activity.viewBinding.pageNavigation.takeIf { it.visibility == View.VISIBLE } }
+
+        assertEquals("rota.pdf", activity.viewBinding.fileNameText.text.toString())
+        assertEquals(View.GONE, activity.viewBinding.loadingLayout.loadingView.visibility)
+    }
+
+    @Test
     fun videoSentInAChatPlaysFromItsDownload() {
         val ann = SignedInApp.signUp(backend, "video-ann-${System.nanoTime()}@example.com", "Ann")
         val fileId = send(ann, ann.userId + 1000, "echo.mp4", ByteArray(64) { it.toByte() })

@@ -101,6 +101,7 @@ class ImageViewerActivity : BaseActivity() {
         } ?: run { progressBar.visibility = View.VISIBLE }
         // The divider shows only while no image is loaded.
         divider.isVisible = imageDrawable == null
+        toolbar.title = title
         optionsView.setUp(supportedOptions)
     }
 
