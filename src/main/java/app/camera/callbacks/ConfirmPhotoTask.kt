@@ -13,10 +13,13 @@ import kotlin.coroutines.Continuation
  */
 class ConfirmPhotoTask(
     private val viewModel: ScreenViewModel,
-    private val photoPath: String,
+    photoPath: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     @Suppress("UNUSED_PARAMETER") label: Int,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The confirm hands on the photo's path without its leading "/": the path from the root, as on a device. */
+    private val photoPath: String = File("/", photoPath).path
 
     override suspend fun invoke(scope: CoroutineScope) {
         val bitmap = ImageUtil.prepareBitmap(photoPath)

@@ -1,12 +1,18 @@
 package uk.co.lanridor.screen.camera.activity
 
 import android.Manifest
+import android.app.Activity
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.camera.core.ImageCapture
+import app.camera.callbacks.PictureListener
 import android.os.Looper
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.io.File
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import uk.co.lanridor.SignedInApp
 
-/** Take a photo: the camera screen asks for the camera; refused, it closes with the code its callers read (101). */
+/**
+ * Take a photo: the camera screen asks for the camera; granted, a taken picture is shown, and confirmed it is
+ * saved in the app's files and handed to the caller; refused, the screen closes with the code its callers read (101).
+ */
 @RunWith(RobolectricTestRunner::class)
 class TakePhotoTest {
 
@@ -49,5 +58,38 @@ class TakePhotoTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(101, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun takenPhotoIsSavedAndHandedToTheCaller() {
+        SignedInApp.signUp(backend, "camera-bob-${System.nanoTime()}@example.com", "Bob")
+        val activity = Robolectric.buildActivity(TakePhotoActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The camera writes the picture to the fragment's file and calls the listener the capture was given.
+        val camera = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<TakePhotoFragment>().single()
+        camera.photoFile.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        PictureListener(2, camera).onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(camera.photoFile)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val taken = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<PhotoTakenFragment>().single()
+        assertEquals(camera.photoFile, taken.photoFile)
+        taken.confirmButton.performClick()
+        val end = System.currentTimeMillis() + 20_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val path = shadowOf(activity).resultIntent.getStringExtra("RESULT_ARG_PHOTO_PATH")!!
+        assertTrue(File(File(path).path.replace("cache", "files")).isFile)
     }
 }
