@@ -166,11 +166,11 @@ class GalleryViewModel(
     /** The home screen's refresh when the gallery tab is shown: the media list is loaded again. */
     fun refresh() = loadMedia()
 
-    /** Stores each picked (path, name) pair as a new local image; the feed then shows it. */
+    /** Stores each picked (file URL, name) pair as a new image; the feed then shows it. */
     fun importPhotos(items: List<Pair<String, String>>) {
         viewModelScope.launch(dispatcherProvider.io) {
             items.forEach { (path, name) ->
-                imageRepository.saveImage(Image(title = name, fileName = name, photoPath = path))
+                imageRepository.saveImage(Image(title = name, fileName = name, photoPath = android.net.Uri.parse(path).path ?: path))
             }
         }
     }

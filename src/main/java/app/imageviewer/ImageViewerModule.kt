@@ -26,4 +26,6 @@ val ImageViewerModule: Module = module {
       scopeProvider = get()
     )
   }
+  // The chat image sharer's send-message helper (its subscriptions, started by the viewer).
+  factory { app.chat.sendmessage.SendMessageProvider() }
 }

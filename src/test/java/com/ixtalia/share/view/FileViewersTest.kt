@@ -22,6 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowParcelFileDescriptor
+import android.os.ParcelFileDescriptor
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
@@ -77,6 +83,7 @@ class FileViewersTest {
     }
 
     @Test
+    @Config(shadows = [DetachableFileDescriptor::class])
     fun pdfSentInAChatOpensOnItsFirstPage() {
         val ann = SignedInApp.signUp(backend, "pdf-ann-${System.nanoTime()}@example.com", "Ann")
         val fileId = send(ann, ann.userId + 1000, "rota.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
@@ -138,4 +145,14 @@ class FileViewersTest {
         }
         throw AssertionError("nothing came")
     }
+}
+
+/** The device hands PdfRenderer the file's descriptor number (detachFd), which the JVM's FileDescriptor keeps under another name. */
+@Implements(ParcelFileDescriptor::class)
+class DetachableFileDescriptor : ShadowParcelFileDescriptor() {
+    @RealObject
+    private lateinit var descriptor: ParcelFileDescriptor
+
+    @Implementation
+    protected fun detachFd(): Int = descriptor.fd
 }

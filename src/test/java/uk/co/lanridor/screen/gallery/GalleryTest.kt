@@ -1,5 +1,8 @@
 package uk.co.lanridor.screen.gallery
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -17,13 +20,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
 import uk.co.lanridor.data.model.view.GalleryFeedItem
+import java.io.File
 
-/** Gallery: the user's images at the backend are listed in the gallery screen, and one can be deleted there. */
+/** Gallery: the user's images at the backend are listed in the gallery screen, one can be deleted there, and an imported photo is saved at the backend. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
 
@@ -64,6 +69,32 @@ class GalleryTest {
         fragment.dataBinding.deleteButton.performClick()
         waitUntil { grid.adapter!!.itemCount == 0 }
         waitUntil { status(ann, "api/v4/images/$imageId/metadata") == 404 }
+    }
+
+    @Test
+    fun importedPhotoIsSavedAtTheBackend() {
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "uk.co.lanridor.androidx-startup")
+        }
+        val ann = SignedInApp.signUp(backend, "gallery-import-${System.nanoTime()}@example.com", "Ann")
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java,
+            Intent(context, GalleryActivity::class.java).putExtra("isSelectIntent", true)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
+
+        // Nothing selected: the send button opens the picker; it hands back the picked photo.
+        fragment.dataBinding.sendToChatButton.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(FileActivity::class.java, pick.intent).setup().get()
+        val photo = File(context.cacheDir, "ward_round.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(photo)))
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view_gallery)
+        waitUntil { grid.adapter!!.itemCount == 1 }
+        val item = fragment.getPresenter().feedItems.value!!.single() as GalleryFeedItem.Thumbnail
+        waitUntil { status(ann, "api/v4/images/${item.image.remoteId}/metadata") == 200 }
     }
 
     private fun upload(user: SignedInApp, name: String, title: String): Long {
