@@ -25,7 +25,10 @@ import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
 import uk.co.lanridor.screen.carddetails.CardDetailsActivity
+import uk.co.lanridor.data.model.ui.TeamModel
 import uk.co.lanridor.screen.cards.redesigned.activity.CardsListActivity
+import uk.co.lanridor.screen.patientprofile.PatientInfoFragment
+import uk.co.lanridor.screen.patientprofile.PatientProfileActivity
 
 /** The team's cards list (CardsListActivity with the cards list fragment), signed in, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +126,48 @@ class CardsListTest {
             fragment.cardsListPresenter!!.items!!.none { it is com.ixtalia.api.common.model.card.CardModel && it !is uk.co.lanridor.data.model.ui.EmptyCardModel && it.id == cardId }
         }
     }
+
+    @Test
+    fun aCardReassignedOutOfReachComesBackOnUndo() {
+        signedInWithTeamCard("Bloods")
+        val cardId = user.backend.post(user.accessToken,
+            "api/v4/cards-multiple-reassign?assignee=teams&assignee_id=$team&with_empty_task=true",
+            """{"title":"Bed 9","patient":{"first_name":"Jo","last_name":"Bloggs"}}""").getLong("id")
+        val bobsTeam = user.backend.post(user.backend.signUp("bob${System.nanoTime()}@example.org", "Bob"),
+            "api/v4/teams", """{"name":"Ward 7"}""").getLong("id")
+        val (activity, _) = openTeamCards()
+        val title = { find(activity.window.decorView, TextView::class.java) { it.id == R.id.title && it.text.toString() == "Bed 9" } }
+        waitFor("the card in the list") { title() != null }
+
+        // the card's details, its patient profile, the reassignment to a team the user is not in
+        title()!!.performClick()
+        val toDetails = shadowOf(activity).nextStartedActivityForResult
+        val details = Robolectric.buildActivity(CardDetailsActivity::class.java, toDetails.intent).setup().visible().get()
+        waitFor("the card's details") { details.findViewById<TextView>(R.id.title).text.toString() == "Bed 9" }
+        shadowOf(details).clickMenuItem(R.id.patientProfile)
+        val toProfile = shadowOf(details).nextStartedActivityForResult
+        val profile = Robolectric.buildActivity(PatientProfileActivity::class.java, toProfile.intent).setup().visible().get()
+        waitFor("the patient") { profile.supportFragmentManager.fragments.any { it is PatientInfoFragment } && profile.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        val picked = arrayListOf(TeamModel(bobsTeam, "Ward 7", setOf<Long>(), null, null, null, null, true, true, false, false))
+        profile.supportFragmentManager.fragments.filterIsInstance<PatientInfoFragment>().single()
+            .onActivityResult(1624, Activity.RESULT_OK, Intent().putExtra("EXTRA_SELECTED_TEAM_MODELS", picked))
+        waitFor("the profile closed") { profile.isFinishing }
+        assertEquals(303, shadowOf(profile).resultCode)
+        assertEquals(bobsTeam, card(cardId).getLong("team_id"))
+
+        // the result goes back through the details screen to the list, which offers the undo
+        shadowOf(details).receiveResult(toProfile.intent, 303, shadowOf(profile).resultIntent)
+        assertTrue(details.isFinishing)
+        shadowOf(activity).receiveResult(toDetails.intent, 303, shadowOf(details).resultIntent)
+        val undoAction = { find(activity.window.decorView, TextView::class.java) { it.id == com.google.android.material.R.id.snackbar_action } }
+        waitFor("the undo offer") { undoAction() != null }
+        undoAction()!!.performClick()
+
+        waitFor("the card back with the team") { card(cardId).getLong("team_id") == team }
+        waitFor("the card in the list again") { title() != null }
+    }
+
+    private fun card(cardId: Long) = user.backend.get(user.accessToken, "api/v4/cards-multiple-reassign/$cardId")
 
     private fun cardTaskCompleted(cardId: Long): Boolean {
         val card = user.backend.get(user.accessToken, "api/v4/cards-multiple-reassign/$cardId?embed=tasks")
