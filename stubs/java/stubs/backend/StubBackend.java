@@ -1782,6 +1782,12 @@ public final class StubBackend {
     // handlers added for messaging
 
     // handlers added for cards
+    /** Whom a resource ("cards/12") was shared to ("users/3", "teams/4", "advices/5"), oldest first. */
+    public synchronized List<String> sharedTo(String resource) {
+        List<String> targets = new ArrayList<>();
+        for (JsonObject share : all("shares", s -> resource.equals(str(s, "resource")))) targets.add(str(share, "target"));
+        return targets;
+    }
 
     // handlers added for images
 

@@ -31,6 +31,7 @@ class StanzaAckListener(
         val stanzaId = message.stanzaId
         val scope = xmppSender.chatSessionStore
         Logger2.i(LOG_TAG, "Message acked: $stanzaId")
+        app.chat.sendmessage.SentMessageListeners.messageDone(uk.co.lanridor.zaldemex.model.MimMessageId(stanzaId))
 
         // With skipDbUpdate only the MixedDatabaseAction runs, and no status change or change
         // event is published. A null delay is stored as -1.

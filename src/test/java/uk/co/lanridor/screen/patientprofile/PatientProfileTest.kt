@@ -21,6 +21,15 @@ import uk.co.lanridor.SignedInApp
 import uk.co.lanridor.data.model.ui.TeamModel
 import uk.co.lanridor.screen.carddetails.CardDetailsActivity
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.recyclerview.widget.RecyclerView
+import app.imageviewer.PhotoItem
+import app.ui.listeners.OverviewLayoutHolder
+import uk.co.lanridor.screen.imageviewer.ImageViewerActivity
 
 /** A card's patient profile, opened from the card's details, signed in, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,5 +111,33 @@ class PatientProfileTest {
             user.backend.get(user.accessToken, "api/v4/images?patient_id=$patientId").getJSONArray("results").length() == 1
         }
         assertEquals(1, user.backend.get(user.accessToken, "api/v4/images?patient_id=$patientId").getJSONArray("results").length())
+    }
+
+    @Test
+    fun listsThePatientsImagesAndOpensADownloadedOneInTheViewer() {
+        val before = openProfile()
+        val photo = byteArrayOf(1, 2, 3, 4, 5)
+        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("patient_id", patient().getLong("id").toString()).addFormDataPart("title", "Wound day 3")
+            .addFormDataPart("file", "wound.jpg", photo.toRequestBody("image/jpeg".toMediaType())).build()
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "api/v4/images")
+            .header("Authorization", "Bearer ${user.accessToken}").post(upload).build()).execute().close()
+        before.pause().stop().destroy()
+
+        val activity = Robolectric.buildActivity(PatientProfileActivity::class.java,
+            shadowOf(before.get()).intent).setup().visible().get()
+        activity.profileView.viewPager!!.currentItem = 2
+        val files = activity.supportFragmentManager.fragments.filterIsInstance<OverviewLayoutHolder>().single()
+        waitFor("the image in the files tab") {
+            files.recyclerView.findViewHolderForAdapterPosition(0) != null
+        }
+        assertEquals("Wound day 3", files.items.single().title)
+
+        files.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the image viewer") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val viewer = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ImageViewerActivity::class.java.name, viewer.component!!.className)
+        val shown = viewer.getParcelableExtra<PhotoItem>("extra_image_dto")!!
+        assertEquals(photo.toList(), File(shown.photoPath).readBytes().toList())
     }
 }

@@ -320,8 +320,11 @@ open class ChatBaseFragment : Fragment() {
         }
     }
 
+    /** A patient card is picked (SelectCardActivity) and sent into this chat, which then shares it. */
     fun onAttachCardButtonClicked() {
         closeAttachDialog()
+        @Suppress("DEPRECATION")
+        startActivityForResult(Intent(requireContext(), uk.co.lanridor.screen.selectcard.SelectCardActivity::class.java), REQUEST_SELECT_CARD)
     }
 
     fun onShareGalleryPhotoButtonClicked() {
@@ -366,6 +369,13 @@ open class ChatBaseFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SELECT_CARD && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            messageInput?.getPresenter()?.sendMessageWithCard(data.getLongExtra("EXTRA_CARD_ID", 0L),
+                data.getStringExtra("EXTRA_CARD_TITLE"), data.getSerializableExtra("EXTRA_PATIENT_DOB") as java.util.Date?,
+                data.getSerializableExtra("EXTRA_PATIENT_GENDER") as com.ixtalia.api.common.model.enums.Gender?,
+                data.getStringExtra("EXTRA_PATIENT_IDENTIFICATOR"))
+            return
+        }
         val uri = data?.data
         if (resultCode != android.app.Activity.RESULT_OK || uri == null ||
             requestCode !in REQUEST_PICK_PHOTO..REQUEST_PICK_FILE
@@ -431,6 +441,7 @@ open class ChatBaseFragment : Fragment() {
         const val REQUEST_PICK_PHOTO = 7101
         const val REQUEST_PICK_VIDEO = 7102
         const val REQUEST_PICK_FILE = 7103
+        const val REQUEST_SELECT_CARD = 7104
     }
 
     /** Only the advice chat has a resolve button; its fragment shows and hides it through its host. */

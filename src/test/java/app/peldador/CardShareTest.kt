@@ -1,0 +1,86 @@
+package app.peldador
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.cards2.CardsListTest.Companion.waitFor
+import app.connection2.ChatServer
+import org.jivesoftware.smack.packet.Message
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.StubBackend
+import uk.co.lanridor.R
+import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
+import uk.co.lanridor.screen.selectcard.SelectCardActivity
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** Sharing a patient card into a chat: picked in the chat's attach menu, sent, then shared with the chat's other side at the backend. */
+@RunWith(RobolectricTestRunner::class)
+class CardShareTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            ChatServer.start()
+            backend = StubBackend.start(0)
+            ChatServer.freshUserIds(backend)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    @Test
+    fun aCardPickedInADirectChatIsSentAndSharedWithTheOtherUser() {
+        val me = ChatServer.signedInChat(backend, "Ann")
+        val cardId = me.backend.post(me.accessToken,
+            "api/v4/cards-multiple-reassign?assignee=users&assignee_id=${me.userId}&with_empty_task=true",
+            """{"title":"Bed 4","patient":{"first_name":"John","last_name":"Doe"}}""").getLong("id")
+        val bobToken = me.backend.signUp("bob-${UUID.randomUUID()}@example.com", "Bob")
+        val bobId = me.backend.get(bobToken, "api/v5/users/current").getLong("id")
+        val bob = ChatServer.register(bobId.toString(), bobToken)
+        val received = LinkedBlockingQueue<Message>()
+        bob.addAsyncStanzaListener({ received.add(it as Message) }, { it is Message && it.body != null })
+
+        val chat = Robolectric.buildActivity(ChatDirectActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ChatDirectActivity::class.java)
+            .putExtra("CONVERSATION_ID", "$bobId").putExtra("CONVERSATION_TITLE", "Bob").putExtra("RECIPIENT_ID", bobId)).setup().get()
+        chat.findViewById<View>(R.id.attachCardButton).performClick()
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(SelectCardActivity::class.java.name, pick.intent.component!!.className)
+
+        val select = Robolectric.buildActivity(SelectCardActivity::class.java, pick.intent).setup().visible().get()
+        val list = select.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the card to pick") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.title).performClick()
+        waitFor("the share confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the picked card") { select.isFinishing }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).resultIntent)
+
+        var sent: Message? = null
+        waitFor("the card message at Bob") { sent = received.poll(); sent != null }
+        assertTrue(sent!!.body, sent!!.body.contains("Bed 4"))
+        waitFor("the card shared with Bob") { backend.sharedTo("cards/$cardId") == listOf("users/$bobId") }
+        bob.disconnect()
+    }
+}
