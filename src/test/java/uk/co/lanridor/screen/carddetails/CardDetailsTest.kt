@@ -1,6 +1,16 @@
 package uk.co.lanridor.screen.carddetails
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.PixelFormat
+import android.hardware.Camera
+import android.view.SurfaceView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.CaptureActivity
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowMediaPlayer
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -103,5 +113,59 @@ class CardDetailsTest {
         val message = activity.getString(R.string.card_patient_no_data_recognised)
         waitFor("the no-data message") { find(activity.window.decorView, TextView::class.java) { it.text.toString() == message } != null }
         assertEquals("Doe", card(cardId).getJSONObject("patient").getString("last_name"))
+    }
+
+    @Test
+    fun aWristbandIsReadThroughTheScanningScreen() {
+        val (activity, cardId) = openCard()
+        shadowOf(activity).clickMenuItem(R.id.scan)
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CaptureActivity::class.java.name, scan.intent.component!!.className)
+
+        // the device: a back camera the app may use, and a beep that plays
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+
+        val capture = Robolectric.buildActivity(CaptureActivity::class.java, scan.intent).setup().visible().get()
+        val preview = find(capture.window.decorView, BarcodeView::class.java)!!
+        val surface = find(capture.window.decorView, SurfaceView::class.java)!!
+        waitFor("the camera") { cameraManager(preview) != null && field(cameraManager(preview)!!, "previewSize") != null }
+        shadowOf(surface).fakeSurfaceHolder.emitSurfaceChanged(PixelFormat.RGBX_8888, surface.width, surface.height)
+
+        // the wristband in front of the camera, frame after frame, until the screen has read it
+        val size = field(cameraManager(preview)!!, "previewSize") as com.journeyapps.barcodescanner.Size
+        val frame = wristbandFrame("H|NHS123|X|Smith|Jane|01/02/1980|F", size.width, size.height)
+        waitFor("the code read") {
+            (field(cameraManager(preview)!!, "camera") as Camera?)?.let { shadowOf(it).invokePreviewCallback(frame) }
+            capture.isFinishing
+        }
+        shadowOf(activity).receiveResult(scan.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+
+        waitFor("the scanned patient at the backend") {
+            card(cardId).getJSONObject("patient").optString("patient_identificator") == "NHS123"
+        }
+    }
+
+    private fun cameraManager(preview: BarcodeView) = field(preview, "cameraInstance")?.let { field(it, "cameraManager") }
+
+    private fun field(target: Any, name: String): Any? {
+        var type: Class<*>? = target.javaClass
+        while (type != null) {
+            type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(target) }
+            type = type.superclass
+        }
+        throw NoSuchFieldException(name)
+    }
+
+    /** An NV21 camera frame showing the code as a QR code in its middle. */
+    private fun wristbandFrame(text: String, width: Int, height: Int): ByteArray {
+        val side = minOf(width, height) / 2
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side)
+        val frame = ByteArray(width * height * 3 / 2) { if (it < width * height) 255.toByte() else 128.toByte() }
+        for (y in 0 until side) for (x in 0 until side) {
+            if (code[x, y]) frame[(y + (height - side) / 2) * width + x + (width - side) / 2] = 0
+        }
+        return frame
     }
 }

@@ -125,7 +125,7 @@ class PatientProfileTest {
         before.pause().stop().destroy()
 
         val activity = Robolectric.buildActivity(PatientProfileActivity::class.java,
-            shadowOf(before.get()).intent).setup().visible().get()
+            before.get().intent).setup().visible().get()
         activity.profileView.viewPager!!.currentItem = 2
         val files = activity.supportFragmentManager.fragments.filterIsInstance<OverviewLayoutHolder>().single()
         waitFor("the image in the files tab") {
