@@ -12,6 +12,9 @@ class RuntimeSettings private constructor() {
     /** Base URL of the meeting service and the SMS gateway (video calls). */
     val meetingUrl: String get() = System.getProperty(MEETING_URL, "http://127.0.0.1:8080/")
 
+    /** Base URL of the SSO identity provider's sign-in page (SsoSignInActivity). */
+    val ssoUrl: String get() = System.getProperty(SSO_URL, "http://127.0.0.1:8080/")
+
     val chatHost: String get() = System.getProperty(CHAT_HOST, "127.0.0.1")
 
     val chatPort: Int get() = System.getProperty(CHAT_PORT, "5222").toInt()
@@ -28,6 +31,7 @@ class RuntimeSettings private constructor() {
         const val CHAT_PORT = "lanridor.chat.port"
         const val CHAT_SERVICE = "lanridor.chat.service"
         const val CHAT_TLS = "lanridor.chat.tls"
+        const val SSO_URL = "lanridor.sso.url"
 
         @JvmStatic
         fun create() = RuntimeSettings()

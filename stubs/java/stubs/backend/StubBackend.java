@@ -521,6 +521,8 @@ public final class StubBackend {
         // routes added for data4
 
         // routes added for login
+        // The identity provider's sign-in page, which SsoSignInActivity loads from the setting lanridor.sso.url
+        route("GET", "adfs/oauth2/authorize", Access.PUBLIC, this::ssoPage);
 
         // routes added for onboarding
 
@@ -601,11 +603,15 @@ public final class StubBackend {
         return signIn(str(code, "email"));
     }
 
-    /** Stand-in for the SSO exchange: there is no identity provider here, so the provider token is taken as the e-mail it vouches for. */
+    /**
+     * Stand-in for the SSO exchange: the provider token is taken as the e-mail it vouches for, with the one-time
+     * code the stand-in sign-in page (ssoPage) issued for it.
+     */
     private Object sso(Call c) {
         JsonObject sso = c.json().getAsJsonObject("sso");
         String email = sso == null ? null : str(sso, "token");
-        if (email == null || !email.contains("@")) throw new ApiError(401, "INVALID_CREDENTIALS");
+        JsonObject issued = sso == null ? null : table("sso_codes").remove(String.valueOf(str(sso, "code")));
+        if (email == null || issued == null || !email.equals(str(issued, "email"))) throw new ApiError(401, "INVALID_CREDENTIALS");
         JsonObject result = signIn(email.trim().toLowerCase());
         JsonObject user = findUser(email);
         result.add("sso", obj("email", email, "firstname", user == null ? "" : str(user, "first_name"),
@@ -1774,6 +1780,26 @@ public final class StubBackend {
     // handlers added for data4
 
     // handlers added for login
+    /**
+     * Stand-in for the identity provider's sign-in page: it vouches for the UserName it is given and sends
+     * the browser back to redirect_uri, with a one-time code (which sso() takes) and the id token (the
+     * e-mail, as sso() reads it) in the fragment, as response_type "code id_token" asks; without a user,
+     * with error=access_denied.
+     */
+    private Object ssoPage(Call c) {
+        String redirect = c.q("redirect_uri");
+        String email = c.q("UserName");
+        if (redirect == null) throw new ApiError(400, "MISSING_QUERY_PARAM", Map.of("redirect_uri", "required"));
+        String fragment = "error=access_denied";
+        if (email != null && email.contains("@")) {
+            String code = token();
+            table("sso_codes").put(code, obj("email", email));
+            fragment = "code=" + java.net.URLEncoder.encode(code, StandardCharsets.UTF_8)
+                    + "&id_token=" + java.net.URLEncoder.encode(email, StandardCharsets.UTF_8);
+        }
+        c.responseHeaders.put("Location", redirect + "#" + fragment);
+        return new Reply(302, null, new byte[0]);
+    }
 
     // handlers added for onboarding
 

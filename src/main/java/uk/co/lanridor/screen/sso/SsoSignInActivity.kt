@@ -16,6 +16,8 @@ import ui.SsoSignInView
 
 import web.UrlUtils
 
+import settings.RuntimeSettings
+
 import uk.co.lanridor.usecase.android.Base64EncodeUseCase
 
 class SsoSignInActivity : BaseActivity() {
@@ -49,7 +51,7 @@ class SsoSignInActivity : BaseActivity() {
         presenter.nonce = (presenter.base64Encode as Base64EncodeUseCase).run(nonceSource).trim().toString()
         val url = UrlUtils.appendQueryParameter(
             UrlUtils.appendQueryParameter(
-                "https://fs.nhs.net/adfs/oauth2/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=exampleapp://ssocallback&response_type=code%20id_token&grant_type=authorization_code&scope=openid+profile+email",
+                RuntimeSettings.create().ssoUrl + "adfs/oauth2/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=exampleapp://ssocallback&response_type=code%20id_token&grant_type=authorization_code&scope=openid+profile+email",
                 "nonce", presenter.nonce),
             "UserName", email)
         (((presenter.view as SsoSignInView).activity as SsoSignInActivity).binding.webview as WebView).loadUrl(url)
