@@ -212,7 +212,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             // The presenter is built before binding, so every @BindView field is still null while
             // its constructor runs.
             this.presenter = new SelectUserAndTeamPresenter(
-                    this, modelsToShow, teamId, inactiveUsers, allowTeams, loadSelectableModelsUseCase,
+                    this, modelsToShow, teamId != null ? teamId : -1L, inactiveUsers, allowTeams, loadSelectableModelsUseCase,
                     getUsersStatusesUseCase
             );
             LinkedHashMap bindings = new LinkedHashMap();

@@ -23,7 +23,7 @@ public class LoadSelectableTeamMembersUseCase
 		extends BaseSessionSingleUseCase<LoadSelectableTeamMembersParams, List<UserModel>> {
 	
 	private final Teams teams;
-	private final long teamId;
+	private final Long teamId;
 	/**
 	 * "hospital" is requested for every member, and the same list instance is sent on each call.
 	 */
@@ -31,7 +31,7 @@ public class LoadSelectableTeamMembersUseCase
 	
 	public LoadSelectableTeamMembersUseCase(
 			KeepSessionUseCase keepSessionUseCase,
-			Teams teams, long teamId) {
+			Teams teams, Long teamId) {
 		super(keepSessionUseCase);
 		this.teams = teams;
 		this.teamId = teamId;

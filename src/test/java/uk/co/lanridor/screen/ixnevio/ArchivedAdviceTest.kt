@@ -1,9 +1,12 @@
 package uk.co.lanridor.screen.ixnevio
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.connection2.ChatServer
 import com.ixtalia.StubBackendSession
@@ -16,7 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
+import com.ixtalia.share.view.DocsFileViewerActivity
+import com.ixtalia.share.view.PDFsFileViewerActivity
+import ixnevio.ArchivedAdviceActions
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
 import uk.co.lanridor.data.model.usecase.teams.AcceptAdviceParams
@@ -99,5 +106,30 @@ class ArchivedAdviceTest {
         val fragment = details.supportFragmentManager.fragments.filterIsInstance<ArchivedAdviceDetailsFragment>().single()
         waitFor { fragment.progress.visibility == View.GONE && fragment.presenter!!.requestorRole == "Renal" }
         assertEquals("Renal", details.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
+
+        // its files open by type (the file rows' callbacks)
+        val files = ArchivedAdviceActions(fragment)
+        val next = { shadowOf(details).nextStartedActivity }
+        files.openAttachment("https://files.example/plan.pdf", false, "plan.pdf", "application/pdf")
+        assertEquals(PDFsFileViewerActivity::class.java.name, next().component!!.className)
+        files.openAttachment("https://files.example/plan.docx", false, "plan.docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document")
+        assertEquals(DocsFileViewerActivity::class.java.name, next().component!!.className)
+        files.openAttachment("https://files.example/scan.mp4", false, "scan.mp4", "video/mp4")
+        assertEquals("https://files.example/scan.mp4", next().getStringExtra("videoUrl"))
+        files.openAttachment("https://files.example/a.zip", false, "a.zip", "application/zip")
+        assertEquals(null, next())
+
+        // and the conversation is exported by e-mail
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        details.findViewById<View>(R.id.exportChatButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { shows(details.window.decorView, details.getString(R.string.advice_export_success_dialog)) }
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 }
