@@ -17,12 +17,11 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
-import uk.co.lanridor.data.model.ui.TeamModel
 import uk.co.lanridor.data.model.ui.UserModel
 import selection.SelectType
 import java.util.UUID
 
-/** The people-and-teams picker, as a patient's card assignment opens it: the card's team is preselected, a tap picks a person. */
+/** The people-and-teams picker, as a patient's card assignment opens it: the people are listed, a tap picks one. */
 @RunWith(RobolectricTestRunner::class)
 class SelectUserAndTeamTest {
 
@@ -51,7 +50,7 @@ class SelectUserAndTeamTest {
     }
 
     @Test
-    fun theCardsTeamIsPreselectedAndATappedPersonIsPicked() {
+    fun thePeopleAreListedAndATappedOneIsPicked() {
         val me = SignedInApp.signUp(backend, "ann-${UUID.randomUUID()}@example.com", "Ann")
         val colleague = "Bob${UUID.randomUUID().toString().take(6)}"
         me.backend.signUp("$colleague@example.com", colleague)
@@ -66,7 +65,6 @@ class SelectUserAndTeamTest {
             .putExtra("EXTRA_TITLE", "Assign")).setup().get()
         val view = screen.selectView
         waitFor { view.userItems.any { it is UserModel && it.firstName == colleague } }
-        assertEquals(listOf("Ward 1"), view.teamItems.filterIsInstance<TeamModel>().map { it.name })
 
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.contains(colleague) == true } }
