@@ -24,9 +24,9 @@ public final class PagerMessageBindingImpl extends PagerMessageBinding {
     sViewsWithIds.put(R.id.pagerMessageDivider, 3);
     sViewsWithIds.put(R.id.toolbar, 4);
     sViewsWithIds.put(R.id.send, 5);
-    sViewsWithIds.put(R.id.subject, 6);
-    sViewsWithIds.put(R.id.message, 7);
-    sViewsWithIds.put(R.id.phoneNumber, 8);
+    sViewsWithIds.put(R.id.subject, 7);
+    sViewsWithIds.put(R.id.message, 8);
+    sViewsWithIds.put(R.id.phoneNumber, 6);
     sViewsWithIds.put(R.id.subjectTV, 9);
     sViewsWithIds.put(R.id.messageTV, 10);
     sViewsWithIds.put(R.id.includePhoneNumberTV, 11);

@@ -32,8 +32,8 @@ class SendPagerConversationViewModel(
      */
     val sending = isSending
 
-    /** Whether both the subject and the message are filled in, so the pager can be sent. */
-    val sendingFlag = MutableLiveData(false)
+    /** Whether both the subject and the message are filled in, so the pager can be sent (the send button's state). */
+    val sendingFlag = isSending
 
     /**
      * Sends the subject and callback number to the pager; the message then goes to MIM as the

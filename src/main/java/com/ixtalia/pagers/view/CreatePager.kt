@@ -42,9 +42,13 @@ class CreatePager : BaseActivity() {
         with(viewModel) {
             // Each pagerState value is used directly as the dialog's message text.
             pagerState.observe(this@CreatePager) { showDialog(it) }
+            // a created pager closes the screen
+            createdPager.observe(this@CreatePager) { PagerRunnable(this@CreatePager, 0).run() }
         }
-        // Tapping the name field closes the screen, the same as the up arrow.
-        viewBinding.pagerNameTV.setOnClickListener { finish() }
+        // The create button (bound as pagerNameTV): the pager is created, then the screen closes.
+        viewBinding.pagerNameTV.setOnClickListener {
+            viewModel.createPager(viewBinding.pagerName.text.toString(), viewBinding.pagerDescription.text.toString())
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
