@@ -40,9 +40,10 @@ object SearchResultMapper {
             team.memberCount,
             (team.userIds ?: emptyList()).mapNotNull { it.toLongOrNull() }.toLongArray(),
             team.isDiscoverable,
-            // Advice teams are the ones whose public data is enabled.
+            // Advice teams are the ones whose public data is enabled; forums are the other
+            // discoverable teams (the forum screen creates them discoverable).
             publicData.isEnabled,
-            false,
+            team.isDiscoverable && !publicData.isEnabled,
             publicData.hospital.name,
             publicData
         )

@@ -1,12 +1,18 @@
 package com.ixtalia.search.view
 
-import android.widget.EditText
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.cards2.CardsListTest.Companion.find
 import app.cards2.CardsListTest.Companion.waitFor
+import app.compose.content.SearchFragment
+import app.util4.AppHelpers
 import app.util4.AppHelpers.Companion.startSearchActivity
+import com.ixtalia.pagers.view.PagerInfo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,11 +20,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import search.model.SearchResultPagerUIM
+import search.model.SearchResultTeamUIM
+import search.model.SearchResultUIM
+import search.model.SearchResultUserUIM
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
+import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
+import uk.co.lanridor.screen.publicteamdetails.PublicTeamDetailsActivity
 
-/** The search screen, signed in, against the stub backend. */
+/** The search screen, signed in, against the stub backend: what each kind of result opens. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
@@ -35,22 +49,174 @@ class SearchActivityTest {
         fun stop() = backend.stop()
     }
 
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun unique(name: String) = "$name${System.nanoTime()}"
+
+    private fun signUp(name: String) = SignedInApp.signUp(backend, "${unique(name)}@example.org", name)
+
+    /** The search screen as the chats search bar opens it (main search). */
+    private fun openMainSearch(advice: Boolean = false, forums: Boolean = false): SearchActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        host.startSearchActivity(launchedFromMainSearch = true, isAskAdviceEnabled = advice, isForumsEnabled = forums)
+        return open(shadowOf(host).nextStartedActivity)
+    }
+
+    private fun open(intent: Intent): SearchActivity =
+        Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
+
+    /**
+     * Types the query, waits for the screen's debounce to hand it on, picks the tab and waits
+     * until its results pass the test.
+     */
+    private fun search(activity: SearchActivity, query: String, tab: Int, done: (SearchFragment) -> Boolean): SearchFragment {
+        activity.viewBinding.editText.setText(query)
+        waitFor("the query '$query'") { activity.viewModel.pagerState.value == query }
+        activity.viewBinding.tabLayout.getTabAt(tab)?.select()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        waitFor("the results of '$query'") { fragment.isResumed && done(fragment) }
+        return fragment
+    }
+
+    private fun results(fragment: SearchFragment): List<SearchResultUIM> = fragment.resultsAdapter?.currentList.orEmpty().filterNotNull()
+
+    private fun found(test: (SearchResultUIM) -> Boolean): (SearchFragment) -> Boolean = { fragment ->
+        fragment.viewBinding.recyclerView.visibility == View.VISIBLE && results(fragment).any(test)
+    }
+
+    /** The row of the first result that passes the test, laid out. */
+    private fun row(fragment: SearchFragment, test: (SearchResultUIM) -> Boolean): RecyclerView.ViewHolder {
+        val position = results(fragment).indexOfFirst(test)
+        val list = fragment.viewBinding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
     @Test
-    fun mainSearchFindsAPerson() {
-        val other = SignedInApp.signUp(backend, "zed${System.nanoTime()}@example.org", "Zebedee")
-        val user = SignedInApp.signUp(backend, "ann${System.nanoTime()}@example.org", "Ann")
-        val app = RuntimeEnvironment.getApplication()
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        host.startSearchActivity(launchedFromMainSearch = true)
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
-        activity.viewBinding.editText.setText("Zebedee")
-        activity.viewBinding.tabLayout.getTabAt(1)!!.select()
-        Thread.sleep(1500); shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle()
-        System.err.println("DBG tab=" + activity.currentTab + " frags=" + activity.supportFragmentManager.fragments + " q=" + activity.viewModel.pagerState.value)
-        for (f in activity.supportFragmentManager.fragments) System.err.println("DBG " + f + " view=" + f.view + " state=" + f.lifecycle.currentState)
-        waitFor("a result") {
-            find(activity.window.decorView, RecyclerView::class.java) { (it.adapter?.itemCount ?: 0) > 0 } != null
-        }
+    fun mainSearchFindsAPersonWhoseRowOpensADirectChat() {
+        val other = signUp("Zebedee")
+        signUp("Ann")
+        val activity = openMainSearch()
+
+        val person: (SearchResultUIM) -> Boolean = { it is SearchResultUserUIM && it.id == other.userId }
+        val fragment = search(activity, "Zebedee", 1, found(person))
+        row(fragment, person).itemView.performClick()
+
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatDirectActivity::class.java.name, chat.component!!.className)
+        assertEquals(other.userId, chat.getLongExtra("RECIPIENT_ID", -1))
+        assertEquals(View.VISIBLE, activity.viewBinding.clear.visibility)
+    }
+
+    @Test
+    fun anAdviceTeamTheUserIsNotInOpensItsPublicDetails() {
+        val owner = signUp("Olga")
+        val team = owner.backend.post(owner.accessToken, "api/v4/teams",
+            """{"name":"${unique("Cardio")} advice","public_data":{"enabled":true,"hospital_id":1}}""")
+        signUp("Ann")
+        val activity = openMainSearch(advice = true)
+
+        val result: (SearchResultUIM) -> Boolean = { it is SearchResultTeamUIM && it.id == team.getLong("id") }
+        val fragment = search(activity, team.getString("name"), 1, found(result))
+        row(fragment, result).itemView.performClick()
+
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(PublicTeamDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(team.getLong("id"), details.getLongExtra("EXTRA_TEAM_ID", -1))
+    }
+
+    @Test
+    fun aForumTheUserIsNotInOpensReadOnly() {
+        val owner = signUp("Olga")
+        val forum = owner.backend.post(owner.accessToken, "api/v4/teams",
+            """{"name":"${unique("Knitting")} forum","discoverable":true,"auto_accept":true}""")
+        signUp("Ann")
+        val activity = openMainSearch(forums = true)
+
+        val result: (SearchResultUIM) -> Boolean = { it is SearchResultTeamUIM && it.id == forum.getLong("id") }
+        val fragment = search(activity, forum.getString("name"), 1, found(result))
+        row(fragment, result).itemView.performClick()
+
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(EditForumActivity::class.java.name, edit.component!!.className)
+        assertEquals(forum.getLong("id"), edit.getLongExtra("FORUM_ID", -1))
+        assertEquals("READ_ONLY", edit.getStringExtra("FORUM_STATE"))
+    }
+
+    @Test
+    fun aManagerClaimsAPagerAndItsDetailsOpen() {
+        val user = signUp("Ann")
+        val pager = user.backend.post(user.accessToken, "api/v4/pagers", """{"name":"${unique("Bleep")}","description":"Nights"}""")
+        val activity = open(SearchActivity.getStartIntent(app, true))
+
+        val result: (SearchResultUIM) -> Boolean = { it is SearchResultPagerUIM && it.uuid == pager.getString("uuid") }
+        val fragment = search(activity, pager.getString("name"), 0, found(result))
+        row(fragment, result).itemView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor("the pager's details") { shadowOf(activity).peekNextStartedActivity() != null }
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(PagerInfo::class.java.name, details.component!!.className)
+        assertEquals(pager.getString("uuid"), details.getStringExtra("pagerUUID"))
+        assertEquals(user.displayName.substringBefore(',').trim().isNotEmpty(), details.getStringExtra("pagerHolderName")!!.isNotEmpty())
+        val holders = user.backend.get(user.accessToken, "api/v4/pagers/${pager.getString("uuid")}").getJSONArray("on_call_shifts")
+        assertEquals(user.userId, holders.getJSONObject(0).getJSONObject("user").getLong("id"))
+    }
+
+    @Test
+    fun pagingSomeoneOpensThePagerWithoutAClaim() {
+        val user = signUp("Ann")
+        val pager = user.backend.post(user.accessToken, "api/v4/pagers", """{"name":"${unique("Bleep")}","description":"Days"}""")
+        val activity = open(SearchActivity.getStartIntent(app, false, false))
+
+        val result: (SearchResultUIM) -> Boolean = { it is SearchResultPagerUIM && it.uuid == pager.getString("uuid") }
+        val fragment = search(activity, pager.getString("name"), 0, found(result))
+        row(fragment, result).itemView.performClick()
+
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(PagerInfo::class.java.name, details.component!!.className)
+        assertEquals(pager.getString("uuid"), details.getStringExtra("pagerUUID"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun addingMembersHandsTheSelectionBack() {
+        val other = signUp("Zebedee")
+        signUp("Ann")
+        val activity = open(AppHelpers.createSearchIntentWithDefaults(app, launchedFromEditMembersInGroup = true, groupMembers = ArrayList<Any>()))
+
+        val person: (SearchResultUIM) -> Boolean = { it is SearchResultUserUIM && it.id == other.userId }
+        val fragment = search(activity, "Zebedee", 1, found(person))
+        row(fragment, person).itemView.findViewById<View>(R.id.add).performClick()
+        activity.viewBinding.save.performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val selection = shadowOf(activity).resultIntent.getSerializableExtra("extraSelectedGroupMemberModels") as List<*>
+        assertEquals(listOf(other.userId), selection.map { (it as app.pager2.GroupMemberUiModel).id })
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aQueryWithNoMatchShowsNoResults() {
+        signUp("Ann")
+        val activity = openMainSearch()
+
+        val fragment = search(activity, "Nobody${System.nanoTime()}", 1) { it.viewBinding.noResultsFound.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, fragment.viewBinding.noResultsFound.visibility)
+        assertEquals(View.GONE, fragment.viewBinding.recyclerView.visibility)
+    }
+
+    @Test
+    fun anEmptyQueryListsEveryoneAndHidesTheClearButton() {
+        val other = signUp("Zebedee")
+        signUp("Ann")
+        val activity = openMainSearch()
+
+        search(activity, "", 1, found { it is SearchResultUserUIM && it.id == other.userId })
+
+        assertEquals(View.GONE, activity.viewBinding.clear.visibility)
     }
 }
