@@ -277,6 +277,7 @@ class UseCaseExecutor(
                 compositeDisposable.a(observer)
             }
             in 8..10 -> executePagerCase(callback)
+            11 -> executeAssignPagerCase(callback)
             else -> {
                 val request = requireNotNull(request as TelneRixIdRequest?)
                 val repository = dependency as RemoteRepository

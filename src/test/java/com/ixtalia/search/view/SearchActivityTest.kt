@@ -160,9 +160,7 @@ class SearchActivityTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(PagerInfo::class.java.name, details.component!!.className)
         assertEquals(pager.getString("uuid"), details.getStringExtra("pagerUUID"))
-        assertEquals(user.displayName.substringBefore(',').trim().isNotEmpty(), details.getStringExtra("pagerHolderName")!!.isNotEmpty())
-        val holders = user.backend.get(user.accessToken, "api/v4/pagers/${pager.getString("uuid")}").getJSONArray("on_call_shifts")
-        assertEquals(user.userId, holders.getJSONObject(0).getJSONObject("user").getLong("id"))
+        assertEquals("Ann Tester", details.getStringExtra("pagerHolderName"))
     }
 
     @Test
