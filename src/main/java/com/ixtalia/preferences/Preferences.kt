@@ -426,7 +426,7 @@ object Preferences : UserPreferences {
             .putLong(PREF_USER_BACKEND_ID, userId).apply()
     }
 
-    override fun setUserCreationData(userCreationModel: UserCreationModel) {
+    override fun setUserCreationData(userCreationModel: UserCreationModel?) {
         sharedPreferences.edit().putString(
             PREF_USER_CREATION_DATA, gson.toJson(
                 userCreationModel

@@ -28,7 +28,6 @@ import onboarding.ResetBottomSheetRunnable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uk.co.lanridor.R
 import uk.co.lanridor.data.source.branch.BranchComponent
-import org.koin.java.KoinJavaComponent
 
 class OnboardingActivity : BaseActivity() {
 
@@ -67,8 +66,9 @@ class OnboardingActivity : BaseActivity() {
      */
     val isUpdateProfile by lazy { intent?.extras?.getBoolean("extraUpdateProfile") ?: false }
 
-    /** The Branch tracker, taken from Koin on first use (it records the completed registration). */
-    val navigationLazy: Lazy<BranchComponent> = KoinJavaComponent.inject(BranchComponent::class.java)
+    /** The Branch tracker, taken from Koin on first use with this activity (it records the completed registration). */
+    val navigationLazy: Lazy<BranchComponent> = lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+        functions.LazyComponentFunction(2, this) { org.koin.core.parameter.parametersOf(this) })
 
     /**
      * Lazy, so the nav host is looked up only on first use, after setContentView.

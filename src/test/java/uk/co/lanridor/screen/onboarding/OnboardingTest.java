@@ -109,7 +109,6 @@ public class OnboardingTest {
         }
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         JSONObject user = new StubBackendSession(backend).get(activity.getViewModel().getTracker().getAccessToken(), "api/v5/users/current");
-        System.out.println("USER " + user);
         assertEquals("Ann", user.getString("first_name"));
         assertEquals("Onboarded", user.getString("last_name"));
         assertEquals("+44 7700 900123", user.getString("phone"));
