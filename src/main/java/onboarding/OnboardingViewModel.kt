@@ -533,8 +533,15 @@ class OnboardingViewModel(
     /** The screen's state (loading, success, error), as the update-profile screens post it. */
     val viewState: q0_2<ViewState> get() = errorState
 
-    /** The profile as the steps filled it, sent by the update-profile thank-you screen. */
-    val profileUpdate: UserDM get() = userInfo
+    /** The profile as the steps filled it (with the names, phone, speciality and affiliations of the form state, as the creation takes them), sent by the update-profile thank-you screen. */
+    val profileUpdate: UserDM
+        get() = userInfo.also { user ->
+            user.firstName = formState.firstName
+            user.lastName = formState.lastName
+            user.phone = formState.phone
+            formState.speciality?.let { user.speciality = it }
+            user.affiliations = formState.affiliations
+        }
 
     val userUpdated = q0_2<Unit>()
     val uploadAvatarState = q0_2<UploadAvatarState>()

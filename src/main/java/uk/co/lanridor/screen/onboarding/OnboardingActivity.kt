@@ -19,7 +19,9 @@ import app.chat.binding.ProgressBaseBinding as LayoutOnboardingBinding
 import app.ui2.ItemClickSupport
 import app.model2.HospitalSummary
 import app.model2.RoleDM
+import onboarding.OnboardingCallback
 import onboarding.OnboardingComposable
+import menu.listeners.ObserverAdapter
 import onboarding.OnboardingNavigator
 import onboarding.OnboardingStateObserver
 import onboarding.OnboardingSupplier
@@ -114,6 +116,9 @@ class OnboardingActivity : BaseActivity() {
         viewModel.navigateHomeSource.observe(this) {
             navController.navigate(it)
         }
+
+        // The update-profile thank-you screen's saved profile leaves for Home.
+        viewModel.userUpdated.observe(this, ObserverAdapter(OnboardingCallback(this, 1)))
 
         viewModel.roleNames.observe(this, OnboardingStateObserver(this, 0))
         viewModel.hospitals.observe(this, OnboardingStateObserver(this, 1))

@@ -11,7 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
+import uk.co.lanridor.R;
+import uk.co.lanridor.SignedInApp;
+import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity;
 import uk.co.lanridor.screen.splash.SplashActivity;
+import uk.co.lanridor.screen.updateprofile.ui.UpdateProfileThankYouFragment;
+import uk.co.lanridor.screen.updateprofile.ui.UpdateProfileWelcomeFragment;
 import androidx.fragment.app.Fragment;
 import app.util3.CommonUtils;
 import com.ixtalia.StubBackendSession;
@@ -27,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import stubs.backend.StubBackend;
 
-/** The onboarding wizard a new user walks after validating their e-mail, up to Home. */
+/** The onboarding wizard a new user walks after validating their e-mail, up to Home; and its update-profile form for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
@@ -55,15 +60,66 @@ public class OnboardingTest {
                 CommonUtils.createOnboardingIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
         idle(1000);
 
+        String[] picked = walk(activity, "Ann", "Onboarded", "+44 7700 900123");
+        String roleName = picked[0];
+        String hospital = picked[1];
+
+        assertTrue(step(activity) instanceof OnboardingCompleteFragment);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle(100);
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        JSONObject user = new StubBackendSession(backend).get(activity.getViewModel().getTracker().getAccessToken(), "api/v5/users/current");
+        assertEquals("Ann", user.getString("first_name"));
+        assertEquals("Onboarded", user.getString("last_name"));
+        assertEquals("+44 7700 900123", user.getString("phone"));
+        assertEquals(hospital, user.getString("hospital"));
+        assertEquals(roleName, user.getJSONObject("role").getString("description"));
+    }
+
+    @Test
+    public void updateProfileWalksToTheThankYouAndSavesTheProfile() throws Exception {
+        SignedInApp user = SignedInApp.signUp(backend, "update" + System.nanoTime() + "@lanridor.test", "Ann");
+        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class,
+                CommonUtils.createOnboardingIntent(RuntimeEnvironment.getApplication(), null)
+                        .putExtra("extraUpdateProfile", true)).setup().get();
+        idle(1000);
+
+        UpdateProfileWelcomeFragment welcome = (UpdateProfileWelcomeFragment) step(activity);
+        click(welcome.dataBinding.button);
+        String[] picked = walk(activity, "Annie", "Updated", "+44 7700 900456");
+
+        Fragment thankYou = step(activity);
+        assertTrue(thankYou instanceof UpdateProfileThankYouFragment);
+        click(thankYou.requireView().findViewById(R.id.finish));
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle(100);
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(HomeBottomBarActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        JSONObject saved = user.backend.get(user.accessToken, "api/v5/users/current");
+        assertEquals("Annie", saved.getString("first_name"));
+        assertEquals("Updated", saved.getString("last_name"));
+        assertEquals("+44 7700 900456", saved.getString("phone"));
+        assertEquals(picked[1], saved.getString("hospital"));
+        assertEquals(picked[0], saved.getJSONObject("role").getString("description"));
+    }
+
+    /** Walks the steps from the first name to the profile picture (skipped); gives the picked role and hospital. */
+    private static String[] walk(OnboardingActivity activity, String first, String last, String phoneNumber) throws InterruptedException {
         FirstNameFragment firstName = (FirstNameFragment) step(activity);
         assertFalse(firstName.dataBinding.next.isEnabled());
         firstName.dataBinding.enterFirstNameEditText.setText("  ");
         assertFalse("a blank first name is refused", firstName.dataBinding.next.isEnabled());
-        firstName.dataBinding.enterFirstNameEditText.setText("Ann");
+        firstName.dataBinding.enterFirstNameEditText.setText(first);
         click(firstName.dataBinding.next);
 
         LastNameFragment lastName = (LastNameFragment) step(activity);
-        lastName.dataBinding.enterLastNameEditText.setText("Onboarded");
+        lastName.dataBinding.enterLastNameEditText.setText(last);
         click(lastName.dataBinding.next);
 
         RoleFragment role = (RoleFragment) step(activity);
@@ -95,25 +151,13 @@ public class OnboardingTest {
         click(phone.dataBinding.next);
         assertTrue("an invalid phone number is refused", step(activity) instanceof PhoneNumberFragment);
         assertNotNull(phone.dataBinding.enterPhoneNumberEditText.getError());
-        phone.dataBinding.enterPhoneNumberEditText.setText("+44 7700 900123");
+        phone.dataBinding.enterPhoneNumberEditText.setText(phoneNumber);
         click(phone.dataBinding.next);
 
         ProfilePictureFragment picture = (ProfilePictureFragment) step(activity);
         click(picture.dataBinding.skip);
+        return new String[]{roleName, hospital};
 
-        assertTrue(step(activity) instanceof OnboardingCompleteFragment);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle(100);
-            next = Shadows.shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        JSONObject user = new StubBackendSession(backend).get(activity.getViewModel().getTracker().getAccessToken(), "api/v5/users/current");
-        assertEquals("Ann", user.getString("first_name"));
-        assertEquals("Onboarded", user.getString("last_name"));
-        assertEquals("+44 7700 900123", user.getString("phone"));
-        assertEquals(hospital, user.getString("hospital"));
-        assertEquals(roleName, user.getJSONObject("role").getString("description"));
     }
 
     /** Taps a row of the activity's bottom-sheet list; gives the row's text. */
