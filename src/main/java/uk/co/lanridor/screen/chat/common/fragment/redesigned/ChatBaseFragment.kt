@@ -188,6 +188,22 @@ open class ChatBaseFragment : Fragment() {
             ), entries)
         }
         list.adapter = adapter
+        list.addOnScrollListener(OlderMessagesScrollListener(layoutManager))
+    }
+
+    /**
+     * Scrolling up to the first entry loads the older page (the presenter's onScrollToTop), once for
+     * each list size, so a page that is still loading or brought nothing is not asked for again.
+     */
+    inner class OlderMessagesScrollListener(private val layoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
+        private var requestedAt = -1
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            if (dy < 0 && layoutManager.findFirstVisibleItemPosition() == 0 && requestedAt != entries.size) {
+                requestedAt = entries.size
+                presenter.onScrollToTop()
+            }
+        }
     }
 
     fun showLoading() {
@@ -320,8 +336,11 @@ open class ChatBaseFragment : Fragment() {
         }
     }
 
+    /** A patient card is picked (SelectCardActivity) and sent into this chat, which then shares it. */
     fun onAttachCardButtonClicked() {
         closeAttachDialog()
+        @Suppress("DEPRECATION")
+        startActivityForResult(Intent(requireContext(), uk.co.lanridor.screen.selectcard.SelectCardActivity::class.java), REQUEST_SELECT_CARD)
     }
 
     fun onShareGalleryPhotoButtonClicked() {
@@ -366,6 +385,13 @@ open class ChatBaseFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SELECT_CARD && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            messageInput?.getPresenter()?.sendMessageWithCard(data.getLongExtra("EXTRA_CARD_ID", 0L),
+                data.getStringExtra("EXTRA_CARD_TITLE"), data.getSerializableExtra("EXTRA_PATIENT_DOB") as java.util.Date?,
+                data.getSerializableExtra("EXTRA_PATIENT_GENDER") as com.ixtalia.api.common.model.enums.Gender?,
+                data.getStringExtra("EXTRA_PATIENT_IDENTIFICATOR"))
+            return
+        }
         val uri = data?.data
         if (resultCode != android.app.Activity.RESULT_OK || uri == null ||
             requestCode !in REQUEST_PICK_PHOTO..REQUEST_PICK_FILE
@@ -431,6 +457,7 @@ open class ChatBaseFragment : Fragment() {
         const val REQUEST_PICK_PHOTO = 7101
         const val REQUEST_PICK_VIDEO = 7102
         const val REQUEST_PICK_FILE = 7103
+        const val REQUEST_SELECT_CARD = 7104
     }
 
     /** Only the advice chat has a resolve button; its fragment shows and hides it through its host. */
