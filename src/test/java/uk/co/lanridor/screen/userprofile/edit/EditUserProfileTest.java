@@ -21,19 +21,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import stubs.backend.StubBackend;
+import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.R;
+import app.connection2.ChatServer;
+import chat.ChatType;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.koin.java.KoinJavaComponent;
+import uk.co.lanridor.data.model.usecase.mim.SendMessageParams;
+import uk.co.lanridor.data.source.mim.MimDataSource;
+import uk.co.lanridor.usecase.common.KeepSessionUseCase;
+import uk.co.lanridor.usecase.mim.SendMessageUseCase;
 import uk.co.lanridor.SignedInApp;
 import uk.co.lanridor.screen.selectorganisation.SelectOrganisationActivity;
 
-/** The signed-in user edits their own profile, picks an organisation, and saves it to the backend. */
+/** The signed-in user edits their own profile, picks an organisation, and saves it to the backend; the chat then sends under the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserProfileTest {
 
     private static StubBackend backend;
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
+        ChatServer.start();
         backend = StubBackend.start(0);
+        ChatServer.freshUserIds(backend);
         System.setProperty("lanridor.api.url", backend.baseUrl());
     }
 
@@ -75,6 +89,37 @@ public class EditUserProfileTest {
         assertEquals("Annabel", saved.getString("first_name"));
         assertEquals("+44 7700 900789", saved.getString("phone"));
         assertEquals(hospital.getLongExtra("EXTRA_HOSPITAL_ID", -1), saved.getLong("hospital_id"));
+    }
+
+    @Test
+    public void theSavedNameIsTheNameTheChatSendsUnder() throws Exception {
+        SignedInApp ann = ChatServer.signedInChat(backend, "Ann");
+        String bobToken = ann.backend.signUp("bob" + System.nanoTime() + "@lanridor.test", "Bob");
+        String bobId = String.valueOf(ann.backend.get(bobToken, "api/v5/users/current").getLong("id"));
+        XMPPTCPConnection bob = ChatServer.register(bobId, bobToken);
+        ArrayBlockingQueue<Message> received = new ArrayBlockingQueue<>(1);
+        bob.addAsyncStanzaListener(stanza -> received.add((Message) stanza), stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
+
+        EditUserProfileActivity activity = Robolectric.buildActivity(EditUserProfileActivity.class).setup().get();
+        EditText firstName = activity.findViewById(R.id.first_name_edit_text);
+        for (int i = 0; i < 200 && !"Ann".equals(firstName.getText().toString()); i++) {
+            idle(50);
+        }
+        firstName.setText("Annabel");
+        Shadows.shadowOf(activity).clickMenuItem(R.id.accept);
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            idle(50);
+        }
+        assertTrue(activity.isFinishing());
+
+        MimDataSource repository = ((LanriDor) RuntimeEnvironment.getApplication()).mimRepositoryComponent.getMimRepository();
+        new SendMessageUseCase(KoinJavaComponent.get(KeepSessionUseCase.class), repository)
+                .run(new SendMessageParams<>("hello", bobId, false, "Bob Tester", ChatType.DIRECT)).blockingGet();
+        Message message = received.poll(15, TimeUnit.SECONDS);
+        assertEquals("hello", message.getBody());
+        String names = message.getExtensionElement("display-names", "forward:display-names").toXML().toString();
+        assertTrue(names, names.contains("sender='Annabel Tester'") || names.contains("sender=\"Annabel Tester\""));
+        bob.disconnect();
     }
 
     /** Runs the organisation picker the edit screen opened and taps its last row. */
