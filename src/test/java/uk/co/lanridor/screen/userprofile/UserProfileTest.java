@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity;
 import availability.AvailabilityReceiver;
 import com.ixtalia.StubBackendSession;
 import java.time.Duration;
@@ -87,7 +88,9 @@ public class UserProfileTest {
             chat = Shadows.shadowOf(activity).getNextStartedActivity();
         }
         assertNotNull("a direct chat is opened", chat);
-        System.out.println("CHAT " + chat + " " + chat.getExtras());
+        assertEquals(ChatDirectActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(userId), chat.getStringExtra("CONVERSATION_ID"));
+        assertTrue(chat.getStringExtra("CONVERSATION_TITLE").contains("Sam"));
     }
 
     /** The user's own profile change (PATCH api/v5/users). */
