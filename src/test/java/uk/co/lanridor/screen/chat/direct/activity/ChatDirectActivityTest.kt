@@ -129,8 +129,17 @@ class ChatDirectActivityTest {
         waitFor { true }
         first.pause().stop().destroy()
 
-        val again = openChat(danId, "Dan").get()
-        waitFor { input(again).text.toString() == "see you at" }
+        val again = openChat(danId, "Dan")
+        waitFor { input(again.get()).text.toString() == "see you at" }
+
+        // sending it leaves no draft
+        send(again.get(), "see you at 5")
+        Thread.sleep(2500)
+        waitFor { true }
+        again.pause().stop().destroy()
+        val third = openChat(danId, "Dan").get()
+        waitFor { shown(third, "see you at 5") != null }
+        assertEquals("", input(third).text.toString())
         dan.disconnect()
     }
 }

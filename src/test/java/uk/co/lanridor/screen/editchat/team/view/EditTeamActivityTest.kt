@@ -3,13 +3,12 @@ package uk.co.lanridor.screen.editchat.team.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.widget.EditText
 import android.view.View
 import android.widget.TextView
-import com.ixtalia.domain.common.TeamTokenDM
 import app.connection2.ChatServer
 import app.pager2.GroupMemberUiModel
 import com.ixtalia.StubBackendSession
+import com.ixtalia.domain.common.TeamTokenDM
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,7 +30,10 @@ import uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity
 import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
 import java.util.UUID
 
-/** Creating and editing a team, and creating a forum, saved to the backend. */
+/**
+ * Creating and editing a team or forum, saved to the backend; the team or forum chat that opened the
+ * settings follows the edit.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditTeamActivityTest {
 
@@ -106,6 +108,20 @@ class EditTeamActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(create.isFinishing)
         assertTrue(teamsOf(user).isEmpty())
+    }
+
+    @Test
+    fun aTeamOfOthersIsShownReadOnly() {
+        signedIn("Jo")
+        val session = StubBackendSession(backend)
+        val owner = session.signUp("Kim-${UUID.randomUUID()}@example.com", "Kim")
+        val ownerId = session.get(owner, "api/v5/users/current").getLong("id")
+        val team = session.post(owner, "api/v4/teams", """{"name":"Ward 10","user_ids":[$ownerId]}""")
+        val view = editTeam(team.getLong("id")).get()
+        waitFor { view.dataBinding.nameEditText.text.toString() == "Ward 10" }
+        assertFalse(view.dataBinding.nameEditText.isEnabled)
+        assertFalse(view.isSaveVisible)
+        assertEquals(View.GONE, view.dataBinding.addMembersButton.visibility)
     }
 
     @Test
