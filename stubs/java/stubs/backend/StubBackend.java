@@ -1082,8 +1082,8 @@ public final class StubBackend {
         Map<String, Part> parts = c.parts();
         Part file = c.file();
         Part patientId = parts.get("patient_id");
-        // A gallery photo belongs to no patient.
-        JsonObject patient = patientId == null ? null : get("patients", patientId.text());
+        // A gallery photo belongs to no patient (the app sends the text "null" then).
+        JsonObject patient = patientId == null || patientId.text().equals("null") ? null : get("patients", patientId.text());
         Part title = parts.get("title");
         String key = UUID.randomUUID().toString();
         JsonObject image = insert("images", obj("title", title == null ? "" : title.text(), "patient_id", patient == null ? 0L : id(patient),

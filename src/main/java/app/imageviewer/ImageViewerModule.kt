@@ -28,4 +28,6 @@ val ImageViewerModule: Module = module {
   }
   // The chat image sharer's send-message helper (its subscriptions, started by the viewer).
   factory { app.chat.sendmessage.SendMessageProvider() }
+  // The camera screens' view model (the service definitions' last kind builds it).
+  viewModel { params -> app.di3.ServiceDefinitions(16)(this, params) as app.camera.callbacks.ScreenViewModel }
 }

@@ -14,6 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,9 +26,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.shadows.ShadowParcelFileDescriptor
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.pdf.LoadParams
+import android.graphics.pdf.PdfProcessor
+import android.graphics.pdf.RenderParams
 import android.os.ParcelFileDescriptor
+import java.io.FileInputStream
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
@@ -83,10 +90,12 @@ class FileViewersTest {
     }
 
     @Test
-    @Config(shadows = [DetachableFileDescriptor::class])
-    fun pdfSentInAChatOpensOnItsFirstPage() {
+    @Config(shadows = [PageCountingPdfEngine::class])
+    fun pdfSentInAChatOpensOnItsFirstPageAndPages() {
         val ann = SignedInApp.signUp(backend, "pdf-ann-${System.nanoTime()}@example.com", "Ann")
-        val fileId = send(ann, ann.userId + 1000, "rota.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
+        val pdf = "%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R] /Count 2 /MediaBox [0 0 300 400] >> endobj\n" +
+            "2 0 obj << /Type /Page /Parent 1 0 R >> endobj\n3 0 obj << /Type /Page /Parent 1 0 R >> endobj\n%%EOF\n"
+        val fileId = send(ann, ann.userId + 1000, "rota.pdf", pdf.toByteArray())
 
         val activity = Robolectric.buildActivity(PDFsFileViewerActivity::class.java,
             PDFsFileViewerActivity.createIntent(RuntimeEnvironment.getApplication(), fileId, "rota.pdf", false)).setup().get()
@@ -94,6 +103,13 @@ class FileViewersTest {
 
         assertEquals("rota.pdf", activity.viewBinding.fileNameText.text.toString())
         assertEquals(View.GONE, activity.viewBinding.loadingLayout.loadingView.visibility)
+        assertEquals(300, (activity.viewBinding.pdfImageView.drawable as BitmapDrawable).bitmap.width)
+        assertFalse(activity.viewBinding.prevButton.isEnabled)
+        assertTrue(activity.viewBinding.navigateNextButton.isEnabled)
+
+        activity.viewBinding.navigateNextButton.performClick()
+        assertTrue(activity.viewBinding.prevButton.isEnabled)
+        assertFalse(activity.viewBinding.navigateNextButton.isEnabled)
     }
 
     @Test
@@ -147,12 +163,37 @@ class FileViewersTest {
     }
 }
 
-/** The device hands PdfRenderer the file's descriptor number (detachFd), which the JVM's FileDescriptor keeps under another name. */
-@Implements(ParcelFileDescriptor::class)
-class DetachableFileDescriptor : ShadowParcelFileDescriptor() {
-    @RealObject
-    private lateinit var descriptor: ParcelFileDescriptor
+/** The device's PDF engine under PdfRenderer: it reads the document's pages (each "/Type /Page" object, of its MediaBox size); it draws nothing. */
+@Implements(PdfProcessor::class)
+class PageCountingPdfEngine {
+    private var pages = 0
+    private var size = intArrayOf(612, 792)
 
     @Implementation
-    protected fun detachFd(): Int = descriptor.fd
+    fun create(input: ParcelFileDescriptor, params: LoadParams?) {
+        val text = FileInputStream(input.fileDescriptor).readBytes().toString(Charsets.ISO_8859_1)
+        pages = Regex("/Type\\s*/Page\\b").findAll(text).count()
+        Regex("/MediaBox\\s*\\[\\s*0\\s+0\\s+(\\d+)\\s+(\\d+)").find(text)?.let { size = intArrayOf(it.groupValues[1].toInt(), it.groupValues[2].toInt()) }
+    }
+
+    @Implementation
+    fun getNumPages(): Int = pages
+
+    @Implementation
+    fun getPageWidth(page: Int): Int = size[0]
+
+    @Implementation
+    fun getPageHeight(page: Int): Int = size[1]
+
+    @Implementation
+    fun renderPage(page: Int, bitmap: Bitmap, clip: Rect?, transform: Matrix?, params: RenderParams?, annotations: Boolean) = Unit
+
+    @Implementation
+    fun retainPage(page: Int) = Unit
+
+    @Implementation
+    fun releasePage(page: Int) = Unit
+
+    @Implementation
+    fun ensurePdfDestroyed() = Unit
 }
