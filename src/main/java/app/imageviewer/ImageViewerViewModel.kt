@@ -221,6 +221,16 @@ internal class ImageViewerViewModel(
     }
   }
 
+  /** The image is ready to export (its title saved): the backend e-mails it to the user. */
+  fun onEmailExportReady() {
+    viewModelScope.launch(schedulers.io) {
+      imageRepository.exportToEmail(imageDto, ConsentState.NOT_APPLICABLE,
+        { events.postValue(ImageViewerAction.ShowSnack(R.string.image_viewer_image_to_email_sent)) },
+        { events.postValue(ImageViewerAction.ShowErrorSnack(R.string.message_send_failed_label)) })
+      uiState.postValue(uiState.value?.copy(isLoading = false))
+    }
+  }
+
   /** The editor's result: the edited image becomes the pending result and the shown file. */
   fun onPhotoEdited(result: uk.co.lanridor.screen.imageviewer.ImageViewerResult?) {
     val edited = result as? uk.co.lanridor.screen.imageviewer.ImageViewerResult.ImageEdited ?: return

@@ -128,6 +128,9 @@ class ImageViewerActivity : BaseActivity() {
             is ImageViewerAction.ShowLoader -> progressBar.isVisible = action.shown
             is ImageViewerAction.ShowImagePicker -> pickLauncher.launch(action.params)
             is ImageViewerAction.ShowCameraLauncher -> cameraLauncher.launch(action.file)
+            is app.imageviewer.MessageSource.EmailExportReady -> viewModel.onEmailExportReady()
+            is ImageViewerAction.ShowSnack -> showSnackbar(getString(action.messageRes))
+            is ImageViewerAction.ShowErrorSnack -> showSnackbar(getString(action.messageRes))
             else -> Unit
         }
     }

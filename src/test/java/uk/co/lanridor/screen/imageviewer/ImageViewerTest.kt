@@ -4,6 +4,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import app.imageviewer.ImageFileInfo
 import com.ortiz.touchview.TouchImageView
 import org.junit.AfterClass
@@ -21,7 +28,7 @@ import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
 import java.io.File
 
-/** Image viewer: opened on an image file, it shows the picture and its title. */
+/** Image viewer: opened on an image file, it shows the picture and its title; it sends the image by e-mail through the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewerTest {
 
@@ -58,5 +65,51 @@ class ImageViewerTest {
         assertNotNull(image.drawable)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar).visibility)
         assertEquals("Wound day 3", activity.toolbar.title)
+    }
+
+    @Test
+    fun emailOptionSendsTheImageByEmail() {
+        val ann = SignedInApp.signUp(backend, "viewer-mail-${System.nanoTime()}@example.com", "Ann")
+        val activity = open(upload(ann).toString())
+        activity.findViewById<View>(R.id.send_to_email_button).performClick()
+        assertEquals("Image sent to email", snackbarText(activity))
+    }
+
+    @Test
+    fun emailOfAnImageTheBackendLacksFails() {
+        SignedInApp.signUp(backend, "viewer-mail-${System.nanoTime()}@example.com", "Ann")
+        val activity = open("987654")
+        activity.findViewById<View>(R.id.send_to_email_button).performClick()
+        assertEquals("Message could not be sent", snackbarText(activity))
+    }
+
+    private fun open(remoteId: String): ImageViewerActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val photo = File(context.filesDir, "images/scan.png").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val intent = Intent(context, ImageViewerActivity::class.java)
+            .putExtra("extra_image_dto", ImageFileInfo(remoteId, photo.path, "Scan"))
+        return Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+    }
+
+    private fun snackbarText(activity: ImageViewerActivity): String {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.let { return it.text.toString() }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no message shown")
+    }
+
+    private fun upload(user: SignedInApp): Long {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("image", "scan.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType()))
+            .addFormDataPart("title", "Scan").build()
+        val request = Request.Builder().url(backend.baseUrl() + "api/v4/images").post(body)
+            .header("Authorization", "Bearer " + user.accessToken).build()
+        OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()).getLong("id") }
     }
 }
