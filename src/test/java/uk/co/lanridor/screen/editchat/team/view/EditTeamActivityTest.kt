@@ -1,0 +1,209 @@
+package uk.co.lanridor.screen.editchat.team.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.view.View
+import android.widget.TextView
+import com.ixtalia.domain.common.TeamTokenDM
+import app.connection2.ChatServer
+import app.pager2.GroupMemberUiModel
+import com.ixtalia.StubBackendSession
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StubBackend
+import uk.co.lanridor.R
+import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.data.model.states.DataViewState
+import uk.co.lanridor.screen.chat.forum.activity.ChatForumActivity
+import uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity
+import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
+import java.util.UUID
+
+/** Creating and editing a team, and creating a forum, saved to the backend. */
+@RunWith(RobolectricTestRunner::class)
+class EditTeamActivityTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            ChatServer.start()
+            backend = StubBackend.start(0)
+            ChatServer.freshUserIds(backend)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private fun signedIn(name: String): SignedInApp {
+        return SignedInApp.signUp(backend, "$name-${UUID.randomUUID()}@example.com", name)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+    }
+
+    /** The user's teams and forums on the backend, by name. */
+    private fun teamsOf(user: SignedInApp): Map<String, JSONObject> {
+        val all = user.backend.get(user.accessToken, "api/v4/teams-with-advices-conversations")
+        return listOf("teams", "forums").flatMap { kind ->
+            val list = all.getJSONArray(kind)
+            (0 until list.length()).map { list.getJSONObject(it) }
+        }.associateBy { it.getString("name") }
+    }
+
+    private fun editTeam(teamId: Long) = Robolectric.buildActivity(EditTeamActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), EditTeamActivity::class.java).putExtra("TEAM_ID", teamId)).setup()
+
+    @Test
+    fun createsATeamThenRenamesIt() {
+        val user = signedIn("Ann")
+        val create = editTeam(-1L).get()
+        create.dataBinding.nameEditText.setText("Ward 7")
+        shadowOf(create).clickMenuItem(R.id.save)
+        waitFor { create.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
+        val team = teamsOf(user).getValue("Ward 7")
+        assertTrue(team.optString("mim_id").isNotEmpty())
+
+        val edit = editTeam(team.getLong("id")).get()
+        val name = edit.dataBinding.nameEditText
+        waitFor { name.text.toString() == "Ward 7" }
+        name.setText("Ward 8")
+        shadowOf(edit).clickMenuItem(R.id.save)
+        waitFor { edit.isFinishing }
+        assertEquals("Ward 8", user.backend.get(user.accessToken, "api/v4/teams/${team.getLong("id")}").getString("name"))
+    }
+
+    @Test
+    fun aNewTeamNeedsAName() {
+        val user = signedIn("Bea")
+        val create = editTeam(-1L).get()
+        create.dataBinding.nameEditText.setText("  ")
+        shadowOf(create).clickMenuItem(R.id.save)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(create.isFinishing)
+        assertTrue(teamsOf(user).isEmpty())
+    }
+
+    @Test
+    fun createsAForum() {
+        val user = signedIn("Cy")
+        val forum = Robolectric.buildActivity(EditForumActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditForumActivity::class.java)
+                .putExtra("FORUM_ID", -1L).putExtra("FORUM_STATE", "CREATE")).setup().get()
+        forum.dataBinding.forumName.setText("Night shift")
+        forum.dataBinding.description.setText("handover")
+        shadowOf(forum).clickMenuItem(R.id.save)
+        waitFor { forum.isFinishing }
+        val saved = teamsOf(user).getValue("Night shift")
+        assertEquals("handover", saved.getJSONObject("public_data").getString("tips"))
+        // the new forum's chat opens
+        val chat = shadowOf(forum).nextStartedActivity
+        assertEquals(ChatForumActivity::class.java.name, chat.component!!.className)
+        assertEquals(saved.getString("mim_id"), chat.getStringExtra("CONVERSATION_ID"))
+    }
+
+    @Test
+    fun editsTheForumFromItsChatAndTheChatFollows() {
+        val me = ChatServer.signedInChat(backend, "Gus")
+        val forum = me.backend.post(me.accessToken, "api/v4/teams",
+            """{"name":"Late shift","user_ids":[${me.userId}],"discoverable":true,"auto_accept":true}""")
+        val chat = Robolectric.buildActivity(ChatForumActivity::class.java, ChatForumActivity.newIntent(
+            RuntimeEnvironment.getApplication(), forum.getLong("id"), forum.getString("mim_id"), "Late shift", longArrayOf(me.userId)
+        )).setup().get()
+
+        chat.findViewById<View>(R.id.custom_toolbar_title_container).performClick()
+        val settings = shadowOf(chat).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditForumActivity::class.java, settings.intent).setup().get()
+        waitFor { edit.dataBinding.forumName.text.toString() == "Late shift" }
+        edit.dataBinding.forumName.setText("Early shift")
+        edit.dataBinding.settings.notificationSwitch.isChecked = true
+        shadowOf(edit).clickMenuItem(R.id.save)
+        waitFor { edit.isFinishing }
+
+        val saved = me.backend.get(me.accessToken, "api/v4/teams/${forum.getLong("id")}")
+        assertEquals("Early shift", saved.getString("name"))
+        assertEquals("MUTED", saved.getJSONObject("user_preferences").getString("conversation_notifications"))
+        shadowOf(chat).receiveResult(settings.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertEquals("Early shift", chat.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
+    }
+
+    @Test
+    fun editsTheTeamFromItsChatAndTheChatFollows() {
+        val me = ChatServer.signedInChat(backend, "Eve")
+        val session = StubBackendSession(backend)
+        val fayId = session.get(session.signUp("Fay-${UUID.randomUUID()}@example.com", "Fay"), "api/v5/users/current").getLong("id")
+        val ivyId = session.get(session.signUp("Ivy-${UUID.randomUUID()}@example.com", "Ivy"), "api/v5/users/current").getLong("id")
+        val team = me.backend.post(me.accessToken, "api/v4/teams", """{"name":"Ward 3","user_ids":[${me.userId},$ivyId]}""")
+        val chat = Robolectric.buildActivity(ChatTeamActivity::class.java, ChatTeamActivity.createIntent(
+            RuntimeEnvironment.getApplication(), team.getLong("id"), team.getString("mim_id"), "Ward 3", longArrayOf(me.userId)
+        )).setup().get()
+
+        // the chat's title opens the team's settings
+        chat.findViewById<View>(R.id.custom_toolbar_title_container).performClick()
+        val settings = shadowOf(chat).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditTeamActivity::class.java, settings.intent).setup().get()
+        waitFor { edit.dataBinding.nameEditText.text.toString() == "Ward 3" }
+        edit.dataBinding.nameEditText.setText("Ward 4")
+        edit.dataBinding.muteNotificationsBinding.switchCompat.isChecked = true
+        // on the search screen that the add-members row opens, Fay is picked and Ivy taken off
+        waitFor { edit.selectedMembers.size == 2 }
+        edit.dataBinding.headerLayout.performClick()
+        val search = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extraSelectedGroupMemberModels", arrayListOf(
+            GroupMemberUiModel(fayId, "Fay", "AVAILABLE", "", "", null, "", true, null),
+            GroupMemberUiModel(ivyId, "Ivy", "AVAILABLE", "", "", null, "", false, null))))
+        shadowOf(edit).clickMenuItem(R.id.save)
+        waitFor { edit.isFinishing }
+
+        val saved = me.backend.get(me.accessToken, "api/v4/teams/${team.getLong("id")}")
+        assertEquals("Ward 4", saved.getString("name"))
+        val members = saved.getJSONArray("user_ids")
+        assertEquals(setOf(me.userId, fayId), (0 until members.length()).map { members.getLong(it) }.toSet())
+        assertEquals("MUTED", saved.getJSONObject("user_preferences").getString("conversation_notifications"))
+
+        shadowOf(chat).receiveResult(settings.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertEquals("Ward 4", chat.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
+    }
+
+    @Test
+    fun sharesAnInvitationThatLetsAnotherUserJoin() {
+        val user = signedIn("Hal")
+        val team = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"Ward 6","user_ids":[${user.userId}]}""")
+        val edit = editTeam(team.getLong("id")).get()
+        waitFor { edit.dataBinding.nameEditText.text.toString() == "Ward 6" }
+        edit.dataBinding.shareTeamLinkButton.performClick()
+        // the invitation's token goes into the link the screen has made (the link service itself, Branch, is not on this host)
+        waitFor { edit.viewModel.shareLinkState.value is DataViewState.Success<*> }
+        val token = ((edit.viewModel.shareLinkState.value as DataViewState.Success<*>).data as TeamTokenDM).token
+
+        val session = StubBackendSession(backend)
+        val other = session.signUp("Ida-${UUID.randomUUID()}@example.com", "Ida")
+        session.post(other, "api/v4/teams/join/$token", "")
+        val members = user.backend.get(user.accessToken, "api/v4/teams/${team.getLong("id")}").getJSONArray("user_ids")
+        assertEquals(2, members.length())
+    }
+}
