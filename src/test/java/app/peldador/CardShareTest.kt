@@ -64,6 +64,17 @@ class CardShareTest {
 
         val chat = Robolectric.buildActivity(ChatDirectActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ChatDirectActivity::class.java)
             .putExtra("CONVERSATION_ID", "$bobId").putExtra("CONVERSATION_TITLE", "Bob").putExtra("RECIPIENT_ID", bobId)).setup().get()
+        pickCardToSend(chat)
+
+        var sent: Message? = null
+        waitFor("the card message at Bob") { sent = received.poll(); sent != null }
+        assertTrue(sent!!.body, sent!!.body.contains("Bed 4"))
+        waitFor("the card shared with Bob") { backend.sharedTo("cards/$cardId") == listOf("users/$bobId") }
+        bob.disconnect()
+    }
+
+    /** The chat's attach menu: the card picker, the user's (only) card picked and confirmed, handed back to the chat. */
+    private fun pickCardToSend(chat: Activity) {
         chat.findViewById<View>(R.id.attachCardButton).performClick()
         val pick = shadowOf(chat).nextStartedActivityForResult
         assertEquals(SelectCardActivity::class.java.name, pick.intent.component!!.className)
@@ -76,11 +87,5 @@ class CardShareTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the picked card") { select.isFinishing }
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).resultIntent)
-
-        var sent: Message? = null
-        waitFor("the card message at Bob") { sent = received.poll(); sent != null }
-        assertTrue(sent!!.body, sent!!.body.contains("Bed 4"))
-        waitFor("the card shared with Bob") { backend.sharedTo("cards/$cardId") == listOf("users/$bobId") }
-        bob.disconnect()
     }
 }

@@ -3,6 +3,9 @@ package uk.co.lanridor.screen.carddetails
 import android.Manifest
 import android.app.Activity
 import android.graphics.PixelFormat
+import android.graphics.Rect
+import android.os.Looper
+import java.time.Duration
 import android.hardware.Camera
 import android.view.SurfaceView
 import com.google.zxing.BarcodeFormat
@@ -10,7 +13,6 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.CaptureActivity
 import org.robolectric.shadows.ShadowCamera
-import org.robolectric.shadows.ShadowMediaPlayer
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -122,22 +124,27 @@ class CardDetailsTest {
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CaptureActivity::class.java.name, scan.intent.component!!.className)
 
-        // the device: a back camera the app may use, and a beep that plays
+        // the device: a back camera the app may use
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
 
-        val capture = Robolectric.buildActivity(CaptureActivity::class.java, scan.intent).setup().visible().get()
+        // no beep: this host cannot close the beep sound's asset (Java 17 keeps java.io's descriptor closed to Robolectric)
+        val capture = Robolectric.buildActivity(CaptureActivity::class.java, Intent(scan.intent).putExtra("BEEP_ENABLED", false))
+            .setup().visible().get()
         val preview = find(capture.window.decorView, BarcodeView::class.java)!!
         val surface = find(capture.window.decorView, SurfaceView::class.java)!!
-        waitFor("the camera") { cameraManager(preview) != null && field(cameraManager(preview)!!, "previewSize") != null }
-        shadowOf(surface).fakeSurfaceHolder.emitSurfaceChanged(PixelFormat.RGBX_8888, surface.width, surface.height)
+        // frames (layout) run as the clock moves
+        val settle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        waitFor("the camera") { settle(); cameraManager(preview)?.let { field(it, "previewSize") } != null && field(preview, "surfaceRect") != null }
+        val shown = field(preview, "surfaceRect") as Rect
+        shadowOf(surface).fakeSurfaceHolder.emitSurfaceChanged(PixelFormat.RGBX_8888, shown.width(), shown.height())
 
         // the wristband in front of the camera, frame after frame, until the screen has read it
         val size = field(cameraManager(preview)!!, "previewSize") as com.journeyapps.barcodescanner.Size
         val frame = wristbandFrame("H|NHS123|X|Smith|Jane|01/02/1980|F", size.width, size.height)
         waitFor("the code read") {
-            (field(cameraManager(preview)!!, "camera") as Camera?)?.let { shadowOf(it).invokePreviewCallback(frame) }
+            (cameraManager(preview)?.let { field(it, "camera") } as Camera?)?.let { shadowOf(it).invokePreviewCallback(frame) }
+            settle()
             capture.isFinishing
         }
         shadowOf(activity).receiveResult(scan.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
