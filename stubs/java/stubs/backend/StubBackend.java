@@ -321,11 +321,12 @@ public final class StubBackend {
         route("GET", "api/v4/teams/{id}/advice-conversations/{adviceId}", Access.USER,
                 c -> adviceView(advice(c), c.me));
         route("PUT", "api/v4/teams/{id}/advice-conversations/{adviceId}/accept", Access.USER, c -> {
+            // The requestor accepts the team's resolution: the advice is then closed (archived).
             JsonObject advice = advice(c);
-            if (bool(advice, "_accepted")) throw new ApiError(409, "CONVERSATION_ALREADY_ACCEPTED");
-            if (!isMember(get("teams", num(advice, "team_id")), id(c.me))) {
-                throw new ApiError(403, "CONVERSATION_ACCEPT_NOT_ALLOWED");
-            }
+            if (bool(advice, "_accepted")) throw new ApiError(403, "CONVERSATION_ALREADY_ACCEPTED");
+            if (num(advice, "requestor_id") != id(c.me)) throw new ApiError(403, "CONVERSATION_ACCEPT_NOT_ALLOWED");
+            if (!isPublic(get("teams", num(advice, "team_id")))) throw new ApiError(403, "TEAM_IS_NOT_PUBLIC");
+            if (!bool(advice, "public_team_resolved")) throw new ApiError(403, "CONVERSATION_NOT_RESOLVED");
             advice.addProperty("_accepted", true);
             advice.addProperty("modified_at", now());
             return null;
@@ -340,9 +341,11 @@ public final class StubBackend {
             return null;
         });
         route("PUT", "api/v4/teams/{id}/advice-conversations/{adviceId}/unresolve", Access.USER, c -> {
+            // The requestor rejects the team's resolution (only one that is there and not yet accepted).
             JsonObject advice = advice(c);
-            String side = num(advice, "requestor_id") == id(c.me) ? "requestor_resolved" : "public_team_resolved";
-            if (!bool(advice, side)) throw new ApiError(409, "CONVERSATION_NOT_RESOLVED");
+            String side = num(advice, "requestor_id") == id(c.me) ? "public_team_resolved" : "requestor_resolved";
+            if (!isPublic(get("teams", num(advice, "team_id")))) throw new ApiError(403, "TEAM_IS_NOT_PUBLIC");
+            if (!bool(advice, side) || bool(advice, "_accepted")) throw new ApiError(403, "CONVERSATION_REJECT_NOT_ALLOWED");
             advice.addProperty(side, false);
             advice.addProperty("modified_at", now());
             return null;
@@ -521,6 +524,8 @@ public final class StubBackend {
         // routes added for data4
 
         // routes added for login
+        // The identity provider's sign-in page, which SsoSignInActivity loads from the setting lanridor.sso.url
+        route("GET", "adfs/oauth2/authorize", Access.PUBLIC, this::ssoPage);
 
         // routes added for onboarding
 
@@ -601,11 +606,15 @@ public final class StubBackend {
         return signIn(str(code, "email"));
     }
 
-    /** Stand-in for the SSO exchange: there is no identity provider here, so the provider token is taken as the e-mail it vouches for. */
+    /**
+     * Stand-in for the SSO exchange: the provider token is taken as the e-mail it vouches for, with the one-time
+     * code the stand-in sign-in page (ssoPage) issued for it.
+     */
     private Object sso(Call c) {
         JsonObject sso = c.json().getAsJsonObject("sso");
         String email = sso == null ? null : str(sso, "token");
-        if (email == null || !email.contains("@")) throw new ApiError(401, "INVALID_CREDENTIALS");
+        JsonObject issued = sso == null ? null : table("sso_codes").remove(String.valueOf(str(sso, "code")));
+        if (email == null || issued == null || !email.equals(str(issued, "email"))) throw new ApiError(401, "INVALID_CREDENTIALS");
         JsonObject result = signIn(email.trim().toLowerCase());
         JsonObject user = findUser(email);
         result.add("sso", obj("email", email, "firstname", user == null ? "" : str(user, "first_name"),
@@ -814,7 +823,7 @@ public final class StubBackend {
         if (!users.contains(id(c.me))) users.add(id(c.me));
         JsonObject advice = insert("advices", obj("team_id", id(team), "user_ids", toArray(users),
                 "mim_id", UUID.randomUUID().toString(), "requestor_id", id(c.me), "public_team_resolved", false,
-                "requestor_resolved", false, "modified_at", now(), "_accepted", bool(team, "auto_accept")));
+                "requestor_resolved", false, "modified_at", now(), "_accepted", false));
         return obj("id", id(advice), "user_ids", advice.get("user_ids"), "mim_id", str(advice, "mim_id"),
                 "requestor_id", id(c.me));
     }
@@ -1774,6 +1783,26 @@ public final class StubBackend {
     // handlers added for data4
 
     // handlers added for login
+    /**
+     * Stand-in for the identity provider's sign-in page: it vouches for the UserName it is given and sends
+     * the browser back to redirect_uri, with a one-time code (which sso() takes) and the id token (the
+     * e-mail, as sso() reads it) in the fragment, as response_type "code id_token" asks; without a user,
+     * with error=access_denied.
+     */
+    private Object ssoPage(Call c) {
+        String redirect = c.q("redirect_uri");
+        String email = c.q("UserName");
+        if (redirect == null) throw new ApiError(400, "MISSING_QUERY_PARAM", Map.of("redirect_uri", "required"));
+        String fragment = "error=access_denied";
+        if (email != null && email.contains("@")) {
+            String code = token();
+            table("sso_codes").put(code, obj("email", email));
+            fragment = "code=" + java.net.URLEncoder.encode(code, StandardCharsets.UTF_8)
+                    + "&id_token=" + java.net.URLEncoder.encode(email, StandardCharsets.UTF_8);
+        }
+        c.responseHeaders.put("Location", redirect + "#" + fragment);
+        return new Reply(302, null, new byte[0]);
+    }
 
     // handlers added for onboarding
 
