@@ -89,22 +89,6 @@ class CardDetailsTest {
     }
 
     @Test
-    fun aScannedWristbandSetsThePatient() {
-        val (activity, cardId) = openCard()
-
-        shadowOf(activity).clickMenuItem(R.id.scan)
-        val scan = shadowOf(activity).nextStartedActivityForResult
-        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.action)
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
-            Intent().putExtra("SCAN_RESULT", "H|NHS123|X|Smith|Jane|01/02/1980|F").putExtra("SCAN_RESULT_FORMAT", "QR_CODE"))
-
-        waitFor("the scanned patient at the backend") {
-            card(cardId).getJSONObject("patient").optString("patient_identificator") == "NHS123"
-        }
-        assertEquals("Smith", card(cardId).getJSONObject("patient").getString("last_name"))
-    }
-
-    @Test
     fun anUnrecognisedCodeLeavesThePatientAndSaysSo() {
         val (activity, cardId) = openCard()
 

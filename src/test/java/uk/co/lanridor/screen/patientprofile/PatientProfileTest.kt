@@ -116,7 +116,9 @@ class PatientProfileTest {
     @Test
     fun listsThePatientsImagesAndOpensADownloadedOneInTheViewer() {
         val before = openProfile()
-        val photo = byteArrayOf(1, 2, 3, 4, 5)
+        val photo = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
         val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("patient_id", patient().getLong("id").toString()).addFormDataPart("title", "Wound day 3")
             .addFormDataPart("file", "wound.jpg", photo.toRequestBody("image/jpeg".toMediaType())).build()
@@ -139,5 +141,7 @@ class PatientProfileTest {
         assertEquals(ImageViewerActivity::class.java.name, viewer.component!!.className)
         val shown = viewer.getParcelableExtra<PhotoItem>("extra_image_dto")!!
         assertEquals(photo.toList(), File(shown.photoPath).readBytes().toList())
+        val shownInViewer = Robolectric.buildActivity(ImageViewerActivity::class.java, viewer).setup().get()
+        waitFor("the viewer's title") { shownInViewer.toolbar.title == "Wound day 3" }
     }
 }
