@@ -19,8 +19,18 @@ public class SessionManager2 {
     public String refreshToken;
     public long expiresAt;
 
+    /** The preferences cleared (Preferences.clear(), as a forced logout does): the session goes with them. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener onCleared = (cleared, key) -> {
+        if (key == null) {
+            accessToken = null;
+            refreshToken = null;
+            expiresAt = -1L;
+        }
+    };
+
     public SessionManager2(SharedPreferences preferences) {
         this.preferences = preferences;
+        preferences.registerOnSharedPreferenceChangeListener(onCleared);
         this.accessToken = preferences.getString(KEY_ACCESS_TOKEN, null);
         this.refreshToken = preferences.getString(KEY_REFRESH_TOKEN, null);
         this.expiresAt = preferences.getLong(KEY_EXPIRES_AT, -1L);
