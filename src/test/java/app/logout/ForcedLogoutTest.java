@@ -1,6 +1,7 @@
 package app.logout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import app.chat.gson.MimManager;
+import app.connection2.ChatServer;
 
 import com.ixtalia.preferences.Preferences;
 
@@ -32,8 +36,8 @@ import uk.co.lanridor.screen.splash.SplashActivity;
 
 /**
  * Job 5 of issue 5, the forced logout: a session the backend no longer takes (signed out elsewhere)
- * ends in the logout dialog (ErrorHelper.logoutWithMessage: preferences cleared, chat logged out);
- * its OK starts the app over, at login.
+ * ends in the logout dialog (ErrorHelper.logoutWithMessage: preferences cleared, the chat client's
+ * logout forgets the chat user); its OK starts the app over, at login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
@@ -41,8 +45,10 @@ public class ForcedLogoutTest {
     private static StubBackend backend;
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
+        ChatServer.start();
         backend = StubBackend.start(0);
+        ChatServer.freshUserIds(backend);
         System.setProperty("lanridor.api.url", backend.baseUrl());
     }
 
@@ -53,7 +59,8 @@ public class ForcedLogoutTest {
 
     @Test
     public void aSessionEndedElsewhereLogsOutAndReturnsToLogin() throws Exception {
-        SignedInApp user = SignedInApp.signUp(backend, "forced" + System.nanoTime() + "@example.org", "Fay").withPin("1234");
+        SignedInApp user = ChatServer.signedInChat(backend, "Fay").withPin("1234");
+        assertNotNull(MimManager.INSTANCE.getClientUnsafe().getUserProvider().loadIdentity());
         user.backend.api(user.backend.appSession(user.accessToken), Login.class).logout().blockingAwait();
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -62,6 +69,7 @@ public class ForcedLogoutTest {
         assertEquals(splash.getString(R.string.error_token_expired),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertNull(Preferences.INSTANCE.getUserEmail());
+        EmailSignInTest.waitUntil(() -> MimManager.INSTANCE.getClientUnsafe().getUserProvider().loadIdentity() == null);
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent restart = nextScreen(splash);
