@@ -128,10 +128,9 @@ class AskForAdviceTest {
             RuntimeEnvironment.getApplication(), PublicTeamDetailsActivity::class.java
         ).putExtra("EXTRA_TEAM_ID", teamId).putExtra("EXTRA_TEAM_NAME", "Renal")).setup().get()
         val view = details.view as PublicTeamDetailsActivity.PublicTeamDetailsView
-        waitFor { view.showAllButton.visibility == View.VISIBLE }
+        waitFor { view.showAllButton.visibility == View.VISIBLE && view.membersList.childCount == 3 }
         assertEquals("Renal", view.teamName.text.toString())
         assertEquals("Page us on 4455", view.informationForRequesters.text.toString())
-        assertEquals(3, view.membersList.childCount)
 
         tap(view.showAllButton)
         val members = shadowOf(details).nextStartedActivity
