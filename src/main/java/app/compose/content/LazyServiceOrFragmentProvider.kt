@@ -1,9 +1,10 @@
 package app.compose.content
 
-import app.navigation.PagerNavigator
+import app.chat.ui.ChatNavigator
 import app.util3.CommonUtils
 
-// Mode 0 resolves the navigator from Koin; any other mode supplies the fragment itself.
+// Mode 0 resolves the navigator from Koin (defined as the ChatNavigator); any other mode supplies
+// the fragment itself.
 class LazyServiceOrFragmentProvider(val fragment: SearchFragment3, val mode: Int) : Function0<Any?> {
 
     /**
@@ -12,7 +13,7 @@ class LazyServiceOrFragmentProvider(val fragment: SearchFragment3, val mode: Int
      */
     override fun invoke(): Any? {
         return when (mode) {
-            0 -> CommonUtils.getKoinScope(fragment).get<PagerNavigator>()
+            0 -> CommonUtils.getKoinScope(fragment).get<ChatNavigator>()
             else -> fragment
         }
     }

@@ -6,9 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cards2.CardsListTest.Companion.waitFor
+import app.compose.content.RecentsFragment
 import app.compose.content.SearchFragment
 import app.util4.AppHelpers
 import app.util4.AppHelpers.Companion.startSearchActivity
+import com.ixtalia.domain.common.PrivateConversation
 import com.ixtalia.pagers.view.PagerInfo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -216,5 +218,21 @@ class SearchActivityTest {
         search(activity, "", 1, found { it is SearchResultUserUIM && it.id == other.userId })
 
         assertEquals(View.GONE, activity.viewBinding.clear.visibility)
+    }
+
+    @Test
+    fun theRecentsTabFollowsTheQueryAndOpensAPickedChat() {
+        signUp("Ann")
+        val activity = openMainSearch()
+        val recents = activity.supportFragmentManager.fragments.filterIsInstance<RecentsFragment>().single()
+
+        activity.viewBinding.editText.setText("Zeb")
+        waitFor("the recent conversations' query") { recents.viewModelLazy.value.query == "Zeb" }
+        recents.viewModelLazy.value.open(PrivateConversation("42", "Zebedee", 42, true))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatDirectActivity::class.java.name, chat.component!!.className)
+        assertEquals(42L, chat.getLongExtra("RECIPIENT_ID", -1))
     }
 }
