@@ -28,6 +28,8 @@ object SearchLauncher {
         intent.putExtra("launchedFromMainSearch", mainSearch)
         intent.putExtra("isForumsEnabled", config.forumsEnabled)
         intent.putExtra("isAskAdviceEnabled", config.askAdviceCreateEnabled)
+        // The search screen reads the preselected members of every launch.
+        intent.putExtra("groupMembers", ArrayList<Any>())
         activity.startActivity(intent)
     }
 

@@ -9,6 +9,7 @@ import app.cards2.CardsListTest.Companion.waitFor
 import app.compose.content.RecentsFragment
 import app.compose.content.SearchFragment
 import app.util4.AppHelpers
+import app.util4.SearchLauncher
 import app.util4.AppHelpers.Companion.startSearchActivity
 import com.ixtalia.domain.common.PrivateConversation
 import com.ixtalia.pagers.view.PagerInfo
@@ -31,6 +32,7 @@ import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
 import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
+import uk.co.lanridor.screen.chat.forum.activity.ChatForumActivity
 import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
 import uk.co.lanridor.screen.publicteamdetails.PublicTeamDetailsActivity
 
@@ -234,5 +236,22 @@ class SearchActivityTest {
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(ChatDirectActivity::class.java.name, chat.component!!.className)
         assertEquals(42L, chat.getLongExtra("RECIPIENT_ID", -1))
+    }
+
+    @Test
+    fun theForumsListSearchOpensAForumTheUserIsIn() {
+        val user = signUp("Ann")
+        val forum = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"${unique("Chess")} forum","discoverable":true}""")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchLauncher.start(host, chatListForums = true)
+        val activity = open(shadowOf(host).nextStartedActivity)
+
+        val result: (SearchResultUIM) -> Boolean = { it is SearchResultTeamUIM && it.id == forum.getLong("id") }
+        val fragment = search(activity, forum.getString("name"), 0, found(result))
+        row(fragment, result).itemView.performClick()
+
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatForumActivity::class.java.name, chat.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }
