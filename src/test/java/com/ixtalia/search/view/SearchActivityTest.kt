@@ -6,9 +6,12 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cards2.CardsListTest.Companion.waitFor
+import app.compose.content.RecentsFragment
 import app.compose.content.SearchFragment
 import app.util4.AppHelpers
+import app.util4.SearchLauncher
 import app.util4.AppHelpers.Companion.startSearchActivity
+import com.ixtalia.domain.common.PrivateConversation
 import com.ixtalia.pagers.view.PagerInfo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
 import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
+import uk.co.lanridor.screen.chat.forum.activity.ChatForumActivity
 import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
 import uk.co.lanridor.screen.publicteamdetails.PublicTeamDetailsActivity
 
@@ -216,5 +220,38 @@ class SearchActivityTest {
         search(activity, "", 1, found { it is SearchResultUserUIM && it.id == other.userId })
 
         assertEquals(View.GONE, activity.viewBinding.clear.visibility)
+    }
+
+    @Test
+    fun theRecentsTabFollowsTheQueryAndOpensAPickedChat() {
+        signUp("Ann")
+        val activity = openMainSearch()
+        val recents = activity.supportFragmentManager.fragments.filterIsInstance<RecentsFragment>().single()
+
+        activity.viewBinding.editText.setText("Zeb")
+        waitFor("the recent conversations' query") { recents.viewModelLazy.value.query == "Zeb" }
+        recents.viewModelLazy.value.open(PrivateConversation("42", "Zebedee", 42, true))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatDirectActivity::class.java.name, chat.component!!.className)
+        assertEquals(42L, chat.getLongExtra("RECIPIENT_ID", -1))
+    }
+
+    @Test
+    fun theForumsListSearchOpensAForumTheUserIsIn() {
+        val user = signUp("Ann")
+        val forum = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"${unique("Chess")} forum","discoverable":true}""")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchLauncher.start(host, chatListForums = true)
+        val activity = open(shadowOf(host).nextStartedActivity)
+
+        val result: (SearchResultUIM) -> Boolean = { it is SearchResultTeamUIM && it.id == forum.getLong("id") }
+        val fragment = search(activity, forum.getString("name"), 0, found(result))
+        row(fragment, result).itemView.performClick()
+
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatForumActivity::class.java.name, chat.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }
