@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,9 +36,13 @@ import uk.co.lanridor.data.source.mim.MimDataSource;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 import uk.co.lanridor.usecase.mim.SendMessageUseCase;
 import uk.co.lanridor.SignedInApp;
+import uk.co.lanridor.data.model.ui.RoleModel;
+import uk.co.lanridor.data.model.ui.SpecialityModel;
+import uk.co.lanridor.screen.select.speciality.SelectSpecialityActivity;
 import uk.co.lanridor.screen.selectorganisation.SelectOrganisationActivity;
+import uk.co.lanridor.screen.selectrole.SelectRoleActivity;
 
-/** The signed-in user edits their own profile, picks an organisation, and saves it to the backend; the chat then sends under the new name. */
+/** The signed-in user edits their own profile, picks an organisation, role and speciality, and saves it to the backend; the chat then sends under the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserProfileTest {
 
@@ -70,11 +75,9 @@ public class EditUserProfileTest {
         firstName.setText("Annabel");
         ((EditText) activity.findViewById(R.id.phone_number_edit_text)).setText("+44 7700 900789");
 
-        activity.findViewById(R.id.organisation_constraint).performClick();
-        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectOrganisationActivity.class.getName(), opened.getComponent().getClassName());
-        Intent hospital = pickLast(opened);
-        Shadows.shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, hospital);
+        Intent hospital = pick(activity, R.id.organisation_constraint, SelectOrganisationActivity.class);
+        Intent role = pick(activity, R.id.role_constraint, SelectRoleActivity.class);
+        Intent speciality = pick(activity, R.id.speciality_constraint, SelectSpecialityActivity.class);
 
         Shadows.shadowOf(activity).clickMenuItem(R.id.accept);
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
@@ -89,6 +92,9 @@ public class EditUserProfileTest {
         assertEquals("Annabel", saved.getString("first_name"));
         assertEquals("+44 7700 900789", saved.getString("phone"));
         assertEquals(hospital.getLongExtra("EXTRA_HOSPITAL_ID", -1), saved.getLong("hospital_id"));
+        assertEquals(((RoleModel) role.getParcelableExtra("EXTRA_SELECTED_ROLE")).getId(), saved.getJSONObject("role").getLong("id"));
+        assertEquals(((SpecialityModel) speciality.getParcelableExtra("EXTRA_SELECTED_SPECIALITY")).getId(),
+                saved.getJSONObject("speciality").getLong("id"));
     }
 
     @Test
@@ -122,10 +128,20 @@ public class EditUserProfileTest {
         bob.disconnect();
     }
 
-    /** Runs the organisation picker the edit screen opened and taps its last row. */
-    private static Intent pickLast(Intent opened) throws Exception {
-        Activity picker = Robolectric.buildActivity(SelectOrganisationActivity.class, opened).setup().get();
-        RecyclerView list = picker.findViewById(R.id.recyclerView);
+    /** Taps the edit screen's row, checks the picker it opens, picks its last item and hands the result back. */
+    private static Intent pick(Activity activity, int row, Class<? extends Activity> pickerClass) throws Exception {
+        activity.findViewById(row).performClick();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(pickerClass.getName(), opened.getComponent().getClassName());
+        Intent picked = pickLast(pickerClass, opened);
+        Shadows.shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, picked);
+        return picked;
+    }
+
+    /** Runs the picker the edit screen opened and taps its last row. */
+    private static Intent pickLast(Class<? extends Activity> pickerClass, Intent opened) throws Exception {
+        Activity picker = Robolectric.buildActivity(pickerClass, opened).setup().get();
+        RecyclerView list = list(picker.getWindow().getDecorView());
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
             idle(50);
         }
@@ -135,6 +151,17 @@ public class EditUserProfileTest {
         int last = list.getAdapter().getItemCount() - 1;
         list.findViewHolderForAdapterPosition(last).itemView.performClick();
         return Shadows.shadowOf(picker).getResultIntent();
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void idle(long millis) throws InterruptedException {
