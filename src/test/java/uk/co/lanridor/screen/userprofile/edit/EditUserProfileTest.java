@@ -141,7 +141,7 @@ public class EditUserProfileTest {
     /** Runs the picker the edit screen opened and taps its last row. */
     private static Intent pickLast(Class<? extends Activity> pickerClass, Intent opened) throws Exception {
         Activity picker = Robolectric.buildActivity(pickerClass, opened).setup().get();
-        RecyclerView list = list(picker.getWindow().getDecorView());
+        RecyclerView list = picker.findViewById(R.id.recyclerView) != null ? picker.findViewById(R.id.recyclerView) : list(picker.getWindow().getDecorView());
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
             idle(50);
         }
