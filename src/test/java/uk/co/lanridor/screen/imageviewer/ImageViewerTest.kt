@@ -16,6 +16,7 @@ import com.ortiz.touchview.TouchImageView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,7 @@ import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
 import java.io.File
 
-/** Image viewer: opened on an image file, it shows the picture and its title; it sends the image by e-mail through the backend. */
+/** Image viewer: opened on an image file, it shows the picture and its title; it sends the image by e-mail through the backend and deletes it there. */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewerTest {
 
@@ -81,6 +82,23 @@ class ImageViewerTest {
         val activity = open("987654")
         activity.findViewById<View>(R.id.send_to_email_button).performClick()
         assertEquals("Message could not be sent", snackbarText(activity))
+    }
+
+    @Test
+    fun deleteRemovesTheImageAtTheBackendAndCloses() {
+        val ann = SignedInApp.signUp(backend, "viewer-delete-${System.nanoTime()}@example.com", "Ann")
+        val imageId = upload(ann)
+        val activity = open(imageId.toString())
+        activity.findViewById<View>(R.id.delete_button).performClick()
+        val end = System.currentTimeMillis() + 20_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(activity.isFinishing)
+        val request = Request.Builder().url(backend.baseUrl() + "api/v4/images/$imageId/metadata")
+            .header("Authorization", "Bearer " + ann.accessToken).build()
+        OkHttpClient().newCall(request).execute().use { assertEquals(404, it.code) }
     }
 
     private fun open(remoteId: String): ImageViewerActivity {
