@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
+import uk.co.lanridor.screen.chat.publicteam.activity.ChatAdviceActivity
+import advicenav.AdviceNavigator
 import uk.co.lanridor.screen.selectcard.SelectCardActivity
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
@@ -71,6 +73,23 @@ class CardShareTest {
         assertTrue(sent!!.body, sent!!.body.contains("Bed 4"))
         waitFor("the card shared with Bob") { backend.sharedTo("cards/$cardId") == listOf("users/$bobId") }
         bob.disconnect()
+    }
+
+    @Test
+    fun aCardPickedInAnAdviceChatIsSharedWithTheAdviceConversation() {
+        val me = ChatServer.signedInChat(backend, "Ann")
+        val cardId = me.backend.post(me.accessToken,
+            "api/v4/cards-multiple-reassign?assignee=users&assignee_id=${me.userId}&with_empty_task=true",
+            """{"title":"Bed 6","patient":{"first_name":"Ann","last_name":"Lee"}}""").getLong("id")
+        val owner = me.backend.signUp("owner-${UUID.randomUUID()}@example.com", "Olga")
+        val team = me.backend.post(owner, "api/v4/teams", """{"name":"Renal","public_data":{"enabled":true,"hospital_id":1}}""").getLong("id")
+        val advice = me.backend.post(me.accessToken, "api/v4/teams/$team/advice-conversations", "{}")
+
+        val chat = Robolectric.buildActivity(ChatAdviceActivity::class.java, AdviceNavigator(RuntimeEnvironment.getApplication(), null)
+            .createIntent(advice.getLong("id"), advice.getString("mim_id"), team, me.userId, me.displayName, "Renal")).setup().get()
+        pickCardToSend(chat)
+
+        waitFor("the card shared with the advice conversation") { backend.sharedTo("cards/$cardId") == listOf("advices/${advice.getLong("id")}") }
     }
 
     /** The chat's attach menu: the card picker, the user's (only) card picked and confirmed, handed back to the chat. */
