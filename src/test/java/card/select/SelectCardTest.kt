@@ -48,7 +48,7 @@ class SelectCardTest {
         val intent = contract.createIntent(RuntimeEnvironment.getApplication(), SelectCardContract.Params.ImagePicker)
 
         val activity = Robolectric.buildActivity(RedesignedSelectCardActivity::class.java, intent).setup().visible().get()
-        val list = find(activity.window.decorView, RecyclerView::class.java)!!
+        val list = find(activity.window.decorView, RecyclerView::class.java) { it.id == R.id.recyclerView }!!
         waitFor("the user's card in the list") { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("the share confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
