@@ -21,7 +21,9 @@ class EditTeamDialogListener(private val activity: EditTeamActivity, private val
                 val userBackendId = activity.preferences.getUserBackendId()
                 val teamModel = activity.loadResult.teamModel
                 log("n").i("leave team")
-                // Leaving is an update with no added members and only the current user removed.
+                // Leaving is an update with no added members and only the current user removed:
+                // the team goes without the user (UpdateTeamObserver puts the id back on an error).
+                teamModel.userIds.remove(userBackendId)
                 viewModel.updateTeam(teamModel, emptyList(), listOf(userBackendId))
                 dialogInterface.dismiss()
                 // The screen finishes without waiting for the update result.

@@ -25,6 +25,7 @@ import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity
 import uk.co.lanridor.screen.chat.publicteam.activity.ChatAdviceActivity
+import uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity
 import advicenav.AdviceNavigator
 import uk.co.lanridor.screen.selectcard.SelectCardActivity
 import java.util.UUID
@@ -73,6 +74,21 @@ class CardShareTest {
         assertTrue(sent!!.body, sent!!.body.contains("Bed 4"))
         waitFor("the card shared with Bob") { backend.sharedTo("cards/$cardId") == listOf("users/$bobId") }
         bob.disconnect()
+    }
+
+    @Test
+    fun aCardPickedInATeamChatIsSharedWithTheTeam() {
+        val me = ChatServer.signedInChat(backend, "Ann")
+        val cardId = me.backend.post(me.accessToken,
+            "api/v4/cards-multiple-reassign?assignee=users&assignee_id=${me.userId}&with_empty_task=true",
+            """{"title":"Bed 5","patient":{"first_name":"Max","last_name":"Roe"}}""").getLong("id")
+        val team = me.backend.post(me.accessToken, "api/v4/teams", """{"name":"Ward 2","user_ids":[${me.userId}]}""")
+
+        val chat = Robolectric.buildActivity(ChatTeamActivity::class.java, ChatTeamActivity.createIntent(RuntimeEnvironment.getApplication(),
+            team.getLong("id"), team.getString("mim_id"), "Ward 2", longArrayOf(me.userId))).setup().get()
+        pickCardToSend(chat)
+
+        waitFor("the card shared with the team") { backend.sharedTo("cards/$cardId") == listOf("teams/${team.getLong("id")}") }
     }
 
     @Test

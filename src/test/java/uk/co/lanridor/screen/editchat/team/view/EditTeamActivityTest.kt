@@ -1,10 +1,12 @@
 package uk.co.lanridor.screen.editchat.team.view
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.connection2.ChatServer
 import app.pager2.GroupMemberUiModel
 import com.ixtalia.StubBackendSession
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
@@ -97,6 +100,23 @@ class EditTeamActivityTest {
         shadowOf(edit).clickMenuItem(R.id.save)
         waitFor { edit.isFinishing }
         assertEquals("Ward 8", user.backend.get(user.accessToken, "api/v4/teams/${team.getLong("id")}").getString("name"))
+    }
+
+    @Test
+    fun leavingATeamTakesTheUserOffIt() {
+        val user = signedIn("Lee")
+        val session = StubBackendSession(backend)
+        val kayId = session.get(session.signUp("Kay-${UUID.randomUUID()}@example.com", "Kay"), "api/v5/users/current").getLong("id")
+        val team = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"Ward 9","user_ids":[${user.userId},$kayId]}""")
+        val edit = editTeam(team.getLong("id")).get()
+        waitFor { edit.dataBinding.nameEditText.text.toString() == "Ward 9" }
+        edit.dataBinding.leaveTeamButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(edit.isFinishing)
+        waitFor {
+            val members = user.backend.get(user.accessToken, "api/v4/teams/${team.getLong("id")}").getJSONArray("user_ids")
+            (0 until members.length()).map { members.getLong(it) } == listOf(kayId)
+        }
     }
 
     @Test
