@@ -112,7 +112,7 @@ class EditTeamActivityTest {
         waitFor { edit.dataBinding.nameEditText.text.toString() == "Ward 9" }
         edit.dataBinding.leaveTeamButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(edit.isFinishing)
+        waitFor { edit.isFinishing }
         waitFor {
             val members = user.backend.get(user.accessToken, "api/v4/teams/${team.getLong("id")}").getJSONArray("user_ids")
             (0 until members.length()).map { members.getLong(it) } == listOf(kayId)
