@@ -40,6 +40,17 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
 
     /** mapBindings */
     public static Object[] e0(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
+        if (includes instanceof i30.b_2) {
+            // the binder mappers' renamed IncludedLayouts: the same entries in the library's own
+            i30.b_2 renamed = (i30.b_2) includes;
+            IncludedLayouts included = new IncludedLayouts(renamed.layouts.length);
+            for (int i = 0; i < renamed.layouts.length; i++) {
+                if (renamed.layouts[i] != null) {
+                    included.setIncludes(i, renamed.layouts[i], renamed.indexes[i], renamed.layoutIds[i]);
+                }
+            }
+            includes = included;
+        }
         return mapBindings(null, root, numBindings, (IncludedLayouts) includes, viewsWithIds);
     }
 

@@ -475,8 +475,9 @@ public final class StubBackend {
 
         // PagersService, SearchApi.assignPager
         route("GET", "api/v4/pagers/on-call", Access.USER, this::onCall);
-        route("GET", "api/v4/pagers/conversations/archived", Access.USER, c -> views(
-                all("pager_conversations", cv -> archivedBy(cv, id(c.me))), this::conversationView));
+        // a page of results, as the app's archived-conversations adapter reads it
+        route("GET", "api/v4/pagers/conversations/archived", Access.USER, c -> obj("results", views(
+                all("pager_conversations", cv -> archivedBy(cv, id(c.me))), this::conversationView)));
         route("POST", "api/v4/pagers", Access.USER, c -> {
             JsonObject body = c.json();
             JsonObject pager = insertUuid("pagers", obj("name", str(body, "name"),

@@ -154,16 +154,16 @@ class PagersFragment : Fragment() {
     /** While the list loads: the progress shows, the list and the no-network label are hidden. */
     fun showNoNetwork() = showProgress()
 
-    /** A tap on an inbound or outbound conversation opens its pager chat, as the archived list does. */
+    /** A tap on an inbound or outbound conversation opens its pager chat, with its archive button. */
     fun onPagerConversationsTap(conversation: Any) {
         when (conversation) {
             is PagerInboundConversationsUIM -> pagerEvents.startChatPager(
                 requireContext(), conversation.pagerUUID, conversation.mimId, conversation.uuid, conversation.subject,
-                listOf(conversation.requestorId, conversation.pagerHolderId), false
+                listOf(conversation.requestorId, conversation.pagerHolderId), true
             )
             is PagerOutboundConversationsUIM -> pagerEvents.startChatPager(
                 requireContext(), conversation.pagerUUID, conversation.mimId, conversation.uuid, conversation.subject,
-                listOf(conversation.requestorId, conversation.pagerHolderId), false
+                listOf(conversation.requestorId, conversation.pagerHolderId), true
             )
         }
     }

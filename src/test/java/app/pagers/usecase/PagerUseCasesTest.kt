@@ -10,6 +10,7 @@ import com.ixtalia.domain.common.PagerConversationDM
 import com.ixtalia.pagers.domain.model.CreatePagerDM
 import com.ixtalia.pagers.domain.model.PagerConversationRequestDM
 import com.ixtalia.pagers.domain.usecase.CreatePagerUseCase
+import com.ixtalia.pagers.domain.usecase.LoadArchivedPagerConversationsUseCase
 import com.ixtalia.pagers.domain.usecase.LoadOnCallPagerConversationsUseCase
 import com.ixtalia.pagers.domain.usecase.SendAPagerConversationUseCase
 import org.junit.After
@@ -26,6 +27,7 @@ import uk.co.lanridor.data.pagers.remote.PagerConversationJsonAdapter
 import uk.co.lanridor.data.pagers.remote.PagerConversationsJsonAdapter
 import uk.co.lanridor.data.pagers.remote.PagerShiftJsonAdapter
 import uk.co.lanridor.data.pagers.remote.PagerShiftsJsonAdapter
+import uk.co.lanridor.data.pagers.remote.PagingPagerConversationsJsonAdapter
 import uk.co.lanridor.data.pagers.remote.PagersApiDS
 import uk.co.lanridor.data.pagers.remote.PagersApiService
 import uk.co.lanridor.data.pagers.repository.PagersRepositoryImpl
@@ -46,7 +48,7 @@ class PagerUseCasesTest {
     /** The pagers repository as the pagers data component builds it, on the app's common Retrofit (its pager adapters). */
     private fun repository() = PagersRepositoryImpl(
         PagersApiDS(PagersApiService(stub.retrofit(token, PagerJsonAdapter(), PagersJsonAdapter(), PagerShiftJsonAdapter(),
-            PagerShiftsJsonAdapter(), PagerConversationJsonAdapter(), PagerConversationsJsonAdapter()).retrofit)),
+            PagerShiftsJsonAdapter(), PagerConversationJsonAdapter(), PagerConversationsJsonAdapter(), PagingPagerConversationsJsonAdapter()).retrofit)),
         MimRepository()
     )
 
@@ -90,5 +92,22 @@ class PagerUseCasesTest {
 
         backend.stop()
         assertSame(LoadOnCallPagerConversationsUseCase.Result.ConnectionError, result { PagerUseCase(0, repository, schedulers).execute(it) })
+    }
+
+    @Test
+    fun anArchivedConversationLeavesTheOnCallOnesForTheArchivedOnes() {
+        val repository = repository()
+        val pager = (result { UseCaseExecutor(repository, schedulers, 8).execute(CreatePagerUseCase.Request(CreatePagerDM("Night registrar", "Bleep 1234")), it) }
+            as CreatePagerUseCase.Result.Success).pager
+        val sent = (result {
+            UseCaseExecutor(repository, schedulers, 9).execute(
+                SendAPagerConversationUseCase.Request(pager.uuid!!, PagerConversationRequestDM("Chest pain bay 4", "07700900123")), it)
+        } as SendAPagerConversationUseCase.Result.Success).pagerConversationDM
+        repository.archiveAPagerConversation(pager.uuid!!, sent.uuid).blockingAwait()
+
+        val archived = result { PagerUseCase(2, repository, schedulers).execute(it) }
+        assertEquals(listOf(sent.uuid), (archived as LoadArchivedPagerConversationsUseCase.Result.Success).pagerConversationsDM.map { it.uuid })
+        val onCall = (result { PagerUseCase(0, repository, schedulers).execute(it) } as LoadOnCallPagerConversationsUseCase.Result.Success).pagerConversationsDM
+        assertEquals(emptyList<Any>(), onCall.onCallPagerOutboundConversation)
     }
 }
