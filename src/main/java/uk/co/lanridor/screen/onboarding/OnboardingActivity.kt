@@ -19,7 +19,9 @@ import app.chat.binding.ProgressBaseBinding as LayoutOnboardingBinding
 import app.ui2.ItemClickSupport
 import app.model2.HospitalSummary
 import app.model2.RoleDM
+import onboarding.OnboardingCallback
 import onboarding.OnboardingComposable
+import menu.listeners.ObserverAdapter
 import onboarding.OnboardingNavigator
 import onboarding.OnboardingStateObserver
 import onboarding.OnboardingSupplier
@@ -28,7 +30,6 @@ import onboarding.ResetBottomSheetRunnable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uk.co.lanridor.R
 import uk.co.lanridor.data.source.branch.BranchComponent
-import org.koin.java.KoinJavaComponent
 
 class OnboardingActivity : BaseActivity() {
 
@@ -67,8 +68,9 @@ class OnboardingActivity : BaseActivity() {
      */
     val isUpdateProfile by lazy { intent?.extras?.getBoolean("extraUpdateProfile") ?: false }
 
-    /** The Branch tracker, taken from Koin on first use (it records the completed registration). */
-    val navigationLazy: Lazy<BranchComponent> = KoinJavaComponent.inject(BranchComponent::class.java)
+    /** The Branch tracker, taken from Koin on first use with this activity (it records the completed registration). */
+    val navigationLazy: Lazy<BranchComponent> = lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+        functions.LazyComponentFunction(2, this) { org.koin.core.parameter.parametersOf(this) })
 
     /**
      * Lazy, so the nav host is looked up only on first use, after setContentView.
@@ -114,6 +116,9 @@ class OnboardingActivity : BaseActivity() {
         viewModel.navigateHomeSource.observe(this) {
             navController.navigate(it)
         }
+
+        // The update-profile thank-you screen's saved profile leaves for Home.
+        viewModel.userUpdated.observe(this, ObserverAdapter(OnboardingCallback(this, 1)))
 
         viewModel.roleNames.observe(this, OnboardingStateObserver(this, 0))
         viewModel.hospitals.observe(this, OnboardingStateObserver(this, 1))

@@ -42,6 +42,10 @@ class AskForAdviceTest {
             ChatServer.start()
             backend = StubBackend.start(0)
             ChatServer.freshUserIds(backend)
+            // the started advice chat's requestor id is an Int in the app's model: fresh user ids that fit one
+            @Suppress("UNCHECKED_CAST")
+            (StubBackend::class.java.getDeclaredField("nextIds").apply { isAccessible = true }.get(backend) as MutableMap<String, Long>)["users"] =
+                System.currentTimeMillis() % 200_000_000L * 10
             System.setProperty("lanridor.api.url", backend.baseUrl())
         }
 
@@ -124,10 +128,9 @@ class AskForAdviceTest {
             RuntimeEnvironment.getApplication(), PublicTeamDetailsActivity::class.java
         ).putExtra("EXTRA_TEAM_ID", teamId).putExtra("EXTRA_TEAM_NAME", "Renal")).setup().get()
         val view = details.view as PublicTeamDetailsActivity.PublicTeamDetailsView
-        waitFor { view.showAllButton.visibility == View.VISIBLE }
+        waitFor { view.showAllButton.visibility == View.VISIBLE && view.membersList.childCount == 3 }
         assertEquals("Renal", view.teamName.text.toString())
         assertEquals("Page us on 4455", view.informationForRequesters.text.toString())
-        assertEquals(3, view.membersList.childCount)
 
         tap(view.showAllButton)
         val members = shadowOf(details).nextStartedActivity

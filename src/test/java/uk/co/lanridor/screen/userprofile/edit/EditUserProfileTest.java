@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,19 +22,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import stubs.backend.StubBackend;
+import uk.co.lanridor.LanriDor;
 import uk.co.lanridor.R;
+import app.connection2.ChatServer;
+import chat.ChatType;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.koin.java.KoinJavaComponent;
+import uk.co.lanridor.data.model.usecase.mim.SendMessageParams;
+import uk.co.lanridor.data.source.mim.MimDataSource;
+import uk.co.lanridor.usecase.common.KeepSessionUseCase;
+import uk.co.lanridor.usecase.mim.SendMessageUseCase;
 import uk.co.lanridor.SignedInApp;
+import uk.co.lanridor.data.model.ui.RoleModel;
+import uk.co.lanridor.data.model.ui.SpecialityModel;
+import uk.co.lanridor.screen.select.speciality.SelectSpecialityActivity;
 import uk.co.lanridor.screen.selectorganisation.SelectOrganisationActivity;
+import uk.co.lanridor.screen.selectrole.SelectRoleActivity;
 
-/** The signed-in user edits their own profile, picks an organisation, and saves it to the backend. */
+/** The signed-in user edits their own profile, picks an organisation, role and speciality, and saves it to the backend; the chat then sends under the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserProfileTest {
 
     private static StubBackend backend;
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
+        ChatServer.start();
         backend = StubBackend.start(0);
+        ChatServer.freshUserIds(backend);
         System.setProperty("lanridor.api.url", backend.baseUrl());
     }
 
@@ -56,11 +75,9 @@ public class EditUserProfileTest {
         firstName.setText("Annabel");
         ((EditText) activity.findViewById(R.id.phone_number_edit_text)).setText("+44 7700 900789");
 
-        activity.findViewById(R.id.organisation_constraint).performClick();
-        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectOrganisationActivity.class.getName(), opened.getComponent().getClassName());
-        Intent hospital = pickLast(opened);
-        Shadows.shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, hospital);
+        Intent hospital = pick(activity, R.id.organisation_constraint, SelectOrganisationActivity.class);
+        Intent role = pick(activity, R.id.role_constraint, SelectRoleActivity.class);
+        Intent speciality = pick(activity, R.id.speciality_constraint, SelectSpecialityActivity.class);
 
         Shadows.shadowOf(activity).clickMenuItem(R.id.accept);
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
@@ -75,12 +92,56 @@ public class EditUserProfileTest {
         assertEquals("Annabel", saved.getString("first_name"));
         assertEquals("+44 7700 900789", saved.getString("phone"));
         assertEquals(hospital.getLongExtra("EXTRA_HOSPITAL_ID", -1), saved.getLong("hospital_id"));
+        assertEquals(((RoleModel) role.getParcelableExtra("EXTRA_SELECTED_ROLE")).getId(), saved.getJSONObject("role").getLong("id"));
+        assertEquals(((SpecialityModel) speciality.getParcelableExtra("EXTRA_SELECTED_SPECIALITY")).getId(),
+                saved.getJSONObject("speciality").getLong("id"));
     }
 
-    /** Runs the organisation picker the edit screen opened and taps its last row. */
-    private static Intent pickLast(Intent opened) throws Exception {
-        Activity picker = Robolectric.buildActivity(SelectOrganisationActivity.class, opened).setup().get();
-        RecyclerView list = picker.findViewById(R.id.recyclerView);
+    @Test
+    public void theSavedNameIsTheNameTheChatSendsUnder() throws Exception {
+        SignedInApp ann = ChatServer.signedInChat(backend, "Ann");
+        String bobToken = ann.backend.signUp("bob" + System.nanoTime() + "@lanridor.test", "Bob");
+        String bobId = String.valueOf(ann.backend.get(bobToken, "api/v5/users/current").getLong("id"));
+        XMPPTCPConnection bob = ChatServer.register(bobId, bobToken);
+        ArrayBlockingQueue<Message> received = new ArrayBlockingQueue<>(1);
+        bob.addAsyncStanzaListener(stanza -> received.add((Message) stanza), stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
+
+        EditUserProfileActivity activity = Robolectric.buildActivity(EditUserProfileActivity.class).setup().get();
+        EditText firstName = activity.findViewById(R.id.first_name_edit_text);
+        for (int i = 0; i < 200 && !"Ann".equals(firstName.getText().toString()); i++) {
+            idle(50);
+        }
+        firstName.setText("Annabel");
+        Shadows.shadowOf(activity).clickMenuItem(R.id.accept);
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            idle(50);
+        }
+        assertTrue(activity.isFinishing());
+
+        MimDataSource repository = ((LanriDor) RuntimeEnvironment.getApplication()).mimRepositoryComponent.getMimRepository();
+        new SendMessageUseCase(KoinJavaComponent.get(KeepSessionUseCase.class), repository)
+                .run(new SendMessageParams<>("hello", bobId, false, "Bob Tester", ChatType.DIRECT)).blockingGet();
+        Message message = received.poll(15, TimeUnit.SECONDS);
+        assertEquals("hello", message.getBody());
+        String names = message.getExtensionElement("display-names", "forward:display-names").toXML().toString();
+        assertTrue(names, names.contains("sender='Annabel Tester'") || names.contains("sender=\"Annabel Tester\""));
+        bob.disconnect();
+    }
+
+    /** Taps the edit screen's row, checks the picker it opens, picks its last item and hands the result back. */
+    private static Intent pick(Activity activity, int row, Class<? extends Activity> pickerClass) throws Exception {
+        activity.findViewById(row).performClick();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(pickerClass.getName(), opened.getComponent().getClassName());
+        Intent picked = pickLast(pickerClass, opened);
+        Shadows.shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, picked);
+        return picked;
+    }
+
+    /** Runs the picker the edit screen opened and taps its last row. */
+    private static Intent pickLast(Class<? extends Activity> pickerClass, Intent opened) throws Exception {
+        Activity picker = Robolectric.buildActivity(pickerClass, opened).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerView) != null ? picker.findViewById(R.id.recyclerView) : list(picker.getWindow().getDecorView());
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
             idle(50);
         }
@@ -90,6 +151,17 @@ public class EditUserProfileTest {
         int last = list.getAdapter().getItemCount() - 1;
         list.findViewHolderForAdapterPosition(last).itemView.performClick();
         return Shadows.shadowOf(picker).getResultIntent();
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void idle(long millis) throws InterruptedException {
