@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import java.util.ArrayList;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,13 +38,15 @@ import uk.co.lanridor.data.source.mim.MimDataSource;
 import uk.co.lanridor.usecase.common.KeepSessionUseCase;
 import uk.co.lanridor.usecase.mim.SendMessageUseCase;
 import uk.co.lanridor.SignedInApp;
+import uk.co.lanridor.data.model.ui.InterestModel;
 import uk.co.lanridor.data.model.ui.RoleModel;
 import uk.co.lanridor.data.model.ui.SpecialityModel;
+import uk.co.lanridor.screen.select.interests.SelectInterestsActivity;
 import uk.co.lanridor.screen.select.speciality.SelectSpecialityActivity;
 import uk.co.lanridor.screen.selectorganisation.SelectOrganisationActivity;
 import uk.co.lanridor.screen.selectrole.SelectRoleActivity;
 
-/** The signed-in user edits their own profile, picks an organisation, role and speciality, and saves it to the backend; the chat then sends under the new name. */
+/** The signed-in user edits their own profile, picks an organisation, role, speciality and interest, and saves it to the backend; the chat then sends under the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserProfileTest {
 
@@ -78,6 +82,7 @@ public class EditUserProfileTest {
         Intent hospital = pick(activity, R.id.organisation_constraint, SelectOrganisationActivity.class);
         Intent role = pick(activity, R.id.role_constraint, SelectRoleActivity.class);
         Intent speciality = pick(activity, R.id.speciality_constraint, SelectSpecialityActivity.class);
+        Intent interests = pick(activity, R.id.interests_constraint, SelectInterestsActivity.class);
 
         Shadows.shadowOf(activity).clickMenuItem(R.id.accept);
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
@@ -95,6 +100,9 @@ public class EditUserProfileTest {
         assertEquals(((RoleModel) role.getParcelableExtra("EXTRA_SELECTED_ROLE")).getId(), saved.getJSONObject("role").getLong("id"));
         assertEquals(((SpecialityModel) speciality.getParcelableExtra("EXTRA_SELECTED_SPECIALITY")).getId(),
                 saved.getJSONObject("speciality").getLong("id"));
+        ArrayList<InterestModel> picked = interests.getParcelableArrayListExtra("EXTRA_SELECTED_INTERESTS");
+        assertEquals(1, saved.getJSONArray("interests").length());
+        assertEquals(picked.get(0).getId(), saved.getJSONArray("interests").getJSONObject(0).getLong("id"));
     }
 
     @Test
@@ -141,7 +149,7 @@ public class EditUserProfileTest {
     /** Runs the picker the edit screen opened and taps its last row. */
     private static Intent pickLast(Class<? extends Activity> pickerClass, Intent opened) throws Exception {
         Activity picker = Robolectric.buildActivity(pickerClass, opened).setup().get();
-        RecyclerView list = picker.findViewById(R.id.recyclerView) != null ? picker.findViewById(R.id.recyclerView) : list(picker.getWindow().getDecorView());
+        RecyclerView list = picker.findViewById(R.id.recyclerView) != null ? picker.findViewById(R.id.recyclerView) : find(picker.getWindow().getDecorView(), RecyclerView.class);
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
             idle(50);
         }
@@ -150,14 +158,18 @@ public class EditUserProfileTest {
         list.layout(0, 0, 1000, 4000);
         int last = list.getAdapter().getItemCount() - 1;
         list.findViewHolderForAdapterPosition(last).itemView.performClick();
+        if (!picker.isFinishing()) {
+            // a picker of several items returns them on its done button
+            find(picker.getWindow().getDecorView(), Button.class).performClick();
+        }
         return Shadows.shadowOf(picker).getResultIntent();
     }
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                V found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
