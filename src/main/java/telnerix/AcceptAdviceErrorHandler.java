@@ -69,7 +69,7 @@ public final class AcceptAdviceErrorHandler extends AdviceResolutionObserver {
         // Returning true tells the caller the error was consumed and a toast shown. Returning
         // false lets the caller handle it another way.
         if (messageId != null) {
-            presenter.view().showToast(messageId);
+            presenter.view.showToast(messageId);
             return true;
         }
 

@@ -42,7 +42,7 @@ import java.util.HashMap
  */
 class SendMessageAdvicePresenter(
   chatAdviceInitializationObject: ChatAdviceInitData,
-  @get:JvmName("view") val view: TelneRixView,
+  @JvmField val view: TelneRixView,
   sendMessageUseCase: SendMessageUseCase,
   sendReplyMessageUseCase: SendReplyMessageUseCase,
   sendMessageWithCardUseCase: SendMessageWithCardUseCase,

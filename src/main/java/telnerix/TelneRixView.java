@@ -221,6 +221,11 @@ public final class TelneRixView extends SendMessageFragment.SendMessageView {
         enableInput();
     }
 
+    /** The send box opens again: a rejected resolution reopens the advice for messages. */
+    public final void expand() {
+        enableInput();
+    }
+
     public final void clearInput() {
         if (messageInput != null) {
             messageInput.setText("");
