@@ -102,4 +102,20 @@ class PagersFragmentTest {
         waitFor { pagers.query.isEmpty() }
         assertEquals(0, user.backend.get(user.accessToken, "api/v4/pagers/on-call").getJSONArray("on_call_pagers").length())
     }
+
+    @Test
+    fun anUnreachableServerShowsTheNoNetworkLabel() {
+        val port = java.net.URI(backend.baseUrl()).port
+        backend.stop()
+        try {
+            val home = Robolectric.buildActivity(HomeBottomBarActivity::class.java,
+                HomeBottomBarActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get()
+            home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_pagers
+            val pagers = home.homeView.pagersFragment
+            waitFor { pagers.viewBinding.topNoNetworkLabel.visibility == View.VISIBLE }
+            assertEquals(View.GONE, pagers.viewBinding.recyclerView.visibility)
+        } finally {
+            backend = StubBackend.start(port)
+        }
+    }
 }
