@@ -9,3 +9,6 @@ enum class ConsentState(val value: String) {
     NOT_RECORDED("not_recorded"),
     NOT_APPLICABLE("not_applicable")
 }
+
+/** The gallery's export names the consent state this way. */
+typealias RecordState = ConsentState

@@ -44,9 +44,9 @@ class ExportImagesAction(
         if (imageIds != null) {
             viewModel.imageRepository.exportImagesToEmail(
                     imageIds = imageIds,
-                    offlineState = RecordState.NOT_RECORDED,
-                    onSuccess = ExportCallback(viewModel, 0),
-                    error = ExportCallback(viewModel, 1)
+                    consent = RecordState.NOT_RECORDED,
+                    doOnSuccess = ExportCallback(viewModel, 0),
+                    doOnError = ExportCallback(viewModel, 1)
             )
         }
     }

@@ -221,6 +221,9 @@ class GalleryViewModel(
         }
     }
 
+    /** Sends the given images by e-mail; the outcome is posted to events. */
+    suspend fun exportImages(images: List<GalleryFeedItem.Thumbnail>?) = ExportImagesAction(images, this).run()
+
     private fun setFeed(items: List<GalleryFeedItem>) {
         feedItems.value = items
         selectedItems.value = items.filterIsInstance<GalleryFeedItem.Thumbnail>().filter { it.isSelected }

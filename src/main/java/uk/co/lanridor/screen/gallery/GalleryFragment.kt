@@ -20,6 +20,9 @@ import com.google.android.material.snackbar.Snackbar
 import uk.co.lanridor.R
 import uk.co.lanridor.databinding.LayoutGalleryBinding
 import app.di4.SnackbarUtils
+import app.conversation.ConversationAction
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class GalleryFragment : Fragment() {
 
@@ -145,6 +148,11 @@ class GalleryFragment : Fragment() {
         }
         dataBinding.deleteButton.setOnClickListener {
             viewModel.deleteSelectedMedia()
+        }
+        // The e-mail button shows when the user may send images by e-mail; it exports the selection.
+        viewModel.isEnabled.observe(viewLifecycleOwner) { ConversationAction(6, this, false)(it) }
+        dataBinding.sendToEmailButton.setOnClickListener {
+            viewModel.viewModelScope.launch { viewModel.exportImages(viewModel.selectedItems.value) }
         }
         viewModel.feedItems.observe(viewLifecycleOwner, ::updateFeedItems)
         viewModel.imageLive.observe(viewLifecycleOwner, ::onSearchStateChange)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
@@ -27,8 +28,11 @@ import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
 import uk.co.lanridor.data.model.view.GalleryFeedItem
 import java.io.File
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import uk.co.lanridor.data.model.states.GalleryState
 
-/** Gallery: the user's images at the backend are listed in the gallery screen, one can be deleted there, and an imported photo is saved at the backend. */
+/** Gallery: the user's images at the backend are listed in the gallery screen, one can be deleted or sent by e-mail there, and an imported photo is saved at the backend. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
 
@@ -95,6 +99,33 @@ class GalleryTest {
         waitUntil { grid.adapter!!.itemCount == 1 }
         val item = fragment.getPresenter().feedItems.value!!.single() as GalleryFeedItem.Thumbnail
         waitUntil { status(ann, "api/v4/images/${item.image.remoteId}/metadata") == 200 }
+    }
+
+    @Test
+    fun selectedImageIsSentByEmail() {
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "uk.co.lanridor.androidx-startup")
+        }
+        val ann = SignedInApp.signUp(backend, "gallery-mail-${System.nanoTime()}@example.com", "Ann")
+        val imageId = upload(ann, "wound.jpg", "Wound day 3")
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
+        val viewModel = fragment.getPresenter()
+        waitUntil { viewModel.feedItems.value.orEmpty().size == 1 }
+        // The image was opened once: its photo and thumbnail are on the device.
+        viewModel.viewModelScope.launch {
+            viewModel.imageRepository.updatePhotoPath(imageId, "/photos/wound.jpg")
+            viewModel.imageRepository.updateThumbnailPath(imageId, "/thumbnails/wound.jpg")
+        }
+        waitUntil { (viewModel.feedItems.value!!.single() as GalleryFeedItem.Thumbnail).image.isSynced }
+
+        viewModel.onItemClicked(0, false)
+        assertEquals(View.VISIBLE, fragment.dataBinding.sendToEmailButton.visibility)
+        fragment.dataBinding.sendToEmailButton.performClick()
+        waitUntil { viewModel.events.value == GalleryState.MultiEvent.Export }
+        // The device's image table outlives a test: the image goes, so the next test starts empty.
+        fragment.dataBinding.deleteButton.performClick()
+        waitUntil { viewModel.feedItems.value.orEmpty().isEmpty() }
     }
 
     private fun upload(user: SignedInApp, name: String, title: String): Long {
