@@ -105,7 +105,6 @@ class PagersFragmentTest {
 
     @Test
     fun anUnreachableServerShowsTheNoNetworkLabel() {
-        val port = java.net.URI(backend.baseUrl()).port
         backend.stop()
         try {
             val home = Robolectric.buildActivity(HomeBottomBarActivity::class.java,
@@ -115,7 +114,8 @@ class PagersFragmentTest {
             waitFor { pagers.viewBinding.topNoNetworkLabel.visibility == View.VISIBLE }
             assertEquals(View.GONE, pagers.viewBinding.recyclerView.visibility)
         } finally {
-            backend = StubBackend.start(port)
+            backend = StubBackend.start(0)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
         }
     }
 }
