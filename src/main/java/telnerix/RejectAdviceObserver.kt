@@ -28,7 +28,7 @@ class RejectAdviceObserver(private val presenter: SendMessageAdvicePresenter) : 
         // throw.
         resetState()
         (fragment.callback!!.presenter as ChatAdvicePresenter).adviceView?.exitChat()
-        showToast(R.string.error_ask_advice_unable_to_resolve_team_unavailable)
+        showToast(R.string.error_ask_advice_unable_to_reject_team_unavailable)
       }
       true
     }

@@ -11,6 +11,7 @@ import chat.advice.ChatAdviceFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import uk.co.lanridor.data.model.usecase.teams.AcceptAdviceParams
+import uk.co.lanridor.data.model.usecase.teams.ResolveAdviceParams
 import uk.co.lanridor.data.model.usecase.teams.UnresolveAdviceParams
 import uk.co.lanridor.screen.chat.common.fragment.sendmessage.SendMessageFragment
 
@@ -79,5 +80,15 @@ class SendMessageAdviceFragment : SendMessageFragment() {
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(AcceptAdviceErrorHandler(presenter))
+  }
+
+  /** The resolve button, confirmed: the advice is marked resolved for its side (a team member's: the team's). */
+  fun resolveAdvice() {
+    val presenter = chatView.presenter
+    presenter.view.showLoading()
+    presenter.resolveAdviceUseCase.run(ResolveAdviceParams(presenter.publicTeamId, presenter.telneRixId!!))
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe({ presenter.view.hideLoading() }, { presenter.view.hideLoading(); presenter.view.showError(it) })
   }
 }

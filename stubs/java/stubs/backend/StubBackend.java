@@ -887,13 +887,13 @@ public final class StubBackend {
         return cardView(card);
     }
 
-    /** A card names its patient by patient_id; a patient object without an id (the app sends 0) is created. */
+    /** A card names its patient by patient_id; a patient object without an id (the app sends 0), or none, is created. */
     private void linkPatient(JsonObject card) {
         JsonElement patient = card.remove("patient");
         if (card.has("patient_id") && !card.get("patient_id").isJsonNull()) {
             get("patients", card.get("patient_id").getAsString());
-        } else if (patient instanceof JsonObject) {
-            JsonObject p = patient.getAsJsonObject();
+        } else {
+            JsonObject p = patient instanceof JsonObject ? patient.getAsJsonObject() : new JsonObject();
             long patientId = p.has("id") && !p.get("id").isJsonNull() && p.get("id").getAsLong() > 0 ? id(get("patients", p.get("id").getAsString()))
                     : id(insert("patients", p));
             card.addProperty("patient_id", patientId);
@@ -1206,9 +1206,10 @@ public final class StubBackend {
                     results.add(keyed(key, teamView(team, c.me)));
                 }
             } else if (category.startsWith("pager.")) {
-                // unassigned: nobody holds it now; orphaned: nobody has ever held it.
-                for (JsonObject pager : filter(all("pagers", p -> category.equals("pager.orphaned")
-                        ? shiftsOf(p).isEmpty() : !shiftsOf(p).isEmpty() && currentHolders(p).isEmpty()), q, "name", "description")) {
+                // The pagers the searcher does not hold (page someone pages a holder; a claim takes one over):
+                // unassigned: held by others (not assigned to the searcher); orphaned: nobody holds it now.
+                for (JsonObject pager : filter(all("pagers", p -> category.equals("pager.orphaned") ? currentHolders(p).isEmpty()
+                        : !currentHolders(p).isEmpty() && !currentHolders(p).contains(me)), q, "name", "description")) {
                     results.add(keyed(key, pagerView(pager)));
                 }
             }

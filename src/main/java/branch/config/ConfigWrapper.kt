@@ -624,17 +624,10 @@ class ConfigWrapper : ResultObserver, bcnames.crypto.r_2, SpecLookup, VectorSpec
     }
 
     /**
-     * The search screen's create-pager icon (bound in search_activity, target the SearchActivity):
-     * opens PagerInfo with all four extras blank and finishes, as the screen's own listener does.
+     * The search screen's create icon (bound in search_activity, target the SearchActivity): as the
+     * screen's own listener, SearchActivityClickListener mode 1.
      */
     fun onCreatePagerClick(view: View) {
-        val activity = target as SearchActivity
-        val intent = Intent(activity, PagerInfo::class.java)
-        intent.putExtra("pagerUUID", "")
-        intent.putExtra("pagerName", "")
-        intent.putExtra("pagerHolderName", "")
-        intent.putExtra("pagerDescription", "")
-        activity.startActivity(intent)
-        activity.finish()
+        app.compose.content.SearchActivityClickListener(target as SearchActivity, 1).onClick(view)
     }
 }

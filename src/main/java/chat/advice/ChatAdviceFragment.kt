@@ -105,7 +105,7 @@ open class ChatAdviceFragment : ChatBaseFragment() {
 
     /** Confirmed: the send-message fragment's advice presenter resolves the advice. */
     fun resolveAdviceClicked() {
-        sendMessageFragment.onViewCreatedHook()
+        (sendMessageFragment as telnerix.SendMessageAdviceFragment).resolveAdvice()
     }
 
     final override fun onAttach(context: Context) {

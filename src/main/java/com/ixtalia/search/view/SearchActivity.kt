@@ -286,17 +286,8 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
             }
             .subscribe()
 
-        // Opens PagerInfo with all four extras blank and finishes, so back does not return to
-        // search.
-        viewBinding.icon.setOnClickListener {
-            val intent = Intent(this@SearchActivity, PagerInfo::class.java)
-            intent.putExtra("pagerUUID", "")
-            intent.putExtra("pagerName", "")
-            intent.putExtra("pagerHolderName", "")
-            intent.putExtra("pagerDescription", "")
-            startActivity(intent)
-            finish()
-        }
+        // The create icon: a new forum, or a new pager (then search closes).
+        viewBinding.icon.setOnClickListener(app.compose.content.SearchActivityClickListener(this, 1))
         // Save and share both return the current selection as the result.
         viewBinding.save.setOnClickListener {
             finishWithSelection()

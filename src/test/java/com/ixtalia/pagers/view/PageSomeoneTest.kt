@@ -109,8 +109,12 @@ class PageSomeoneTest {
     @Test
     fun aPagerNeedsANameToBeCreated() {
         val me = ChatServer.signedInChat(backend, "Cas")
-        val controller = Robolectric.buildActivity(CreatePager::class.java, Intent(RuntimeEnvironment.getApplication(), CreatePager::class.java)).setup()
-        val screen = controller.get()
+        // the pager search's create icon
+        val search = Robolectric.buildActivity(com.ixtalia.search.view.SearchActivity::class.java,
+            com.ixtalia.search.view.SearchActivity.getStartIntent(RuntimeEnvironment.getApplication(), true)).setup().get()
+        search.viewBinding.icon.performClick()
+        assertTrue(search.isFinishing)
+        val screen = Robolectric.buildActivity(CreatePager::class.java, shadowOf(search).nextStartedActivity).setup().get()
         val create = screen.findViewById<TextView>(R.id.create)
 
         screen.findViewById<EditText>(R.id.pagerName).setText("  ")

@@ -168,9 +168,11 @@ class SearchActivityTest {
     }
 
     @Test
-    fun pagingSomeoneOpensThePagerWithoutAClaim() {
-        val user = signUp("Ann")
-        val pager = user.backend.post(user.accessToken, "api/v4/pagers", """{"name":"${unique("Bleep")}","description":"Days"}""")
+    fun pagingSomeoneListsAPagerAnotherHoldsAndOpensItWithoutAClaim() {
+        val holder = signUp("Bob")
+        val pager = holder.backend.post(holder.accessToken, "api/v4/pagers", """{"name":"${unique("Bleep")}","description":"Days"}""")
+        holder.backend.post(holder.accessToken, "api/v4/pagers/${pager.getString("uuid")}/assign", "{}")
+        signUp("Ann")
         val activity = open(SearchActivity.getStartIntent(app, false, false))
 
         val result: (SearchResultUIM) -> Boolean = { it is SearchResultPagerUIM && it.uuid == pager.getString("uuid") }
@@ -180,6 +182,7 @@ class SearchActivityTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(PagerInfo::class.java.name, details.component!!.className)
         assertEquals(pager.getString("uuid"), details.getStringExtra("pagerUUID"))
+        assertEquals("Bob Tester", details.getStringExtra("pagerHolderName"))
         assertTrue(activity.isFinishing)
     }
 

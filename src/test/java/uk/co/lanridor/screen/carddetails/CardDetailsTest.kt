@@ -102,6 +102,21 @@ class CardDetailsTest {
     }
 
     @Test
+    fun aCardCreatedWithoutAPatientOpensAndTakesAScan() {
+        user = SignedInApp.signUp(backend, "nopatient${System.nanoTime()}@example.org", "Ann")
+        val cardId = user.backend.post(user.accessToken,
+            "api/v4/cards-multiple-reassign?assignee=users&assignee_id=${user.userId}&with_empty_task=false", """{"title":"Bed 7"}""").getLong("id")
+        val activity = Robolectric.buildActivity(CardDetailsActivity::class.java,
+            CardDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), cardId)).setup().visible().get()
+        waitFor("the card's title") { activity.findViewById<EditText>(R.id.title).text.toString() == "Bed 7" }
+
+        shadowOf(activity).clickMenuItem(R.id.scan)
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "H|NHS456|X|Smith|Jane|01/02/1980|F"))
+        waitFor("the scanned patient at the backend") { card(cardId).getJSONObject("patient").optString("patient_identificator") == "NHS456" }
+    }
+
+    @Test
     fun aWristbandIsReadThroughTheScanningScreen() {
         val (activity, cardId) = openCard()
         shadowOf(activity).clickMenuItem(R.id.scan)

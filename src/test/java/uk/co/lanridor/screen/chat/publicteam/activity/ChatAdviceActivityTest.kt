@@ -42,7 +42,7 @@ import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The advice conversation: messages to the advice room; resolve, accept, reject and export at the backend. */
+/** The advice conversation: messages to the advice room; a team member's resolve, the requestor's accept and reject, export at the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ChatAdviceActivityTest {
 
@@ -137,11 +137,22 @@ class ChatAdviceActivityTest {
         val message = sent.poll(15, TimeUnit.SECONDS)!!
         assertEquals("Is 5 mg enough?", message.body)
         assertEquals("${advice.getString("mim_id")}@muclight.${ChatServer.SERVICE}", message.to.asBareJid().toString())
+    }
 
-        teamResolves()
+    @Test
+    fun aTeamMemberResolvesTheAdvice() {
+        me = ChatServer.signedInChat(backend, "Ann")
+        teamId = stub.post(me.accessToken, "api/v4/teams", """{"name":"Renal","public_data":{"enabled":true,"hospital_id":1}}""").getLong("id")
+        val requestor = stub.signUp("asker-${UUID.randomUUID()}@example.com", "Rob")
+        advice = stub.post(requestor, "api/v4/teams/$teamId/advice-conversations", "{}")
+        val screen = Robolectric.buildActivity(ChatAdviceActivity::class.java,
+            AdviceNavigator(RuntimeEnvironment.getApplication(), null).createIntent(advice.getLong("id"), advice.getString("mim_id"),
+                teamId, advice.getLong("requestor_id"), "Rob Tester", "Renal")).setup().get().also { waitFor { fragment(it).isResumed } }
+
         tap(screen.findViewById(R.id.resolveTextView))
         confirm()
-        waitFor { archived().contains("\"id\":${advice.getLong("id")}") }
+        waitFor { adviceState().getBoolean("public_team_resolved") }
+        assertFalse(adviceState().getBoolean("requestor_resolved"))
     }
 
     @Test
@@ -178,7 +189,7 @@ class ChatAdviceActivityTest {
         OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "api/v4/teams/$teamId").header("Authorization", "Bearer $owner")
             .put("""{"public_data":{"enabled":false}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
         chat.callbacks.onSecondaryClick() // reject once the team is no longer public: the chat is left
-        waitFor { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.error_ask_advice_unable_to_resolve_team_unavailable) }
+        waitFor { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.error_ask_advice_unable_to_reject_team_unavailable) }
         assertTrue(screen.isFinishing)
     }
 }
