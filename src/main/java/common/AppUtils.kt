@@ -56,7 +56,7 @@ import platform.FocusManager
 import platform.ViewLocals
 import platform.ViewNestedScrollConnection
 import reflection.ReflectionHolder
-import app.saveable.RememberSaveableKt
+import app.saveable.rememberSaveable
 import selection.SpecialityContentLambda
 import app.camera2.SessionRegistry
 import speciality.SpecialityState
@@ -760,12 +760,12 @@ abstract class AppUtils {
                         initializer = InitialValueLambda(9)
                         composer.f0(initializer)
                     }
-                    stateValue = RememberSaveableKt.rememberSaveable(
-                        inputs,
-                        saver,
-                        initializer as Function0<*>,
-                        composer,
-                        0
+                    stateValue = rememberSaveable(
+                        *inputs,
+                        saver = saver,
+                        init = initializer as () -> LazyItemState,
+                        composer = composer,
+                        changed = 0
                     ) as LazyItemState
                     val zero = 0f
                     paddingValue = v0_2(zero, zero, zero, zero)

@@ -39,6 +39,10 @@ open class SessionRegistry() {
     @JvmField var getUsersStatusesUseCase: Any? = null
     @JvmField var disposables: Any? = null
 
+    /** The pager chat presenter's last-activity use case and conversation (LastActivityHandler). */
+    @JvmField var useCase: Any? = null
+    @JvmField var chatId: Any? = null
+
     /** The pop-up row's binding (kind 11): its root layout and the views in it. */
     constructor(layout: View, noButton: View, helloUserText: View, iconView: View, messageView: View, yesButton: View, kind: Int) : this() {
         this.layout = layout

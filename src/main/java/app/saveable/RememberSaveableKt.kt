@@ -2,12 +2,13 @@ package app.saveable
 
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.t_2
-import app.di.SwitchLambda
-import jq.SaverRegistry
-import app.work.IndexedFunction
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.autoSaver
 import java.util.Arrays
 
-val defaultSaver = SaverRegistry(11, SwitchLambda(18), IndexedFunction(8))
+val defaultSaver = autoSaver<Any?>()
 
 fun cannotSaveMessage(value: Any?): String =
     "$value cannot be saved using the current SaveableStateRegistry. " +

@@ -1,5 +1,8 @@
 package app.saveable
 
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
+
 class SaveableUpdateAction(
     val holder: SaveableHolder<Any>,
     val saver: Saver<Any, Any>,

@@ -9,4 +9,9 @@ object b_2 {
     /** The changed flags a restarted composable passes on (Compose's updateChangedFlags). */
     @JvmStatic
     fun t(flags: Int): Int = ChangedFlags.update(flags)
+
+    /** SideEffect(effect): runs effect after the composition is applied. */
+    @JvmStatic
+    @OptIn(InternalComposeApi::class)
+    fun g(effect: () -> Unit, composer: t_2) = composer.composer.recordSideEffect(effect)
 }

@@ -35,6 +35,9 @@ class t_2(val composer: Composer) {
     /** rememberedValue. */
     fun K(): Any? = composer.rememberedValue()
 
+    /** The compound key of the current group (Compose's currentCompositeKeyHash). */
+    val T: Int get() = composer.compoundKeyHash
+
     /** updateRememberedValue. */
     fun f0(value: Any?) = composer.updateRememberedValue(value)
 

@@ -13,13 +13,13 @@ import uk.co.lanridor.usecase.mim.GetLastActivityUseCase
 /**
  * apply_2 fetches last activity for holder.chatId; accept shows the result as the chat subtitle.
  */
-class LastActivityHandler(val holder: SessionRegistry) : d_2<Long>, c_2<Long, Any?> {
+class LastActivityHandler(val holder: SessionRegistry) : d_2, c_2 {
 
-    override fun apply_2(value: Long): Any? {
+    override fun apply_2(value: Any?): Any? {
         return (holder.useCase as GetLastActivityUseCase).run(GetLastActivityParams(holder.chatId as String, true))
     }
 
-    override fun accept(seconds: Long) {
+    override fun accept(seconds: Any?) {
         val activity = (holder.view as ChatPagerActivity.ChatPagerView).activity
         val message = "getLastActivityUseCase: onSuccess: seconds: $seconds"
         val tree = Logger.tree
@@ -27,7 +27,7 @@ class LastActivityHandler(val holder: SessionRegistry) : d_2<Long>, c_2<Long, An
         tree.log(4, null, message)
         // A negative value means inactive; this returns before setSubtitleWithColor, so any
         // earlier indicator stays as it was.
-        if (seconds < 0) {
+        if ((seconds as Long) < 0) {
             activity.setSubtitle(activity.getString(R.string.chat_last_activity_inactive))
             return
         }

@@ -36,7 +36,7 @@ import operators.MappedStream
 import pagercallback.ChatPagerCallback
 import chat.pager.ChatPagerFragment
 import pagerpresenter.ChatPagerPresenter
-import pagerrefresh.PagerLastActivityRefresh
+import app.chat.pager.LastActivityHandler
 import reactive.Stream
 import app.chat.binding.FieldElement
 import schedulers.AppSchedulerProvider
@@ -327,7 +327,7 @@ class ChatPagerActivity : BaseActivity(), ChatView, ChatPagerCallback {
         val disposables = presenter.disposables as DisposableBag
         // refreshes the last activity every 30 seconds
         val interval = Stream.interval(0L, 30L)
-        val refresh = PagerLastActivityRefresh(presenter)
+        val refresh = LastActivityHandler(presenter)
         val stream = MappedStream(interval, refresh, 0)
         // the presenter is expected to run on the app's scheduler provider
         presenter.schedulerProvider as AppSchedulerProvider
@@ -336,7 +336,7 @@ class ChatPagerActivity : BaseActivity(), ChatView, ChatPagerCallback {
         disposables.add(
                 stream.subscribeOn(Workers.io)
                         .observeOn(MainThread.scheduler())
-                        .subscribe(PagerLastActivityRefresh(presenter))
+                        .subscribe(LastActivityHandler(presenter))
         )
     }
 }
