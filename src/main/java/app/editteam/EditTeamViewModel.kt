@@ -64,6 +64,13 @@ class EditTeamViewModel(
     private lateinit var addedMembers: List<Long>
     private lateinit var removedMembers: List<Long>
 
+    /** Shows the share-invite-link button (navigationEvent) when inviting to teams is on for this user. */
+    fun onStart() {
+        val flags = featureFlags.flags
+        navigationEvent.value = featureflags.isEnabledFor(flags.inviteToTeamFilter, flags.inviteToTeamEnabledDomains,
+            flags.inviteToTeamEnabledOrganisationIds, flags.inviteToTeamEnabledNetworkIds, preferences)
+    }
+
     fun loadTeam(teamId: Long) {
         loadingState.value = ViewState.Loading
         // Work runs on the io scheduler. Results come back on main, where LiveData.value may be

@@ -56,6 +56,3 @@ val app.settings.SearchSettings.current: Boolean
 /** The public team's sub-settings (shown while the public switch is on): the binding's plain view. */
 val AbstractTeamSettingsBinding.publicTeamSubSections: android.view.View
     get() = view
-
-/** The view model has nothing to start: the activity loads the team through loadTeam(teamId). */
-fun app.editteam.EditTeamViewModel.onStart() = Unit

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.connection2.ChatServer
 import app.pager2.GroupMemberUiModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixtalia.StubBackendSession
 import com.ixtalia.domain.common.TeamTokenDM
 import org.json.JSONObject
@@ -107,9 +108,13 @@ class EditTeamActivityTest {
         val user = signedIn("Lee")
         val session = StubBackendSession(backend)
         val kayId = session.get(session.signUp("Kay-${UUID.randomUUID()}@example.com", "Kay"), "api/v5/users/current").getLong("id")
+        // inviting to teams is off for this user: no share-link button
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("invite_to_team_filter" to "none"))
+        shadowOf(Looper.getMainLooper()).idle()
         val team = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"Ward 9","user_ids":[${user.userId},$kayId]}""")
         val edit = editTeam(team.getLong("id")).get()
         waitFor { edit.dataBinding.nameEditText.text.toString() == "Ward 9" }
+        assertEquals(View.GONE, edit.dataBinding.shareTeamLinkButton.visibility)
         edit.dataBinding.leaveTeamButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { edit.isFinishing }
@@ -228,9 +233,12 @@ class EditTeamActivityTest {
     @Test
     fun sharesAnInvitationThatLetsAnotherUserJoin() {
         val user = signedIn("Hal")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("invite_to_team_filter" to "all"))
+        shadowOf(Looper.getMainLooper()).idle()
         val team = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"Ward 6","user_ids":[${user.userId}]}""")
         val edit = editTeam(team.getLong("id")).get()
         waitFor { edit.dataBinding.nameEditText.text.toString() == "Ward 6" }
+        assertEquals(View.VISIBLE, edit.dataBinding.shareTeamLinkButton.visibility)
         edit.dataBinding.shareTeamLinkButton.performClick()
         // the invitation's token goes into the link the screen has made (the link service itself, Branch, is not on this host)
         waitFor { edit.viewModel.shareLinkState.value is DataViewState.Success<*> }
