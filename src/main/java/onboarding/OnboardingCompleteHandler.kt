@@ -81,11 +81,12 @@ class OnboardingCompleteHandler(
                 val createUserDm = viewModel.createUserDm
                 // GDPR acceptance is always set to true here. A null stored email becomes "".
                 createUserDm.isGDPRAccepted = true
-                // The names, phone, speciality and affiliations the steps put in the form state.
+                // The names, phone, GMC number, speciality and affiliations the steps put in the form state.
                 viewModel.formState.let { form ->
                     createUserDm.firstName = form.firstName
                     createUserDm.lastName = form.lastName
                     createUserDm.phone = form.phone
+                    createUserDm.gmcNumber = form.gmcNumber
                     form.speciality?.let { createUserDm.speciality = it }
                     createUserDm.affiliations = form.affiliations
                 }

@@ -16,9 +16,9 @@ var UserDM.phoneNumber: String
         phone = value
     }
 
-/** The role's name (the domain model keeps it as role). */
+/** The role's name as the doctor check reads it: its section (the domain model keeps it as section). */
 val RoleDM.name: String
-    get() = role
+    get() = section
 
 /** Hands a failed load to onFailure and the loaded specialities to onSuccess. */
 fun LoadSpecialitiesUseCase.Result.either(onFailure: (Throwable) -> Unit, onSuccess: (List<SpecialityModel>) -> Unit) {

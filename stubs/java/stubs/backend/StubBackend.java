@@ -145,9 +145,9 @@ public final class StubBackend {
             }
         }
         String[][] roles = {
-                {"Consultant", "Senior doctor", "DOCTOR"},
-                {"Registrar", "Specialty registrar", "DOCTOR"},
-                {"Foundation Doctor", "Foundation year doctor", "DOCTOR"},
+                {"Consultant", "Senior doctor", "Doctors"},
+                {"Registrar", "Specialty registrar", "Doctors"},
+                {"Foundation Doctor", "Foundation year doctor", "Doctors"},
                 {"Nurse", "Registered nurse", "NURSE"},
                 {"Pharmacist", "Hospital pharmacist", "OTHER"},
         };

@@ -37,6 +37,7 @@ import app.tasks.CallableTask
 import app.util3.CommonUtils
 import com.ixtalia.preferences.Preferences
 import com.ixtalia.preferences.UserPreferences
+import com.ixtalia.utils.common.Formatter
 import uk.co.lanridor.R
 import uk.co.lanridor.zaldemex.model.MimIdentity
 import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity
@@ -99,6 +100,10 @@ class SplashPresenter(
                 preferences.setUserBackendId(user.id)
                 preferences.setHospitalId(user.hospitalId)
                 preferences.setNetworkId(user.networkId)
+                // The chat identity below is the user's display name, formatted as the home screen does.
+                preferences.setUserDisplayName(
+                    Formatter.formatName(user.firstName, user.lastName, user.speciality.speciality, appStateProvider.getUserPrefix(), featureFlags),
+                )
                 eventTracker.setUserId(user.id)
                 eventTracker.setHospitalId(user.hospitalId)
                 eventTracker.setNetworkId(user.networkId)
@@ -244,7 +249,8 @@ class SplashPresenter(
             disposables.add(observer)
         } else {
             // A pending user creation token means sign-up was started, so the user goes to
-            // authorization instead of login.
+            // authorization instead of login; once its privacy step is accepted (register clears
+            // the onboarding flag), to the onboarding wizard that creates the user.
             if (userPreferences.getUserCreationToken() != null) {
                 val logTree = Logger2.tree
                 logTree.tag("SplashPresenter")
@@ -252,7 +258,8 @@ class SplashPresenter(
                 eventTracker.setUserId(userPreferences.userBackendId)
                 AppNavigation.startActivity(
                     splashActivity,
-                    AuthorizationIntentFactory.create(splashActivity, true)
+                    if (!userPreferences.isOnboarding) CommonUtils.createOnboardingIntent(splashActivity, view.getLaunchExtras())
+                    else AuthorizationIntentFactory.create(splashActivity, true)
                 )
                 splashActivity.finish()
             } else {

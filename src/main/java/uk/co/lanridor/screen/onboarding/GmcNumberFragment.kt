@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import app.chat.binding.InputFieldBinding
 import extensions.showKeyboard
 import androidx.navigation.fragment.findNavController
+import onboarding.GmcNumberFragmentLambda
 import onboarding.OnboardingFragment
 import transition.SharedElementTransition
 import uk.co.lanridor.R
@@ -17,7 +18,7 @@ import app.support2.AppUtils
 import views.setSafeClickListener
 
 /**
- * Onboarding step 8. The entered number is held only in gmcNumber, and skip continues without it.
+ * Onboarding step 8. Next keeps the entered number in the form state, and skip continues without it.
  */
 class GmcNumberFragment : OnboardingFragment() {
     lateinit var dataBinding: InputFieldBinding
@@ -69,7 +70,7 @@ class GmcNumberFragment : OnboardingFragment() {
                     // Done with a blank number returns false, leaving the keyboard's default
                     // action.
                     if (gmcNumber.isNotBlank()) {
-                        navigateToPhoneNumber()
+                        GmcNumberFragmentLambda(this, 0).invoke(dataBinding.next)
                         return@setOnEditorActionListener true
                     }
                 }
@@ -77,10 +78,10 @@ class GmcNumberFragment : OnboardingFragment() {
             return@setOnEditorActionListener false
         }
 
-        dataBinding.next.setSafeClickListener { navigateToPhoneNumber() }
+        // Next keeps the number for the new user; skip goes on without it.
+        dataBinding.next.setSafeClickListener { GmcNumberFragmentLambda(this, 0).invoke(it) }
 
-        // Skip navigates the same way as next, whatever has been typed.
-        dataBinding.skip.setSafeClickListener { navigateToPhoneNumber() }
+        dataBinding.skip.setSafeClickListener { GmcNumberFragmentLambda(this, 1).invoke(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

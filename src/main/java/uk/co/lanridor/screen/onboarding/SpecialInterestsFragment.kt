@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.chat.binding.ItemBindingImpl as LayoutSpecialInterestsBinding
 import n3.p1_2
 import onboarding.OnboardingFragment
+import onboarding.SpecialInterestsFragmentLambda
 import app.support2.AppUtils.Companion.sharedElementsOf
 import views.setClickAction
 import uk.co.lanridor.R
@@ -28,7 +29,8 @@ class SpecialInterestsFragment : OnboardingFragment() {
     }
 
     override fun onBindComplete() {
-        dataBinding.next.setClickAction { navigateTo(R.id.action_special_interests_to_lifestyle_interests) }
+        // Next keeps the ticked interests; the role then leads on to the GMC number (doctors) or the phone number.
+        dataBinding.next.setClickAction { SpecialInterestsFragmentLambda(this, 2).invoke(it) }
         // Skip jumps to the final screen and bypasses lifestyle interests.
         dataBinding.skip.setClickAction { navigateTo(R.id.action_special_interests_to_final) }
     }
@@ -41,6 +43,12 @@ class SpecialInterestsFragment : OnboardingFragment() {
                 SpecialInterestList(viewModel)
             }
         }
+
+        // The events are one-shot: what an earlier visit of this step left is not acted on again.
+        viewModel.navigateToNextEvent.value = null
+        viewModel.navigateBackEvent.value = null
+        viewModel.navigateToNextEvent.observe(viewLifecycleOwner) { it?.let(SpecialInterestsFragmentLambda(this, 0)) }
+        viewModel.navigateBackEvent.observe(viewLifecycleOwner) { it?.let(SpecialInterestsFragmentLambda(this, 1)) }
 
         // Each emission of interests is passed straight to selectInterests.
         viewModel.interests.observe(viewLifecycleOwner) { viewModel.selectInterests(it) }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -29,11 +30,17 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.connection2.ChatServer;
 import session.SessionManager2;
 import stubs.backend.StubBackend;
 import uk.co.lanridor.R;
 import uk.co.lanridor.screen.authorizationcode.AuthorizationCodeActivity;
+import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity;
+import uk.co.lanridor.screen.pinlock.PinlockTest;
+import uk.co.lanridor.screen.pinlock.confirm.RedesignedPinlockConfirmActivity;
+import uk.co.lanridor.screen.pinlock.newpin.RedesignedPinlockNewActivity;
 import uk.co.lanridor.screen.splash.SplashActivity;
 import uk.co.lanridor.usecase.auth.RefreshAccessTokenUseCase;
 
@@ -44,8 +51,10 @@ public class EmailSignInTest {
     private static StubBackend backend;
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
+        ChatServer.start();
         backend = StubBackend.start(0);
+        ChatServer.freshUserIds(backend);
         System.setProperty("lanridor.api.url", backend.baseUrl());
     }
 
@@ -64,7 +73,7 @@ public class EmailSignInTest {
         String email = "signin" + System.nanoTime() + "@example.org";
         new StubBackendSession(backend).signUp(email, "Sam");
 
-        Activity codeScreen = codeScreenFor(email);
+        Activity codeScreen = codeScreenFor(email, null);
         ((EditText) codeScreen.findViewById(R.id.verification_code)).setText(backend.authorizationCode(email));
 
         assertEquals(SplashActivity.class.getName(), nextScreen(codeScreen).getComponent().getClassName());
@@ -79,9 +88,22 @@ public class EmailSignInTest {
     }
 
     @Test
+    public void aKnownUserGoesFromTheLauncherThroughTheCodeAndANewPinToHome() throws Exception {
+        String email = "known" + System.nanoTime() + "@example.org";
+        new StubBackendSession(backend).signUp(email, "Kim");
+
+        AuthorizationCodeActivity codeScreen = fromTheLauncher(email);
+        ((EditText) codeScreen.findViewById(R.id.verification_code)).setText(backend.authorizationCode(email));
+
+        assertEquals(HomeBottomBarActivity.class.getName(),
+                throughANewPinToHome(backend, nextScreen(codeScreen)).getComponent().getClassName());
+        assertTrue(Preferences.INSTANCE.getUserDisplayName().contains("Kim Tester"));
+    }
+
+    @Test
     public void aNewAddressGoesOnToThePrivacyStep() throws Exception {
         String email = "newuser" + System.nanoTime() + "@example.org";
-        AuthorizationCodeActivity codeScreen = codeScreenFor(email);
+        AuthorizationCodeActivity codeScreen = codeScreenFor(email, null);
         ((EditText) codeScreen.findViewById(R.id.verification_code)).setText(backend.authorizationCode(email));
 
         View register = codeScreen.findViewById(R.id.register_button);
@@ -93,7 +115,7 @@ public class EmailSignInTest {
     @Test
     public void aWrongCodeIsRefusedOnTheCodeScreen() throws Exception {
         String email = "wrongcode" + System.nanoTime() + "@example.org";
-        AuthorizationCodeActivity codeScreen = codeScreenFor(email);
+        AuthorizationCodeActivity codeScreen = codeScreenFor(email, null);
         String code = backend.authorizationCode(email);
         String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) codeScreen.findViewById(R.id.verification_code)).setText(wrong);
@@ -105,7 +127,7 @@ public class EmailSignInTest {
 
     @Test
     public void anAddressThatIsNoEmailCannotBeSentAndOneTheBackendRefusesOffersTheWhitelistRequest() throws Exception {
-        LoginActivity login = loginInput();
+        LoginActivity login = loginInput(null);
         EditText input = login.findViewById(R.id.edit_text);
         View submit = login.findViewById(R.id.submit_button);
         input.setText("not-an-address");
@@ -124,9 +146,9 @@ public class EmailSignInTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment() instanceof LoginWhitelistRequestSentFragment);
     }
 
-    /** The login screen as a new install reaches it, moved on from its intro to the address input. */
-    private static LoginActivity loginInput() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** The login screen as a new install reaches it (by the splash's intent), moved on from its intro to the address input. */
+    private static LoginActivity loginInput(Intent intent) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         // The intro's button ignores taps within a second of the last (the host's clock starts near 0).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         login.findViewById(R.id.login_button).performClick();
@@ -134,9 +156,38 @@ public class EmailSignInTest {
         return login;
     }
 
-    /** Sends the address from the login screen and opens the code screen the app moves on to. */
-    private static AuthorizationCodeActivity codeScreenFor(String email) throws InterruptedException {
-        LoginActivity login = loginInput();
+    /** A new install started as the launcher starts it: the splash routes to login, which sends the address; gives the code screen. */
+    public static AuthorizationCodeActivity fromTheLauncher(String email) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Intent login = nextScreen(splash);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        return codeScreenFor(email, login);
+    }
+
+    /**
+     * From the splash the signed-in app restarts at: the user's chat account (the backend provisions it), then a
+     * new PIN set and confirmed; gives the screen that opens next.
+     */
+    public static Intent throughANewPinToHome(StubBackend backend, Intent splash) throws Exception {
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        String token = KoinJavaComponent.<SessionManager2>get(SessionManager2.class).getAccessToken();
+        long userId = new StubBackendSession(backend).get(token, "api/v5/users/current").getLong("id");
+        ChatServer.register(String.valueOf(userId), token).disconnect();
+
+        Intent newPin = nextScreen(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+        assertEquals(RedesignedPinlockNewActivity.class.getName(), newPin.getComponent().getClassName());
+        Activity pin = Robolectric.buildActivity(RedesignedPinlockNewActivity.class, newPin).setup().get();
+        PinlockTest.type(pin, R.id.two, R.id.five, R.id.eight, R.id.zero);
+        Activity confirm = Robolectric.buildActivity(RedesignedPinlockConfirmActivity.class, nextScreen(pin)).setup().get();
+        PinlockTest.type(confirm, R.id.two, R.id.five, R.id.eight, R.id.zero);
+        return nextScreen(confirm);
+    }
+
+    /** Sends the address from the login screen (null: started on its own) and opens the code screen the app moves on to. */
+    private static AuthorizationCodeActivity codeScreenFor(String email, Intent loginIntent) throws InterruptedException {
+        LoginActivity login = loginInput(loginIntent);
         ((EditText) login.findViewById(R.id.edit_text)).setText(email);
         login.findViewById(R.id.submit_button).performClick();
         Intent next = nextScreen(login);
@@ -144,9 +195,10 @@ public class EmailSignInTest {
         return Robolectric.buildActivity(AuthorizationCodeActivity.class, next).setup().get();
     }
 
+    /** The next screen of the app the activity starts (system screens, such as the permission request, are passed by). */
     public static Intent nextScreen(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 

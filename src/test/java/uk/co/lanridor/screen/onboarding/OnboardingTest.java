@@ -5,12 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import app.connection2.ChatServer;
+import uk.co.lanridor.screen.authorizationcode.AuthorizationCodeActivity;
+import uk.co.lanridor.screen.login.EmailSignInTest;
+import uk.co.lanridor.screen.login.FcmRegistration;
 import uk.co.lanridor.R;
 import uk.co.lanridor.SignedInApp;
 import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity;
@@ -23,6 +37,7 @@ import com.ixtalia.StubBackendSession;
 import com.ixtalia.preferences.Preferences;
 import org.json.JSONObject;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +54,13 @@ public class OnboardingTest {
     private static StubBackend backend;
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
+        ChatServer.start();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         backend = StubBackend.start(0);
+        ChatServer.freshUserIds(backend);
         System.setProperty("lanridor.api.url", backend.baseUrl());
     }
 
@@ -52,31 +69,42 @@ public class OnboardingTest {
         backend.stop();
     }
 
-    @Test
-    public void wizardCreatesTheUserAndGoesHome() throws Exception {
-        String email = "onboarding" + System.nanoTime() + "@lanridor.test";
-        validated(email);
-        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class,
-                CommonUtils.createOnboardingIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
-        idle(1000);
+    @Before
+    public void registerForPush() throws ReflectiveOperationException {
+        FcmRegistration.register();
+    }
 
+    @Test
+    public void aNewAddressGoesFromTheLauncherThroughPrivacyAndTheWizardToHome() throws Exception {
+        String email = "onboarding" + System.nanoTime() + "@lanridor.test";
+        AuthorizationCodeActivity codeScreen = EmailSignInTest.fromTheLauncher(email);
+        codeScreen.dataBinding.verificationCode.setText(backend.authorizationCode(email));
+        EmailSignInTest.waitUntil(() -> codeScreen.dataBinding.registerButton.getVisibility() == View.VISIBLE);
+        codeScreen.dataBinding.privacyAgreeCheckbox.performClick();
+        codeScreen.dataBinding.termsAgreeCheckbox.performClick();
+        codeScreen.dataBinding.dpaAgreeCheckbox.performClick();
+        click(codeScreen.dataBinding.registerButton);
+
+        // the app starts again at the splash, which opens the wizard for the new address
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, EmailSignInTest.nextScreen(codeScreen)).setup().get();
+        Intent wizard = EmailSignInTest.nextScreen(splash);
+        assertEquals(OnboardingActivity.class.getName(), wizard.getComponent().getClassName());
+        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class, wizard).setup().get();
+        idle(1000);
         String[] picked = walk(activity, "Ann", "Onboarded", "+44 7700 900123");
-        String roleName = picked[0];
-        String hospital = picked[1];
 
         assertTrue(step(activity) instanceof OnboardingCompleteFragment);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle(100);
-            next = Shadows.shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = EmailSignInTest.nextScreen(activity);
+        assertEquals(HomeBottomBarActivity.class.getName(), EmailSignInTest.throughANewPinToHome(backend, next).getComponent().getClassName());
         JSONObject user = new StubBackendSession(backend).get(activity.getViewModel().getTracker().getAccessToken(), "api/v5/users/current");
+        assertEquals(email, user.getString("email"));
         assertEquals("Ann", user.getString("first_name"));
         assertEquals("Onboarded", user.getString("last_name"));
         assertEquals("+44 7700 900123", user.getString("phone"));
-        assertEquals(hospital, user.getString("hospital"));
-        assertEquals(roleName, user.getJSONObject("role").getString("description"));
+        assertEquals(picked[1], user.getString("hospital"));
+        assertEquals(picked[0], user.getJSONObject("role").getString("description"));
+        assertEquals(picked[2], user.getJSONArray("interests").getJSONObject(0).getString("name"));
+        assertEquals("7654321", user.getString("gmc_number"));
     }
 
     @Test
@@ -109,7 +137,7 @@ public class OnboardingTest {
         assertEquals(picked[0], saved.getJSONObject("role").getString("description"));
     }
 
-    /** Walks the steps from the first name to the profile picture (skipped); gives the picked role and hospital. */
+    /** Walks the steps from the first name to the profile picture (skipped); gives the picked role, hospital and interest. */
     private static String[] walk(OnboardingActivity activity, String first, String last, String phoneNumber) throws InterruptedException {
         FirstNameFragment firstName = (FirstNameFragment) step(activity);
         assertFalse(firstName.dataBinding.next.isEnabled());
@@ -138,6 +166,7 @@ public class OnboardingTest {
         click(affiliation.dataBinding.skip);
 
         SpecialInterestsFragment interests = (SpecialInterestsFragment) step(activity);
+        String interest = tickFirst(interests.dataBinding.chipsView);
         click(interests.dataBinding.next);
 
         GmcNumberFragment gmc = (GmcNumberFragment) step(activity);
@@ -156,8 +185,22 @@ public class OnboardingTest {
 
         ProfilePictureFragment picture = (ProfilePictureFragment) step(activity);
         click(picture.dataBinding.skip);
-        return new String[]{roleName, hospital};
+        return new String[]{roleName, hospital, interest};
 
+    }
+
+    /** Ticks the first interest of the composed list; gives its name. */
+    private static String tickFirst(View list) throws InterruptedException {
+        Deque<SemanticsNode> nodes = new ArrayDeque<>(List.of(((RootForTest) ((ViewGroup) list).getChildAt(0)).getSemanticsOwner().getRootSemanticsNode()));
+        while (true) {
+            SemanticsConfiguration row = nodes.peek().getConfig();
+            if (row.contains(SemanticsActions.INSTANCE.getOnClick()) && row.contains(SemanticsProperties.INSTANCE.getText())) {
+                row.get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                idle(500);
+                return row.get(SemanticsProperties.INSTANCE.getText()).get(0).getText();
+            }
+            nodes.addAll(nodes.pop().getChildren());
+        }
     }
 
     /** Taps a row of the activity's bottom-sheet list; gives the row's text. */
@@ -176,16 +219,6 @@ public class OnboardingTest {
         assertTrue(button.isEnabled());
         button.performClick();
         idle(1000);
-    }
-
-    /** The state the authorization screen leaves a new user in: their e-mail and the user creation token. */
-    private static void validated(String email) throws Exception {
-        StubBackendSession session = new StubBackendSession(backend);
-        session.post(null, "api/v4/auth", "{\"email\":\"" + email + "\"}", null);
-        JSONObject validation = session.post(null, "api/v4/auth/validate",
-                "{\"authorization_code\":\"" + backend.authorizationCode(email) + "\"}", null);
-        Preferences.INSTANCE.setUserEmail(email);
-        Preferences.INSTANCE.setUserCreationToken(validation.getString("user_creation_token"));
     }
 
     private static Fragment step(OnboardingActivity activity) {

@@ -132,7 +132,7 @@ public class PinlockTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void type(Activity activity, int... keys) throws ReflectiveOperationException {
+    public static void type(Activity activity, int... keys) throws ReflectiveOperationException {
         // ButterKnife's key clicks take one tap until the main looper runs; its flag is process-wide,
         // and a tap of an earlier test on this host may have left it set when that test's looper was reset.
         Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
