@@ -121,7 +121,7 @@ class SendMessageAdvicePresenter(
     logger.tag("SendMessageAdvicePresenter")
     logger.log(Log.INFO, null, "sendMessageWithPhoto: publicTeamId: $publicTeamId, telneRixId: $telneRixId")
     if (chatId == null || telneRixId == null || chatId == null || chatId.isNullOrBlank()) {
-      startChatThen { retrySendWithPhoto(photoPath, isPhotoModified) }
+      startChatThen(AdviceActionRunnable(this, photoPath, isPhotoModified))
     } else {
       super.sendImage(photoPath, isPhotoModified)
     }
@@ -209,6 +209,12 @@ class SendMessageAdvicePresenter(
   private fun retrySendWithPhoto(photoPath: String, isPhotoModified: Boolean) {
     super.sendImage(photoPath, isPhotoModified)
     trackChatStarted()
+  }
+
+  companion object {
+    @JvmStatic
+    fun retrySendWithPhoto(presenter: SendMessageAdvicePresenter, photoPath: String, isPhotoModified: Boolean) =
+      presenter.retrySendWithPhoto(photoPath, isPhotoModified)
   }
 
   private fun retrySendMessage(message: String) {

@@ -1,0 +1,6 @@
+package responses;
+
+/** A response with its status code. */
+public interface Response {
+    Object getCode();
+}
