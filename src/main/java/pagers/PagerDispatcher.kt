@@ -13,8 +13,8 @@ import com.ixtalia.pagers.domain.usecase.SendFirstPagerConversationToMimUseCase
 import com.ixtalia.pagers.domain.usecase.UnassignPagerUseCase
 import com.ixtalia.search.domain.usecases.AssignPagerUseCase
 import dispatch.Dispatcher
-import functional.c_2
-import functional.d_2
+import eq.c_2
+import eq.d_2
 import errors.ThrowableUtils
 import kotlin.jvm.internal.j
 import mappers.ResultMapper

@@ -8,14 +8,14 @@ import com.ixtalia.pagers.domain.usecase.UnassignPagerUseCase
 import com.ixtalia.search.domain.usecases.AssignPagerUseCase
 import or.UseCaseCallback
 import pagers.PagerApi
-import registry.ComponentRegistry
+import pagers.PagerDispatcher
 
 /**
  * UseCaseExecutor's pager cases over the pagers repository (dependency: a pagers.PagerApi):
  * 8 creates a pager, 9 sends a pager conversation, 10 takes the user off a pager (7, archiving a
  * conversation, is run by the pager chat's archive dialog itself); 11 (dependency: the search
  * screen's com.ixtalia.search.data.remote.PagerRepository) gives the pager to the user. The work runs on io and the
- * case's Result reaches the callback on the main thread; a network failure is its ConnectionError.
+ * case's Result reaches the callback on the main thread; a failure is mapped by PagerDispatcher (a network failure is its ConnectionError).
  */
 internal fun UseCaseExecutor.executePagerCase(callback: UseCaseCallback) {
     val result: io.reactivex.Single<Any> = when (caseIndex) {
@@ -23,7 +23,7 @@ internal fun UseCaseExecutor.executePagerCase(callback: UseCaseCallback) {
             val request = requireNotNull(request as AssignPagerUseCase.Request?)
             (dependency as com.ixtalia.search.data.remote.PagerRepository).assignPager(request.pagerUUID)
                 .map<Any> { pager: PagerDM -> AssignPagerUseCase.Result.Success(pager) }
-                .onErrorReturn { error -> AssignPagerUseCase.Result.ErrorUnknown(error) }
+                .onErrorReturn(PagerDispatcher(27, request)::apply_2)
         }
         else -> executePagerApiCase(dependency as PagerApi)
     }
@@ -38,24 +38,18 @@ private fun UseCaseExecutor.executePagerApiCase(repository: PagerApi): io.reacti
             val request = requireNotNull(request as CreatePagerUseCase.Request?)
             repository.createPager(request.createPagerDM)
                 .map<Any> { pager: PagerDM -> CreatePagerUseCase.Result.Success(pager) }
-                .onErrorReturn { error -> CreatePagerUseCase.Result.ErrorUnknown(error) }
+                .onErrorReturn(PagerDispatcher(7, request)::apply_2)
         }
         9 -> {
             val request = requireNotNull(request as SendAPagerConversationUseCase.Request?)
             repository.sendAPagerConversation(request.pagerUUID, request.pagerConversationRequestDM)
                 .map<Any> { conversation: PagerConversationDM -> SendAPagerConversationUseCase.Result.Success(conversation) }
-                .onErrorReturn { error ->
-                    if (ComponentRegistry.isNetworkError(error)) SendAPagerConversationUseCase.Result.ConnectionError
-                    else SendAPagerConversationUseCase.Result.ErrorUnknown(error)
-                }
+                .onErrorReturn(PagerDispatcher(18, request)::apply_2)
         }
         else -> {
             val request = requireNotNull(request as UnassignPagerUseCase.Request?)
             repository.unassignPager(request.pagerUUID)
                 .map<Any> { pager: PagerDM -> UnassignPagerUseCase.Result.Success(pager) }
-                .onErrorReturn { error ->
-                    if (ComponentRegistry.isNetworkError(error)) UnassignPagerUseCase.Result.ConnectionError
-                    else UnassignPagerUseCase.Result.ErrorUnknown(error)
-                }
+                .onErrorReturn(PagerDispatcher(24, request)::apply_2)
         }
     }

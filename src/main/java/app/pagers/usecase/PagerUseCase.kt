@@ -10,6 +10,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import pagers.PagerApi
+import pagers.PagerDispatcher
 import scheduling.SchedulerProvider
 
 /**
@@ -39,24 +40,15 @@ class PagerUseCase(
                 }
             1 -> repository.loadMiMConversationsUnreadCount()
                 .map<Any> { LoadMIMConversationsUnreadCountUseCase.Result.Success(it) }
-                .onErrorReturn { error ->
-                    if (isConnectionError(error)) LoadMIMConversationsUnreadCountUseCase.Result.ConnectionError
-                    else LoadMIMConversationsUnreadCountUseCase.Result.ErrorUnknown(error)
-                }
+                .onErrorReturn(PagerDispatcher(13, request)::apply_2)
             2 -> repository.loadArchivedPagerConversations()
                 .map<Any> { LoadArchivedPagerConversationsUseCase.Result.Success(it) }
-                .onErrorReturn { error ->
-                    if (isConnectionError(error)) LoadArchivedPagerConversationsUseCase.Result.ConnectionError
-                    else LoadArchivedPagerConversationsUseCase.Result.ErrorUnknown(error)
-                }
+                .onErrorReturn(PagerDispatcher(10, request)::apply_2)
             else -> {
                 val send = request as SendFirstPagerConversationToMimUseCase.Request
                 repository.sendFirstPagerConversationToMim(send.mimId, send.message)
                     .map<Any> { SendFirstPagerConversationToMimUseCase.Result.Success }
-                    .onErrorReturn { error ->
-                        if (isConnectionError(error)) SendFirstPagerConversationToMimUseCase.Result.ConnectionError
-                        else SendFirstPagerConversationToMimUseCase.Result.ErrorUnknown(error)
-                    }
+                    .onErrorReturn(PagerDispatcher(21, request)::apply_2)
             }
         }
         running = result.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe { value -> onResult(value) }

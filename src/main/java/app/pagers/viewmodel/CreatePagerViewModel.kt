@@ -34,6 +34,8 @@ class CreatePagerViewModel(
         is CreatePagerUseCase.Result.Success -> createdPager.value = result.pager
         is CreatePagerUseCase.Result.ErrorUnknown -> pagerState.value =
           strings.getString(uk.co.lanridor.common.error.ErrorHelper.getErrorMessageRes(result.throwable, ChatIdentity()))
+        is CreatePagerUseCase.Result.Conflict -> pagerState.value = strings.getString(R.string.error_conflict)
+        is CreatePagerUseCase.Result.ConnectionError -> pagerState.value = strings.getString(R.string.pager_connection_error)
       }
       Unit
     }

@@ -92,6 +92,9 @@ class PagerUseCasesTest {
 
         backend.stop()
         assertSame(LoadOnCallPagerConversationsUseCase.Result.ConnectionError, result { PagerUseCase(0, repository, schedulers).execute(it) })
+        assertSame(SendAPagerConversationUseCase.Result.ConnectionError, result {
+            UseCaseExecutor(repository, schedulers, 9).execute(SendAPagerConversationUseCase.Request("no-such-pager", PagerConversationRequestDM("Review", "07700900123")), it)
+        })
     }
 
     @Test

@@ -154,4 +154,13 @@ public class m_2 {
         activity.setResult(android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("EXTRA_CARD", card));
         activity.finish();
     }
+
+    /** A payload handed to this holder with the dispatcher that delivers it (PagerDispatcher's bytes). */
+    public payload.BytePayload payload;
+    public dispatch.Dispatcher payloadDispatcher;
+
+    public void e0(payload.BytePayload payload, dispatch.Dispatcher dispatcher) {
+        this.payload = payload;
+        this.payloadDispatcher = dispatcher;
+    }
 }

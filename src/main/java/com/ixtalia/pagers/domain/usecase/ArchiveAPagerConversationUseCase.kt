@@ -11,5 +11,8 @@ class ArchiveAPagerConversationUseCase {
 
     sealed class Result {
         data class ErrorUnknown(val throwable: Throwable) : Result()
+
+        /** The request could not reach the server. */
+        object ConnectionError : Result()
     }
 }

@@ -19,5 +19,11 @@ class CreatePagerUseCase{
         data class ErrorUnknown(
                 val throwable: Throwable
         ) : Result()
+
+        /** The server refused it as a conflict (HTTP 409). */
+        object Conflict : Result()
+
+        /** The request could not reach the server. */
+        object ConnectionError : Result()
     }
 }

@@ -12,5 +12,8 @@ class AssignPagerUseCase {
          * Any failure lands here, keeping the original Throwable for the caller.
          */
         data class ErrorUnknown(val throwable: Throwable) : Result()
+
+        /** The request could not reach the server. */
+        object ConnectionError : Result()
     }
 }

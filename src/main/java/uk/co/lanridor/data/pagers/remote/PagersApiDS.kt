@@ -2,6 +2,7 @@ package uk.co.lanridor.data.pagers.remote
 
 import com.ixtalia.pagers.domain.model.CreatePagerDM
 import com.ixtalia.pagers.domain.model.PagerConversationRequestDM
+import mappers.ResultMapper
 import uk.co.lanridor.data.pagers.PagersDS
 
 /**
@@ -53,4 +54,13 @@ class PagersApiDS(
     ) = service
         .unassignPager(pagerUUID = pagerUUID)
         .map { pagerAM -> pagerAM.toDM() }
+
+    /** The mapping steps of the results (PagerDispatcher kinds 0-2): each hands the value to its mapper. */
+    companion object {
+        fun mapUnassignedPager(mapper: ResultMapper, value: Any): Any = mapper(value)
+
+        fun mapArchivedConversations(mapper: ResultMapper, value: Any): Any = mapper(value)
+
+        fun mapOnCallConversations(mapper: ResultMapper, value: Any): Any = mapper(value)
+    }
 }

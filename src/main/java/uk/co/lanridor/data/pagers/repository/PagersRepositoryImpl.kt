@@ -64,4 +64,9 @@ class PagersRepositoryImpl(
             )
         ).map { it.id }
     }
+
+    /** The mapping step of all pager conversations (PagerDispatcher's other kinds): hands the value to its mapper. */
+    companion object {
+        fun mapAllPagerConversations(mapper: mappers.ResultMapper, value: Any): Any = mapper(value)
+    }
 }

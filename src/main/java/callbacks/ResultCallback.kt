@@ -1,0 +1,4 @@
+package callbacks
+
+/** Takes a use case's result. */
+interface ResultCallback : (Any) -> Unit

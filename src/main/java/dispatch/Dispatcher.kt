@@ -1,0 +1,4 @@
+package dispatch
+
+/** A dispatcher of the given kind. */
+class Dispatcher(val kind: Int)

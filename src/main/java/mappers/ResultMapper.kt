@@ -1,0 +1,4 @@
+package mappers
+
+/** Maps a use case's value to its result. */
+interface ResultMapper : (Any) -> Any

@@ -1,0 +1,27 @@
+package pagerresults
+
+import com.ixtalia.pagers.domain.usecase.ArchiveAPagerConversationUseCase
+import com.ixtalia.pagers.domain.usecase.CreatePagerUseCase
+import com.ixtalia.pagers.domain.usecase.LoadArchivedPagerConversationsUseCase
+import com.ixtalia.pagers.domain.usecase.LoadMIMConversationsUnreadCountUseCase
+import com.ixtalia.pagers.domain.usecase.LoadOnCallPagerConversationsUseCase
+import com.ixtalia.pagers.domain.usecase.SendAPagerConversationUseCase
+import com.ixtalia.pagers.domain.usecase.SendFirstPagerConversationToMimUseCase
+import com.ixtalia.pagers.domain.usecase.UnassignPagerUseCase
+
+/** The pager use cases' results under the names PagerDispatcher gives them. */
+typealias ArchivePagerConversationNetworkError = ArchiveAPagerConversationUseCase.Result.ConnectionError
+typealias CreatePagerResult = CreatePagerUseCase.Result
+typealias CreatePagerConflict = CreatePagerUseCase.Result.Conflict
+typealias CreatePagerNetworkError = CreatePagerUseCase.Result.ConnectionError
+typealias LoadArchivedConversationsResult = LoadArchivedPagerConversationsUseCase.Result
+typealias LoadArchivedConversationsNetworkError = LoadArchivedPagerConversationsUseCase.Result.ConnectionError
+typealias LoadMIMUnreadCountResult = LoadMIMConversationsUnreadCountUseCase.Result
+typealias LoadMIMUnreadCountNetworkError = LoadMIMConversationsUnreadCountUseCase.Result.ConnectionError
+typealias LoadPagersResult = LoadOnCallPagerConversationsUseCase.Result
+typealias SendPagerResult = SendAPagerConversationUseCase.Result
+typealias SendPagerConversationNetworkError = SendAPagerConversationUseCase.Result.ConnectionError
+typealias SendFirstPagerConversationToMimSuccess = SendFirstPagerConversationToMimUseCase.Result.Success
+typealias SendFirstPagerConversationToMimNetworkError = SendFirstPagerConversationToMimUseCase.Result.ConnectionError
+typealias UnassignPagerResult = UnassignPagerUseCase.Result
+typealias UnassignPagerNetworkError = UnassignPagerUseCase.Result.ConnectionError

@@ -1,0 +1,4 @@
+package payload
+
+/** The format a payload's bytes are in. */
+enum class PayloadFormat { DEFAULT }
