@@ -1,11 +1,13 @@
 package itemactions
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.base.ItemBinder
 import app.ui.base.ItemClickListener
 import app.ui.base.ItemViewHolder
 import com.ixtalia.domain.common.BaseModel
+import com.ixtalia.utils.common.Formatter
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.chat.inbox.AdviceConversationModel
 import uk.co.lanridor.data.model.ui.chat.inbox.BaseConversationModel
@@ -47,16 +49,39 @@ class ChatItemActions(
         else -> ChatRowHolder(parent, R.layout.item_chat_row, onHistoryClick)
     }
 
-    /** A row showing its conversation's title, its section's name or the advice history entry. */
+    /**
+     * A row showing its conversation's title, last message, its time, the unread count and (direct
+     * chats) the other user's availability; its section's name; or the advice history entry.
+     */
     class ChatRowHolder(parent: ViewGroup, layoutId: Int, listener: ItemClickListener?) :
         ItemViewHolder(parent, layoutId, listener) {
         override fun bind(model: BaseModel) {
             val title = itemView.findViewById<TextView>(R.id.chatRowTitle)
             title.text = when (model) {
                 is BaseConversationModel -> model.title ?: ""
-                is GroupedChatsTitleModel -> model.component1().name
+                is GroupedChatsTitleModel -> itemView.context.getString(sectionTitle(model.component1()))
                 else -> itemView.context.getString(R.string.chats_advice_history)
             }
+            if (model !is BaseConversationModel) return
+            val last = model.lastMessage
+            itemView.findViewById<TextView>(R.id.chatRowMessage).text = last?.message ?: ""
+            itemView.findViewById<TextView>(R.id.chatRowTime).text = last?.sentAt?.let { Formatter.formatTime(it) } ?: ""
+            val unread = itemView.findViewById<TextView>(R.id.chatRowUnread)
+            val count = last?.unreadMessagesCount ?: 0
+            unread.text = count.toString()
+            unread.visibility = if (count > 0) View.VISIBLE else View.GONE
+            val availability = itemView.findViewById<TextView>(R.id.chatRowAvailability)
+            val status = (model as? DirectConversationModel)?.participantStatus
+            availability.text = status?.let { itemView.context.getString(it.stringResource) } ?: ""
+            availability.visibility = if (status != null) View.VISIBLE else View.GONE
+        }
+
+        private fun sectionTitle(type: GroupedChatsType) = when (type) {
+            GroupedChatsType.UNREAD -> R.string.chats_section_unread
+            GroupedChatsType.TEAM -> R.string.chats_section_team
+            GroupedChatsType.FORUM -> R.string.chats_section_forum
+            GroupedChatsType.DIRECT -> R.string.chats_section_direct
+            GroupedChatsType.ADVICE -> R.string.chats_section_advice
         }
     }
 

@@ -29,7 +29,7 @@ import zp.t_2;
  * Loads the cards of one user or team and runs the card, task, undo and notes operations. Each
  * observer is kept in the subscriptions field.
  */
-public final class CardsListPresenter extends ListLoadingPresenter implements SimpleCompletionListener {
+public final class CardsListPresenter extends ListLoadingPresenter implements SimpleCompletionListener, patientscontract.PatientsScreenPresenter {
 
     public static final int DEFAULT_TYPE = 0;
 
@@ -142,5 +142,18 @@ public final class CardsListPresenter extends ListLoadingPresenter implements Si
     public void onComplete2() {
         super.onComplete2();
         subscriptions2.d();
+    }
+
+    /** Whether Home's patients page, which this list fills, is the one shown. */
+    public boolean pageShown;
+
+    @Override
+    public void onPageShown() {
+        pageShown = true;
+    }
+
+    @Override
+    public void onPageHidden() {
+        pageShown = false;
     }
 }

@@ -92,8 +92,10 @@ class ChangeAwareRepository(
     /**
      * Stores a message that is not stored yet, then brings its conversation up to date. A message
      * already stored (a repeated stanza, or a MAM page overlapping the stream) only updates the
-     * conversation.
+     * conversation. Synchronized: the chat connection hands messages over on several threads at
+     * once, and two messages of one conversation read and then count its unread messages in turn.
      */
+    @Synchronized
     fun processMessage(
         message: MessageEntity,
         source: MessageSource,
@@ -116,6 +118,7 @@ class ChangeAwareRepository(
      * Makes message the conversation's last message when it is not older than the one stored,
      * creating the conversation when it is new, and counts it as unread when asked.
      */
+    @Synchronized
     fun updateConversation(
         message: MessageEntity,
         source: MessageSource,
@@ -140,13 +143,17 @@ class ChangeAwareRepository(
         }
         write { connection ->
             val statement = connection.prepare(
-                "UPDATE conversations SET unreadCount = ?, message_id = ? WHERE id = ? AND isGroupConversation = ?"
+                // the last message is kept in the conversation's own message_ columns (the inbox reads them)
+                "UPDATE conversations SET unreadCount = ?, message_id = ?, message_createdAt = ?, message_sentAt = ?, " +
+                    "message_senderId = ?, message_senderDisplayName = ?, message_recipientDisplayName = ?, message_subject = ?, " +
+                    "message_body = ?, message_status = ?, message_systemMessageType = ?, message_chatType = ?, " +
+                    "message_conversationId_id = ?, message_conversationId_isGroupConversation = ? WHERE id = ? AND isGroupConversation = ?"
             )
             try {
                 statement.bindLong(1, existing.unreadCount.toLong())
-                statement.bindText(2, existing.lastMessage.id)
-                statement.bindText(3, existing.conversationId.id)
-                statement.bindLong(4, if (existing.conversationId.isGroupConversation) 1L else 0L)
+                conversationDao.insertAdapter.bindMessage(statement, 2, existing.lastMessage)
+                statement.bindText(15, existing.conversationId.id)
+                statement.bindLong(16, if (existing.conversationId.isGroupConversation) 1L else 0L)
                 statement.step()
             } finally {
                 statement.close()
@@ -155,6 +162,7 @@ class ChangeAwareRepository(
         changes.add(MimChange(mimConversation(existing), MimChange.ObjectType.CONVERSATION, MimChange.ChangeType.UPDATE))
     }
 
+    @Synchronized
     fun createConversationIfNew(conversation: ConversationEntity, changes: MutableList<MimChange>) {
         if (findConversation(conversation.conversationId) != null) {
             return

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -31,6 +32,7 @@ import uk.co.lanridor.data.model.ui.common.chat.grouped.GroupedChatsTitleModel;
 import uk.co.lanridor.data.model.ui.common.chat.grouped.GroupedChatsType;
 import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivity;
 import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity;
+import uk.co.lanridor.screen.userprofile.edit.EditUserProfileActivity;
 
 /** The chats tab with the chat server: a message from another user lists its conversation as unread; tapping it opens the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +62,12 @@ public class ChatsInboxTest {
         }
     }
 
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void aNewMessageListsItsConversationAsUnreadAndTheRowOpensTheChat() throws Exception {
+    public void twoNewMessagesListTheirConversationAsUnreadAndTheRowOpensTheChat() throws Exception {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
@@ -70,13 +76,16 @@ public class ChatsInboxTest {
         String token = session.signUp("bob-" + System.nanoTime() + "@example.com", "Bob");
         long bobId = session.get(token, "api/v5/users/current").getLong("id");
         XMPPTCPConnection bob = ChatServer.register(String.valueOf(bobId), token);
-        bob.sendStanza(bob.getStanzaFactory().buildMessageStanza()
-                .to(JidCreate.entityBareFrom(me.userId + "@" + ChatServer.SERVICE))
-                .ofType(Message.Type.chat).setBody("hi Ann").build());
+        for (String text : new String[] {"hi Ann", "are you there?"}) {
+            bob.sendStanza(bob.getStanzaFactory().buildMessageStanza()
+                    .to(JidCreate.entityBareFrom(me.userId + "@" + ChatServer.SERVICE))
+                    .ofType(Message.Type.chat).setBody(text).build());
+        }
 
         HomeBottomBarActivity home = Robolectric.buildActivity(HomeBottomBarActivity.class).setup().get();
         InboxViewModel inbox = home.homeView.chatsFragment.inboxViewModel();
-        waitFor(() -> inbox.getFlatItems().stream().anyMatch(i -> i instanceof DirectConversationModel));
+        waitFor(() -> inbox.getFlatItems().stream().anyMatch(i -> i instanceof DirectConversationModel
+                && "are you there?".equals(((DirectConversationModel) i).getLastMessage().getMessage())));
         // the unread section comes first and holds the conversation
         assertEquals(GroupedChatsType.UNREAD, ((GroupedChatsTitleModel) inbox.getFlatItems().get(0)).getGroupedChatsType());
         DirectConversationModel chat = (DirectConversationModel) inbox.getFlatItems().get(1);
@@ -86,8 +95,43 @@ public class ChatsInboxTest {
         RecyclerView list = home.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // the rows: the sections' names; the chat's last message and its unread count (both messages)
+        assertEquals("Unread", text(list, 0, R.id.chatRowTitle));
+        assertEquals("are you there?", text(list, 1, R.id.chatRowMessage));
+        assertEquals("2", text(list, 1, R.id.chatRowUnread));
+        assertEquals("Teams", text(list, 2, R.id.chatRowTitle));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ChatDirectActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theUpdateProfilePopUpIsAnsweredYesAndNo() throws Exception {
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        }
+        SignedInApp me = SignedInApp.signUp(backend, "pia-" + System.nanoTime() + "@example.com", "Pia");
+        // a user with a role and no speciality, last asked more than half a year ago
+        okhttp3.Request role = new okhttp3.Request.Builder().url(backend.baseUrl() + "api/v4/users/" + me.userId)
+                .header("Authorization", "Bearer " + me.accessToken)
+                .put(okhttp3.RequestBody.create("{\"role\":{\"id\":1,\"role\":\"Consultant\",\"description\":\"Senior doctor\"}}",
+                        okhttp3.MediaType.get("application/json"))).build();
+        new okhttp3.OkHttpClient().newCall(role).execute().close();
+        for (boolean yes : new boolean[] {true, false}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
+                    .remove("PREF_ASK_UPDATE_PROFILE_LAST_TIME").commit();
+            HomeBottomBarActivity home = Robolectric.buildActivity(HomeBottomBarActivity.class).setup().get();
+            androidx.viewpager2.widget.ViewPager2 popUps = home.findViewById(R.id.pager);
+            RecyclerView pages = (RecyclerView) popUps.getChildAt(0);
+            waitFor(() -> popUps.getVisibility() == View.VISIBLE && pages.getChildCount() > 0);
+            View popUp = pages.getChildAt(0);
+            assertTrue(((TextView) popUp.findViewById(R.id.pop_up_message)).getText().toString().contains("Senior doctor"));
+            popUp.findViewById(yes ? R.id.yes_button : R.id.no_button).performClick();
+            waitFor(() -> popUps.getVisibility() == View.GONE);
+            assertTrue(!com.ixtalia.preferences.Preferences.INSTANCE.shouldAskToUpdateProfile());
+            // "No": the profile editor opens
+            Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+            assertEquals(yes ? null : EditUserProfileActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        }
     }
 }

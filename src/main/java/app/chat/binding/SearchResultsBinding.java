@@ -112,8 +112,9 @@ public final class SearchResultsBinding extends ViewDataBinding {
         this.listBinding = searchBar;
         this.listHeader = root.findViewById(R.id.listHeader);
         this.contentView = root.findViewById(R.id.contentView);
-        this.popUpTabLayout = root.findViewById(R.id.popUpTabLayout);
-        this.popUpViewPager = root.findViewById(R.id.popUpViewPager);
+        // the pop-ups' pager and its tabs, which the fragment fills and shows
+        this.popUpTabLayout = tabLayout;
+        this.popUpViewPager = pager;
     }
 
     @Override

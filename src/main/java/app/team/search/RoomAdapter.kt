@@ -48,7 +48,7 @@ class RoomAdapter @JvmOverloads constructor(val kind: Int, val owner: Any? = nul
     }
 
     /** The thirteen message columns from index first on, in MESSAGE_COLUMNS order. */
-    private fun bindMessage(statement: SQLiteStatement, first: Int, message: MessageEntity) {
+    fun bindMessage(statement: SQLiteStatement, first: Int, message: MessageEntity) {
         statement.bindText(first, message.id)
         val createdAt = DateConverter.toTimestamp(message.createdAt)
         if (createdAt == null) statement.bindNull(first + 1) else statement.bindLong(first + 1, createdAt)

@@ -39,6 +39,8 @@ public class TestLanriDor extends LanriDor {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // a device refuses to start an activity the manifest does not declare
+        org.robolectric.Shadows.shadowOf(this).checkActivities(true);
         super.onCreate();
         if (!androidx.work.WorkManager.isInitialized()) {
             androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());

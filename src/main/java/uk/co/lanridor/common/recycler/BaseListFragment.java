@@ -283,8 +283,9 @@ public abstract class BaseListFragment<ViewHolderType extends ItemViewHolder, Vi
         errorHelper.showError(getClass().getSimpleName(), error);
     }
 
+    /** The end of each load (after onLoadStarted): the next-page progress goes. */
     public void onRetry() {
-        showNoResultWithButton();
+        bottomProgressBar.setVisibility(View.GONE);
     }
 
     /**

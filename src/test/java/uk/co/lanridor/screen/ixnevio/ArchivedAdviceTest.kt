@@ -95,6 +95,7 @@ class ArchivedAdviceTest {
         waitFor { rows.childCount > 0 }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, rows.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, rows.visibility)
         val row = rows.rows().single()
         assertEquals("Renal", row.findViewById<TextView>(R.id.name).text.toString())
 

@@ -104,6 +104,7 @@ class AskForAdviceTest {
         waitFor { name in names(list) }
         // the user's hospital's teams only
         assertFalse(elsewhere in names(list))
+        assertEquals(View.VISIBLE, list.visibility)
 
         // all public teams, in the same host
         val host = screen.supportFragmentManager.fragments.single().id

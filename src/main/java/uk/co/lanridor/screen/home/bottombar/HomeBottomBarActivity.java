@@ -385,7 +385,8 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
          */
         public final void openChatsTab() {
             viewPager.setCurrentItem(chatsPageIndex);
-            pagersFragment.getViewModel().fetchPosts();
+            // before the page's fragment is attached (a push handled in onCreate) it fetches them once its view is made
+            if (pagersFragment.isAdded()) pagersFragment.getViewModel().fetchPosts();
 
             Preferences preferences = Preferences.INSTANCE;
             if (preferences.isOnboarding()) {
@@ -413,7 +414,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             } else if ((previousPosition == view.chatsPageIndex) && view.chatsTabReady) {
             } else if ((previousPosition == view.pagersPageIndex) && view.pagersTabReady) {
             } else if (previousPosition == view.patientsPageIndex) {
-                ((PatientsPresenter) view.patientsFragment.presenter).onPageHidden();
+                ((patientscontract.PatientsScreenPresenter) view.cardsFragment.cardsListPresenter).onPageHidden();
             } else if (previousPosition == view.galleryPageIndex) {
                 // Cleared on leave and set again only after a refresh on entry.
                 view.galleryFragment.isActive = false;
@@ -436,7 +437,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
                 fragment.getPresenter().refresh();
                 fragment.isActive = true;
             } else if (position == view.patientsPageIndex) {
-                patients.PatientsFragment fragment = view.patientsFragment;
+                app.cards2.CardsListFragment fragment = view.cardsFragment;
                 Preferences preferences = Preferences.INSTANCE;
                 if (preferences.isOnboarding()) {
                     app.options.TutorialScreen page = app.options.TutorialScreen.PATIENTS;
@@ -447,7 +448,7 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
                         fragment.startActivity(intent);
                     }
                 }
-                ((patientscontract.PatientsScreenPresenter) fragment.presenter).onPageShown();
+                ((patientscontract.PatientsScreenPresenter) fragment.cardsListPresenter).onPageShown();
             } else {
                 throw new IllegalStateException(text.StringConcat.append(position, "Unexpected value: "));
             }

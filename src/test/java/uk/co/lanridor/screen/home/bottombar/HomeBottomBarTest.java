@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import stubs.backend.StubBackend;
 import uk.co.lanridor.R;
+import com.ixtalia.api.common.model.card.CardModel;
 import uk.co.lanridor.SignedInApp;
 import uk.co.lanridor.domain.deeplink.model.IxtaliaDeeplink;
 import uk.co.lanridor.screen.carddetails.CardDetailsActivity;
@@ -90,6 +93,41 @@ public class HomeBottomBarTest {
         home.bottomNavigationView.setSelectedItemId(R.id.action_chats);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, home.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void thePatientsTabListsTheUsersCardsAndIsLeftAgain() throws Exception {
+        long card = user.backend.post(user.accessToken, "api/v4/cards-multiple-reassign?assignee=user&assignee_id=" + user.userId,
+                new JSONObject().put("title", "Bed 4").toString(), null).getLong("id");
+        HomeBottomBarActivity.HomeView home = open(null).homeView;
+        home.bottomNavigationView.setSelectedItemId(R.id.action_patients);
+        long end = System.currentTimeMillis() + 20_000;
+        while (home.cardsFragment.cardsListPresenter.items == null
+                || home.cardsFragment.cardsListPresenter.items.stream().noneMatch(i -> i instanceof CardModel && ((CardModel) i).getId() == card)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the card was not listed");
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        // the loaded list is shown, not hidden behind an empty state
+        RecyclerView list = home.cardsFragment.requireView().findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, home.cardsFragment.requireView().findViewById(R.id.noDataWithButtonContainer).getVisibility());
+
+        home.bottomNavigationView.setSelectedItemId(R.id.action_chats);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, home.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aPagerUnassignedPushOpensThePagersTab() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("pagers_filter", "all"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Bundle push = new Bundle();
+        push.putString("type", "pager_unassigned");
+        HomeBottomBarActivity.HomeView home = open(push).homeView;
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.viewPager.getCurrentItem());
+        assertTrue(home.pagersFragment.isAdded());
     }
 
     @Test
