@@ -39,11 +39,35 @@ public class TestLanriDor extends LanriDor {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // a device refuses to start an activity the manifest does not declare
+        // a device refuses to start an activity the manifest does not declare; its system apps take
+        // the implicit intents the app sends
         org.robolectric.Shadows.shadowOf(this).checkActivities(true);
+        deviceApp("org.robolectric.permissioncontroller", "android.content.pm.action.REQUEST_PERMISSIONS", null, null);
+        deviceApp("com.android.email", android.content.Intent.ACTION_SENDTO, "mailto", null);
+        deviceApp("com.android.dialer", android.content.Intent.ACTION_DIAL, "tel", null);
+        deviceApp("com.android.vending", android.content.Intent.ACTION_VIEW, "market", null);
+        deviceApp("com.android.settings", "android.settings.SECURITY_SETTINGS", null, null);
+        deviceApp("com.android.documentsui", android.content.Intent.ACTION_GET_CONTENT, null, "*/*");
+        deviceApp("com.android.intentresolver", android.content.Intent.ACTION_CHOOSER, null, null);
         super.onCreate();
         if (!androidx.work.WorkManager.isInitialized()) {
             androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
+        }
+    }
+
+    private void deviceApp(String packageName, String action, String scheme, String type) {
+        android.content.ComponentName activity = new android.content.ComponentName(packageName, packageName + ".Main");
+        org.robolectric.shadows.ShadowPackageManager packages = org.robolectric.Shadows.shadowOf(getPackageManager());
+        packages.addActivityIfNotPresent(activity);
+        android.content.IntentFilter filter = new android.content.IntentFilter(action);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        filter.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        if (scheme != null) filter.addDataScheme(scheme);
+        try {
+            if (type != null) filter.addDataType(type);
+            packages.addIntentFilterForActivity(activity, filter);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }
