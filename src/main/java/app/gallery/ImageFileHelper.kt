@@ -18,6 +18,11 @@ object ImageFileHelper {
 
     fun thumbnailPath(rootPath: String, fileName: String): String = "$rootPath/thumbnails/$fileName"
 
+    /** The image viewer's names for path, thumbnailPath and saveBitmap. */
+    fun fullImageFile(rootPath: String, fileName: String): String = path(rootPath, fileName)
+    fun thumbnailFile(rootPath: String, fileName: String): String = thumbnailPath(rootPath, fileName)
+    fun saveFullBitmap(path: String, bitmap: Bitmap): String = saveBitmap(path, bitmap)
+
     /** Writes bitmap to path; returns path, or "" when it could not be written. */
     fun saveBitmap(path: String, bitmap: Bitmap): String = if (write(path, bitmap)) path else ""
 

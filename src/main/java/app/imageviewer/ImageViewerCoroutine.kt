@@ -36,7 +36,7 @@ internal class ImageViewerCoroutine(private val kind: Int, private val viewModel
     val isFullSaved = ImageFileHelper.saveFullBitmap(fullFile, bitmap)
     val isThumbnailSaved = ImageFileHelper.saveThumbnailBitmap(thumbnailFile, bitmap)
     // Both results are passed on, even if only one save succeeded.
-    viewModel.saveImageScheduler.saveImageAndAwait(isThumbnailSaved, isFullSaved)
+    viewModel.saveImageScheduler.saveImageAndAwait(isFullSaved, isThumbnailSaved.orEmpty())
     
     // LiveData.value may only be set on the main thread, so the work switches to the main
     // dispatcher here.

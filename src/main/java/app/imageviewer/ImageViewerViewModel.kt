@@ -240,7 +240,7 @@ internal class ImageViewerViewModel(
 
   /** The toolbar's edit item opens the editor on the image file. */
   fun onEditPressed() {
-    events.value = ImageViewerAction.ShowEditor(File(imageDto.photoPath))
+    events.value = ImageViewerAction.ShowEditor(File(imageDto.photoPath), imageDto.remoteId)
   }
 
   /** The toolbar's close item closes the viewer with no result. */
@@ -286,19 +286,14 @@ internal class ImageViewerViewModel(
     uiState.value = uiState.value?.copy(imageFile = file)
   }
 
-  /** Deletes the image and closes the viewer. */
+  /** Deletes the image and closes the viewer (ImageViewerCoroutine's delete). */
   fun onDeletePressed() {
-    viewModelScope.launch(schedulers.io) {
-      imageRepository.deleteImage(imageDto.remoteId, imageDto.photoPath, null) {
-        events.postValue(imageviewer.ImageViewerResultNone)
-      }
-    }
+    viewModelScope.launch(schedulers.io) { ImageViewerCoroutine(0, this@ImageViewerViewModel).run() }
   }
 
-  /** Stores the remote photo in the gallery (saved and thumbnailed in the background). */
+  /** Saves a copy of the photo and its thumbnail to the gallery (ImageViewerCoroutine's save). */
   fun onSaveToGalleryPressed() {
-    saveImageScheduler.enqueueSaveImage(imageDto.photoPath, imageDto.photoPath)
-    events.value = ImageViewerAction.ShowSnack(R.string.saved_label)
+    viewModelScope.launch(schedulers.io) { ImageViewerCoroutine(1, this@ImageViewerViewModel).run() }
   }
 
   companion object {

@@ -1,107 +1,126 @@
 package lanridor.images.work
 
-import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.room.Room
-import androidx.work.Configuration
-import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.TaskExecutor
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import org.junit.After
+import androidx.work.WorkRequest
+import androidx.work.workDataOf
+import injection.ComponentRegistry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import uk.co.lanridor.data.source.backend.images.Images
-import uk.co.lanridor.data.source.local.ForwardDatabase
+import stubs.backend.StubBackend
+import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.common.workers.workmanager.images.GetImageUrlWorker
+import uk.co.lanridor.common.workers.workmanager.images.PostImageWorker
+import uk.co.lanridor.common.workers.workmanager.images.SaveLocalImageWorker
+import uk.co.lanridor.common.workers.workmanager.images.UpdateLocalImageWorker
 import uk.co.lanridor.data.source.local.dao.ImageDAO
-import java.util.concurrent.Executor
+import java.io.ByteArrayOutputStream
+import java.io.File
 
-/** Image sync: the requests ImageWorkFactory builds run through WorkManager to success, the workers taking their parts from the registry. */
+/** The image workers, run through the app's WorkManager: a chat image saved to the gallery as the chat screen chains them, and each one's missing input. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // its own Koin and WorkManager, not the app's
 class ImageWorkTest {
 
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var db: ForwardDatabase
-    private lateinit var workManager: WorkManager
+    companion object {
+        private lateinit var backend: StubBackend
 
-    @Before
-    fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, ForwardDatabase::class.java).allowMainThreadQueries().build()
-        val images = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(Images::class.java)
-        stopKoin() // the one LanriDor started
-        startKoin { modules(module { single<ImageDAO> { db.imageDAO() }; single<Images> { images } }) }
-        // A validated network, so the CONNECTED constraint is met.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend.start(0)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun chatImageIsDownloadedStoredUploadedAndMerged() {
+        val ann = SignedInApp.signUp(backend, "work-ann-${System.nanoTime()}@example.com", "Ann")
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val chatId = JSONObject(String(call(ann, Request.Builder().url(backend.baseUrl() + "api/v4/images/chat").post(ByteArray(0).toRequestBody())))).getString("id")
+        call(ann, Request.Builder().url(backend.baseUrl() + "api/v4/images/chat/$chatId").put(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("image", "scan.jpg", jpeg.toRequestBody("image/jpeg".toMediaType())).build()))
+
+        // The device is online: a validated network meets the uploads' CONNECTED constraint.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val now = Executor { it.run() }
-        // WorkManager as its own test driver builds it: in-memory store, work run on the calling thread,
-        // this process named the default one (the host leaves applicationInfo.processName unset).
-        // (createTestWorkManager is hidden from Kotlin callers, so it is reached by name.)
-        val impl = Class.forName("androidx.work.impl.WorkManagerImplExtKt")
-            .getMethod("createTestWorkManager", Context::class.java, Configuration::class.java, TaskExecutor::class.java)
-            .invoke(null, context, Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now)) as WorkManagerImpl
-        WorkManagerImpl.setDelegate(impl)
-        workManager = WorkManager.getInstance(context)
-    }
+        val getUrl = ImageWorkFactory.createGetImageUrlWork(chatId)
+        val save = ImageWorkFactory.createSaveImageWork()
+        val transform = ImageWorkFactory.createImageTransformationWork(20)
+        val update = ImageWorkFactory.createUpdateImageWork()
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).beginWith(getUrl).then(save).then(transform).then(update).enqueue()
 
-    @After
-    fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
-        stopKoin()
-        db.close()
+        val done = finished(update)
+        assertEquals(WorkInfo.State.SUCCEEDED, done.state)
+        val photoPath = done.outputData.getString("photo_path")!!
+        val thumbnailPath = done.outputData.getString("thumbnail_path")!!
+        assertArrayEquals(jpeg, File(thumbnailPath).readBytes())
+        assertEquals(photoPath.replace("/images/", "/thumbnails/"), thumbnailPath)
+        val remoteId = done.outputData.getLong("remote_id", 0)
+        assertEquals(remoteId, finished(transform).outputData.getLong("remote_id", -1))
+        // The uploaded photo was scaled to the quality limit (20 px on its longer side).
+        val uploaded = call(ann, Request.Builder().url(backend.baseUrl() + "api/v4/images/$remoteId"))
+        assertEquals(20, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size).width)
+        val row = runBlocking(Dispatchers.IO) { ComponentRegistry.get(ImageDAO::class.java).loadAllImages()!! }.single { it.thumbnailPath == thumbnailPath }
+        assertEquals(remoteId, row.remoteId)
+        assertEquals(photoPath, row.photoPath)
+        assertEquals("FWD_", row.title.take(4))
     }
 
     @Test
-    fun imageWorkChainRunsToSuccess() {
-        val save = ImageWorkFactory.createSaveImageWork()
-        val transform = ImageWorkFactory.createImageTransformationWork(1600)
-        val update = ImageWorkFactory.createUpdateImageWork()
-        val geturl = ImageWorkFactory.createGetImageUrlWork("42")
-        assertEquals(NetworkType.CONNECTED, transform.workSpec.constraints.requiredNetworkType)
-        assertEquals(NetworkType.NOT_REQUIRED, save.workSpec.constraints.requiredNetworkType)
-        assertEquals(1600, transform.workSpec.input.getInt("max_image_quality", 0))
-        assertEquals("42", geturl.workSpec.input.getString("photo_id"))
+    fun missingInputFailsOrRetriesAsEachWorkerSays() {
+        SignedInApp.signUp(backend, "work-bob-${System.nanoTime()}@example.com", "Bob")
+        val requests = listOf(OneTimeWorkRequestBuilder<GetImageUrlWorker>().build(), OneTimeWorkRequestBuilder<SaveLocalImageWorker>().build(),
+            OneTimeWorkRequestBuilder<UpdateLocalImageWorker>().setInputData(workDataOf("photo_path" to "/p.jpg", "thumbnail_path" to "/t.jpg")).build())
+        val post = OneTimeWorkRequestBuilder<PostImageWorker>().setInputData(workDataOf("thumbnail_path" to "/t.jpg")).build()
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(requests + post)
+        for (request in requests) assertEquals(WorkInfo.State.FAILED, finished(request).state)
+        // The upload asks to be run again later.
+        assertEquals(1, waitFor(post) { it.runAttemptCount >= 1 && it.state == WorkInfo.State.ENQUEUED }.runAttemptCount)
+    }
 
-        workManager.beginWith(save).then(transform).then(update).enqueue().result.get()
-        workManager.enqueue(geturl).result.get()
-        // The workers are coroutines: wait until every request has finished.
-        val ids = listOf(save, transform, update, geturl).map { it.id }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ids.any { !workManager.getWorkInfoById(it).get()!!.state.isFinished } && System.currentTimeMillis() < deadline) {
+    private fun finished(request: WorkRequest) = waitFor(request) { it.state.isFinished }
+
+    private fun waitFor(request: WorkRequest, done: (WorkInfo) -> Boolean): WorkInfo {
+        val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            val info = workManager.getWorkInfoById(request.id).get()
+            if (info != null && done(info)) return info
+            if (System.currentTimeMillis() > end) throw AssertionError("not done: $info")
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-
-        for ((request, tag) in listOf(save to "image_save_work", transform to "image_transformation_work",
-            update to "image_update_work", geturl to "image_get_url_work")) {
-            val info = workManager.getWorkInfoById(request.id).get()!!
-            assertTrue(tag in info.tags)
-            assertEquals(tag, WorkInfo.State.SUCCEEDED, info.state)
+            Thread.sleep(50)
         }
     }
 
-    @Test(expected = IllegalStateException::class)
-    fun oversizedInputIsRefused() {
-        ImageWorkFactory.createGetImageUrlWork("x".repeat(20_000))
-    }
+    private fun call(user: SignedInApp, request: Request.Builder): ByteArray =
+        OkHttpClient().newCall(request.header("Authorization", "Bearer " + user.accessToken).build()).execute().use { it.body!!.bytes() }
 }

@@ -41,7 +41,9 @@ public class TestLanriDor extends LanriDor {
         }
         super.onCreate();
         if (!androidx.work.WorkManager.isInitialized()) {
-            androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
+            // The host leaves the process name unset: this process is named the default one, so work runs.
+            androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder()
+                    .setDefaultProcessName(getProcessName()).build());
         }
     }
 }

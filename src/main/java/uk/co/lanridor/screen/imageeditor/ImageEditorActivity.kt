@@ -19,6 +19,7 @@ class ImageEditorActivity : BaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ImageEditorViewModelFactory(
             imagePath = intent.getStringExtra("extraImagePath")!!,
+            imageId = intent.getStringExtra("extraImageId").orEmpty(),
             dispatcher = dispatcher
         ).create(ImageEditorViewModel::class.java)
     }

@@ -10,7 +10,8 @@ abstract class ImageViewerAction {
     /** The image got a new title (or was edited): the screen closes with an ImageEdited result. */
     data class ImageEdited(val path: String, val remoteId: String) : ImageViewerAction()
 
-    data class ShowEditor(val path: File) : ImageViewerAction()
+    /** Opens the editor on the image file; the image keeps its id there. */
+    data class ShowEditor(val path: File, val imageId: String) : ImageViewerAction()
 
     data class ShowMessageBanner(val text: String) : ImageViewerAction()
 
@@ -31,4 +32,10 @@ abstract class ImageViewerAction {
     data class Error(val message: String?) : ImageViewerAction()
 
     data class PatientImageExported(val patientName: String) : ImageViewerAction()
+
+    /** The image was deleted: the screen closes with an ImageDeleted result. */
+    object ImageDeleted : ImageViewerAction()
+
+    /** A copy was saved to the gallery. */
+    object ShowImageSavedSnack : ImageViewerAction()
 }

@@ -24,7 +24,7 @@ class ImageViewerActivity : BaseActivity() {
     /**
      * Registered in onCreate because result launchers must exist before the activity starts.
      */
-    private lateinit var editLauncher: ActivityResultLauncher<File>
+    private lateinit var editLauncher: ActivityResultLauncher<ImageViewerAction.ShowEditor>
     private lateinit var pickLauncher: ActivityResultLauncher<SelectCardContract.Params.ImagePicker>
     private lateinit var cameraLauncher: ActivityResultLauncher<File>
 
@@ -115,7 +115,9 @@ class ImageViewerActivity : BaseActivity() {
             )
 
             ImageViewerResultNone -> finish()
-            is ImageViewerAction.ShowEditor -> editLauncher.launch(action.path)
+            ImageViewerAction.ImageDeleted -> finishWithResult(ImageViewerResult.ImageDeleted(viewModel.imageDto.remoteId))
+            ImageViewerAction.ShowImageSavedSnack -> showSnackbar(getString(R.string.image_viewer_photo_saved_to_gallery))
+            is ImageViewerAction.ShowEditor -> editLauncher.launch(action)
             is ImageViewerAction.ShowMessageBanner -> showSnackbar(action.text)
             is ImageViewerAction.ShowProgressDialog -> {
                 // One dialog is reused. Repeated events only change its text, and show() is

@@ -30,6 +30,7 @@ import uk.co.lanridor.SignedInApp
 import uk.co.lanridor.data.model.backend.images.local.Image
 import uk.co.lanridor.data.source.local.dao.ImageDAO
 import uk.co.lanridor.screen.imageviewer.ImageEditorContract
+import uk.co.lanridor.screen.imageviewer.ImageViewerAction
 import uk.co.lanridor.screen.imageviewer.ImageViewerResult
 import java.io.File
 
@@ -61,7 +62,7 @@ class ImageEditorTest {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val contract = ImageEditorContract()
-        val activity = Robolectric.buildActivity(ImageEditorActivity::class.java, contract.createIntent(context, photo)).setup().get()
+        val activity = Robolectric.buildActivity(ImageEditorActivity::class.java, contract.createIntent(context, ImageViewerAction.ShowEditor(photo, ""))).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val paint = activity.findViewById<View>(R.id.paint_button)
@@ -81,16 +82,14 @@ class ImageEditorTest {
     fun savedEditReplacesTheImageAtTheBackend() {
         val ann = SignedInApp.signUp(backend, "editor-ann-${System.nanoTime()}@example.com", "Ann")
         val imageId = upload(ann)
-        // The gallery's stored copy of the image, as its sync keeps it.
+        // A patient's image, which no gallery row holds: the viewer hands the editor its id.
         val context = RuntimeEnvironment.getApplication()
         val photo = File(context.filesDir, "images/wound.png").apply {
             parentFile!!.mkdirs()
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        runBlocking { GlobalContext.get().get<ImageDAO>().insertIgnore(Image(remoteId = imageId, photoPath = photo.path)) }
-
         val contract = ImageEditorContract()
-        val activity = Robolectric.buildActivity(ImageEditorActivity::class.java, contract.createIntent(context, photo)).setup().get()
+        val activity = Robolectric.buildActivity(ImageEditorActivity::class.java, contract.createIntent(context, ImageViewerAction.ShowEditor(photo, imageId.toString()))).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.doneButton.performClick()
         val end = System.currentTimeMillis() + 20_000

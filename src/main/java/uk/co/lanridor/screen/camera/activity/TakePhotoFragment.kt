@@ -50,7 +50,8 @@ class TakePhotoFragment : Fragment(R.layout.fragment_take_photo) {
      */
     val photoFile: File = run {
         val utilInstance = imageUtilHolder.value as ImageUtil
-        val cacheDirectory = File(utilInstance.cacheDir.absolutePath)
+        // images/ under the cache: the confirm turns it into the gallery's files/images and files/thumbnails.
+        val cacheDirectory = File(utilInstance.cacheDir.absolutePath, "images")
         cacheDirectory.mkdirs()
         File(cacheDirectory, ImageUtil.createTimestampedFileName())
     }

@@ -7,6 +7,10 @@ import androidx.work.WorkerParameters
 import injection.ComponentRegistry
 import kotlinx.coroutines.coroutineScope
 import app.gallery.mergeRemote
+import androidx.work.workDataOf
+import app.gallery.fromApi
+import app.gallery.withPhotoPath
+import app.gallery.withThumbnailPath
 import uk.co.lanridor.data.model.backend.images.local.Image
 import uk.co.lanridor.data.source.backend.images.Images
 import uk.co.lanridor.data.source.local.dao.ImageDAO
@@ -18,8 +22,21 @@ class UpdateLocalImageWorker(
     private val imageDao: ImageDAO = ComponentRegistry.get(ImageDAO::class.java)
     private val images: Images = ComponentRegistry.get(Images::class.java)
 
+    /**
+     * Merges the posted image (remote_id, with its metadata from the backend) into the local row
+     * that holds thumbnail_path; a missing input fails, a backend error asks for a retry.
+     */
     override suspend fun doWork(): Result = coroutineScope {
-        Result.success()
+        val remoteId = inputData.getLong("remote_id", 0L)
+        val photoPath = inputData.getString("photo_path")
+        val thumbnailPath = inputData.getString("thumbnail_path")
+        if (remoteId <= 0L || photoPath == null || thumbnailPath == null) return@coroutineScope Result.failure()
+        try {
+            updateLocalImage(images.getImageInfo(remoteId).fromApi().withPhotoPath(photoPath).withThumbnailPath(thumbnailPath))
+            Result.success(workDataOf("remote_id" to remoteId, "photo_path" to photoPath, "thumbnail_path" to thumbnailPath))
+        } catch (e: Exception) {
+            Result.retry()
+        }
     }
 
     // Merges the image into its unsynced local copy; when that fails, the image is inserted instead.
