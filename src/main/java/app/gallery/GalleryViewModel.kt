@@ -111,7 +111,7 @@ class GalleryViewModel(
         }
         imageRepository.getAllLocalImages()
             .flowOn(dispatcherProvider.io)
-            .onEach { images -> feedItems.postValue(images.map { GalleryFeedItem.Thumbnail(it) }) }
+            .onEach { images -> postFeed(images) }
             .launchIn(viewModelScope)
     }
 
@@ -151,7 +151,8 @@ class GalleryViewModel(
     }
 
     /** The thumbnails the user has picked in the grid. */
-    val selectedItems = MutableLiveData<List<GalleryFeedItem.Thumbnail>>(emptyList())
+    val selectedItems: LiveData<List<GalleryFeedItem.Thumbnail>> =
+        feedItems.map { items -> items.filterIsInstance<GalleryFeedItem.Thumbnail>().filter { it.isSelected } }
     val selectionCount: LiveData<Int> = selectedItems.map { it.size }
     /** Only images the user may edit can be deleted. */
     val canDelete: LiveData<Boolean> = selectedItems.map { it.isNotEmpty() && it.all { item -> item.image.editable } }
@@ -175,17 +176,26 @@ class GalleryViewModel(
         }
     }
 
-    /** A click on a thumbnail toggles its selection; other rows are ignored. */
+    /**
+     * A click on a thumbnail toggles its selection; other rows are ignored. Selecting runs
+     * ToggleSelectionAction, which first fetches the photo of an image not yet on the device.
+     */
     fun onItemClicked(position: Int, isSelectMode: Boolean) {
         val current = feedItems.value ?: return
         val item = current.getOrNull(position) as? GalleryFeedItem.Thumbnail ?: return
+        if (!item.isSelected) {
+            viewModelScope.launch { ToggleSelectionAction(!item.synced, this@GalleryViewModel, item, position).run() }
+            return
+        }
+        inFlight -= item.image.remoteId
         val updated = current.toMutableList()
-        updated[position] = item.copy(isSelected = !item.isSelected)
+        updated[position] = item.copy(isSelected = false)
         setFeed(updated)
         imageLive.value = item.image
     }
 
     fun clearSelection() {
+        inFlight.clear()
         setFeed(feedItems.value.orEmpty().map {
             if (it is GalleryFeedItem.Thumbnail && it.isSelected) it.copy(isSelected = false) else it
         })
@@ -226,7 +236,6 @@ class GalleryViewModel(
 
     private fun setFeed(items: List<GalleryFeedItem>) {
         feedItems.value = items
-        selectedItems.value = items.filterIsInstance<GalleryFeedItem.Thumbnail>().filter { it.isSelected }
     }
 
     companion object {

@@ -11,7 +11,8 @@ import uk.co.lanridor.R;
 
 /**
  * Binding for the gallery layout: the image grid, its header (title, selection count, actions)
- * and the camera, send, send-to-email, delete and back buttons. It has no bound variable.
+ * and the camera, send, send-to-email, delete and back buttons, the no-network and selection labels,
+ * the progress bar and the actions menu. It has no bound variable.
  */
 public abstract class LayoutGalleryBinding extends l5.g_2 {
   public final View actionsIcon;
@@ -23,11 +24,16 @@ public abstract class LayoutGalleryBinding extends l5.g_2 {
   public final TextView selectedCount;
   public final View sendToChatButton;
   public final View sendToEmailButton;
+  public final View topNoNetworkLabel;
+  public final TextView networkLabel;
+  public final View progressBar;
+  public final View actionsMenu;
 
   public LayoutGalleryBinding(l5.b_2 _bindingComponent, View _root, View actionsIcon,
       View buttonBack, View cameraButton, View deleteButton, TextView galleryTitle,
       RecyclerView recyclerViewGallery, TextView selectedCount, View sendToChatButton,
-      View sendToEmailButton) {
+      View sendToEmailButton, View topNoNetworkLabel, TextView networkLabel, View progressBar,
+      View actionsMenu) {
     super(0, _root, _bindingComponent);
     this.actionsIcon = actionsIcon;
     this.buttonBack = buttonBack;
@@ -38,6 +44,10 @@ public abstract class LayoutGalleryBinding extends l5.g_2 {
     this.selectedCount = selectedCount;
     this.sendToChatButton = sendToChatButton;
     this.sendToEmailButton = sendToEmailButton;
+    this.topNoNetworkLabel = topNoNetworkLabel;
+    this.networkLabel = networkLabel;
+    this.progressBar = progressBar;
+    this.actionsMenu = actionsMenu;
   }
 
   public static LayoutGalleryBinding inflate(LayoutInflater inflater, ViewGroup root,

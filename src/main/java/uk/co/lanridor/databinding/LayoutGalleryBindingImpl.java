@@ -19,7 +19,11 @@ public final class LayoutGalleryBindingImpl extends LayoutGalleryBinding {
         root.findViewById(R.id.recycler_view_gallery),
         root.findViewById(R.id.selected_count),
         root.findViewById(R.id.send_to_chat_button),
-        root.findViewById(R.id.send_to_email_button));
+        root.findViewById(R.id.send_to_email_button),
+        root.findViewById(R.id.top_no_network_label),
+        root.findViewById(R.id.network_label),
+        root.findViewById(R.id.progress_bar),
+        root.findViewById(R.id.actions_menu));
     // The root carries its binding (R.id.dataBinding), which the library reads when it is attached.
     setRootTag(root);
     c0();

@@ -23,13 +23,17 @@ import app.di4.SnackbarUtils
 import app.conversation.ConversationAction
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.gallery.GalleryStateObserver
+import app.settings.ScopeProvider
+import injection.ComponentRegistry
+import uk.co.lanridor.data.model.states.GalleryState
 
 class GalleryFragment : Fragment() {
 
     lateinit var dataBinding: LayoutGalleryBinding
     private val viewModel: GalleryViewModel by viewModel()
 
-    private lateinit var galleryAdapter: GalleryAdapter
+    lateinit var galleryAdapter: GalleryAdapter
 
     private var shouldLoad = true
 
@@ -41,6 +45,9 @@ class GalleryFragment : Fragment() {
     fun getPresenter(): GalleryViewModel = viewModel
 
     private val fileHandler: FileHandler by inject()
+
+    /** The app's settings scope, which the satisfaction survey is shown with. */
+    val sharedDelegate: Lazy<ScopeProvider> = lazy { ComponentRegistry.get(ScopeProvider::class.java) }
 
     private lateinit var takePhotoLauncher: ActivityResultLauncher<Any?>
     private lateinit var pickImagesLauncher: ActivityResultLauncher<Unit?>
@@ -154,6 +161,10 @@ class GalleryFragment : Fragment() {
         dataBinding.sendToEmailButton.setOnClickListener {
             viewModel.viewModelScope.launch { viewModel.exportImages(viewModel.selectedItems.value) }
         }
+        // The view model's outcomes (export, errors) and states (loading, deletion, an edited
+        // thumbnail) are shown by the gallery's state observer.
+        viewModel.events.observe(viewLifecycleOwner) { if (it is GalleryState.MultiEvent) GalleryStateObserver(this, 0)(it) }
+        viewModel.stateLive.observe(viewLifecycleOwner) { GalleryStateObserver(this, 2)(it) }
         viewModel.feedItems.observe(viewLifecycleOwner, ::updateFeedItems)
         viewModel.imageLive.observe(viewLifecycleOwner, ::onSearchStateChange)
         viewModel.errorMessage.observe(viewLifecycleOwner, ::showMessage)

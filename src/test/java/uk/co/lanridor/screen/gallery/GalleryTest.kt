@@ -59,20 +59,30 @@ class GalleryTest {
         }
         val ann = SignedInApp.signUp(backend, "gallery-ann-${System.nanoTime()}@example.com", "Ann")
         val imageId = upload(ann, "wound.jpg", "Wound day 3")
+        val otherId = upload(ann, "rash.jpg", "Rash")
 
         val activity = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view_gallery)
-        waitUntil { grid.adapter!!.itemCount == 1 }
+        waitUntil { grid.adapter!!.itemCount == 4 }
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
-        val item = fragment.getPresenter().feedItems.value!!.single() as GalleryFeedItem.Thumbnail
-        assertEquals("Wound day 3", item.image.title)
-        assertEquals(imageId, item.image.remoteId)
+        // Today's header, the two images, the total.
+        val feed = fragment.getPresenter().feedItems.value!!
+        assertEquals(GalleryFeedItem.Header("Today"), feed[0])
+        assertEquals(GalleryFeedItem.Total(2), feed[3])
+        val item = feed[1] as GalleryFeedItem.Thumbnail
+        assertEquals(setOf("Wound day 3", "Rash"), setOf(item.image.title, (feed[2] as GalleryFeedItem.Thumbnail).image.title))
 
-        fragment.getPresenter().onItemClicked(0, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        fragment.getPresenter().onItemClicked(1, false)
+        waitUntil { fragment.getPresenter().selectedItems.value.orEmpty().size == 1 }
+        fragment.dataBinding.deleteButton.performClick()
+        waitUntil { grid.adapter!!.itemCount == 2 }
+        val deletedId = item.image.remoteId
+        assertEquals(setOf(imageId, otherId) - deletedId, setOf((fragment.getPresenter().feedItems.value!![1] as GalleryFeedItem.Thumbnail).image.remoteId))
+        waitUntil { status(ann, "api/v4/images/$deletedId/metadata") == 404 }
+        fragment.getPresenter().onItemClicked(1, false)
+        waitUntil { fragment.getPresenter().selectedItems.value.orEmpty().size == 1 }
         fragment.dataBinding.deleteButton.performClick()
         waitUntil { grid.adapter!!.itemCount == 0 }
-        waitUntil { status(ann, "api/v4/images/$imageId/metadata") == 404 }
     }
 
     @Test
@@ -96,8 +106,8 @@ class GalleryTest {
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view_gallery)
-        waitUntil { grid.adapter!!.itemCount == 1 }
-        val item = fragment.getPresenter().feedItems.value!!.single() as GalleryFeedItem.Thumbnail
+        waitUntil { grid.adapter!!.itemCount == 2 }
+        val item = fragment.getPresenter().feedItems.value!![1] as GalleryFeedItem.Thumbnail
         waitUntil { status(ann, "api/v4/images/${item.image.remoteId}/metadata") == 200 }
     }
 
@@ -111,15 +121,11 @@ class GalleryTest {
         val activity = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
         val viewModel = fragment.getPresenter()
-        waitUntil { viewModel.feedItems.value.orEmpty().size == 1 }
-        // The image was opened once: its photo and thumbnail are on the device.
-        viewModel.viewModelScope.launch {
-            viewModel.imageRepository.updatePhotoPath(imageId, "/photos/wound.jpg")
-            viewModel.imageRepository.updateThumbnailPath(imageId, "/thumbnails/wound.jpg")
-        }
-        waitUntil { (viewModel.feedItems.value!!.single() as GalleryFeedItem.Thumbnail).image.isSynced }
+        // The gallery's sync has put the thumbnail on the device; the photo is fetched when it is selected.
+        waitUntil { (viewModel.feedItems.value.orEmpty().getOrNull(1) as? GalleryFeedItem.Thumbnail)?.image?.thumbnailPath.orEmpty().isNotEmpty() }
 
-        viewModel.onItemClicked(0, false)
+        viewModel.onItemClicked(1, false)
+        waitUntil { viewModel.selectedItems.value.orEmpty().singleOrNull()?.image?.isSynced == true }
         assertEquals(View.VISIBLE, fragment.dataBinding.sendToEmailButton.visibility)
         fragment.dataBinding.sendToEmailButton.performClick()
         waitUntil { viewModel.events.value == GalleryState.MultiEvent.Export }
@@ -130,7 +136,8 @@ class GalleryTest {
 
     private fun upload(user: SignedInApp, name: String, title: String): Long {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("image", name, byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType()))
+            .addFormDataPart("image", name, java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray().toRequestBody("image/jpeg".toMediaType()))
             .addFormDataPart("title", title).build()
         val request = Request.Builder().url(backend.baseUrl() + "api/v4/images").post(body)
             .header("Authorization", "Bearer " + user.accessToken).build()

@@ -1,5 +1,14 @@
 package uk.co.lanridor.screen.imageviewer
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.imageviewer.RemotePhoto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import uk.co.lanridor.data.model.backend.images.local.Image
+import uk.co.lanridor.data.source.local.dao.ImageDAO
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -99,6 +108,38 @@ class ImageViewerTest {
         val request = Request.Builder().url(backend.baseUrl() + "api/v4/images/$imageId/metadata")
             .header("Authorization", "Bearer " + ann.accessToken).build()
         OkHttpClient().newCall(request).execute().use { assertEquals(404, it.code) }
+    }
+
+    @Test
+    fun savedCopyOfARemotePhotoBecomesAGalleryRowAndAnUpload() {
+        val ann = SignedInApp.signUp(backend, "viewer-save-${System.nanoTime()}@example.com", "Ann")
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val photo = File(context.cacheDir, "remote.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val intent = Intent(context, ImageViewerActivity::class.java).putExtra("extra_image_dto", RemotePhoto("55", photo.path))
+        val activity = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.save_to_gallery_button).performClick()
+        assertEquals("Photo saved to gallery", snackbarText(activity))
+
+        val dao = GlobalContext.get().get<ImageDAO>()
+        val end = System.currentTimeMillis() + 20_000
+        var row: Image? = null
+        while (row == null && System.currentTimeMillis() < end) {
+            row = runBlocking(Dispatchers.IO) { dao.loadAllImages().orEmpty() }.firstOrNull { it.remoteId > 0 && it.title.startsWith("FWD_") }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(row!!.photoPath.replace("/images/", "/thumbnails/"), row.thumbnailPath)
+        assertTrue(File(row.thumbnailPath).isFile)
+        val request = Request.Builder().url(backend.baseUrl() + "api/v4/images/${row.remoteId}/metadata")
+            .header("Authorization", "Bearer " + ann.accessToken).build()
+        OkHttpClient().newCall(request).execute().use { assertEquals(200, it.code) }
     }
 
     private fun open(remoteId: String): ImageViewerActivity {

@@ -1,5 +1,15 @@
 package uk.co.lanridor.screen.camera.activity
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import uk.co.lanridor.data.model.backend.images.local.Image
+import uk.co.lanridor.data.source.local.dao.ImageDAO
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -24,7 +34,7 @@ import uk.co.lanridor.SignedInApp
 
 /**
  * Take a photo: the camera screen asks for the camera; granted, a taken picture is shown, and confirmed it is
- * saved in the app's files and handed to the caller; refused, the screen closes with the code its callers read (101).
+ * saved in the app's files and handed to the caller, then stored in the gallery and uploaded; refused, the screen closes with the code its callers read (101).
  */
 @RunWith(RobolectricTestRunner::class)
 class TakePhotoTest {
@@ -62,7 +72,7 @@ class TakePhotoTest {
 
     @Test
     fun takenPhotoIsSavedAndHandedToTheCaller() {
-        SignedInApp.signUp(backend, "camera-bob-${System.nanoTime()}@example.com", "Bob")
+        val bob = SignedInApp.signUp(backend, "camera-bob-${System.nanoTime()}@example.com", "Bob")
         val activity = Robolectric.buildActivity(TakePhotoActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(activity).lastRequestedPermission
@@ -91,5 +101,23 @@ class TakePhotoTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val path = shadowOf(activity).resultIntent.getStringExtra("RESULT_ARG_PHOTO_PATH")!!
         assertTrue(File(File(path).path.replace("cache", "files")).isFile)
+
+        // The device is online: the photo becomes a gallery row, uploaded, with its remote id stored.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val photoPath = File(path).path.replace("cache", "files")
+        var row: Image? = null
+        while (row?.isUploaded != true && System.currentTimeMillis() < end + 20_000) {
+            row = runBlocking(Dispatchers.IO) { GlobalContext.get().get<ImageDAO>().loadAllImages().orEmpty() }.firstOrNull { it.photoPath == photoPath }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(photoPath.replace("/images/", "/thumbnails/"), row!!.thumbnailPath)
+        val request = Request.Builder().url(backend.baseUrl() + "api/v4/images/${row.remoteId}/metadata")
+            .header("Authorization", "Bearer " + bob.accessToken).build()
+        OkHttpClient().newCall(request).execute().use { assertEquals(200, it.code) }
     }
 }
