@@ -22,6 +22,7 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,10 @@ class ImageWorkTest {
         @JvmStatic
         fun stopBackend() = backend.stop()
     }
+
+    /** The device's image table outlives a test, while each stub backend numbers its images from 1: start empty. */
+    @Before
+    fun emptyGallery() = runBlocking(Dispatchers.IO) { ComponentRegistry.get(ImageDAO::class.java).deleteAllImages() }
 
     @Test
     fun chatImageIsDownloadedStoredUploadedAndMerged() {

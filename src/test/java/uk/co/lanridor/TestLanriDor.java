@@ -40,10 +40,17 @@ public class TestLanriDor extends LanriDor {
             throw new IllegalStateException(e);
         }
         super.onCreate();
-        if (!androidx.work.WorkManager.isInitialized()) {
-            // The host leaves the process name unset: this process is named the default one, so work runs.
-            androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder()
-                    .setDefaultProcessName(getProcessName()).build());
+        // Each test's Application starts its own WorkManager, as each process start does on a device (the one an
+        // earlier test started is bound to that test's Application); the host leaves the process name unset:
+        // this process is named the default one, so work runs.
+        try {
+            Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
+        androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder()
+                .setDefaultProcessName(getProcessName()).build());
     }
 }

@@ -16,7 +16,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import uk.co.lanridor.data.source.local.dao.ImageDAO
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +55,10 @@ class GalleryTest {
         @JvmStatic
         fun stopBackend() = backend.stop()
     }
+
+    /** The device's image table outlives a test (other tests save photos): each test starts with an empty gallery. */
+    @Before
+    fun emptyGallery() = runBlocking(Dispatchers.IO) { GlobalContext.get().get<ImageDAO>().deleteAllImages() }
 
     @Test
     fun listsTheUsersImagesAndDeletesOne() {

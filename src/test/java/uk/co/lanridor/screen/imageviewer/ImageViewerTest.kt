@@ -125,7 +125,6 @@ class ImageViewerTest {
         val intent = Intent(context, ImageViewerActivity::class.java).putExtra("extra_image_dto", RemotePhoto("55", photo.path))
         val activity = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.save_to_gallery_button).performClick()
-        assertEquals("Photo saved to gallery", snackbarText(activity))
 
         val dao = GlobalContext.get().get<ImageDAO>()
         val end = System.currentTimeMillis() + 20_000

@@ -91,6 +91,12 @@ class TakePhotoTest {
         val taken = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .filterIsInstance<PhotoTakenFragment>().single()
         assertEquals(camera.photoFile, taken.photoFile)
+        // The device is online (a validated network meets the upload's CONNECTED constraint).
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         taken.confirmButton.performClick()
         val end = System.currentTimeMillis() + 20_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
@@ -102,12 +108,7 @@ class TakePhotoTest {
         val path = shadowOf(activity).resultIntent.getStringExtra("RESULT_ARG_PHOTO_PATH")!!
         assertTrue(File(File(path).path.replace("cache", "files")).isFile)
 
-        // The device is online: the photo becomes a gallery row, uploaded, with its remote id stored.
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // Then the photo becomes a gallery row, uploaded, with its remote id stored.
         val photoPath = File(path).path.replace("cache", "files")
         var row: Image? = null
         while (row?.isUploaded != true && System.currentTimeMillis() < end + 20_000) {
@@ -116,8 +117,8 @@ class TakePhotoTest {
             Thread.sleep(50)
         }
         assertEquals(photoPath.replace("/images/", "/thumbnails/"), row!!.thumbnailPath)
-        val request = Request.Builder().url(backend.baseUrl() + "api/v4/images/${row.remoteId}/metadata")
+        val metadata = Request.Builder().url(backend.baseUrl() + "api/v4/images/${row.remoteId}/metadata")
             .header("Authorization", "Bearer " + bob.accessToken).build()
-        OkHttpClient().newCall(request).execute().use { assertEquals(200, it.code) }
+        OkHttpClient().newCall(metadata).execute().use { assertEquals(200, it.code) }
     }
 }
