@@ -82,5 +82,7 @@ fun GalleryViewModel.postFeed(images: List<Image>) {
                     }
                 }
 
-                feedItems.postValue(updated)
+                // Set at once (the feed is collected on the main thread): a posted list, built
+                // before a selection that follows, would arrive after it and drop it.
+                feedItems.value = updated
 }

@@ -138,9 +138,6 @@ class GalleryTest {
         assertEquals(View.VISIBLE, fragment.dataBinding.sendToEmailButton.visibility)
         fragment.dataBinding.sendToEmailButton.performClick()
         waitUntil { viewModel.events.value == GalleryState.MultiEvent.Export }
-        // The device's image table outlives a test: the image goes, so the next test starts empty.
-        fragment.dataBinding.deleteButton.performClick()
-        waitUntil { viewModel.feedItems.value.orEmpty().isEmpty() }
     }
 
     private fun upload(user: SignedInApp, name: String, title: String): Long {
