@@ -50,9 +50,18 @@ public class TestLanriDor extends LanriDor {
         deviceApp("com.android.documentsui", android.content.Intent.ACTION_GET_CONTENT, null, "*/*");
         deviceApp("com.android.intentresolver", android.content.Intent.ACTION_CHOOSER, null, null);
         super.onCreate();
-        if (!androidx.work.WorkManager.isInitialized()) {
-            androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
+        // Each test's Application starts its own WorkManager, as each process start does on a device (the one an
+        // earlier test started is bound to that test's Application); the host leaves the process name unset:
+        // this process is named the default one, so work runs.
+        try {
+            Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
+        androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder()
+                .setDefaultProcessName(getProcessName()).build());
     }
 
     private void deviceApp(String packageName, String action, String scheme, String type) {
