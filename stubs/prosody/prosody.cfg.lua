@@ -23,6 +23,7 @@ modules_enabled = {
 	"version"; "uptime"; "time"; "ping"; "register"; "mam"; "smacks"; "lastactivity"; "offline";
 }
 modules_disabled = { "s2s"; "tls"; "posix" }
+plugin_paths = { data .. "/../../stubs/prosody" }
 
 -- Tests log in with PLAIN over plain TCP on loopback.
 c2s_require_encryption = false
@@ -36,7 +37,8 @@ archive_expires_after = "never"
 default_archive_policy = true
 
 VirtualHost "lanridor.test"
+	-- server stamps and group archives (stubs/prosody/mod_lanridor_stamp.lua)
+	modules_enabled = { "lanridor_stamp" }
 
-Component "muclight.lanridor.test" "muc"
-	modules_enabled = { "muc_mam" }
-	restrict_room_creation = false
+-- MUC Light rooms (stubs/prosody/mod_muclight_lite.lua)
+Component "muclight.lanridor.test" "muclight_lite"

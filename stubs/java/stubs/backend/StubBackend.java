@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import org.jivesoftware.smackx.muclight.MUCLightAffiliation;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -70,6 +71,7 @@ public final class StubBackend {
     private final Map<String, Long> nextIds = new HashMap<>();
     private final Map<String, byte[]> blobs = new HashMap<>();
     private final Map<String, Runnable> undos = new HashMap<>();
+    private final ChatRooms chat = new ChatRooms();
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,6 +109,7 @@ public final class StubBackend {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        chat.close();
     }
 
     /** The last authorization code issued for this e-mail (the real backend mails it), or null. */
@@ -302,6 +305,7 @@ public final class StubBackend {
             team.add("user_ids", toArray(longs(team.get("user_ids")).stream()
                     .filter(u -> !removed.contains(u)).collect(Collectors.toList())));
             team.addProperty("modified_at", now());
+            chat.affiliate(str(team, "mim_id"), removed, MUCLightAffiliation.none);
             return null;
         });
         route("PUT", "api/v4/teams/{id}/notifications", Access.USER, c -> {
@@ -329,6 +333,7 @@ public final class StubBackend {
             if (!bool(advice, "public_team_resolved")) throw new ApiError(403, "CONVERSATION_NOT_RESOLVED");
             advice.addProperty("_accepted", true);
             advice.addProperty("modified_at", now());
+            adviceResolution(advice, c.me, "ACCEPT");
             return null;
         });
         route("PUT", "api/v4/teams/{id}/advice-conversations/{adviceId}/resolve", Access.USER, c -> {
@@ -338,6 +343,7 @@ public final class StubBackend {
             advice.addProperty(side, true);
             if (side.equals("public_team_resolved")) advice.addProperty("_resolver", id(c.me));
             advice.addProperty("modified_at", now());
+            adviceResolution(advice, c.me, "RESOLVE");
             return null;
         });
         route("PUT", "api/v4/teams/{id}/advice-conversations/{adviceId}/unresolve", Access.USER, c -> {
@@ -348,6 +354,7 @@ public final class StubBackend {
             if (!bool(advice, side) || bool(advice, "_accepted")) throw new ApiError(403, "CONVERSATION_REJECT_NOT_ALLOWED");
             advice.addProperty(side, false);
             advice.addProperty("modified_at", now());
+            adviceResolution(advice, c.me, "REJECT");
             return null;
         });
         route("POST", "api/v4/teams/{id}/advice-conversations/{adviceId}/export-to-email", Access.USER, c -> {
@@ -488,6 +495,8 @@ public final class StubBackend {
         route("POST", "api/v4/pagers/{pager-uuid}/conversations/{conversation-uuid}/archive", Access.USER, c -> {
             get("pagers", c.p("pager-uuid"));
             JsonObject conversation = get("pager_conversations", c.p("conversation-uuid"));
+            chat.write(str(conversation, "mim_id"), id(c.me), "json/pager_action", gson.toJson(obj("version", 1, "pager_action",
+                    obj("action", "ARCHIVE", "user", num(conversation, "requestor_id") == id(c.me) ? "REQUESTOR" : "ON_CALL_USER"))));
             if (num(conversation, "requestor_id") == id(c.me)) {
                 conversation.addProperty("requestor_archived", true);
             } else {
@@ -754,6 +763,7 @@ public final class StubBackend {
         team.addProperty("_owner", id(c.me));
         resolveTeamHospital(team);
         insert("teams", team);
+        chat.create(str(team, "mim_id"), str(team, "name"), members);
         if (prefs != null && prefs.isJsonObject()) teamPrefs(team).add(String.valueOf(id(c.me)), prefs);
         return teamView(team, c.me);
     }
@@ -790,12 +800,15 @@ public final class StubBackend {
 
     private void addMembers(JsonObject team, List<Long> added) {
         List<Long> members = longs(team.get("user_ids"));
+        List<Long> newcomers = new ArrayList<>(added);
+        newcomers.removeAll(members);
         for (long user : added) {
             get("users", user);
             if (!members.contains(user)) members.add(user);
         }
         team.add("user_ids", toArray(members));
         team.addProperty("modified_at", now());
+        chat.affiliate(str(team, "mim_id"), newcomers, MUCLightAffiliation.member);
     }
 
     private JsonObject teamPrefs(JsonObject team) {
@@ -825,8 +838,15 @@ public final class StubBackend {
         JsonObject advice = insert("advices", obj("team_id", id(team), "user_ids", toArray(users),
                 "mim_id", UUID.randomUUID().toString(), "requestor_id", id(c.me), "public_team_resolved", false,
                 "requestor_resolved", false, "modified_at", now(), "_accepted", false));
+        chat.create(str(advice, "mim_id"), str(team, "name"), users);
         return obj("id", id(advice), "user_ids", advice.get("user_ids"), "mim_id", str(advice, "mim_id"),
                 "requestor_id", id(c.me));
+    }
+
+    /** The resolution message the app's advice chat reads (ChatAdviceResolutionWrapper, version 1), written by the user who acted. */
+    private void adviceResolution(JsonObject advice, JsonObject user, String action) {
+        chat.write(str(advice, "mim_id"), id(user), "json/advice_resolution",
+                gson.toJson(obj("version", 1, "advice_resolution", obj("action", action))));
     }
 
     private JsonObject advice(Call c) {
@@ -1172,6 +1192,9 @@ public final class StubBackend {
                 "pager_uuid", str(pager, "uuid"), "created_at", now(), "subject", str(body, "subject"),
                 "call_back_number", str(body, "call_back_number"), "requestor_id", id(c.me),
                 "requestor_archived", false, "_on_call", onCall, "on_call_users_archived", new JsonArray()));
+        List<Long> members = currentHolders(pager);
+        if (!members.contains(id(c.me))) members.add(id(c.me));
+        chat.create(str(conversation, "mim_id"), str(body, "subject"), members);
         return conversationView(conversation);
     }
 
