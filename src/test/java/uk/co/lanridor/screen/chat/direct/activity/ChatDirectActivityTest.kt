@@ -10,6 +10,7 @@ import com.ixtalia.StubBackendSession
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smackx.chat_markers.element.ChatMarkersElements
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -113,6 +114,28 @@ class ChatDirectActivityTest {
         send(screen, "   ")
         assertNull(received.poll(2, TimeUnit.SECONDS))
         bob.disconnect()
+    }
+
+    @Test
+    fun anIncomingMessageCarriesTheServersTimeAndTheOthersMarkerReadsMine() {
+        ChatServer.signedInChat(backend, "Eve")
+        val (finId, fin) = secondUser("Fin")
+        val received = LinkedBlockingQueue<Message>()
+        fin.addAsyncStanzaListener({ received.add(it as Message) }, { it is Message && it.body != null })
+        val screen = openChat(finId, "Fin").get()
+        send(screen, "are you there?")
+        val mine = received.poll(15, TimeUnit.SECONDS)!!
+
+        val before = System.currentTimeMillis()
+        fin.sendStanza(fin.stanzaFactory.buildMessageStanza().to(mine.from.asBareJid()).ofType(Message.Type.chat).setBody("yes").build())
+        waitFor { shown(screen, "yes") != null }
+        check(shown(screen, "yes")!!.date!!.time in before..System.currentTimeMillis()) { "dated ${shown(screen, "yes")!!.date}" }
+
+        // Fin has read it: the app's message goes from sent to read
+        fin.sendStanza(fin.stanzaFactory.buildMessageStanza().to(mine.from.asBareJid()).ofType(Message.Type.chat)
+            .addExtension(ChatMarkersElements.DisplayedExtension(mine.stanzaId)).build())
+        waitFor { shown(screen, "are you there?")!!.messageStatus == MessageModel.MessageStatus.READ }
+        fin.disconnect()
     }
 
     @Test

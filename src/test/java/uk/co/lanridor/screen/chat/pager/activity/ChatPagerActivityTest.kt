@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.gson.MimManager
 import app.connection2.ChatServer
 import app.pager.ui.PagersFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,14 +14,12 @@ import com.ixtalia.StubBackendSession
 import com.ixtalia.pagers.view.ArchivedPagersConversations
 import com.ixtalia.pagers.view.list.PagerInboundConversationsUIM
 import org.jivesoftware.smack.packet.Message
-import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jxmpp.jid.impl.JidCreate
-import org.jxmpp.jid.parts.Resourcepart
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -81,15 +78,12 @@ class ChatPagerActivityTest {
         val bob = ChatServer.register(bobId.toString(), bobToken)
         val page = bobSession.post(bobToken, "api/v4/pagers/${pager.getString("uuid")}/conversations",
             """{"subject":"Chest pain bay 4","call_back_number":"07700900123"}""")
-        // the chat server hands a room's messages to its members (here: both join the room, each under their address)
+        // the backend made the page's room with both as members: Bob writes to it without joining
         val room = JidCreate.entityBareFrom("${page.getString("mim_id")}@muclight.${ChatServer.SERVICE}")
-        val bobRoom = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(room)
-        bobRoom.create(Resourcepart.from("$bobId@${ChatServer.SERVICE}")).makeInstant()
-        MultiUserChatManager.getInstanceFor(MimManager.INSTANCE.client.connectionProvider.connection!!).getMultiUserChat(room)
-            .join(Resourcepart.from("${me.userId}@${ChatServer.SERVICE}"))
         val received = LinkedBlockingQueue<Message>()
-        bobRoom.addMessageListener { if (it.body != null && it.from.resourceOrEmpty.toString() != "$bobId@${ChatServer.SERVICE}") received.add(it) }
-        bobRoom.sendMessage("Patient deteriorating")
+        bob.addAsyncStanzaListener({ received.add(it as Message) },
+            { it is Message && it.body != null && it.from.resourceOrEmpty.toString() == "${me.userId}@${ChatServer.SERVICE}" })
+        bob.sendStanza(bob.stanzaFactory.buildMessageStanza().to(room).ofType(Message.Type.groupchat).setBody("Patient deteriorating").build())
 
         // the pagers tab: the page is inbound, with its unread message
         val home = Robolectric.buildActivity(HomeBottomBarActivity::class.java,

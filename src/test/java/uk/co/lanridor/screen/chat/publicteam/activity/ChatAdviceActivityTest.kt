@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.data.model.ui.MessageModel
+import uk.co.lanridor.data.model.ui.chat.advice.ChatAdviceAction
 import uk.co.lanridor.data.model.usecase.teams.ResolveAdviceParams
 import uk.co.lanridor.data.source.backend.teams.Teams
 import uk.co.lanridor.usecase.teams.ResolveAdviceUseCase
@@ -161,6 +163,29 @@ class ChatAdviceActivityTest {
         teamResolves()
         chat.callbacks.onPrimaryClick() // the resolution card's accept
         waitFor { archived().contains("\"id\":${advice.getLong("id")}") }
+    }
+
+    private fun resolutions(chat: ChatAdviceFragment) =
+        chat.entries.filterIsInstance<MessageModel>().mapNotNull { it.chatAdviceResolutionWrapper?.action }
+
+    @Test
+    fun theBackendsResolutionMessagesDriveTheAdviceChat() {
+        askAdvice()
+        val screen = open()
+        val chat = fragment(screen)
+        val input = chat.sendMessageFragment.requireView().findViewById<EditText>(R.id.messageInput)
+
+        teamResolves()
+        waitFor { resolutions(chat) == listOf(ChatAdviceAction.RESOLVE) }
+        chat.callbacks.onSecondaryClick() // reject: the chat's input is turned off
+        waitFor { resolutions(chat) == listOf(ChatAdviceAction.RESOLVE, ChatAdviceAction.REJECT) && !input.isEnabled }
+
+        teamResolves()
+        waitFor { resolutions(chat).size == 3 }
+        chat.callbacks.onPrimaryClick() // accept: the chat closes with the accepted result
+        waitFor { screen.isFinishing }
+        assertEquals(202, shadowOf(screen).resultCode)
+        assertEquals(ChatAdviceAction.ACCEPT, resolutions(chat).last())
     }
 
     @Test

@@ -17,10 +17,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jxmpp.jid.impl.JidCreate
+import com.ixtalia.StubBackendSession
+import java.util.UUID
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.MessageModel
+import uk.co.lanridor.data.model.ui.chat.inbox.BaseConversationModel
 import uk.co.lanridor.screen.cards.redesigned.activity.CardsListActivity
+import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity
 import uk.co.lanridor.screen.chat.common.fragment.redesigned.ChatBaseFragment
 import uk.co.lanridor.screen.chat.forum.activity.ChatForumActivity
 import java.util.concurrent.LinkedBlockingQueue
@@ -109,6 +115,72 @@ class ChatTeamActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }
+    }
+
+    /** A second user: signed up on the backend (token, id) and connected to the chat server with Smack. */
+    private fun secondUser(name: String): Triple<String, Long, XMPPTCPConnection> {
+        val session = StubBackendSession(backend)
+        val token = session.signUp("$name-${UUID.randomUUID()}@example.com", name)
+        val id = session.get(token, "api/v5/users/current").getLong("id")
+        return Triple(token, id, ChatServer.register(id.toString(), token))
+    }
+
+    /** A group message written by a plain chat client to the room, with no join. */
+    private fun say(from: XMPPTCPConnection, mimId: String, text: String) = from.sendStanza(from.stanzaFactory.buildMessageStanza()
+        .to(JidCreate.entityBareFrom("$mimId@muclight.${ChatServer.SERVICE}")).ofType(Message.Type.groupchat).setBody(text).build())
+
+    private fun inboxHas(home: HomeBottomBarActivity, mimId: String) =
+        home.homeView.chatsFragment.inboxViewModel().flatItems.filterIsInstance<BaseConversationModel>().firstOrNull { it.mimConversationId == mimId }
+
+    @Test
+    fun membersMessagesReachTheTeamChatAndTheInboxInOrderWithServerTimes() {
+        val me = ChatServer.signedInChat(backend, "Dee")
+        val (_, bobId, bob) = secondUser("Bob")
+        val team = me.backend.post(me.accessToken, "api/v4/teams", """{"name":"Ward 7","user_ids":[${me.userId},$bobId]}""")
+        val mimId = team.getString("mim_id")
+        val before = System.currentTimeMillis()
+        say(bob, mimId, "first")
+        say(bob, mimId, "second")
+
+        val chat = Robolectric.buildActivity(ChatTeamActivity::class.java, ChatTeamActivity.createIntent(RuntimeEnvironment.getApplication(),
+            team.getLong("id"), mimId, "Ward 7", longArrayOf(me.userId, bobId))).setup().get().chatTeamView!!.chatFragment as ChatBaseFragment
+        waitFor { chat.entries.filterIsInstance<MessageModel>().count { it.message in setOf("first", "second") } == 2 }
+        val shown = chat.entries.filterIsInstance<MessageModel>().filter { it.message in setOf("first", "second") }
+        assertEquals(listOf("first", "second"), shown.map { it.message })
+        shown.forEach { check(it.date!!.time in before..System.currentTimeMillis()) { "dated ${it.date}" } }
+        assertEquals(bobId, shown[0].senderBackendId)
+
+        val home = Robolectric.buildActivity(HomeBottomBarActivity::class.java).setup().get()
+        waitFor { inboxHas(home, mimId)?.lastMessage?.message == "second" }
+        bob.disconnect()
+    }
+
+    @Test
+    fun addingAMemberGivesThemTheConversationAndRemovingTakesItAway() {
+        val me = ChatServer.signedInChat(backend, "Eve")
+        val (bobToken, bobId, bob) = secondUser("Bob")
+        val team = me.backend.post(bobToken, "api/v4/teams", """{"name":"Ward 3","user_ids":[$bobId]}""")
+        val mimId = team.getString("mim_id")
+        val home = Robolectric.buildActivity(HomeBottomBarActivity::class.java).setup().get()
+
+        me.backend.post(bobToken, "api/v4/teams/${team.getLong("id")}/members/add", """{"user_ids":[${me.userId}]}""")
+        waitFor { inboxHas(home, mimId) != null }
+        me.backend.post(bobToken, "api/v4/teams/${team.getLong("id")}/members/remove", """{"user_ids":[${me.userId}]}""")
+        waitFor { inboxHas(home, mimId) == null }
+        bob.disconnect()
+    }
+
+    @Test
+    fun aForumMembersMessageReachesTheForumChat() {
+        val me = ChatServer.signedInChat(backend, "Fay")
+        val (_, bobId, bob) = secondUser("Bob")
+        val forum = me.backend.post(me.accessToken, "api/v4/teams",
+            """{"name":"Day shift","user_ids":[${me.userId},$bobId],"discoverable":true,"auto_accept":true}""")
+        say(bob, forum.getString("mim_id"), "anyone free?")
+        val screen = Robolectric.buildActivity(ChatForumActivity::class.java, ChatForumActivity.newIntent(RuntimeEnvironment.getApplication(),
+            forum.getLong("id"), forum.getString("mim_id"), "Day shift", longArrayOf(me.userId, bobId))).setup().get()
+        waitFor { (screen.chatView.fragment as ChatBaseFragment).entries.filterIsInstance<MessageModel>().any { it.message == "anyone free?" } }
+        bob.disconnect()
     }
 
     @Test
