@@ -69,6 +69,8 @@ public final class StubBackend {
     // stand-in's own bookkeeping and never leave the server.
     private final Map<String, Map<String, JsonObject>> tables = new HashMap<>();
     private final Map<String, Long> nextIds = new HashMap<>();
+    /** A fresh chat room id: a number as text (the app reads a room's own system messages' sender as a user id number). */
+    private static String mimId() { return Long.toString(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE); }
     private final Map<String, byte[]> blobs = new HashMap<>();
     private final Map<String, Runnable> undos = new HashMap<>();
     private final ChatRooms chat = new ChatRooms();
@@ -758,7 +760,7 @@ public final class StubBackend {
         if (!members.contains(id(c.me))) members.add(0, id(c.me));
         for (long member : members) get("users", member);
         team.add("user_ids", toArray(members));
-        if (str(team, "mim_id") == null) team.addProperty("mim_id", UUID.randomUUID().toString());
+        if (str(team, "mim_id") == null) team.addProperty("mim_id", mimId());
         team.addProperty("modified_at", now());
         team.addProperty("_owner", id(c.me));
         resolveTeamHospital(team);
@@ -836,7 +838,7 @@ public final class StubBackend {
         List<Long> users = longs(team.get("user_ids"));
         if (!users.contains(id(c.me))) users.add(id(c.me));
         JsonObject advice = insert("advices", obj("team_id", id(team), "user_ids", toArray(users),
-                "mim_id", UUID.randomUUID().toString(), "requestor_id", id(c.me), "public_team_resolved", false,
+                "mim_id", mimId(), "requestor_id", id(c.me), "public_team_resolved", false,
                 "requestor_resolved", false, "modified_at", now(), "_accepted", false));
         chat.create(str(advice, "mim_id"), str(team, "name"), users);
         return obj("id", id(advice), "user_ids", advice.get("user_ids"), "mim_id", str(advice, "mim_id"),
@@ -1188,7 +1190,7 @@ public final class StubBackend {
         JsonObject body = c.json();
         JsonArray onCall = new JsonArray();
         for (long user : currentHolders(pager)) onCall.add(user);
-        JsonObject conversation = insertUuid("pager_conversations", obj("mim_id", UUID.randomUUID().toString(),
+        JsonObject conversation = insertUuid("pager_conversations", obj("mim_id", mimId(),
                 "pager_uuid", str(pager, "uuid"), "created_at", now(), "subject", str(body, "subject"),
                 "call_back_number", str(body, "call_back_number"), "requestor_id", id(c.me),
                 "requestor_archived", false, "_on_call", onCall, "on_call_users_archived", new JsonArray()));

@@ -205,7 +205,8 @@ class ChatTeamActivityTest {
         list.layout(0, 0, 480, 800)
         check(list.childCount in 1..19) { "the list shows ${list.childCount} of 20 entries" }
         list.scrollBy(0, -100_000)
-        waitFor { chat.entries.size == 25 }
-        assertEquals("message 0", (chat.entries[0] as MessageModel).message)
+        // the older page: the first five messages under the entry telling the user they were added
+        waitFor { chat.entries.size == 26 }
+        assertEquals("message 0", (chat.entries[1] as MessageModel).message)
     }
 }
