@@ -9,6 +9,7 @@ import app.data.room.DatabaseHolder
 import app.data.room.MarkerDao
 import app.data.room.MessageDao
 import app.log.Logger2
+import app.mapper.MessageReadState
 import notifications.Notifications
 import repositories.MarkerRepository
 import uk.co.lanridor.zaldemex.MimChange
@@ -216,7 +217,12 @@ class ChangeAwareRepository(
                 statement.close()
             }
         }
-        return ids.asReversed().mapNotNull { messageDao.getMessageById(it)?.toMimMessage() }
+        // the user's own messages read up to the others' displayed marker show as read
+        val marker = markerDao.getMarker(id.id, id.isGroupConversation, true)
+        val userId = identityManager.loadIdentity()?.userId
+        return ids.asReversed().mapNotNull { messageDao.getMessageById(it) }.map { message ->
+            message.toMimMessage().also { if (message.senderId == userId && markerRepository.isRead(marker, message)) it.readState = MessageReadState.READ }
+        }
     }
 
     /** The messages of a conversation still waiting to go out (PENDING or QUEUED), oldest first. */
