@@ -21,8 +21,10 @@ c2s_direct_tls_ports = { }
 modules_enabled = {
 	"roster"; "saslauth"; "disco"; "carbons"; "pep"; "private"; "vcard_legacy";
 	"version"; "uptime"; "time"; "ping"; "register"; "mam"; "smacks"; "lastactivity"; "offline";
+	"lanridor_inbox";
 }
 modules_disabled = { "s2s"; "tls"; "posix" }
+plugin_paths = { data .. "/../../stubs/prosody" }
 
 -- Tests log in with PLAIN over plain TCP on loopback.
 c2s_require_encryption = false

@@ -103,6 +103,8 @@ class ChangeAwareRepository(
     ) {
         if (messageDao.getMessageById(message.id) != null) {
             Logger2.v("ChangeAwareRepository", "processMessage: ${message.id} already stored")
+            // the inbox still brings its conversation's unread count
+            if (source == MessageSource.INBOX) updateConversation(message, source, page, changes, false)
             return
         }
         write { connection -> messageDao.insertAdapter.insert(connection, message) }
@@ -126,7 +128,7 @@ class ChangeAwareRepository(
         val existing = findConversation(message.conversationId)
         if (existing == null) {
             createConversationIfNew(
-                ConversationEntity(message.conversationId, if (countAsUnread) 1 else 0, message, null),
+                ConversationEntity(message.conversationId, if (source == MessageSource.INBOX && page != null) page else if (countAsUnread) 1 else 0, message, null),
                 changes,
             )
             return
@@ -135,7 +137,10 @@ class ChangeAwareRepository(
         if (newer) {
             existing.lastMessage = message
         }
-        if (countAsUnread && source != MessageSource.MAM) {
+        // an inbox result carries the server's unread count (page)
+        if (source == MessageSource.INBOX && page != null) {
+            existing.unreadCount = page
+        } else if (countAsUnread && source != MessageSource.MAM) {
             existing.unreadCount += 1
         }
         write { connection ->

@@ -5,7 +5,7 @@ import org.jivesoftware.smack.packet.IQ
 /**
  * Inbox count request in the same namespace as InboxQuery, with a count child element.
  */
-class InboxCountQuery(val queryId: String) : IQ(
+class InboxCountQuery(val count: String) : IQ(
     "count",
     "erlang-solutions.com:xmpp:inbox:0"
 ) {

@@ -3,6 +3,7 @@ package app.xmpp.inbox;
 import java.util.WeakHashMap;
 
 import org.jivesoftware.smack.Manager;
+import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPConnectionRegistry;
 import org.jivesoftware.smack.provider.ProviderManager;
@@ -21,5 +22,15 @@ public final class InboxManager extends Manager {
 
 	public InboxManager(final XMPPConnection connection) {
 		super(connection);
+	}
+
+	/** The connection's inbox manager, kept in the pool. */
+	public static InboxManager getInstanceFor(final XMPPConnection connection) {
+		return (InboxManager) pool.register(connection);
+	}
+
+	/** The manager's connection when it is authenticated (Manager's own check), for the inbox query. */
+	public XMPPConnection authenticatedConnectionOrThrow() throws SmackException.NotLoggedInException {
+		return getAuthenticatedConnectionOrThrow();
 	}
 }
