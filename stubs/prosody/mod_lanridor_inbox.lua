@@ -116,11 +116,14 @@ module:hook("iq-get/self/" .. xmlns_inbox .. ":inbox", function(event)
 	end
 	table.sort(entries, function(a, b) return a.when > b.when; end);
 	for _, entry in ipairs(entries) do
+		local last = st.deserialize(entry.last);
+		-- the forwarded message keeps the client namespace (its body is jabber:client's)
+		last.attr.xmlns = "jabber:client";
 		origin.send(st.message({ to = origin.full_jid, id = new_id() })
 			:tag("result", { xmlns = xmlns_inbox, queryid = queryid, unread = tostring(#entry.unread) })
 				:tag("forwarded", { xmlns = xmlns_forward })
 					:tag("delay", { xmlns = xmlns_delay, stamp = datetime.datetime(entry.when // 1000) }):up()
-					:add_child(st.deserialize(entry.last)));
+					:add_child(last));
 	end
 	origin.send(st.reply(stanza):text_tag("count", tostring(#entries), { xmlns = xmlns_inbox }));
 	return true;
