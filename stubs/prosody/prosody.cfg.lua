@@ -38,7 +38,8 @@ archive_expires_after = "never"
 default_archive_policy = true
 
 VirtualHost "lanridor.test"
+	-- server stamps and group archives (stubs/prosody/mod_lanridor_stamp.lua)
+	modules_enabled = { "lanridor_stamp" }
 
-Component "muclight.lanridor.test" "muc"
-	modules_enabled = { "muc_mam" }
-	restrict_room_creation = false
+-- MUC Light rooms (stubs/prosody/mod_muclight_lite.lua)
+Component "muclight.lanridor.test" "muclight_lite"
