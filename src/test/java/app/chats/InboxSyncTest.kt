@@ -95,7 +95,8 @@ class InboxSyncTest {
         }
         // Ann has a chat account and is offline while Bob writes to her and Carol writes in two of their teams
         val ann = SignedInApp.signUp(backend, "ann-${UUID.randomUUID()}@example.com", "Ann")
-        ChatServer.register(ann.userId.toString(), ann.accessToken).disconnect()
+        val phone = ChatServer.register(ann.userId.toString(), ann.accessToken)
+        phone.disconnect()
         val annJid = "${ann.userId}@${ChatServer.SERVICE}"
         val (_, bobId, bob) = otherUser("Bob")
         val read = LinkedBlockingQueue<Message>()
@@ -124,14 +125,19 @@ class InboxSyncTest {
         waitFor { group(inbox, wardId)?.lastMessage?.let { it.message == "team two" && it.unreadMessagesCount == 2 } == true }
         check(group(inbox, teams[1].getString("mim_id")) != null)
 
-        // she reads Bob's chat, then loses the connection while Carol takes her out of Ward 2
+        // she reads Bob's chat; then, while her phone is online and the app is not, Carol takes her out of Ward 2
         val chat = Robolectric.buildActivity(ChatDirectActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ChatDirectActivity::class.java)
             .putExtra("CONVERSATION_ID", "$bobId").putExtra("CONVERSATION_TITLE", "Bob").putExtra("RECIPIENT_ID", bobId)).setup()
         read.poll(15, TimeUnit.SECONDS)!!
         chat.pause().stop().destroy()
         home.pause().stop()
         MimManager.INSTANCE.client.connectionProvider.connection!!.disconnect()
+        phone.connect().login(ann.userId.toString(), ann.accessToken)
+        val removed = LinkedBlockingQueue<Message>()
+        phone.addAsyncStanzaListener({ removed.add(it as Message) }, { it is Message && it.hasExtension("urn:xmpp:muclight:0#affiliations") })
         ann.backend.post(carolToken, "api/v4/teams/${teams[1].getLong("id")}/members/remove", """{"user_ids":[${ann.userId}]}""")
+        // the phone got the news, so nothing waits for the app but the server's inbox
+        removed.poll(15, TimeUnit.SECONDS)!!
 
         // back: the next sync keeps Bob's chat read (the server's count fell) and drops Ward 2
         signIn(ann)
@@ -142,7 +148,6 @@ class InboxSyncTest {
         assertEquals(0, direct(inbox, bobId)!!.lastMessage.unreadMessagesCount)
         assertEquals(null, group(inbox, teams[1].getString("mim_id")))
         assertEquals(2, group(inbox, wardId)!!.lastMessage.unreadMessagesCount)
-        carol.disconnect()
-        bob.disconnect()
+        listOf(phone, carol, bob).forEach { it.disconnect() }
     }
 }
