@@ -21,6 +21,7 @@ c2s_direct_tls_ports = { }
 modules_enabled = {
 	"roster"; "saslauth"; "disco"; "carbons"; "pep"; "private"; "vcard_legacy";
 	"version"; "uptime"; "time"; "ping"; "register"; "mam"; "smacks"; "lastactivity"; "offline";
+	"lanridor_inbox";
 }
 modules_disabled = { "s2s"; "tls"; "posix" }
 plugin_paths = { data .. "/../../stubs/prosody" }
