@@ -67,7 +67,7 @@ public class ChatsInboxTest {
     }
 
     @Test
-    public void twoNewMessagesListTheirConversationAsUnreadAndTheRowOpensTheChat() throws Exception {
+    public void newMessagesListTheirConversationAsUnreadAndTheRowOpensTheChat() throws Exception {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
@@ -83,9 +83,21 @@ public class ChatsInboxTest {
         }
 
         HomeBottomBarActivity home = Robolectric.buildActivity(HomeBottomBarActivity.class).setup().get();
-        InboxViewModel inbox = home.homeView.chatsFragment.inboxViewModel();
-        waitFor(() -> inbox.getFlatItems().stream().anyMatch(i -> i instanceof DirectConversationModel
-                && "are you there?".equals(((DirectConversationModel) i).getLastMessage().getMessage())));
+        final InboxViewModel first = home.homeView.chatsFragment.inboxViewModel();
+        InboxViewModel inbox = first;
+        // the two arrive together (handed over on two threads); a third one later is the last message
+        waitFor(() -> first.getFlatItems().stream().anyMatch(i -> i instanceof DirectConversationModel
+                && ((DirectConversationModel) i).getLastMessage().getUnreadMessagesCount() == 2));
+        bob.sendStanza(bob.getStanzaFactory().buildMessageStanza()
+                .to(JidCreate.entityBareFrom(me.userId + "@" + ChatServer.SERVICE))
+                .ofType(Message.Type.chat).setBody("see you at 5").build());
+        waitFor(() -> first.getFlatItems().stream().anyMatch(i -> i instanceof DirectConversationModel
+                && "see you at 5".equals(((DirectConversationModel) i).getLastMessage().getMessage())));
+        // Home opened again: its list is drawn from the stored conversation
+        home = Robolectric.buildActivity(HomeBottomBarActivity.class).setup().get();
+        InboxViewModel again = home.homeView.chatsFragment.inboxViewModel();
+        waitFor(() -> again.getFlatItems().size() > 1);
+        inbox = again;
         // the unread section comes first and holds the conversation
         assertEquals(GroupedChatsType.UNREAD, ((GroupedChatsTitleModel) inbox.getFlatItems().get(0)).getGroupedChatsType());
         DirectConversationModel chat = (DirectConversationModel) inbox.getFlatItems().get(1);
@@ -95,10 +107,10 @@ public class ChatsInboxTest {
         RecyclerView list = home.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        // the rows: the sections' names; the chat's last message and its unread count (both messages)
+        // the rows: the sections' names; the chat's last message and its unread count (all three)
         assertEquals("Unread", text(list, 0, R.id.chatRowTitle));
-        assertEquals("are you there?", text(list, 1, R.id.chatRowMessage));
-        assertEquals("2", text(list, 1, R.id.chatRowUnread));
+        assertEquals("see you at 5", text(list, 1, R.id.chatRowMessage));
+        assertEquals("3", text(list, 1, R.id.chatRowUnread));
         assertEquals("Teams", text(list, 2, R.id.chatRowTitle));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
