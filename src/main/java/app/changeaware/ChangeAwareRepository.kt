@@ -95,6 +95,7 @@ class ChangeAwareRepository(
      * already stored (a repeated stanza, or a MAM page overlapping the stream) only updates the
      * conversation.
      */
+    @Synchronized // stanza listeners run on several threads: a conversation is looked up and made in one step
     fun processMessage(
         message: MessageEntity,
         source: MessageSource,
@@ -156,6 +157,7 @@ class ChangeAwareRepository(
         changes.add(MimChange(mimConversation(existing), MimChange.ObjectType.CONVERSATION, MimChange.ChangeType.UPDATE))
     }
 
+    @Synchronized
     fun createConversationIfNew(conversation: ConversationEntity, changes: MutableList<MimChange>) {
         if (findConversation(conversation.conversationId) != null) {
             return
