@@ -11,7 +11,9 @@ import org.koin.core.context.GlobalContext;
  * Test + the application's name). Each test gets a new LanriDor in the same JVM, while what
  * LanriDor.onCreate sets once a process (Koin, Picasso's singleton, Branch's
  * instance, the preferences' file, tied to the first Application; the time the app last went
- * to the background) stays: this clears those first.
+ * to the background) stays: this clears those first. The last Branch's request queue is emptied too:
+ * its failed install request (no Branch server here) is retried for good, in the background and on
+ * the main looper, where a device would end it with the process.
  * Robolectric starts no manifest providers, so WorkManager is initialized here as its start-up
  * provider does on a device. The JVM has no default uncaught-exception handler (a device has the
  * runtime's), and Crashlytics, finding none to hand on to, would exit the whole test VM on a stray
@@ -30,6 +32,16 @@ public class TestLanriDor extends LanriDor {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            // The last test's Branch retries its failed install request for good (no process ends it);
+            // its queue is emptied so that loop stops.
+            Branch previous = Branch.getInstance();
+            if (previous != null) {
+                Field queue = Branch.class.getDeclaredField("requestQueue_");
+                queue.setAccessible(true);
+                Method clear = queue.getType().getDeclaredMethod("clear");
+                clear.setAccessible(true);
+                clear.invoke(queue.get(previous));
+            }
             Method branchShutDown = Branch.class.getDeclaredMethod("shutDown");
             branchShutDown.setAccessible(true);
             branchShutDown.invoke(null);
