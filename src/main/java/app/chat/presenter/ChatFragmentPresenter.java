@@ -192,6 +192,11 @@ public class ChatFragmentPresenter implements ChatMessageListener {
 
     /** mode 0 loads the newest page and replaces the list; any other mode prepends the older page. */
     public void loadMessages(int mode, boolean scrollToBottom) {
+        loadMessages(mode, scrollToBottom, null);
+    }
+
+    /** As above; a change event's response goes to onChangeEvent once the reloaded page is shown. */
+    private void loadMessages(int mode, boolean scrollToBottom, ChangeHandlerResponse changed) {
         if (view != null) {
             view.showMessagesProgress();
         }
@@ -202,6 +207,7 @@ public class ChatFragmentPresenter implements ChatMessageListener {
                         (response, draft) -> new app.util.source.MimAuthData(response, draft))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doAfterSuccess(page -> { if (changed != null) onChangeEvent(changed); })
                 .subscribe(observer);
         disposables.add(observer);
     }
@@ -262,15 +268,15 @@ public class ChatFragmentPresenter implements ChatMessageListener {
         disposables.add(getChatEventPublisherUseCase.run()
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(event -> !((MimChangeEvent) event).getChanges().isEmpty())
-                .subscribe(event -> onChangeEvent(new ChangeHandlerResponse(((MimChangeEvent) event).getType(), null))));
+                .subscribe(event -> loadMessages(0, true, new ChangeHandlerResponse(((MimChangeEvent) event).getType(), null))));
     }
 
     /**
-     * Messages received, synced or changed reload the newest page. Only events that carry changes
-     * come here: a sync that found nothing (which the newest page's own load starts) reloads nothing.
+     * Messages received, synced or changed have reloaded the newest page (subscribeToChatEvents) when
+     * this runs, so a chat sets its state from the entries. Only events that carry changes reload: a
+     * sync that found nothing (which the newest page's own load starts) reloads nothing.
      */
     public void onChangeEvent(ChangeHandlerResponse response) {
-        loadMessages(0, true);
     }
 
     public void setTyping(Boolean typing) {
