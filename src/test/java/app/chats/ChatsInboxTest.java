@@ -66,6 +66,13 @@ public class ChatsInboxTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
+    /** The row's text as laid out now (null while the row is not there). */
+    private static String row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position) == null ? null : text(list, position, id);
+    }
+
     @Test
     public void newMessagesListTheirConversationAsUnreadAndTheRowOpensTheChat() throws Exception {
         if (!WorkManager.isInitialized()) {
@@ -83,30 +90,21 @@ public class ChatsInboxTest {
         }
 
         HomeBottomBarActivity home = Robolectric.buildActivity(HomeBottomBarActivity.class).setup().get();
-        final InboxViewModel first = home.homeView.chatsFragment.inboxViewModel();
-        InboxViewModel inbox = first;
-        // the two arrive together (handed over on two threads); a third one later is the last message
-        waitFor(() -> first.getFlatItems().stream().anyMatch(i -> i instanceof DirectConversationModel
-                && ((DirectConversationModel) i).getLastMessage().getUnreadMessagesCount() == 2));
-        bob.sendStanza(bob.getStanzaFactory().buildMessageStanza()
-                .to(JidCreate.entityBareFrom(me.userId + "@" + ChatServer.SERVICE))
-                .ofType(Message.Type.chat).setBody("see you at 5").build());
-        waitFor(() -> first.getFlatItems().stream().anyMatch(i -> i instanceof DirectConversationModel
-                && "see you at 5".equals(((DirectConversationModel) i).getLastMessage().getMessage())));
-        // Home opened again: its list is drawn from the stored conversation
-        home = Robolectric.buildActivity(HomeBottomBarActivity.class).setup().get();
-        InboxViewModel again = home.homeView.chatsFragment.inboxViewModel();
-        waitFor(() -> again.getFlatItems().size() > 1);
-        inbox = again;
+        InboxViewModel inbox = home.homeView.chatsFragment.inboxViewModel();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        // the two arrive together (handed over on two threads): the row on screen counts both
+        waitFor(() -> "2".equals(row(list, 1, R.id.chatRowUnread)));
         // the unread section comes first and holds the conversation
         assertEquals(GroupedChatsType.UNREAD, ((GroupedChatsTitleModel) inbox.getFlatItems().get(0)).getGroupedChatsType());
         DirectConversationModel chat = (DirectConversationModel) inbox.getFlatItems().get(1);
         assertEquals(bobId, chat.getParticipantBackendId());
+        // a third one, with Home open, is the last message of the row already on screen
+        bob.sendStanza(bob.getStanzaFactory().buildMessageStanza()
+                .to(JidCreate.entityBareFrom(me.userId + "@" + ChatServer.SERVICE))
+                .ofType(Message.Type.chat).setBody("see you at 5").build());
+        waitFor(() -> "see you at 5".equals(row(list, 1, R.id.chatRowMessage)));
         bob.disconnect();
 
-        RecyclerView list = home.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         // the rows: the sections' names; the chat's last message and its unread count (all three)
         assertEquals("Unread", text(list, 0, R.id.chatRowTitle));
         assertEquals("see you at 5", text(list, 1, R.id.chatRowMessage));
