@@ -2,7 +2,9 @@ package app.dispatch6
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.content.DialogInterface
 import android.view.View
+import uk.co.lanridor.screen.imageviewer.ImageViewerActivity
 import uk.co.lanridor.screen.login.LoginInputFragment
 
 /**
@@ -52,6 +54,13 @@ class SearchTextWatcher(val kind: Int, val target: Any) : TextWatcher {
             // the view.
             0 -> if (s != null) {
                 (target as (s: Editable) -> Unit)(s)
+            }
+            1 -> {
+                val activity = target as ImageViewerActivity
+                // Nothing changes while shareDialog (the rename dialog) is null.
+                activity.shareDialog?.let {
+                    it.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = !s.isNullOrBlank()
+                }
             }
             else -> {
                 val fragment = target as LoginInputFragment

@@ -3,9 +3,18 @@ package uk.co.lanridor.screen.imageviewer
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.core.view.isVisible
+import app.compose.content.ConfirmDialogClickListener
+import app.dialog.DialogBuilder
+import app.dispatch6.SearchTextWatcher
+import app.imageviewer.TitleClickListener
+import extensions.showKeyboard
 import card.select.SelectCardContract
 import com.google.android.material.snackbar.Snackbar
 import com.ortiz.touchview.TouchImageView
@@ -50,6 +59,9 @@ class ImageViewerActivity : BaseActivity() {
      * Created on the first progress event and reused afterwards.
      */
     var shareLauncher: ProgressDialog? = null
+
+    /** The open rename dialog; its save button is enabled while the name is not blank. */
+    var shareDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,6 +114,8 @@ class ImageViewerActivity : BaseActivity() {
         // The divider shows only while no image is loaded.
         divider.isVisible = imageDrawable == null
         toolbar.title = title
+        // The title's TextView (absent while the title is empty) opens the rename dialog when editable.
+        toolbar.children.firstOrNull { it is TextView }?.setOnClickListener(TitleClickListener(isTitleEditable, this@ImageViewerActivity))
         optionsView.setUp(supportedOptions)
     }
 
@@ -133,8 +147,29 @@ class ImageViewerActivity : BaseActivity() {
             is app.imageviewer.MessageSource.EmailExportReady -> viewModel.onEmailExportReady()
             is ImageViewerAction.ShowSnack -> showSnackbar(getString(action.messageRes))
             is ImageViewerAction.ShowErrorSnack -> showSnackbar(getString(action.messageRes))
+            is ImageViewerAction.ShowRenameDialog -> showRenameDialog(action.currentName)
             else -> Unit
         }
+    }
+
+    /** A one-line field with the current name; save renames the image through the view model. */
+    private fun showRenameDialog(name: String) {
+        val editText = EditText(this)
+        editText.maxLines = 1
+        val vertical = resources.getDimensionPixelOffset(R.dimen.spacing_4)
+        val horizontal = resources.getDimensionPixelOffset(R.dimen.spacing_8)
+        editText.setPadding(horizontal, vertical, horizontal, vertical)
+        editText.setText(name)
+        editText.setSelection(name.length)
+        editText.addTextChangedListener(SearchTextWatcher(1, this))
+        editText.showKeyboard()
+        // Only one rename dialog is open at a time.
+        shareDialog?.cancel()
+        shareDialog = DialogBuilder(this, R.style.RedesignedDialogTheme).setView(editText)
+            .setTitle(R.string.image_viewer_rename_photo_dialog_title)
+            .setPositiveButton(R.string.save, ConfirmDialogClickListener(this, editText, 3))
+            .setNegativeButton(R.string.cancel, null)
+            .create().apply { show() }
     }
 
     /**

@@ -14,6 +14,12 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import org.robolectric.shadows.ShadowDialog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -169,5 +175,27 @@ class ImageViewerTest {
         val request = Request.Builder().url(backend.baseUrl() + "api/v4/images").post(body)
             .header("Authorization", "Bearer " + user.accessToken).build()
         OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()).getLong("id") }
+    }
+
+    @Test
+    fun titleClickRenamesTheImageOnTheToolbarAndAtTheBackend() {
+        val ann = SignedInApp.signUp(backend, "viewer-rename-${System.nanoTime()}@example.com", "Ann")
+        val imageId = upload(ann)
+        val activity = open(imageId.toString())
+        activity.toolbar.children.first { it is TextView }.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val field = dialog.findViewById<FrameLayout>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText
+        assertEquals("Scan", field.text.toString())
+        field.setText("Wound day 4")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val end = System.currentTimeMillis() + 20_000
+        while (activity.toolbar.title != "Wound day 4" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("Wound day 4", activity.toolbar.title)
+        val request = Request.Builder().url(backend.baseUrl() + "api/v4/images/$imageId/metadata")
+            .header("Authorization", "Bearer " + ann.accessToken).build()
+        OkHttpClient().newCall(request).execute().use { assertEquals("Wound day 4", JSONObject(it.body!!.string()).getString("title")) }
     }
 }
