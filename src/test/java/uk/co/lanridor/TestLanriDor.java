@@ -13,7 +13,8 @@ import org.koin.core.context.GlobalContext;
  * instance, the preferences' file, tied to the first Application; the time the app last went
  * to the background) stays: this clears those first. The last Branch's request queue is emptied too:
  * its failed install request (no Branch server here) is retried for good, in the background and on
- * the main looper, where a device would end it with the process.
+ * the main looper, where a device would end it with the process. Material's one snackbar queue goes too: a
+ * snackbar an earlier test left showing, on its closed screen, would hold back every later one.
  * Robolectric starts no manifest providers, so WorkManager is initialized here as its start-up
  * provider does on a device. The JVM has no default uncaught-exception handler (a device has the
  * runtime's), and Crashlytics, finding none to hand on to, would exit the whole test VM on a stray
@@ -48,6 +49,10 @@ public class TestLanriDor extends LanriDor {
             Field preferences = com.ixtalia.preferences.Preferences.class.getDeclaredField("sharedPreferences");
             preferences.setAccessible(true);
             preferences.set(null, null);
+            Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
