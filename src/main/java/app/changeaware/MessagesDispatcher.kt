@@ -187,7 +187,7 @@ class MessagesDispatcher(val messagesProcessor: OutgoingMessageProcessor,
                         )
                     }
                 }
-                markerDao.insert(MarkerEntity(conversationId, false, time, time))
+                markerDao.upsertMarker(MarkerEntity(conversationId, false, time, time))
                 return
             }
 
@@ -219,7 +219,7 @@ class MessagesDispatcher(val messagesProcessor: OutgoingMessageProcessor,
             ) as List<MessageEntity>
             marker.displayedAt = markerTime
             marker.updatedAt = markerTime
-            markerDao.insert(marker)
+            markerDao.upsertMarker(marker)
             val markerChangeAwareRepository = chatMarkerProcessor.changeAwareRepository
             for (message in messagesToBeUpdated) {
                 if (message.status == MessageStatus.PENDING) {

@@ -32,11 +32,6 @@ public class MarkerDao(
             MarkerUpsertAction(this, marker, 0))
     }
 
-    /** Inserts the marker as given (the insert adapter), without upsertMarker's merge. */
-    public fun insert(marker: MarkerEntity): Unit {
-        DatabaseHelper.performBlocking(__db, false, true, MarkerUpsertAction(this, marker, 2))
-    }
-
     /**
      * Returns null when no marker has this key.
      */

@@ -139,6 +139,27 @@ class ChatDirectActivityTest {
     }
 
     @Test
+    fun eachLaterMarkerOfTheOtherReadsMineAlsoWhenTheArchiveBringsThemAgain() {
+        ChatServer.signedInChat(backend, "Gus")
+        val (halId, hal) = secondUser("Hal")
+        val received = LinkedBlockingQueue<Message>()
+        hal.addAsyncStanzaListener({ received.add(it as Message) }, { it is Message && it.body != null })
+        val screen = openChat(halId, "Hal")
+        for (text in listOf("one", "two")) {
+            send(screen.get(), text)
+            val mine = received.poll(15, TimeUnit.SECONDS)!!
+            hal.sendStanza(hal.stanzaFactory.buildMessageStanza().to(mine.from.asBareJid()).ofType(Message.Type.chat)
+                .addExtension(ChatMarkersElements.DisplayedExtension(mine.stanzaId)).build())
+            waitFor { shown(screen.get(), text)?.messageStatus == MessageModel.MessageStatus.READ }
+        }
+        // opened again, the chat syncs the archive, which holds both markers once more
+        screen.pause().stop().destroy()
+        val again = openChat(halId, "Hal").get()
+        waitFor { shown(again, "two")?.messageStatus == MessageModel.MessageStatus.READ }
+        hal.disconnect()
+    }
+
+    @Test
     fun keepsTheDraftOfAnUnsentMessage() {
         ChatServer.signedInChat(backend, "Cy")
         val (danId, dan) = secondUser("Dan")
