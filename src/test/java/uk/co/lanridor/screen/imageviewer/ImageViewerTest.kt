@@ -145,6 +145,7 @@ class ImageViewerTest {
         val request = Request.Builder().url(backend.baseUrl() + "api/v4/images/${row.remoteId}/metadata")
             .header("Authorization", "Bearer " + ann.accessToken).build()
         OkHttpClient().newCall(request).execute().use { assertEquals(200, it.code) }
+        assertEquals("Photo saved to gallery", snackbarText(activity))
     }
 
     private fun open(remoteId: String): ImageViewerActivity {
