@@ -4,10 +4,15 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
+import java.util.concurrent.atomic.AtomicInteger
 import uk.co.lanridor.R
 
 /** Posts a push's title and body as a notification on one of the app's channels. */
 object NotificationPoster {
+
+    // Each push gets its own notification id: ids taken from the clock alone were equal for two pushes
+    // handled within one millisecond, and the later notification replaced the earlier one.
+    private val ids = AtomicInteger(System.currentTimeMillis().toInt())
 
     @JvmStatic
     fun show(context: Context, title: String?, body: String?, pendingIntent: PendingIntent, channelId: String) {
@@ -19,6 +24,6 @@ object NotificationPoster {
             .setAutoCancel(true)
             .build()
         val notificationManager = context.getSystemService(NotificationManager::class.java)
-        notificationManager.notify(System.currentTimeMillis().toInt(), notification)
+        notificationManager.notify(ids.incrementAndGet(), notification)
     }
 }
