@@ -195,7 +195,10 @@ public class ChatFragmentPresenter implements ChatMessageListener {
         loadMessages(mode, scrollToBottom, null);
     }
 
-    /** As above; a change event's response goes to onChangeEvent once the reloaded page is shown. */
+    /**
+     * As above; a change event's response goes to onChangeEvent once the reloaded page is shown. A change
+     * event's reload leaves the input as it is: the stored draft is put back only when the chat opens.
+     */
     private void loadMessages(int mode, boolean scrollToBottom, ChangeHandlerResponse changed) {
         if (view != null) {
             view.showMessagesProgress();
@@ -203,7 +206,7 @@ public class ChatFragmentPresenter implements ChatMessageListener {
         int offset = mode == 0 ? 0 : entries.size();
         LoadMessagesObserver observer = new LoadMessagesObserver(this, mode, scrollToBottom);
         loadMessagesUseCase.run(new LoadMessagesParams(chatId, groupChat, offset, PAGE_SIZE))
-                .zipWith(getDraftMessageUseCase.invoke(chatId),
+                .zipWith(changed == null ? getDraftMessageUseCase.invoke(chatId) : io.reactivex.Single.just(""),
                         (response, draft) -> new app.util.source.MimAuthData(response, draft))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

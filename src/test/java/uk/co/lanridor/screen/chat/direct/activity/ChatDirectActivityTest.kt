@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
+import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.MessageModel
 import java.util.UUID
@@ -81,6 +82,10 @@ class ChatDirectActivityTest {
         screen.view.fragment.sendMessageFragment.requireView().findViewById<android.view.View>(R.id.sendButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The draft the app keeps for the chat with the user. */
+    private fun storedDraft(id: Long): String =
+        (RuntimeEnvironment.getApplication() as LanriDor).mimRepositoryComponent.mimRepository!!.getDraftMessage("$id").blockingGet()
 
     private fun shown(screen: ChatDirectActivity, text: String) =
         screen.view.fragment.entries.filterIsInstance<MessageModel>().firstOrNull { it.message == text }
@@ -169,17 +174,16 @@ class ChatDirectActivityTest {
         waitFor { shown(first.get(), "hello") != null }
         input(first.get()).setText("see you at")
         // the draft is kept once typing pauses (one second)
-        Thread.sleep(2500)
-        waitFor { true }
+        waitFor { storedDraft(danId) == "see you at" }
         first.pause().stop().destroy()
 
         val again = openChat(danId, "Dan")
         waitFor { input(again.get()).text.toString() == "see you at" }
 
-        // sending it leaves no draft
+        // sending it leaves no draft, also once the sent message has reloaded the chat
         send(again.get(), "see you at 5")
-        Thread.sleep(2500)
-        waitFor { true }
+        waitFor { shown(again.get(), "see you at 5") != null && storedDraft(danId) == "" }
+        assertEquals("", input(again.get()).text.toString())
         again.pause().stop().destroy()
         val third = openChat(danId, "Dan").get()
         waitFor { shown(third, "see you at 5") != null }
