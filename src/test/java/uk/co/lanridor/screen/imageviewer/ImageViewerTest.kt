@@ -32,6 +32,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +63,10 @@ class ImageViewerTest {
         @JvmStatic
         fun stopBackend() = backend.stop()
     }
+
+    /** The device's image table outlives a test, while each stub backend numbers its images from 1: start empty. */
+    @Before
+    fun emptyGallery() = runBlocking(Dispatchers.IO) { GlobalContext.get().get<ImageDAO>().deleteAllImages() }
 
     @Test
     fun showsTheImageAndItsTitle() {

@@ -23,6 +23,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.io.File
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,10 @@ class TakePhotoTest {
         @JvmStatic
         fun stopBackend() = backend.stop()
     }
+
+    /** The device's image table outlives a test, while each stub backend numbers its images from 1: start empty. */
+    @Before
+    fun emptyGallery() = runBlocking(Dispatchers.IO) { GlobalContext.get().get<ImageDAO>().deleteAllImages() }
 
     @Test
     fun refusedCameraClosesTheScreenWithCode101() {
