@@ -53,6 +53,11 @@ public class TestLanriDor extends LanriDor {
                     .getDeclaredField("snackbarManager");
             snackbars.setAccessible(true);
             snackbars.set(null, null);
+            // ButterKnife's one-click-per-frame flag: a click clears it and posts its re-enabling to the main
+            // looper, which the host empties when a test ends right after a click: every later click was ignored.
+            Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

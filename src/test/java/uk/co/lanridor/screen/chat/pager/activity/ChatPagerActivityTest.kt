@@ -11,6 +11,7 @@ import app.pager.ui.PagersFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixtalia.StubBackendSession
+import com.ixtalia.core.presentation.Resource
 import com.ixtalia.pagers.view.ArchivedPagersConversations
 import com.ixtalia.pagers.view.list.PagerInboundConversationsUIM
 import org.jivesoftware.smack.packet.Message
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import status.ResourceLoading
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.MessageModel
@@ -91,7 +93,9 @@ class ChatPagerActivityTest {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_pagers
         val pagers = home.homeView.pagersFragment
         waitFor {
-            if (inbound(pagers)?.unreadCount != 1) pagers.getViewModel().fetchPosts()
+            // a new load cancels one in flight: only once the last one has landed
+            val loading = (pagers.getViewModel().uiState.value as? Resource<*>)?.state == ResourceLoading
+            if (inbound(pagers)?.unreadCount != 1 && !loading) pagers.getViewModel().fetchPosts()
             inbound(pagers)?.unreadCount == 1
         }
         assertEquals("Chest pain bay 4", inbound(pagers)!!.subject)
