@@ -1,4 +1,0 @@
-package settings
-
-/** Another name of the remote configuration loader, app.routing.ChatRouter. */
-typealias ChatRouter = app.routing.ChatRouter
