@@ -33,7 +33,7 @@ class LoadCurrentUserUseCase {
     }
 
     private fun toResult(throwable: Throwable): Result = when {
-        throwable is HttpException && throwable.code() == 401 -> Result.ErrorTokenExpired(throwable)
+        throwable is HttpException && (throwable.code() == 401 || throwable.code() == 404) -> Result.ErrorTokenExpired(throwable)
         throwable is IOException -> Result.ConnectionError(throwable)
         else -> Result.ErrorUnknown(throwable)
     }
