@@ -327,12 +327,15 @@ public final class StubBackend {
         route("GET", "api/v4/teams/{id}/advice-conversations/{adviceId}", Access.USER,
                 c -> adviceView(advice(c), c.me));
         route("PUT", "api/v4/teams/{id}/advice-conversations/{adviceId}/accept", Access.USER, c -> {
-            // The requestor accepts the team's resolution: the advice is then closed (archived).
+            // One side accepts the other's resolution (the requestor the team's, a team member the requestor's):
+            // both sides are then resolved and the advice is closed (archived).
             JsonObject advice = advice(c);
+            boolean requestor = num(advice, "requestor_id") == id(c.me);
             if (bool(advice, "_accepted")) throw new ApiError(403, "CONVERSATION_ALREADY_ACCEPTED");
-            if (num(advice, "requestor_id") != id(c.me)) throw new ApiError(403, "CONVERSATION_ACCEPT_NOT_ALLOWED");
+            if (!involved(advice, id(c.me))) throw new ApiError(403, "CONVERSATION_ACCEPT_NOT_ALLOWED");
             if (!isPublic(get("teams", num(advice, "team_id")))) throw new ApiError(403, "TEAM_IS_NOT_PUBLIC");
-            if (!bool(advice, "public_team_resolved")) throw new ApiError(403, "CONVERSATION_NOT_RESOLVED");
+            if (!bool(advice, requestor ? "public_team_resolved" : "requestor_resolved")) throw new ApiError(403, "CONVERSATION_NOT_RESOLVED");
+            advice.addProperty(requestor ? "requestor_resolved" : "public_team_resolved", true);
             advice.addProperty("_accepted", true);
             advice.addProperty("modified_at", now());
             adviceResolution(advice, c.me, "ACCEPT");
@@ -349,7 +352,7 @@ public final class StubBackend {
             return null;
         });
         route("PUT", "api/v4/teams/{id}/advice-conversations/{adviceId}/unresolve", Access.USER, c -> {
-            // The requestor rejects the team's resolution (only one that is there and not yet accepted).
+            // One side rejects the other's resolution (only one that is there and not yet accepted).
             JsonObject advice = advice(c);
             String side = num(advice, "requestor_id") == id(c.me) ? "public_team_resolved" : "requestor_resolved";
             if (!isPublic(get("teams", num(advice, "team_id")))) throw new ApiError(403, "TEAM_IS_NOT_PUBLIC");

@@ -191,6 +191,8 @@ public final class ChatAdvicePresenter extends ChatFragmentPresenter {
                     }
 
                     latestAdviceMessage = adviceResolutionMessage;
+                    // Each resolution sets the flags in the order it arrived (a reject clears them).
+                    updateAdviceFlags(adviceResolutionMessage);
                 }
             }
         }

@@ -18,7 +18,9 @@ import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.MessageModel
 import uk.co.lanridor.data.model.ui.MessageType
 import uk.co.lanridor.data.model.ui.TipsForRequestorsModel
+import uk.co.lanridor.data.model.ui.chat.advice.ChatAdviceAction
 import uk.co.lanridor.data.model.ui.common.DateModel
+import uk.co.lanridor.screen.chat.publicteam.viewholder.message.AdviceRejectedHintViewHolder
 import uk.co.lanridor.screen.chat.publicteam.viewholder.nonmessage.TipsForRequestorsViewHolder
 import app.chat.holder.LeftMessageViewHolder as UnsupportedLeftViewHolder
 import app.chat.holder.RightMessageViewHolder as UnsupportedRightViewHolder
@@ -62,7 +64,13 @@ class ArchivedAdviceItemBinder : ItemBinder {
                 MessageType.PATIENT_CARD ->
                     if (mine) R.layout.element_card_message_right_redesigned else R.layout.element_card_message_left_redesigned
                 MessageType.SYSTEM -> R.layout.element_system_message
-                MessageType.ADVICE_RESOLUTION -> R.layout.element_answer_advice_resolution_redesigned
+                MessageType.ADVICE_RESOLUTION -> when (message.chatAdviceResolutionWrapper!!.action) {
+                    ChatAdviceAction.RESOLVE -> R.layout.element_answer_advice_resolution_redesigned
+                    ChatAdviceAction.ACCEPT -> R.layout.element_empty
+                    ChatAdviceAction.REJECT -> R.layout.element_advice_rejected_hint
+                    ChatAdviceAction.UNKNOWN ->
+                        if (mine) R.layout.element_unsupported_message_right_redesigned else R.layout.element_unsupported_message_left_redesigned
+                }
                 else ->
                     if (mine) R.layout.element_unsupported_message_right_redesigned else R.layout.element_unsupported_message_left_redesigned
             }
@@ -88,6 +96,9 @@ class ArchivedAdviceItemBinder : ItemBinder {
         R.layout.element_card_message_left_redesigned -> LeftMessageViewHolder(parent, attachmentCallbacks)
         R.layout.element_card_message_right_redesigned -> RightMessageViewHolder(parent, false, attachmentCallbacks)
         R.layout.element_answer_advice_resolution_redesigned -> LeftMessageViewHolder(parent, null, null)
+        R.layout.element_empty -> ChatItemViewHolder(parent, R.layout.element_empty, null, 10)
+        R.layout.element_advice_rejected_hint ->
+            AdviceRejectedHintViewHolder(parent, R.layout.element_advice_rejected_hint, null)
         R.layout.element_unsupported_message_right_redesigned -> UnsupportedRightViewHolder(parent, false)
         else -> UnsupportedLeftViewHolder(parent)
     }

@@ -68,6 +68,7 @@ class ChatAdviceActivityTest {
     private val stub = StubBackendSession(backend)
     private lateinit var me: SignedInApp
     private lateinit var owner: String
+    private lateinit var asker: String
     private var teamId = 0L
     private lateinit var advice: JSONObject
 
@@ -79,10 +80,22 @@ class ChatAdviceActivityTest {
         advice = stub.post(me.accessToken, "api/v4/teams/$teamId/advice-conversations", "{}")
     }
 
-    private fun teamResolves() {
-        val session = stub.appSession(owner)
+    /** The team's owner (or, given, another user of the advice) resolves it. */
+    private fun teamResolves(user: String = owner) {
+        val session = stub.appSession(user)
         ResolveAdviceUseCase(stub.keepSession(session), stub.api(session, Teams::class.java))
             .run(ResolveAdviceParams(teamId, advice.getLong("id"))).blockingAwait()
+    }
+
+    /** The signed-in user's public team is asked for advice by another user (asker); the team's member opens the chat. */
+    private fun askedByAnother(): ChatAdviceActivity {
+        me = ChatServer.signedInChat(backend, "Ann")
+        teamId = stub.post(me.accessToken, "api/v4/teams", """{"name":"Renal","public_data":{"enabled":true,"hospital_id":1}}""").getLong("id")
+        asker = stub.signUp("asker-${UUID.randomUUID()}@example.com", "Rob")
+        advice = stub.post(asker, "api/v4/teams/$teamId/advice-conversations", "{}")
+        return Robolectric.buildActivity(ChatAdviceActivity::class.java,
+            AdviceNavigator(RuntimeEnvironment.getApplication(), null).createIntent(advice.getLong("id"), advice.getString("mim_id"),
+                teamId, advice.getLong("requestor_id"), "Rob Tester", "Renal")).setup().get().also { waitFor { fragment(it).isResumed } }
     }
 
     private fun adviceState() = stub.get(me.accessToken, "api/v4/teams/$teamId/advice-conversations/${advice.getLong("id")}")
@@ -143,14 +156,7 @@ class ChatAdviceActivityTest {
 
     @Test
     fun aTeamMemberResolvesTheAdvice() {
-        me = ChatServer.signedInChat(backend, "Ann")
-        teamId = stub.post(me.accessToken, "api/v4/teams", """{"name":"Renal","public_data":{"enabled":true,"hospital_id":1}}""").getLong("id")
-        val requestor = stub.signUp("asker-${UUID.randomUUID()}@example.com", "Rob")
-        advice = stub.post(requestor, "api/v4/teams/$teamId/advice-conversations", "{}")
-        val screen = Robolectric.buildActivity(ChatAdviceActivity::class.java,
-            AdviceNavigator(RuntimeEnvironment.getApplication(), null).createIntent(advice.getLong("id"), advice.getString("mim_id"),
-                teamId, advice.getLong("requestor_id"), "Rob Tester", "Renal")).setup().get().also { waitFor { fragment(it).isResumed } }
-
+        val screen = askedByAnother()
         tap(screen.findViewById(R.id.resolveTextView))
         confirm()
         waitFor { adviceState().getBoolean("public_team_resolved") }
@@ -187,17 +193,36 @@ class ChatAdviceActivityTest {
         val input = chat.sendMessageFragment.requireView().findViewById<EditText>(R.id.messageInput)
 
         teamResolves()
-        waitFor { resolutions(chat) == listOf(ChatAdviceAction.RESOLVE) }
-        chat.callbacks.onSecondaryClick() // reject: the chat's input is turned off
+        waitFor { shown(screen.window.decorView, R.id.acceptButton) != null }
+        tap(shown(screen.window.decorView, R.id.rejectButton)!!) // the resolution card's reject: the chat's input is turned off
         waitFor { resolutions(chat) == listOf(ChatAdviceAction.RESOLVE, ChatAdviceAction.REJECT) && !input.isEnabled }
+        assertFalse(adviceState().getBoolean("public_team_resolved"))
+        assertEquals(null, shown(screen.window.decorView, R.id.acceptButton))
 
         teamResolves()
-        waitFor { resolutions(chat).size == 3 }
-        chat.callbacks.onPrimaryClick() // accept: the chat closes with the accepted result
+        waitFor { resolutions(chat).size == 3 && shown(screen.window.decorView, R.id.acceptButton) != null }
+        tap(shown(screen.window.decorView, R.id.acceptButton)!!) // accept: the chat closes with the accepted result
         waitFor { screen.isFinishing }
         assertEquals(202, shadowOf(screen).resultCode)
         assertEquals(ChatAdviceAction.ACCEPT, resolutions(chat).last())
+        assertTrue(archived().contains("\"id\":${advice.getLong("id")}"))
     }
+
+    /** The asker's own resolve: the team member sees it with Accept and Reject, and accepting closes the advice. */
+    @Test
+    fun theTeamAcceptsTheAskersResolution() {
+        val screen = askedByAnother()
+        teamResolves(asker)
+        waitFor { shown(screen.window.decorView, R.id.acceptButton) != null }
+        tap(shown(screen.window.decorView, R.id.acceptButton)!!)
+        waitFor { screen.isFinishing }
+        assertEquals(202, shadowOf(screen).resultCode)
+        assertTrue(archived().contains("\"id\":${advice.getLong("id")}"))
+    }
+
+    /** The first view with this id that the user sees (a resolution card's button shows only while it can be acted on). */
+    private fun shown(view: View, id: Int): View? = if (view.id == id && view.isShown) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { shown(group.getChildAt(it), id) } }
 
     @Test
     fun aRefusedAcceptOrRejectShowsItsError() {
