@@ -26,6 +26,8 @@ import com.ixtalia.share.view.PDFsFileViewerActivity
 import ixnevio.ArchivedAdviceActions
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
+import uk.co.lanridor.data.model.ui.MessageModel
+import uk.co.lanridor.data.model.ui.chat.advice.ChatAdviceAction
 import uk.co.lanridor.data.model.usecase.teams.AcceptAdviceParams
 import uk.co.lanridor.data.model.usecase.teams.ResolveAdviceParams
 import uk.co.lanridor.data.source.backend.teams.Teams
@@ -107,6 +109,10 @@ class ArchivedAdviceTest {
         val fragment = details.supportFragmentManager.fragments.filterIsInstance<ArchivedAdviceDetailsFragment>().single()
         waitFor { fragment.progress.visibility == View.GONE && fragment.presenter!!.requestorRole == "Renal" }
         assertEquals("Renal", details.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
+        // its resolution and the acceptance show with no card to accept or reject
+        waitFor { fragment.items.any { (it as? MessageModel)?.chatAdviceResolutionWrapper?.action == ChatAdviceAction.ACCEPT } }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertEquals(null, shown(details.window.decorView, R.id.acceptButton))
 
         // its files open by type (the file rows' callbacks)
         val files = ArchivedAdviceActions(fragment)
@@ -127,6 +133,9 @@ class ArchivedAdviceTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { shows(details.window.decorView, details.getString(R.string.advice_export_success_dialog)) }
     }
+
+    private fun shown(view: View, id: Int): View? = if (view.id == id && view.isShown) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { shown(group.getChildAt(it), id) } }
 
     private fun shows(view: View, text: String): Boolean = when (view) {
         is TextView -> view.text.toString() == text
