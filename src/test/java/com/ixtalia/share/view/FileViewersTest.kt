@@ -23,18 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import android.graphics.Bitmap
-import android.graphics.Matrix
-import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.pdf.LoadParams
-import android.graphics.pdf.PdfProcessor
-import android.graphics.pdf.RenderParams
-import android.os.ParcelFileDescriptor
-import java.io.FileInputStream
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
@@ -90,7 +79,6 @@ class FileViewersTest {
     }
 
     @Test
-    @Config(shadows = [PageCountingPdfEngine::class])
     fun pdfSentInAChatOpensOnItsFirstPageAndPages() {
         val ann = SignedInApp.signUp(backend, "pdf-ann-${System.nanoTime()}@example.com", "Ann")
         val pdf = "%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R] /Count 2 /MediaBox [0 0 300 400] >> endobj\n" +
@@ -161,39 +149,4 @@ class FileViewersTest {
         }
         throw AssertionError("nothing came")
     }
-}
-
-/** The device's PDF engine under PdfRenderer: it reads the document's pages (each "/Type /Page" object, of its MediaBox size); it draws nothing. */
-@Implements(PdfProcessor::class)
-class PageCountingPdfEngine {
-    private var pages = 0
-    private var size = intArrayOf(612, 792)
-
-    @Implementation
-    fun create(input: ParcelFileDescriptor, params: LoadParams?) {
-        val text = FileInputStream(input.fileDescriptor).readBytes().toString(Charsets.ISO_8859_1)
-        pages = Regex("/Type\\s*/Page\\b").findAll(text).count()
-        Regex("/MediaBox\\s*\\[\\s*0\\s+0\\s+(\\d+)\\s+(\\d+)").find(text)?.let { size = intArrayOf(it.groupValues[1].toInt(), it.groupValues[2].toInt()) }
-    }
-
-    @Implementation
-    fun getNumPages(): Int = pages
-
-    @Implementation
-    fun getPageWidth(page: Int): Int = size[0]
-
-    @Implementation
-    fun getPageHeight(page: Int): Int = size[1]
-
-    @Implementation
-    fun renderPage(page: Int, bitmap: Bitmap, clip: Rect?, transform: Matrix?, params: RenderParams?, annotations: Boolean) = Unit
-
-    @Implementation
-    fun retainPage(page: Int) = Unit
-
-    @Implementation
-    fun releasePage(page: Int) = Unit
-
-    @Implementation
-    fun ensurePdfDestroyed() = Unit
 }
