@@ -44,7 +44,7 @@ class FileMessageLeftViewHolder(
         AppUtils.setOnClickById(
             binding.rootView,
             R.id.fileContainer
-        ) { model ->
+        ) {
             callbacks.onFileElementClick(
                 (model as MessageModel)
             )

@@ -57,7 +57,7 @@ class FileMessageRightViewHolder(
         AppUtils.setOnClickById(
             binding.root,
             R.id.fileContainer
-        ) { model -> callbacks.onFileElementClick(model as MessageModel?) }
+        ) { callbacks.onFileElementClick(model as MessageModel?) }
         // The header long-press is set once here, so it works for every status, unlike the root
         // long-press.
         binding.headerLineRight.setOnLongClickListener {

@@ -7,6 +7,11 @@ import app.chat.direct.ChatNavigator
 import app.connection2.ChatServer
 import app.peldador.ChatSendMessageFragment
 import com.ixtalia.StubBackendSession
+import com.ixtalia.share.view.PDFsFileViewerActivity
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
@@ -189,5 +194,36 @@ class ChatDirectActivityTest {
         waitFor { shown(third, "see you at 5") != null }
         assertEquals("", input(third).text.toString())
         dan.disconnect()
+    }
+
+    @Test
+    fun aFileRowOpensItsViewer() {
+        val me = ChatServer.signedInChat(backend, "Ivy")
+        val session = StubBackendSession(backend)
+        val token = session.signUp("Jo-${UUID.randomUUID()}@example.com", "Jo")
+        val joId = session.get(token, "api/v5/users/current").getLong("id")
+        val jo = ChatServer.register("$joId", token)
+        // Jo's app uploads a two-page PDF for Ivy, then sends its file message
+        val pdf = "%PDF-1.4\n1 0 obj << /Type /Pages /Count 2 >> endobj\n2 0 obj << /Type /Page >> endobj\n3 0 obj << /Type /Page >> endobj\n"
+        val upload = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "rota.pdf", pdf.toByteArray().toRequestBody())
+            .addFormDataPart("userIds", "${me.userId}").build()
+        val fileId = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "api/v5/files").post(upload)
+            .header("Authorization", "Bearer $token").build()).execute().use { JSONObject(it.body!!.string()).getLong("id") }
+        val screen = openChat(joId, "Jo").get()
+        jo.sendStanza(jo.stanzaFactory.buildMessageStanza().to(JidCreate.entityBareFrom("${me.userId}@${ChatServer.SERVICE}")).ofType(Message.Type.chat)
+            .setSubject("json/file").setBody("""{"version":1,"file":{"id":"$fileId","filename":"rota.pdf","size":2048,"type":"application/pdf"}}""").build())
+        val chat = screen.view.fragment
+        waitFor { chat.entries.any { it is MessageModel && it.chatFileWrapper != null } }
+
+        val list = chat.recyclerView!!.apply { measure(480, 4000); layout(0, 0, 480, 4000) }
+        list.findViewHolderForAdapterPosition(chat.entries.indexOfFirst { it is MessageModel && it.chatFileWrapper != null })!!
+            .itemView.findViewById<android.view.View>(R.id.fileContainer).performClick()
+        val viewer = Robolectric.buildActivity(PDFsFileViewerActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        // the viewer shows the first of the file's two pages, then the second
+        waitFor { viewer.viewBinding.nextButton.isEnabled }
+        viewer.viewBinding.nextButton.performClick()
+        assertEquals(true, viewer.viewBinding.previousButton.isEnabled)
+        assertEquals(false, viewer.viewBinding.nextButton.isEnabled)
+        jo.disconnect()
     }
 }
