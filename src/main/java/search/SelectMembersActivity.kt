@@ -7,27 +7,28 @@ import java.io.Serializable
 
 /**
  * Picks the people and groups to send something to. The picking screen is SearchActivity, which
- * answers with the chosen models under "extraSelectedGroupMemberModels".
+ * answers with the chosen models under "extraSelectedGroupMemberModels". The flags come in the order of
+ * AppHelpers.createSearchIntentWithDefaults (less the outbound pagers one).
  */
 object SelectMembersActivity {
 
     @JvmStatic
     fun createIntent(
         context: Context,
-        isForumsEnabled: Boolean,
-        isAskAdviceEnabled: Boolean,
-        launchedFromShareFiles: Boolean,
+        launchedFromSendToChats: Boolean,
         launchedFromEditMembers: Boolean,
-        launchedFromChatListTeam: Boolean,
-        launchedFromChatListDirect: Boolean,
+        launchedFromShareFiles: Boolean,
+        launchedFromPagers: Boolean,
+        isAskAdviceEnabled: Boolean,
+        isForumsEnabled: Boolean,
         groupMembers: List<*>?,
     ): Intent = Intent(context, SearchActivity::class.java)
-        .putExtra("isForumsEnabled", isForumsEnabled)
-        .putExtra("isAskAdviceEnabled", isAskAdviceEnabled)
-        .putExtra("launchedFromShareFiles", launchedFromShareFiles)
+        .putExtra("launchedFromSendToChats", launchedFromSendToChats)
         .putExtra("launchedFromEditMembersInGroup", launchedFromEditMembers)
-        .putExtra("launchedFromChatListTeam", launchedFromChatListTeam)
-        .putExtra("launchedFromChatListDirect", launchedFromChatListDirect)
+        .putExtra("launchedFromShareFiles", launchedFromShareFiles)
+        .putExtra("launchedFromPagers", launchedFromPagers)
+        .putExtra("isAskAdviceEnabled", isAskAdviceEnabled)
+        .putExtra("isForumsEnabled", isForumsEnabled)
         // SearchActivity needs a member list: no preselection is an empty one.
         .putExtra("groupMembers", ArrayList(groupMembers ?: emptyList<Any>()) as Serializable)
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import app.compose.content.SearchFragment
 import app.pager2.GroupMemberUiModel
 import com.ixtalia.search.view.SearchActivity
 import okhttp3.OkHttpClient
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import search.model.SearchResultUserUIM
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
@@ -47,24 +49,30 @@ class ShareIntoAppTest {
     }
 
     @Test
-    fun sharedImageIsUploadedToThePickedMembers() {
-        val bob = SignedInApp.signUp(backend, "share-bob-${System.nanoTime()}@example.com", "Bob")
+    fun aPersonFoundBySearchingGetsTheSharedImage() {
+        val zed = SignedInApp.signUp(backend, "share-zed-${System.nanoTime()}@example.com", "Zedekiah${System.nanoTime()}")
         SignedInApp.signUp(backend, "share-ann-${System.nanoTime()}@example.com", "Ann")
-        val photo = File(context.filesDir, "rash.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
-
+        val photo = File(context.filesDir, "mole.jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
         val activity = share(Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo)))
         val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(SearchActivity::class.java.name, pick.intent.component!!.className)
-        assertTrue(pick.intent.getBooleanExtra("launchedFromShareFiles", false))
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("extraSelectedGroupMemberModels",
-            arrayListOf(member(bob.userId, true), member(bob.userId + 1000, false))))
+        val search = Robolectric.buildActivity(SearchActivity::class.java, pick.intent).setup().visible().get()
+
+        search.viewBinding.editText.setText(zed.displayName.substringBefore(" "))
+        waitUntil { search.viewModel.pagerState.value == zed.displayName.substringBefore(" ") }
+        val fragment = search.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        val found = { fragment.resultsAdapter?.currentList.orEmpty().indexOfFirst { it is SearchResultUserUIM && it.id == zed.userId } }
+        waitUntil { found() >= 0 }
+        val list = fragment.viewBinding.recyclerView.apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
+        list.findViewHolderForAdapterPosition(found())!!.itemView.findViewById<View>(R.id.add).performClick()
+        search.viewBinding.share.performClick()
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         assertEquals(View.VISIBLE, activity.viewBinding.loadingLayout.loadingView.visibility)
         waitUntil { activity.isFinishing }
 
-        // The file reached Bob: it is file 1 at the backend (the only upload of this class), his to read.
+        // The file reached Zed: it is file 1 at the backend (the only upload of this class), his to read.
         val request = Request.Builder().url(backend.baseUrl() + "api/v5/files/1")
-            .header("Authorization", "Bearer " + bob.accessToken).build()
-        OkHttpClient().newCall(request).execute().use { assertArrayEquals(byteArrayOf(9, 8, 7), it.body!!.bytes()) }
+            .header("Authorization", "Bearer " + zed.accessToken).build()
+        OkHttpClient().newCall(request).execute().use { assertArrayEquals(byteArrayOf(4, 5, 6), it.body!!.bytes()) }
     }
 
     @Test
