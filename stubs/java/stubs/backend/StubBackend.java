@@ -1187,6 +1187,8 @@ public final class StubBackend {
 
     private Object pagePager(Call c) {
         JsonObject pager = get("pagers", c.p("pager-uuid"));
+        // a page goes to the pager's holders: one that nobody holds (an orphaned one) can't be paged
+        if (currentHolders(pager).isEmpty()) throw new ApiError(403, "NOT_PERMITTED");
         JsonObject body = c.json();
         JsonArray onCall = new JsonArray();
         for (long user : currentHolders(pager)) onCall.add(user);

@@ -107,6 +107,25 @@ class PageSomeoneTest {
     }
 
     @Test
+    fun aPagerNobodyHoldsIsNotPaged() {
+        val me = ChatServer.signedInChat(backend, "Dee")
+        val pager = me.backend.post(me.accessToken, "api/v4/pagers", """{"name":"Orphan bleep","description":"Bleep 9"}""")
+        // the page as PagerInfo sends it, for a pager that the search lists as orphaned
+        val screen = Robolectric.buildActivity(PagerMessage::class.java, Intent(RuntimeEnvironment.getApplication(), PagerMessage::class.java)
+            .putExtra("pagerUUID", pager.getString("uuid")).putExtra("pagerName", "Orphan bleep")).setup().get()
+        screen.findViewById<EditText>(R.id.subject).setText("Chest pain bay 4")
+        screen.findViewById<EditText>(R.id.message).setText("Please review")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<TextView>(R.id.send).performClick()
+
+        waitFor { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(screen.getString(R.string.pager_generic_error), screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertFalse(screen.isFinishing)
+        // no conversation without a holder: the pagers tab's list still loads
+        assertEquals(0, me.backend.get(me.accessToken, "api/v4/pagers/on-call").getJSONArray("requestor_conversations").length())
+    }
+
+    @Test
     fun aPagerNeedsANameToBeCreated() {
         val me = ChatServer.signedInChat(backend, "Cas")
         // the pager search's create icon
