@@ -76,6 +76,8 @@ class PageSomeoneTest {
             .putExtra("pagerUUID", pager.getString("uuid")).putExtra("pagerName", "Night registrar")
             .putExtra("pagerHolderName", "Bob Tester").putExtra("pagerDescription", "Bleep 1234")).setup().get()
         assertEquals("Bob Tester", info.findViewById<TextView>(R.id.assigneeInfo).text.toString())
+        assertEquals(info.getString(R.string.pager_description_label), info.findViewById<TextView>(R.id.pagerDescription).text.toString())
+        assertEquals("Bleep 1234", info.findViewById<TextView>(R.id.pagerInfo).text.toString())
         info.findViewById<android.view.View>(R.id.sendMessage).performClick()
         val screen = Robolectric.buildActivity(PagerMessage::class.java, shadowOf(info).nextStartedActivity).setup().get()
 
