@@ -171,6 +171,7 @@ class ChatPagerActivity : BaseActivity(), ChatView, ChatPagerCallback {
                     PorterDuff.Mode.SRC_ATOP
             )
 
+            setConversationTitle(conversationTitle)
             setSubtitle(" ")
 
             AppUtils.setDrawableWithPadding(

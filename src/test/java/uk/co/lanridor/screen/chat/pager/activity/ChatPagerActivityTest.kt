@@ -109,6 +109,7 @@ class ChatPagerActivityTest {
         row.performClick()
         val chat = Robolectric.buildActivity(ChatPagerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         waitFor { chat.pagerView.fragment.entries.filterIsInstance<MessageModel>().any { it.message == "Patient deteriorating" } }
+        assertEquals("Chest pain bay 4", chat.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
         val sendBox = chat.pagerView.fragment.sendMessageFragment.requireView()
         sendBox.findViewById<EditText>(R.id.messageInput).setText("On my way")
         sendBox.findViewById<View>(R.id.sendButton).performClick()
