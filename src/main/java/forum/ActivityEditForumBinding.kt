@@ -3,15 +3,17 @@ package forum
 import android.content.Context
 import com.ixtalia.pagers.view.list.ArchivedPagerConversationUIM
 import com.ixtalia.pagers.view.list.PagerOutboundConversationsUIM
+import uk.co.lanridor.R
 
 /**
- * What an archived or outbound pager conversation row shows: the requestor's name (the row
- * bindings' pager variable).
+ * What an archived or outbound pager conversation row shows (the row bindings' pager variable): an
+ * archived one its subject and requestor's name, an outbound one the requestor's name.
  */
 class ActivityEditForumBinding private constructor(@JvmField val name: String) {
 
     constructor(context: Context, conversation: ArchivedPagerConversationUIM) :
-        this(fullName(conversation.requestorFirstName, conversation.requestorLastName))
+        this(context.getString(R.string.pager_archived_row, conversation.subject,
+            fullName(conversation.requestorFirstName, conversation.requestorLastName)))
 
     constructor(context: Context, conversation: PagerOutboundConversationsUIM) :
         this(fullName(conversation.requestorFirstName, conversation.requestorLastName))

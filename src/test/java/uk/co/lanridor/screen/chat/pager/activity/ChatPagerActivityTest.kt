@@ -123,6 +123,10 @@ class ChatPagerActivityTest {
         val archived = Robolectric.buildActivity(ArchivedPagersConversations::class.java).setup().get()
         val archivedList = archived.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { archivedList.adapter!!.itemCount == 1 }
+        archivedList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        archivedList.layout(0, 0, 1080, 1920)
+        val archivedRow = archivedList.findViewHolderForAdapterPosition(0) as app.home.conversations.ArchivedConversationViewHolder
+        assertEquals("Chest pain bay 4 – Bob Tester", archivedRow.binding.pagerName.text.toString())
         bob.disconnect()
     }
 }
