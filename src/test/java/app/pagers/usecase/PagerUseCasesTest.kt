@@ -52,6 +52,9 @@ class PagerUseCasesTest {
         MimRepository()
     )
 
+    /** A second user claims the pager: a page goes to its holder. */
+    private fun hold(pagerUuid: String) = StubBackendSession(backend).run { post(signUp("bob@example.org", "Bob"), "api/v4/pagers/$pagerUuid/assign", "{}") }
+
     /** Runs a use case and waits (main looper running) for the Result it hands to its callback. */
     private fun result(run: ((Any?) -> Any?) -> Unit): Any? {
         var result: Any? = null
@@ -69,6 +72,7 @@ class PagerUseCasesTest {
         val repository = repository()
         val pager = (result { UseCaseExecutor(repository, schedulers, 8).execute(CreatePagerUseCase.Request(CreatePagerDM("Night registrar", "Bleep 1234")), it) }
             as CreatePagerUseCase.Result.Success).pager
+        hold(pager.uuid!!)
         val sent: PagerConversationDM = (result {
             UseCaseExecutor(repository, schedulers, 9).execute(
                 SendAPagerConversationUseCase.Request(pager.uuid!!, PagerConversationRequestDM("Chest pain bay 4", "07700900123")), it)
@@ -102,6 +106,7 @@ class PagerUseCasesTest {
         val repository = repository()
         val pager = (result { UseCaseExecutor(repository, schedulers, 8).execute(CreatePagerUseCase.Request(CreatePagerDM("Night registrar", "Bleep 1234")), it) }
             as CreatePagerUseCase.Result.Success).pager
+        hold(pager.uuid!!)
         val sent = (result {
             UseCaseExecutor(repository, schedulers, 9).execute(
                 SendAPagerConversationUseCase.Request(pager.uuid!!, PagerConversationRequestDM("Chest pain bay 4", "07700900123")), it)
