@@ -76,6 +76,8 @@ class PageSomeoneTest {
             .putExtra("pagerUUID", pager.getString("uuid")).putExtra("pagerName", "Night registrar")
             .putExtra("pagerHolderName", "Bob Tester").putExtra("pagerDescription", "Bleep 1234")).setup().get()
         assertEquals("Bob Tester", info.findViewById<TextView>(R.id.assigneeInfo).text.toString())
+        assertEquals(info.getString(R.string.pager_description_label), info.findViewById<TextView>(R.id.pagerDescription).text.toString())
+        assertEquals("Bleep 1234", info.findViewById<TextView>(R.id.pagerInfo).text.toString())
         info.findViewById<android.view.View>(R.id.sendMessage).performClick()
         val screen = Robolectric.buildActivity(PagerMessage::class.java, shadowOf(info).nextStartedActivity).setup().get()
 
@@ -104,6 +106,25 @@ class PageSomeoneTest {
         val first = sent.poll(15, TimeUnit.SECONDS)!!
         assertEquals("Please review Call back: 07700900123", first.body)
         assertEquals("${conversation.getString("mim_id")}@muclight.${ChatServer.SERVICE}", first.to.asBareJid().toString())
+    }
+
+    @Test
+    fun aPagerNobodyHoldsIsNotPaged() {
+        val me = ChatServer.signedInChat(backend, "Dee")
+        val pager = me.backend.post(me.accessToken, "api/v4/pagers", """{"name":"Orphan bleep","description":"Bleep 9"}""")
+        // the page as PagerInfo sends it, for a pager that the search lists as orphaned
+        val screen = Robolectric.buildActivity(PagerMessage::class.java, Intent(RuntimeEnvironment.getApplication(), PagerMessage::class.java)
+            .putExtra("pagerUUID", pager.getString("uuid")).putExtra("pagerName", "Orphan bleep")).setup().get()
+        screen.findViewById<EditText>(R.id.subject).setText("Chest pain bay 4")
+        screen.findViewById<EditText>(R.id.message).setText("Please review")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<TextView>(R.id.send).performClick()
+
+        waitFor { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(screen.getString(R.string.pager_generic_error), screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertFalse(screen.isFinishing)
+        // no conversation without a holder: the pagers tab's list still loads
+        assertEquals(0, me.backend.get(me.accessToken, "api/v4/pagers/on-call").getJSONArray("requestor_conversations").length())
     }
 
     @Test
