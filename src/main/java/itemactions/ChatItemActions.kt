@@ -9,6 +9,7 @@ import app.ui.base.ItemViewHolder
 import com.ixtalia.domain.common.BaseModel
 import com.ixtalia.utils.common.Formatter
 import uk.co.lanridor.R
+import uk.co.lanridor.data.model.ui.SystemMessageType
 import uk.co.lanridor.data.model.ui.chat.inbox.AdviceConversationModel
 import uk.co.lanridor.data.model.ui.chat.inbox.BaseConversationModel
 import uk.co.lanridor.data.model.ui.chat.inbox.DirectConversationModel
@@ -64,7 +65,8 @@ class ChatItemActions(
             }
             if (model !is BaseConversationModel) return
             val last = model.lastMessage
-            itemView.findViewById<TextView>(R.id.chatRowMessage).text = last?.message ?: ""
+            itemView.findViewById<TextView>(R.id.chatRowMessage).text = if (last?.systemMessageType == SystemMessageType.THIS_USER_ADDED_TO_CHAT)
+                itemView.context.getString(R.string.added_to_team_message) else last?.message ?: ""
             itemView.findViewById<TextView>(R.id.chatRowTime).text = last?.sentAt?.let { Formatter.formatTime(it) } ?: ""
             val unread = itemView.findViewById<TextView>(R.id.chatRowUnread)
             val count = last?.unreadMessagesCount ?: 0

@@ -73,7 +73,7 @@ public final class StubBackend {
     private static String mimId() { return Long.toString(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE); }
     private final Map<String, byte[]> blobs = new HashMap<>();
     private final Map<String, Runnable> undos = new HashMap<>();
-    private final ChatRooms chat = new ChatRooms();
+    private final ChatRooms chat = new ChatRooms(user -> (str(get("users", user), "first_name") + " " + str(get("users", user), "last_name")).trim());
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -287,7 +287,12 @@ public final class StubBackend {
             JsonObject body = c.json();
             JsonElement prefs = body.remove("user_preferences");
             if (prefs != null && prefs.isJsonObject()) teamPrefs(team).add(String.valueOf(id(c.me)), prefs);
+            List<Long> before = longs(team.get("user_ids"));
             merge(team, body, "id");
+            // the room's members follow the team's: newcomers join it, those gone (or leaving) leave it
+            List<Long> after = longs(team.get("user_ids"));
+            chat.affiliate(str(team, "mim_id"), after.stream().filter(u -> !before.contains(u)).collect(Collectors.toList()), MUCLightAffiliation.member);
+            chat.affiliate(str(team, "mim_id"), before.stream().filter(u -> !after.contains(u)).collect(Collectors.toList()), MUCLightAffiliation.none);
             resolveTeamHospital(team);
             team.addProperty("modified_at", now());
             return teamView(team, c.me);

@@ -12,7 +12,13 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import app.connection2.ChatServer;
 import com.ixtalia.StubBackendSession;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import uk.co.lanridor.data.model.ui.chat.inbox.BaseConversationModel;
+import uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.AfterClass;
@@ -113,6 +119,32 @@ public class ChatsInboxTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ChatDirectActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aForumTheUserIsInIsListedUnderForumsWithTheAddedEntryAndOpensItsChat() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("forums_enabled", true));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        try {
+            SignedInApp me = ChatServer.signedInChat(backend, "Cleo");
+            String mimId = me.backend.post(me.accessToken, "api/v4/teams", "{\"name\":\"Night shift\",\"user_ids\":[" + me.userId
+                    + "],\"discoverable\":true,\"auto_accept\":true}", null).getString("mim_id");
+            HomeBottomBarActivity home = Robolectric.buildActivity(HomeBottomBarActivity.class).setup().get();
+            List<?> items = home.homeView.chatsFragment.inboxViewModel().getFlatItems();
+            RecyclerView list = home.findViewById(R.id.recyclerView);
+            IntSupplier at = () -> { for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof BaseConversationModel && mimId.equals(((BaseConversationModel) items.get(i)).getMimConversationId())) return i; }
+                return -1; };
+            // the row of the forum, its last message the entry telling the user they were added, under the Forums title
+            waitFor(() -> at.getAsInt() > 0 && "You have been added to the team.".equals(row(list, at.getAsInt(), R.id.chatRowMessage)));
+            assertEquals("Forums", text(list, at.getAsInt() - 1, R.id.chatRowTitle));
+            list.findViewHolderForAdapterPosition(at.getAsInt()).itemView.performClick();
+            Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+            assertEquals(ChatTeamActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(mimId, next.getStringExtra("CONVERSATION_ID"));
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of());
+        }
     }
 
     @Test

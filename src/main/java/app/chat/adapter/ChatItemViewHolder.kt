@@ -10,6 +10,7 @@ import databinding.ElementDisclaimerMessageBinding
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.DisclaimerModel
 import uk.co.lanridor.data.model.ui.MessageModel
+import uk.co.lanridor.data.model.ui.SystemMessageType
 import uk.co.lanridor.data.model.ui.UserUnavailableHintModel
 import uk.co.lanridor.data.model.ui.common.DateModel
 import y9.a_2
@@ -17,7 +18,7 @@ import y9.a_2
 /**
  * The chat list's plain rows, one class for several layouts; kind says which row it is:
  * 4 the "user unavailable" hint, 8 the date divider, 9 the disclaimer, 10 an empty row,
- * 11 a system message.
+ * 11 a system message (the 'you were added' entry in words).
  */
 class ChatItemViewHolder : ItemViewHolder {
     val kind: Int
@@ -42,7 +43,8 @@ class ChatItemViewHolder : ItemViewHolder {
             )
             8 -> (itemView as TextView).text = Formatter.formatDateDividerWithTodayOrYesterday((model as DateModel).date)
             9 -> (vb as ElementDisclaimerMessageBinding).rootView.text = (model as DisclaimerModel).disclaimer
-            11 -> (itemView as TextView).text = (model as MessageModel).message
+            11 -> (itemView as TextView).text = if ((model as MessageModel).systemMessageType == SystemMessageType.THIS_USER_ADDED_TO_CHAT)
+                itemView.resources.getString(R.string.added_to_team_message) else model.message
         }
     }
 

@@ -93,9 +93,9 @@ class GroupMembersFragment : Fragment() {
         }
     }
 
-    /** A member row's add button: the member joins the search screen's selection (which refreshes it). */
+    /** A member row's remove button: the member leaves the search screen's selection (which refreshes it). */
     fun onMemberTap(member: app.pager2.GroupMemberUiModel) {
-        (searchFragmentsCallbacks as SearchActivity).addMember(member)
+        (searchFragmentsCallbacks as SearchActivity).removeMember(member.copyWithIsAdd(false))
     }
 
     fun showEmptyState() {

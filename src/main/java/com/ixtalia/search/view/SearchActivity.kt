@@ -288,10 +288,9 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
 
         // The create icon: a new forum, or a new pager (then search closes).
         viewBinding.icon.setOnClickListener(app.compose.content.SearchActivityClickListener(this, 1))
-        // Save and share both return the current selection as the result.
-        viewBinding.save.setOnClickListener {
-            finishWithSelection()
-        }
+        // Save (shown only when editing a group's members) returns the members added and removed
+        // here (SearchActivityClickListener mode 2); share returns the current selection.
+        viewBinding.save.setOnClickListener(app.compose.content.SearchActivityClickListener(this, 2))
         viewBinding.send.setOnClickListener {
         }
         viewBinding.create.setOnClickListener { ActivityHelper.startCreateTeamActivity(this@SearchActivity, isForumsEnabled) }

@@ -190,9 +190,10 @@ class PrepareConversationListUseCase(private val loadConversationsUseCase: LoadC
 
     private fun prepareTeamConversations(result: Result): List<BaseConversationModel> {
         val teamConversations = ArrayList<BaseConversationModel>()
-        // Teams use the same matching rule as advice entries: group conversations only, first
-        // match wins, and unmatched teams are only logged.
-        for (team in result.teamsAndChats!!.teams) {
+        // Teams, then forums (typed FORUM), use the same matching rule as advice entries: group
+        // conversations only, first match wins, and unmatched teams are only logged.
+        val teamsAndChats = result.teamsAndChats!!
+        for ((team, type) in teamsAndChats.teams.map { it to TeamConversationType.TEAM } + teamsAndChats.forums.map { it to TeamConversationType.FORUM }) {
             //find the group MIM conversation with the same conversation id
             Logger2.d(TAG, "run: search matching MIM conversation for team: ${team.id}, ${team.mimConversationId}")
             var isMimConversationFound = false
@@ -203,7 +204,7 @@ class PrepareConversationListUseCase(private val loadConversationsUseCase: LoadC
                     if (matches) {
                         isMimConversationFound = true
                         Logger2.i(TAG, "run: team conversation matched: ${team.id}, ${team.name}")
-                        teamConversations.add(TeamConversationModel(team, conversation as PartialGroupConversationModel, TeamConversationType.TEAM))
+                        teamConversations.add(TeamConversationModel(team, conversation as PartialGroupConversationModel, type))
                         break
                     }
                 }

@@ -33,6 +33,15 @@ import uk.co.lanridor.screen.chat.forum.activity.ChatForumActivity
 import uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity
 import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
 import java.util.UUID
+import com.ixtalia.search.view.SearchActivity
+import app.compose.content.SearchFragment
+import search.model.SearchResultUserUIM
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jxmpp.jid.impl.JidCreate
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * Creating and editing a team or forum, saved to the backend; the team or forum chat that opened the
@@ -228,6 +237,72 @@ class EditTeamActivityTest {
 
         shadowOf(chat).receiveResult(settings.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         assertEquals("Ward 4", chat.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
+    }
+
+    @Test
+    fun aMemberRemovedOnTheSearchScreenLeavesTheTeamAndTheOthersAreListedOnce() {
+        val user = signedIn("Mo")
+        val session = StubBackendSession(backend)
+        val name = "Kit${System.nanoTime()}"
+        val kitId = session.get(session.signUp("$name@example.com", name), "api/v5/users/current").getLong("id")
+        val louId = session.get(session.signUp("Lou-${UUID.randomUUID()}@example.com", "Lou"), "api/v5/users/current").getLong("id")
+        val team = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"Ward 11","user_ids":[${user.userId},$kitId,$louId]}""")
+        val edit = editTeam(team.getLong("id")).get()
+        waitFor { edit.selectedMembers.size == 3 }
+        edit.dataBinding.headerLayout.performClick()
+        val opened = shadowOf(edit).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchActivity::class.java, opened.intent).setup().visible().get()
+
+        // Kit's row on the people tab: its remove button
+        search.viewBinding.editText.setText(name)
+        waitFor { search.viewModel.pagerState.value == name }
+        search.viewBinding.tabLayout.getTabAt(1)?.select()
+        val results = search.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        val at = { results.resultsAdapter?.currentList.orEmpty().indexOfFirst { it is SearchResultUserUIM && it.id == kitId } }
+        waitFor { results.isResumed && at() >= 0 }
+        val list = results.viewBinding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val remove = list.findViewHolderForAdapterPosition(at())!!.itemView.findViewById<View>(R.id.remove)
+        assertEquals(View.VISIBLE, remove.visibility)
+        remove.performClick()
+        search.viewBinding.save.performClick()
+
+        shadowOf(edit).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        assertEquals(2, edit.dataBinding.membersContainer.childCount)
+        shadowOf(edit).clickMenuItem(R.id.save)
+        waitFor { edit.isFinishing }
+        val members = user.backend.get(user.accessToken, "api/v4/teams/${team.getLong("id")}").getJSONArray("user_ids")
+        assertEquals(setOf(user.userId, louId), (0 until members.length()).map { members.getLong(it) }.toSet())
+    }
+
+    @Test
+    fun membersSavedOnTheEditScreenGainOrLoseTheRoomsMessages() {
+        val me = ChatServer.signedInChat(backend, "Ned")
+        val session = StubBackendSession(backend)
+        val (bobId, bob) = session.signUp("Bob-${UUID.randomUUID()}@example.com", "Bob").let { val id = session.get(it, "api/v5/users/current").getLong("id"); id to ChatServer.register("$id", it) }
+        val (cyId, cy) = session.signUp("Cy-${UUID.randomUUID()}@example.com", "Cy").let { val id = session.get(it, "api/v5/users/current").getLong("id"); id to ChatServer.register("$id", it) }
+        val team = me.backend.post(me.accessToken, "api/v4/teams", """{"name":"Ward 12","user_ids":[${me.userId},$bobId]}""")
+        val edit = editTeam(team.getLong("id")).get()
+        waitFor { edit.selectedMembers.size == 2 }
+        edit.dataBinding.headerLayout.performClick()
+        val search = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extraSelectedGroupMemberModels", arrayListOf(
+            GroupMemberUiModel(cyId, "Cy", "AVAILABLE", "", "", null, "", true, null),
+            GroupMemberUiModel(bobId, "Bob", "AVAILABLE", "", "", null, "", false, null))))
+        shadowOf(edit).clickMenuItem(R.id.save)
+        waitFor { edit.isFinishing }
+
+        // Cy, now a member, writes to the room and gets its copy; Bob, taken off, gets none
+        val got = { c: XMPPTCPConnection -> LinkedBlockingQueue<String>().also { q -> c.addAsyncStanzaListener({ (it as Message).body?.let(q::add) }, StanzaTypeFilter.MESSAGE) } }
+        val cyGot = got(cy)
+        val bobGot = got(bob)
+        cy.sendStanza(cy.stanzaFactory.buildMessageStanza().to(JidCreate.entityBareFrom("${team.getString("mim_id")}@muclight.${ChatServer.SERVICE}"))
+            .ofType(Message.Type.groupchat).setBody("on my way").build())
+        assertEquals("on my way", cyGot.poll(15, TimeUnit.SECONDS))
+        assertEquals(null, bobGot.poll(1, TimeUnit.SECONDS))
+        cy.disconnect()
+        bob.disconnect()
     }
 
     @Test
