@@ -208,5 +208,9 @@ class ChatTeamActivityTest {
         // the older page: the first five messages under the entry telling the user they were added
         waitFor { chat.entries.size == 26 }
         assertEquals("message 0", (chat.entries[1] as MessageModel).message)
+        // that entry reads as words
+        list.scrollToPosition(0)
+        list.layout(0, 0, 480, 800)
+        assertEquals("You have been added to the team.", (list.findViewHolderForAdapterPosition(0)!!.itemView as android.widget.TextView).text.toString())
     }
 }
