@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -73,7 +74,8 @@ public final class StubBackend {
     private static String mimId() { return Long.toString(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE); }
     private final Map<String, byte[]> blobs = new HashMap<>();
     private final Map<String, Runnable> undos = new HashMap<>();
-    private final ChatRooms chat = new ChatRooms(user -> (str(get("users", user), "first_name") + " " + str(get("users", user), "last_name")).trim());
+    private final ChatRooms chat = new ChatRooms(user -> (Objects.toString(str(get("users", user), "first_name"), "") + " "
+            + Objects.toString(str(get("users", user), "last_name"), "")).trim());
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
