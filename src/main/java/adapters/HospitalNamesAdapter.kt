@@ -19,7 +19,9 @@ class HospitalNamesAdapter : RecyclerView.Adapter<HospitalNamesAdapter.NameViewH
     var selectedPosition = RecyclerView.NO_POSITION
         private set
 
+    /** A new list (the next step's, or a refreshed one) starts with no row picked. */
     fun setItems(newItems: List<Any>) {
+        selectedPosition = RecyclerView.NO_POSITION
         items = newItems.toMutableList()
     }
 

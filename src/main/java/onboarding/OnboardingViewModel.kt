@@ -485,7 +485,7 @@ class OnboardingViewModel(
             updatePhoneNumber(phoneNumber)
             navigateNext.value = true
         } else {
-            phoneNumberError.value = R.string.error_phone_unknown
+            phoneNumberError.value = R.string.error_phone_number_invalid
         }
     }
 

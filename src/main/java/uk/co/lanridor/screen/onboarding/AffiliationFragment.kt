@@ -9,14 +9,15 @@ import app.chat.binding.AbstractAffiliationsBinding
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.fragment.findNavController
 import onboarding.AffiliationContent
+import onboarding.AffiliationFragmentLambda
 import onboarding.OnboardingFragment
 import uk.co.lanridor.R
 import app.support2.AppUtils
 import views.setSafeClickListener
 
 /**
- * Onboarding step 6. Next and skip both go to special interests, and this screen stores nothing
- * itself.
+ * Onboarding step 6. Next keeps the ticked affiliations in the form state; both Next and skip go on to
+ * special interests.
  */
 class AffiliationFragment : OnboardingFragment() {
     lateinit var dataBinding: AbstractAffiliationsBinding
@@ -41,8 +42,8 @@ class AffiliationFragment : OnboardingFragment() {
     }
 
     override fun onBindComplete() {
-        dataBinding.next.setSafeClickListener { navigateToSpecialInterests() }
-        dataBinding.skip.setSafeClickListener { navigateToSpecialInterests() }
+        dataBinding.next.setSafeClickListener { AffiliationFragmentLambda(this, 0).invoke(it) }
+        dataBinding.skip.setSafeClickListener { AffiliationFragmentLambda(this, 1).invoke(it) }
     }
 
     override fun onSetupComplete() {

@@ -59,7 +59,7 @@ class OnboardingActivity : BaseActivity() {
      */
     var displayedItems: List<Any> = items
     /**
-     * NO_POSITION means nothing is selected yet, so the first tap always counts as a change.
+     * The last picked row; OnboardingNavigator also stores its step code here on entering a list step.
      */
     var selectedPosition = RecyclerView.NO_POSITION
 
@@ -148,9 +148,9 @@ class OnboardingActivity : BaseActivity() {
                     position: Int,
                     v: View?
                 ) {
-                    // Re-tapping the selected row does nothing. A new selection updates the
+                    // Re-tapping the row the list shows as picked does nothing. A new selection updates the
                     // adapter, notifies the view model and schedules the bottom-sheet reset.
-                    if (position != selectedPosition) {
+                    if (position != adapter.selectedPosition) {
                         selectedPosition = position
                         val item = adapter.items[position]
                         adapter.changeSelectedItem(position, item)

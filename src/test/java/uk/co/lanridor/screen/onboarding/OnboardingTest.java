@@ -2,7 +2,6 @@ package uk.co.lanridor.screen.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import androidx.compose.ui.node.RootForTest;
@@ -35,6 +35,7 @@ import androidx.fragment.app.Fragment;
 import app.util3.CommonUtils;
 import com.ixtalia.StubBackendSession;
 import com.ixtalia.preferences.Preferences;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -91,7 +92,8 @@ public class OnboardingTest {
         assertEquals(OnboardingActivity.class.getName(), wizard.getComponent().getClassName());
         OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class, wizard).setup().get();
         idle(1000);
-        String[] picked = walk(activity, "Ann", "Onboarded", "+44 7700 900123");
+        // the second role and the first hospital (rows whose index was once the step's code), and two affiliations
+        String[] picked = walk(activity, "Ann", "Onboarded", "+44 7700 900123", 1, 0, 2);
 
         assertTrue(step(activity) instanceof OnboardingCompleteFragment);
         Intent next = EmailSignInTest.nextScreen(activity);
@@ -105,6 +107,10 @@ public class OnboardingTest {
         assertEquals(picked[0], user.getJSONObject("role").getString("description"));
         assertEquals(picked[2], user.getJSONArray("interests").getJSONObject(0).getString("name"));
         assertEquals("7654321", user.getString("gmc_number"));
+        JSONArray affiliations = user.getJSONArray("affiliations");
+        assertEquals(2, affiliations.length());
+        assertEquals(picked[3], affiliations.getJSONObject(0).getString("name"));
+        assertEquals(picked[4], affiliations.getJSONObject(1).getString("name"));
     }
 
     @Test
@@ -117,7 +123,7 @@ public class OnboardingTest {
 
         UpdateProfileWelcomeFragment welcome = (UpdateProfileWelcomeFragment) step(activity);
         click(welcome.dataBinding.button);
-        String[] picked = walk(activity, "Annie", "Updated", "+44 7700 900456");
+        String[] picked = walk(activity, "Annie", "Updated", "+44 7700 900456", 0, 1, 0);
 
         Fragment thankYou = step(activity);
         assertTrue(thankYou instanceof UpdateProfileThankYouFragment);
@@ -137,8 +143,9 @@ public class OnboardingTest {
         assertEquals(picked[0], saved.getJSONObject("role").getString("description"));
     }
 
-    /** Walks the steps from the first name to the profile picture (skipped); gives the picked role, hospital and interest. */
-    private static String[] walk(OnboardingActivity activity, String first, String last, String phoneNumber) throws InterruptedException {
+    /** Walks the steps from the first name to the profile picture (skipped), picking the role and hospital rows and ticking that many affiliations (none: skip); gives the picked role, hospital, interest and affiliations. */
+    private static String[] walk(OnboardingActivity activity, String first, String last, String phoneNumber,
+                                 int rolePosition, int hospitalPosition, int affiliationCount) throws InterruptedException {
         FirstNameFragment firstName = (FirstNameFragment) step(activity);
         assertFalse(firstName.dataBinding.next.isEnabled());
         firstName.dataBinding.enterFirstNameEditText.setText("  ");
@@ -151,7 +158,7 @@ public class OnboardingTest {
         click(lastName.dataBinding.next);
 
         RoleFragment role = (RoleFragment) step(activity);
-        String roleName = pick(activity, 0);
+        String roleName = pick(activity, rolePosition);
         assertTrue(role.dataBinding.next.isEnabled());
         click(role.dataBinding.next);
 
@@ -159,14 +166,15 @@ public class OnboardingTest {
         click(speciality.dataBinding.next);
 
         OrganisationFragment organisation = (OrganisationFragment) step(activity);
-        String hospital = pick(activity, 1);
+        String hospital = pick(activity, hospitalPosition);
         click(organisation.dataBinding.next);
 
         AffiliationFragment affiliation = (AffiliationFragment) step(activity);
-        click(affiliation.dataBinding.skip);
+        List<String> ticked = tick(affiliation.dataBinding.composeView, affiliationCount);
+        click(affiliationCount > 0 ? affiliation.dataBinding.next : affiliation.dataBinding.skip);
 
         SpecialInterestsFragment interests = (SpecialInterestsFragment) step(activity);
-        String interest = tickFirst(interests.dataBinding.chipsView);
+        String interest = tick(interests.dataBinding.chipsView, 1).get(0);
         click(interests.dataBinding.next);
 
         GmcNumberFragment gmc = (GmcNumberFragment) step(activity);
@@ -179,28 +187,42 @@ public class OnboardingTest {
         phone.dataBinding.enterPhoneNumberEditText.setText("12345");
         click(phone.dataBinding.next);
         assertTrue("an invalid phone number is refused", step(activity) instanceof PhoneNumberFragment);
-        assertNotNull(phone.dataBinding.enterPhoneNumberEditText.getError());
+        assertEquals(activity.getString(R.string.error_phone_number_invalid), phone.dataBinding.enterPhoneNumberEditText.getError().toString());
         phone.dataBinding.enterPhoneNumberEditText.setText(phoneNumber);
         click(phone.dataBinding.next);
 
         ProfilePictureFragment picture = (ProfilePictureFragment) step(activity);
         click(picture.dataBinding.skip);
-        return new String[]{roleName, hospital, interest};
+        ticked.addAll(0, List.of(roleName, hospital, interest));
+        return ticked.toArray(new String[0]);
 
     }
 
-    /** Ticks the first interest of the composed list; gives its name. */
-    private static String tickFirst(View list) throws InterruptedException {
-        Deque<SemanticsNode> nodes = new ArrayDeque<>(List.of(((RootForTest) ((ViewGroup) list).getChildAt(0)).getSemanticsOwner().getRootSemanticsNode()));
-        while (true) {
+    /** Ticks the first rows of the composed list (looking again until they have loaded); gives their names. */
+    private static List<String> tick(View list, int count) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        Deque<SemanticsNode> nodes = new ArrayDeque<>();
+        for (int tries = 0; names.size() < count && tries < 20; ) {
+            if (nodes.isEmpty()) {
+                idle(tries++ * 100);
+                // a lazy list composes its rows when laid out, as a frame does on a device
+                View root = ((ViewGroup) list).getChildAt(0);
+                root.forceLayout();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1000, 2000);
+                nodes.add(((RootForTest) root).getSemanticsOwner().getRootSemanticsNode());
+            }
             SemanticsConfiguration row = nodes.peek().getConfig();
-            if (row.contains(SemanticsActions.INSTANCE.getOnClick()) && row.contains(SemanticsProperties.INSTANCE.getText())) {
+            if (row.contains(SemanticsActions.INSTANCE.getOnClick()) && row.contains(SemanticsProperties.INSTANCE.getText())
+                    && !names.contains(row.get(SemanticsProperties.INSTANCE.getText()).get(0).getText())) {
                 row.get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
                 idle(500);
-                return row.get(SemanticsProperties.INSTANCE.getText()).get(0).getText();
+                names.add(row.get(SemanticsProperties.INSTANCE.getText()).get(0).getText());
             }
             nodes.addAll(nodes.pop().getChildren());
         }
+        return names;
     }
 
     /** Taps a row of the activity's bottom-sheet list; gives the row's text. */
