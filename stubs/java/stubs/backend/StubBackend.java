@@ -713,6 +713,8 @@ public final class StubBackend {
         if (roleId != null && !roleId.isJsonNull() && roleId.getAsLong() >= 0) user.add("role", view(get("roles", roleId.getAsString())));
         if (specialityId != null && !specialityId.isJsonNull() && specialityId.getAsLong() >= 0) {
             user.add("speciality", view(get("specialities", specialityId.getAsString())));
+        } else if (specialityId != null && !specialityId.isJsonNull()) {
+            user.remove("speciality");
         }
         if (user.has("hospital_id") && !user.get("hospital_id").isJsonNull()) {
             JsonObject hospital = get("hospitals", user.get("hospital_id").getAsString());

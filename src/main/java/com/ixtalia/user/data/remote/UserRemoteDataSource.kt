@@ -54,8 +54,8 @@ internal class UserRemoteDataSource {
     fun updateUser(userDM: UserDM): Single<UserDM> {
         val mapper = { user: UserAM -> user.toDM() }
 
-        // Role and speciality are each sent both as an object and as an id. The hospital is sent
-        // both by name and by id.
+        // Role and speciality are each sent both as an object and as an id (no speciality object
+        // when the user has none, id -1). The hospital is sent both by name and by id.
         val updateUserAM = UpdateUserAM(
             role = RoleAM.from(userDM.role),
             roleId = userDM.role.id,
@@ -68,7 +68,7 @@ internal class UserRemoteDataSource {
             notes = userDM.notes,
             hospitalId = userDM.hospitalId,
             specialityId = userDM.speciality.id,
-            speciality = SpecialityAM.from(userDM.speciality),
+            speciality = userDM.speciality.takeIf { it.id >= 0 }?.let { SpecialityAM.from(it) },
             affiliations = userDM.affiliations.map { AffiliationAM.from(it) },
             interests = userDM.interests?.map { InterestAM.from(it) },
             showEmail = userDM.showEmail,

@@ -1,6 +1,7 @@
 package uk.co.lanridor.screen.userprofile.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -125,6 +126,7 @@ public class EditUserProfileTest {
             idle(50);
         }
         assertTrue(activity.isFinishing());
+        assertFalse("a profile with no speciality keeps none", ann.backend.get(ann.accessToken, "api/v5/users/current").has("speciality"));
 
         MimDataSource repository = ((LanriDor) RuntimeEnvironment.getApplication()).mimRepositoryComponent.getMimRepository();
         new SendMessageUseCase(KoinJavaComponent.get(KeepSessionUseCase.class), repository)
