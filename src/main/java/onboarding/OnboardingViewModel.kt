@@ -88,8 +88,8 @@ class OnboardingViewModel(
     /** The affiliations load of the onboarding list, as SuspendBlockContinuation runs it (a null query loads as empty). */
     fun loadUseCase(isOnboarding: Boolean, query: String?) = loadAffiliationsUseCase(isOnboarding, query.orEmpty())
 
-    /** Whether the onboarding list shows all affiliations (then loaded as not onboarding). */
-    var showAll = false
+    /** Whether the list loads as a signed-in user's (the update-profile route), not with the sign-up creation token. */
+    val showAll get() = isLoggedIn
 
     /** The search text of the onboarding affiliation list (null: no search). */
     val affiliationsQuery = MutableStateFlow<String?>(null)

@@ -123,7 +123,7 @@ public class OnboardingTest {
 
         UpdateProfileWelcomeFragment welcome = (UpdateProfileWelcomeFragment) step(activity);
         click(welcome.dataBinding.button);
-        String[] picked = walk(activity, "Annie", "Updated", "+44 7700 900456", 0, 1, 0);
+        String[] picked = walk(activity, "Annie", "Updated", "+44 7700 900456", 0, 1, 1);
 
         Fragment thankYou = step(activity);
         assertTrue(thankYou instanceof UpdateProfileThankYouFragment);
@@ -141,6 +141,7 @@ public class OnboardingTest {
         assertEquals("+44 7700 900456", saved.getString("phone"));
         assertEquals(picked[1], saved.getString("hospital"));
         assertEquals(picked[0], saved.getJSONObject("role").getString("description"));
+        assertEquals(picked[3], saved.getJSONArray("affiliations").getJSONObject(0).getString("name"));
     }
 
     /** Walks the steps from the first name to the profile picture (skipped), picking the role and hospital rows and ticking that many affiliations (none: skip); gives the picked role, hospital, interest and affiliations. */
