@@ -6,8 +6,8 @@ import com.ixtalia.pagers.view.list.PagerOutboundConversationsUIM
 import uk.co.lanridor.R
 
 /**
- * What an archived or outbound pager conversation row shows (the row bindings' pager variable): an
- * archived one its subject and requestor's name, an outbound one the requestor's name.
+ * What an archived or outbound pager conversation row shows (the row bindings' pager variable): its
+ * subject and requestor's name.
  */
 class ActivityEditForumBinding private constructor(@JvmField val name: String) {
 
@@ -16,7 +16,8 @@ class ActivityEditForumBinding private constructor(@JvmField val name: String) {
             fullName(conversation.requestorFirstName, conversation.requestorLastName)))
 
     constructor(context: Context, conversation: PagerOutboundConversationsUIM) :
-        this(fullName(conversation.requestorFirstName, conversation.requestorLastName))
+        this(context.getString(R.string.pager_archived_row, conversation.subject,
+            fullName(conversation.requestorFirstName, conversation.requestorLastName)))
 
     private companion object {
         fun fullName(first: String, last: String) = "$first $last".trim()

@@ -12,6 +12,7 @@ import app.connection2.ChatServer
 import com.ixtalia.StubBackendSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,12 +31,14 @@ import uk.co.lanridor.data.model.ui.MessageModel
 import uk.co.lanridor.data.model.ui.chat.advice.ChatAdviceAction
 import uk.co.lanridor.data.model.usecase.teams.AcceptAdviceParams
 import uk.co.lanridor.data.model.usecase.teams.ResolveAdviceParams
+import uk.co.lanridor.data.model.usecase.teams.UnresolveAdviceParams
 import uk.co.lanridor.data.source.backend.teams.Teams
 import uk.co.lanridor.screen.ixnevio.details.activity.ArchivedAdviceDetailsActivity
 import uk.co.lanridor.screen.ixnevio.details.fragment.ArchivedAdviceDetailsFragment
 import uk.co.lanridor.screen.ixnevio.list.activity.ArchivedAdvicesListActivity
 import uk.co.lanridor.usecase.teams.AcceptAdviceUseCase
 import uk.co.lanridor.usecase.teams.ResolveAdviceUseCase
+import uk.co.lanridor.usecase.teams.UnresolveAdviceUseCase
 import java.util.UUID
 
 /** Archived advice: the list of advice whose resolution was accepted, and one of them opened. */
@@ -63,9 +66,11 @@ class ArchivedAdviceTest {
 
     private fun teams(token: String) = stub.appSession(token).let { stub.keepSession(it) to stub.api(it, Teams::class.java) }
 
-    /** The user asks a public team for advice, the team resolves it and the user accepts that: the advice id. */
+    /** The user asks a public team for advice, the team resolves it, the user rejects that, the team resolves it again and the user accepts that: the advice id. */
     private fun archivedAdvice(me: SignedInApp, teamId: Long, owner: String): Long {
         val adviceId = stub.post(me.accessToken, "api/v4/teams/$teamId/advice-conversations", "{}").getLong("id")
+        teams(owner).let { (session, api) -> ResolveAdviceUseCase(session, api).run(ResolveAdviceParams(teamId, adviceId)).blockingAwait() }
+        teams(me.accessToken).let { (session, api) -> UnresolveAdviceUseCase(session, api).run(UnresolveAdviceParams(teamId, adviceId)).blockingAwait() }
         teams(owner).let { (session, api) -> ResolveAdviceUseCase(session, api).run(ResolveAdviceParams(teamId, adviceId)).blockingAwait() }
         teams(me.accessToken).let { (session, api) -> AcceptAdviceUseCase(session, api).run(AcceptAdviceParams(teamId, adviceId)).blockingAwait() }
         return adviceId
@@ -109,10 +114,11 @@ class ArchivedAdviceTest {
         val fragment = details.supportFragmentManager.fragments.filterIsInstance<ArchivedAdviceDetailsFragment>().single()
         waitFor { fragment.progress.visibility == View.GONE && fragment.presenter!!.requestorRole == "Renal" }
         assertEquals("Renal", details.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
-        // its resolution and the acceptance show with no card to accept or reject
+        // its resolutions, the rejection (in words) and the acceptance show with no card to accept or reject
         waitFor { fragment.items.any { (it as? MessageModel)?.chatAdviceResolutionWrapper?.action == ChatAdviceAction.ACCEPT } }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         assertEquals(null, shown(details.window.decorView, R.id.acceptButton))
+        assertTrue(shows(details.window.decorView, details.getString(R.string.advice_rejected_hint)))
 
         // its files open by type (the file rows' callbacks)
         val files = ArchivedAdviceActions(fragment)

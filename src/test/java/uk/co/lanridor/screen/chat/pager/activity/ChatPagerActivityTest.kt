@@ -104,6 +104,7 @@ class ChatPagerActivityTest {
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(pagers.items.indexOf(inbound(pagers) as Any))!!.itemView
         assertEquals("1", row.findViewById<TextView>(R.id.unreadCount).text.toString())
+        assertEquals("Chest pain bay 4 – Bob Tester", (list.getChildViewHolder(row) as app.home.conversations.PagerInboundViewHolder).binding.pagerName.text.toString())
 
         // its chat: the message shows, and the answer goes to the room
         row.performClick()

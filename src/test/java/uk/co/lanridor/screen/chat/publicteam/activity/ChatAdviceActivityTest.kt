@@ -196,6 +196,7 @@ class ChatAdviceActivityTest {
         waitFor { shown(screen.window.decorView, R.id.acceptButton) != null }
         tap(shown(screen.window.decorView, R.id.rejectButton)!!) // the resolution card's reject: the chat's input is turned off
         waitFor { resolutions(chat) == listOf(ChatAdviceAction.RESOLVE, ChatAdviceAction.REJECT) && !input.isEnabled }
+        waitFor { shows(screen.window.decorView, screen.getString(R.string.advice_rejected_hint)) } // the reject's row reads as words
         assertFalse(adviceState().getBoolean("public_team_resolved"))
         assertEquals(null, shown(screen.window.decorView, R.id.acceptButton))
 
