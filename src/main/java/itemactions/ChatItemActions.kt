@@ -66,7 +66,7 @@ class ChatItemActions(
             if (model !is BaseConversationModel) return
             val last = model.lastMessage
             itemView.findViewById<TextView>(R.id.chatRowMessage).text = if (last?.systemMessageType == SystemMessageType.THIS_USER_ADDED_TO_CHAT)
-                itemView.context.getString(R.string.added_to_team_message) else last?.message ?: ""
+                itemView.context.getString(R.string.added_to_chat_message) else last?.message ?: ""
             itemView.findViewById<TextView>(R.id.chatRowTime).text = last?.sentAt?.let { Formatter.formatTime(it) } ?: ""
             val unread = itemView.findViewById<TextView>(R.id.chatRowUnread)
             val count = last?.unreadMessagesCount ?: 0

@@ -136,7 +136,7 @@ public class ChatsInboxTest {
                 if (items.get(i) instanceof BaseConversationModel && mimId.equals(((BaseConversationModel) items.get(i)).getMimConversationId())) return i; }
                 return -1; };
             // the row of the forum, its last message the entry telling the user they were added, under the Forums title
-            waitFor(() -> at.getAsInt() > 0 && "You have been added to the team.".equals(row(list, at.getAsInt(), R.id.chatRowMessage)));
+            waitFor(() -> at.getAsInt() > 0 && "You have been added to this conversation.".equals(row(list, at.getAsInt(), R.id.chatRowMessage)));
             assertEquals("Forums", text(list, at.getAsInt() - 1, R.id.chatRowTitle));
             list.findViewHolderForAdapterPosition(at.getAsInt()).itemView.performClick();
             Intent next = Shadows.shadowOf(home).getNextStartedActivity();

@@ -44,7 +44,7 @@ class ChatItemViewHolder : ItemViewHolder {
             8 -> (itemView as TextView).text = Formatter.formatDateDividerWithTodayOrYesterday((model as DateModel).date)
             9 -> (vb as ElementDisclaimerMessageBinding).rootView.text = (model as DisclaimerModel).disclaimer
             11 -> (itemView as TextView).text = if ((model as MessageModel).systemMessageType == SystemMessageType.THIS_USER_ADDED_TO_CHAT)
-                itemView.resources.getString(R.string.added_to_team_message) else model.message
+                itemView.resources.getString(R.string.added_to_chat_message) else model.message
         }
     }
 

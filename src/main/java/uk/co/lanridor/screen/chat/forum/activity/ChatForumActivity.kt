@@ -150,6 +150,7 @@ class ChatForumActivity : BaseActivity(), ChatView {
                     PorterDuff.Mode.SRC_ATOP
             )
 
+            setConversationTitle(conversationTitle)
             setSubtitle(" ")
 
             AppUtils.setDrawableWithPadding(

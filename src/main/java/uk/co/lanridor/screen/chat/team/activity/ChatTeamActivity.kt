@@ -150,6 +150,7 @@ class ChatTeamActivity : BaseActivity(), ChatTeamListener {
                 resources.getColor(R.color.ixtalia_teal_A700),
                 PorterDuff.Mode.SRC_ATOP
             )
+            setToolbarTitle(title)
             // A one-space subtitle holds the slot until showLastActivity replaces it.
             setSubtitle(" ")
             ViewUtils.setCompoundDrawable(

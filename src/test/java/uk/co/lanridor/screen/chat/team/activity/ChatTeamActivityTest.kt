@@ -3,6 +3,7 @@ package uk.co.lanridor.screen.chat.team.activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.chat.gson.MimManager
 import app.connection2.ChatServer
@@ -78,6 +79,7 @@ class ChatTeamActivityTest {
             RuntimeEnvironment.getApplication(), team.getLong("id"), team.getString("mim_id"), "Ward 9", longArrayOf(me.userId)
         )).setup()
         val screen = controller.get()
+        assertEquals("Ward 9", screen.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
 
         send(screen.chatTeamView!!.chatFragment!!, "hello team")
         val message = sent.poll(15, TimeUnit.SECONDS)!!
@@ -101,6 +103,7 @@ class ChatTeamActivityTest {
         val screen = Robolectric.buildActivity(ChatForumActivity::class.java, ChatForumActivity.newIntent(
             RuntimeEnvironment.getApplication(), forum.getLong("id"), forum.getString("mim_id"), "Night shift", longArrayOf(me.userId)
         )).setup().get()
+        assertEquals("Night shift", screen.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
 
         send(screen.chatView.fragment, "hello forum")
         val message = sent.poll(15, TimeUnit.SECONDS)!!
@@ -211,6 +214,6 @@ class ChatTeamActivityTest {
         // that entry reads as words
         list.scrollToPosition(0)
         list.layout(0, 0, 480, 800)
-        assertEquals("You have been added to the team.", (list.findViewHolderForAdapterPosition(0)!!.itemView as android.widget.TextView).text.toString())
+        assertEquals("You have been added to this conversation.", (list.findViewHolderForAdapterPosition(0)!!.itemView as android.widget.TextView).text.toString())
     }
 }
