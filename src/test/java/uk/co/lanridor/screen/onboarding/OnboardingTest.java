@@ -26,17 +26,16 @@ import uk.co.lanridor.screen.authorizationcode.AuthorizationCodeActivity;
 import uk.co.lanridor.screen.login.EmailSignInTest;
 import uk.co.lanridor.screen.login.FcmRegistration;
 import uk.co.lanridor.R;
-import uk.co.lanridor.SignedInApp;
 import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity;
 import uk.co.lanridor.screen.splash.SplashActivity;
 import uk.co.lanridor.screen.updateprofile.ui.UpdateProfileThankYouFragment;
 import uk.co.lanridor.screen.updateprofile.ui.UpdateProfileWelcomeFragment;
 import androidx.fragment.app.Fragment;
-import app.util3.CommonUtils;
 import com.ixtalia.StubBackendSession;
 import com.ixtalia.preferences.Preferences;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Pair;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,11 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import stubs.backend.StubBackend;
 
-/** The onboarding wizard a new user walks after validating their e-mail, up to Home; and its update-profile form for a signed-in user. */
+/** The onboarding wizard a new user walks after validating their e-mail, up to Home; and its update-profile form for a user whose profile is incomplete, after a new PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
@@ -114,11 +112,20 @@ public class OnboardingTest {
     }
 
     @Test
-    public void updateProfileWalksToTheThankYouAndSavesTheProfile() throws Exception {
-        SignedInApp user = SignedInApp.signUp(backend, "update" + System.nanoTime() + "@lanridor.test", "Ann");
-        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class,
-                CommonUtils.createOnboardingIntent(RuntimeEnvironment.getApplication(), null)
-                        .putExtra("extraUpdateProfile", true)).setup().get();
+    public void anIncompleteProfileSignsInOnANewInstallAndGoesFromTheNewPinThroughTheUpdateWizardToHome() throws Exception {
+        // a user the backend holds without the privacy terms accepted: their profile is not complete
+        String email = "update" + System.nanoTime() + "@lanridor.test";
+        StubBackendSession session = new StubBackendSession(backend);
+        session.post(null, "api/v4/auth", new JSONObject().put("email", email).toString(), null);
+        String creation = session.post(null, "api/v4/auth/validate", new JSONObject()
+                .put("authorization_code", backend.authorizationCode(email)).toString(), null).getString("user_creation_token");
+        session.post(null, "api/v5/users", new JSONObject().put("first_name", "Ann").put("last_name", "Tester")
+                .put("hospital_id", 1).put("gdpr_accepted", false).toString(), new Pair<>("x-user-creation-token", creation));
+        AuthorizationCodeActivity codeScreen = EmailSignInTest.fromTheLauncher(email);
+        codeScreen.dataBinding.verificationCode.setText(backend.authorizationCode(email));
+        Intent wizard = EmailSignInTest.throughANewPinToHome(backend, EmailSignInTest.nextScreen(codeScreen));
+        assertEquals(OnboardingActivity.class.getName(), wizard.getComponent().getClassName());
+        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class, wizard).setup().get();
         idle(1000);
 
         UpdateProfileWelcomeFragment welcome = (UpdateProfileWelcomeFragment) step(activity);
@@ -135,7 +142,7 @@ public class OnboardingTest {
         }
         assertEquals(HomeBottomBarActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        JSONObject saved = user.backend.get(user.accessToken, "api/v5/users/current");
+        JSONObject saved = session.get(activity.getViewModel().getTracker().getAccessToken(), "api/v5/users/current");
         assertEquals("Annie", saved.getString("first_name"));
         assertEquals("Updated", saved.getString("last_name"));
         assertEquals("+44 7700 900456", saved.getString("phone"));
@@ -159,6 +166,7 @@ public class OnboardingTest {
         click(lastName.dataBinding.next);
 
         RoleFragment role = (RoleFragment) step(activity);
+        assertFalse("no role is picked yet", role.dataBinding.next.isEnabled());
         String roleName = pick(activity, rolePosition);
         assertTrue(role.dataBinding.next.isEnabled());
         click(role.dataBinding.next);

@@ -91,7 +91,7 @@ public final class PinKeyListener implements KeypadListener {
                     switch (pinMode) {
                         case COMPLETE_PROFILE:
                             if (presenter.profileUpdate) {
-                                AppNavigation.startActivity(resultActivity, CommonUtils.createOnboardingIntent(resultActivity, null));
+                                AppNavigation.startActivity(resultActivity, CommonUtils.createOnboardingIntent(resultActivity, null).putExtra("extraUpdateProfile", presenter.profileUpdate));
                                 // finishAffinity also closes the activities below this one in the
                                 // task, so back cannot return to the PIN screens.
                                 resultActivity.finishAffinity();

@@ -76,7 +76,7 @@ class EditUserProfileActivity : BaseActivity() {
             }
             1852 -> data.getParcelableExtra<RoleModel>("EXTRA_SELECTED_ROLE")?.let {
                 user.role = it
-                viewBinding.secondTextView.text = it.role
+                viewBinding.secondTextView.text = it.description
             }
             1860 -> data.getParcelableExtra<SpecialityModel>("EXTRA_SELECTED_SPECIALITY")?.let {
                 user.speciality = it

@@ -82,6 +82,7 @@ public class EditUserProfileTest {
 
         Intent hospital = pick(activity, R.id.organisation_constraint, SelectOrganisationActivity.class);
         Intent role = pick(activity, R.id.role_constraint, SelectRoleActivity.class);
+        String pickedRole = ((TextView) activity.findViewById(R.id.role_text_view)).getText().toString();
         Intent speciality = pick(activity, R.id.speciality_constraint, SelectSpecialityActivity.class);
         Intent interests = pick(activity, R.id.interests_constraint, SelectInterestsActivity.class);
 
@@ -104,6 +105,13 @@ public class EditUserProfileTest {
         ArrayList<InterestModel> picked = interests.getParcelableArrayListExtra("EXTRA_SELECTED_INTERESTS");
         assertEquals(1, saved.getJSONArray("interests").length());
         assertEquals(picked.get(0).getId(), saved.getJSONArray("interests").getJSONObject(0).getLong("id"));
+
+        // the screen opened again loads the saved role under the name the pick showed
+        TextView loadedRole = Robolectric.buildActivity(EditUserProfileActivity.class).setup().get().findViewById(R.id.role_text_view);
+        for (int i = 0; i < 200 && loadedRole.getText().length() == 0; i++) {
+            idle(50);
+        }
+        assertEquals(pickedRole, loadedRole.getText().toString());
     }
 
     @Test
