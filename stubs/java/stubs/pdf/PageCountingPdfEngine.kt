@@ -1,7 +1,6 @@
 package stubs.pdf
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Rect
@@ -17,7 +16,7 @@ import java.io.FileInputStream
  * The host's PDF renderer stand-in: the device's PDF engine under PdfRenderer, which the Robolectric host lacks
  * (loaded for every test and the start command by src/test/resources/robolectric.properties). It reads the given
  * document's pages (each "/Type /Page" object, of its MediaBox size, else US Letter) and draws each as a plain
- * white page.
+ * white page (the whole bitmap: the app passes no clip).
  */
 @Implements(PdfProcessor::class)
 class PageCountingPdfEngine {
@@ -42,7 +41,8 @@ class PageCountingPdfEngine {
 
     @Implementation
     fun renderPage(page: Int, bitmap: Bitmap, clip: Rect?, transform: Matrix?, params: RenderParams?, annotations: Boolean) {
-        Canvas(bitmap).apply { if (clip != null) clipRect(clip) }.drawColor(Color.WHITE)
+        // the host draws nothing through a Canvas in its default (legacy) graphics mode: the pixels are set directly
+        bitmap.eraseColor(Color.WHITE)
     }
 
     @Implementation

@@ -61,6 +61,9 @@ public class StartTest {
     @Test
     public void newInstallStartsOnTheLoginScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof LanriDor);
+        // each screen the manifest declares is a class the app holds (a device throws ClassNotFoundException on starting it)
+        for (android.content.pm.ActivityInfo screen : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo("uk.co.lanridor", android.content.pm.PackageManager.GET_ACTIVITIES).activities) Class.forName(screen.name);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
     }

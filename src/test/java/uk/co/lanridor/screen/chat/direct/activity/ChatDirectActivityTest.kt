@@ -219,8 +219,9 @@ class ChatDirectActivityTest {
         list.findViewHolderForAdapterPosition(chat.entries.indexOfFirst { it is MessageModel && it.chatFileWrapper != null })!!
             .itemView.findViewById<android.view.View>(R.id.fileContainer).performClick()
         val viewer = Robolectric.buildActivity(PDFsFileViewerActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        // the viewer shows the first of the file's two pages, then the second
+        // the viewer shows the first of the file's two pages, a white one, then the second
         waitFor { viewer.viewBinding.nextButton.isEnabled }
+        assertEquals(android.graphics.Color.WHITE, (viewer.viewBinding.pdfView.drawable as android.graphics.drawable.BitmapDrawable).bitmap.getPixel(0, 0))
         viewer.viewBinding.nextButton.performClick()
         assertEquals(true, viewer.viewBinding.previousButton.isEnabled)
         assertEquals(false, viewer.viewBinding.nextButton.isEnabled)
