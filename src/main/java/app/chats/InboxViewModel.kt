@@ -276,12 +276,13 @@ class InboxViewModel constructor(
         Timber.tag("t").d("dispatchUpdates")
         flattenConversations(groupedConversations)
 
-        // toList takes snapshots now, before the asynchronous diff finishes.
+        // toList takes snapshots now, before the asynchronous diff finishes (the next update
+        // refills flatItems while the diff may still be reading it).
         val previousUnread = previousConversations.getUnreadConversations().toList()
         val currentUnread = groupedConversations.getUnreadConversations().toList()
 
         subscriptions.add(
-            chatsListDiffUseCase.run(previousFlatItems, flatItems)
+            chatsListDiffUseCase.run(previousFlatItems, flatItems.toList())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(l1_2(this, previousUnread, currentUnread, 22))

@@ -14,9 +14,11 @@ import app.connection2.ChatServer;
 import com.ixtalia.StubBackendSession;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import io.reactivex.plugins.RxJavaPlugins;
 import uk.co.lanridor.data.model.ui.chat.inbox.BaseConversationModel;
 import uk.co.lanridor.screen.chat.team.activity.ChatTeamActivity;
 import org.jivesoftware.smack.packet.Message;
@@ -95,6 +97,10 @@ public class ChatsInboxTest {
                     .ofType(Message.Type.chat).setBody(text).build());
         }
 
+        // Ann is in thirty teams (a long inbox)
+        for (int i = 1; i <= 30; i++) {
+            me.backend.post(me.accessToken, "api/v4/teams", "{\"name\":\"Ward " + i + "\",\"user_ids\":[" + me.userId + "]}", null);
+        }
         HomeBottomBarActivity home = Robolectric.buildActivity(HomeBottomBarActivity.class).setup().get();
         InboxViewModel inbox = home.homeView.chatsFragment.inboxViewModel();
         RecyclerView list = home.findViewById(R.id.recyclerView);
@@ -104,18 +110,33 @@ public class ChatsInboxTest {
         assertEquals(GroupedChatsType.UNREAD, ((GroupedChatsTitleModel) inbox.getFlatItems().get(0)).getGroupedChatsType());
         DirectConversationModel chat = (DirectConversationModel) inbox.getFlatItems().get(1);
         assertEquals(bobId, chat.getParticipantBackendId());
-        // a third one, with Home open, is the last message of the row already on screen
-        bob.sendStanza(bob.getStanzaFactory().buildMessageStanza()
-                .to(JidCreate.entityBareFrom(me.userId + "@" + ChatServer.SERVICE))
-                .ofType(Message.Type.chat).setBody("see you at 5").build());
-        waitFor(() -> "see you at 5".equals(row(list, 1, R.id.chatRowMessage)));
+        // twelve more arrive together, with Home open (each reloads the inbox while the previous one's diff runs):
+        // no Rx error reaches RxJava's global handler (on a phone it ends the app) and the last is the row's last message
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        io.reactivex.functions.Consumer<? super Throwable> appHandler = RxJavaPlugins.getErrorHandler();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            for (int i = 1; i <= 12; i++) {
+                bob.sendStanza(bob.getStanzaFactory().buildMessageStanza()
+                        .to(JidCreate.entityBareFrom(me.userId + "@" + ChatServer.SERVICE))
+                        .ofType(Message.Type.chat).setBody(i < 12 ? "ward round " + i : "see you at 5").build());
+            }
+            waitFor(() -> "see you at 5".equals(row(list, 1, R.id.chatRowMessage)) && "14".equals(row(list, 1, R.id.chatRowUnread)));
+            long settled = System.currentTimeMillis() + 2_000;
+            waitFor(() -> System.currentTimeMillis() > settled);
+        } finally {
+            RxJavaPlugins.setErrorHandler(appHandler);
+        }
+        assertEquals(List.of(), errors);
         bob.disconnect();
 
-        // the rows: the sections' names; the chat's last message and its unread count (all three)
+        // the rows: the sections' names; the chat's last message and its unread count (all fourteen)
         assertEquals("Unread", text(list, 0, R.id.chatRowTitle));
         assertEquals("see you at 5", text(list, 1, R.id.chatRowMessage));
-        assertEquals("3", text(list, 1, R.id.chatRowUnread));
+        assertEquals("14", text(list, 1, R.id.chatRowUnread));
         assertEquals("Teams", text(list, 2, R.id.chatRowTitle));
+        // and the thirty wards, then the Direct title
+        assertEquals(34, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ChatDirectActivity.class.getName(), next.getComponent().getClassName());
