@@ -12,6 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -132,9 +133,11 @@ class InboxSyncTest {
         chat.pause().stop().destroy()
         home.pause().stop()
         MimManager.INSTANCE.client.connectionProvider.connection!!.disconnect()
-        phone.connect().login(ann.userId.toString(), ann.accessToken)
+        // a new connection: Smack's closed one can send a leftover stanza before a new stream's header (invalid-namespace)
+        val online = XMPPTCPConnection(phone.configuration as XMPPTCPConnectionConfiguration)
+        online.connect().login(ann.userId.toString(), ann.accessToken)
         val removed = LinkedBlockingQueue<Message>()
-        phone.addAsyncStanzaListener({ removed.add(it as Message) }, { it is Message && it.hasExtension("urn:xmpp:muclight:0#affiliations") })
+        online.addAsyncStanzaListener({ removed.add(it as Message) }, { it is Message && it.hasExtension("urn:xmpp:muclight:0#affiliations") })
         ann.backend.post(carolToken, "api/v4/teams/${teams[1].getLong("id")}/members/remove", """{"user_ids":[${ann.userId}]}""")
         // the phone got the news, so nothing waits for the app but the server's inbox
         removed.poll(15, TimeUnit.SECONDS)!!
@@ -148,6 +151,6 @@ class InboxSyncTest {
         assertEquals(0, direct(inbox, bobId)!!.lastMessage.unreadMessagesCount)
         assertEquals(null, group(inbox, teams[1].getString("mim_id")))
         assertEquals(2, group(inbox, wardId)!!.lastMessage.unreadMessagesCount)
-        listOf(phone, carol, bob).forEach { it.disconnect() }
+        listOf(online, carol, bob).forEach { it.disconnect() }
     }
 }
