@@ -18,7 +18,7 @@ data class ChatAdviceInitData(
     @JvmField val telneRixId: Long?,
     @JvmField val userId: String?,
     @JvmField val userBackendId: Long?,
-    /** The advice presenter's title, the tips row's requestor name and avatar, and the title a blank one falls back to. */
+    /** The advice presenter's title, the tips row's tips (in requestorName) and avatar, and the title a blank one falls back to. */
     @JvmField val chatTitle: String? = null,
     @JvmField val requestorName: String? = null,
     @JvmField val tipsCount: Int? = null,
