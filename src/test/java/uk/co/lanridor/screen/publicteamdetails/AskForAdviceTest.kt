@@ -148,6 +148,9 @@ class AskForAdviceTest {
         val advice = me.backend.get(me.accessToken, "api/v4/teams/$teamId/advice-conversations/$adviceId")
         assertEquals(me.userId, advice.getLong("requestor_id"))
         assertEquals(advice.getString("mim_id"), chat!!.getStringExtra("EXTRA_ADVICE_MIM_CONVERSATION_ID"))
+        // the chat's tips row shows the team's tips
+        val screen = Robolectric.buildActivity(ChatAdviceActivity::class.java, chat).setup().get()
+        waitFor { ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Page us on 4455", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
     }
 
     @Test

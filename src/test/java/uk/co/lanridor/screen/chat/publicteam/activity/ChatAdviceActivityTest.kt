@@ -72,11 +72,11 @@ class ChatAdviceActivityTest {
     private var teamId = 0L
     private lateinit var advice: JSONObject
 
-    /** The signed-in user asks another user's public team (with its tips for askers, if given) for advice. */
-    private fun askAdvice(tips: String? = null) {
+    /** The signed-in user asks another user's public team for advice. */
+    private fun askAdvice() {
         me = ChatServer.signedInChat(backend, "Ann")
         owner = stub.signUp("owner-${UUID.randomUUID()}@example.com", "Olga")
-        teamId = stub.post(owner, "api/v4/teams", """{"name":"Renal","public_data":{"enabled":true,"hospital_id":1${tips?.let { ",\"tips\":\"$it\"" } ?: ""}}}""").getLong("id")
+        teamId = stub.post(owner, "api/v4/teams", """{"name":"Renal","public_data":{"enabled":true,"hospital_id":1}}""").getLong("id")
         advice = stub.post(me.accessToken, "api/v4/teams/$teamId/advice-conversations", "{}")
     }
 
@@ -102,10 +102,10 @@ class ChatAdviceActivityTest {
 
     private fun archived(): String = stub.get(me.accessToken, "api/v4/teams/advice-conversations?accepted=true").toString()
 
-    /** The advice chat as the chats list opens it (AdviceNavigator.createIntent), or with the team's tips as its details screen hands them. */
-    private fun open(tips: String? = null): ChatAdviceActivity = Robolectric.buildActivity(ChatAdviceActivity::class.java,
+    /** The advice chat as the chats list opens it (AdviceNavigator.createIntent). */
+    private fun open(): ChatAdviceActivity = Robolectric.buildActivity(ChatAdviceActivity::class.java,
         AdviceNavigator(RuntimeEnvironment.getApplication(), null).createIntent(advice.getLong("id"), advice.getString("mim_id"),
-            teamId, me.userId, me.displayName, "Renal").putExtra("EXTRA_TIPS_FOR_REQUESTORS", tips)).setup().get().also { waitFor { fragment(it).isResumed } }
+            teamId, me.userId, me.displayName, "Renal")).setup().get().also { waitFor { fragment(it).isResumed } }
 
     private fun fragment(screen: ChatAdviceActivity) =
         screen.supportFragmentManager.fragments.filterIsInstance<ChatAdviceFragment>().first()
@@ -139,13 +139,12 @@ class ChatAdviceActivityTest {
 
     @Test
     fun aMessageGoesToTheAdviceRoomAndResolvingClosesTheAdvice() {
-        askAdvice("Photos welcome")
+        askAdvice()
         val sent = LinkedBlockingQueue<Message>()
         MimManager.INSTANCE.client.connectionProvider.connection!!
             .addStanzaSendingListener({ if ((it as Message).body != null) sent.add(it) }, StanzaTypeFilter.MESSAGE)
-        val screen = open("Photos welcome")
+        val screen = open()
         val chat = fragment(screen)
-        waitFor { shows(screen.window.decorView, "Photos welcome") } // the tips row shows the team's tips
 
         val input = chat.sendMessageFragment.requireView()
         input.findViewById<EditText>(R.id.messageInput).setText("Is 5 mg enough?")
