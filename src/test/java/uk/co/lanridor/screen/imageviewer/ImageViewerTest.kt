@@ -86,6 +86,7 @@ class ImageViewerTest {
         assertNotNull(image.drawable)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar).visibility)
         assertEquals("Wound day 3", activity.toolbar.title)
+        assertEquals(listOf("Edit", "Share", "Close"), activity.toolbar.menu.children.map { it.title.toString() }.toList())
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -112,6 +113,8 @@ public class HomeBottomBarTest {
         RecyclerView list = home.cardsFragment.requireView().findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, home.cardsFragment.requireView().findViewById(R.id.noDataWithButtonContainer).getVisibility());
+        // the row that makes a new card says so
+        assertEquals("New card", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title)).getText().toString());
 
         home.bottomNavigationView.setSelectedItemId(R.id.action_chats);
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -174,6 +174,8 @@ class ChatAdviceActivityTest {
         waitFor { !adviceState().getBoolean("public_team_resolved") }
 
         tap(screen.findViewById(R.id.exportChatButton))
+        assertEquals("The conversation will be sent to you by e-mail.",
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         confirm()
         waitFor { shows(screen.window.decorView, screen.getString(R.string.advice_export_success_dialog)) }
 
