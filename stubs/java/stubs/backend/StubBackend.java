@@ -240,6 +240,7 @@ public final class StubBackend {
         });
         route("PATCH", "api/v5/users", Access.USER, c -> {
             applyProfile(c.me, c.json());
+            c.me.addProperty("gdpr_accepted", true); // the app's profile update completes the profile
             return userView(c.me);
         });
         route("POST", "api/v5/users", Access.PUBLIC, this::createUser);

@@ -25,6 +25,9 @@ import app.connection2.ChatServer;
 import uk.co.lanridor.screen.authorizationcode.AuthorizationCodeActivity;
 import uk.co.lanridor.screen.login.EmailSignInTest;
 import uk.co.lanridor.screen.login.FcmRegistration;
+import uk.co.lanridor.screen.pinlock.PinlockTest;
+import uk.co.lanridor.screen.pinlock.enter.RedesignedPinlockEnterActivity;
+import app.inject.ScreenConstants;
 import uk.co.lanridor.R;
 import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity;
 import uk.co.lanridor.screen.splash.SplashActivity;
@@ -149,6 +152,15 @@ public class OnboardingTest {
         assertEquals(picked[1], saved.getString("hospital"));
         assertEquals(picked[0], saved.getJSONObject("role").getString("description"));
         assertEquals(picked[3], saved.getJSONArray("affiliations").getJSONObject(0).getString("name"));
+
+        // the app starts again (a new process: the PIN session is over) from the launcher; the profile is complete now
+        ScreenConstants.lastBackgroundEntryTime = 0L;
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        Intent lock = EmailSignInTest.nextScreen(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+        assertEquals(RedesignedPinlockEnterActivity.class.getName(), lock.getComponent().getClassName());
+        Activity pin = Robolectric.buildActivity(RedesignedPinlockEnterActivity.class, lock).setup().get();
+        PinlockTest.type(pin, R.id.two, R.id.five, R.id.eight, R.id.zero);
+        assertEquals(HomeBottomBarActivity.class.getName(), EmailSignInTest.nextScreen(pin).getComponent().getClassName());
     }
 
     /** Walks the steps from the first name to the profile picture (skipped), picking the role and hospital rows and ticking that many affiliations (none: skip); gives the picked role, hospital, interest and affiliations. */
