@@ -15,7 +15,8 @@ import uk.co.lanridor.R
  * View binding of activity_edit_forum. The forum screen and its observers reach some views under
  * two names (forumName/nameInput, description/tipsInput, showAllButton/groupShowAllMembers,
  * showLess/groupCollapseMembers, membersButton/addMembersButton, settings/viewForumNotifications,
- * progress/viewLoadingTemplate, rootLayout/coordinatorLayout): both are the same view.
+ * progress/viewLoadingTemplate, rootLayout/coordinatorLayout, editButton/joinButton, the Join forum
+ * button): both are the same view.
  */
 class ActivityEditForumBinding(
     @JvmField val rootLayout: CoordinatorLayout,
@@ -65,7 +66,7 @@ class ActivityEditForumBinding(
                 root.findViewById(R.id.edit_forum_data),
                 root.findViewById(R.id.edit_forum_name),
                 root.findViewById(R.id.edit_forum_description),
-                root.findViewById(R.id.edit_forum_edit),
+                root.findViewById(R.id.edit_forum_join_button),
                 NotificationViews(root.findViewById(R.id.edit_forum_notifications), root.findViewById(R.id.edit_forum_notification_switch)),
                 root.findViewById(R.id.edit_forum_members_button),
                 root.findViewById(R.id.edit_forum_join_button),

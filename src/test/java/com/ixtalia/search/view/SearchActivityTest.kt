@@ -3,11 +3,14 @@ package com.ixtalia.search.view
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.cards2.CardsListTest.Companion.find
 import app.cards2.CardsListTest.Companion.waitFor
 import app.compose.content.RecentsFragment
 import app.compose.content.SearchFragment
+import app.connection2.ChatServer
 import app.util4.AppHelpers
 import app.util4.SearchLauncher
 import app.util4.AppHelpers.Companion.startSearchActivity
@@ -15,6 +18,7 @@ import com.ixtalia.domain.common.PrivateConversation
 import com.ixtalia.pagers.view.PagerInfo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,7 +49,9 @@ class SearchActivityTest {
 
         @JvmStatic @BeforeClass
         fun start() {
+            ChatServer.start()
             backend = StubBackend.start(0)
+            ChatServer.freshUserIds(backend)
             System.setProperty("lanridor.api.url", backend.baseUrl())
         }
 
@@ -131,21 +137,37 @@ class SearchActivityTest {
     }
 
     @Test
-    fun aForumTheUserIsNotInOpensReadOnly() {
+    fun aForumTheUserIsNotInOpensReadOnlyAndJoinForumJoinsIt() {
         val owner = signUp("Olga")
-        val forum = owner.backend.post(owner.accessToken, "api/v4/teams",
-            """{"name":"${unique("Knitting")} forum","discoverable":true,"auto_accept":true}""")
-        signUp("Ann")
-        val activity = openMainSearch(forums = true)
+        val forums = List(2) { owner.backend.post(owner.accessToken, "api/v4/teams",
+            """{"name":"${unique("Knitting")} forum","discoverable":true,"auto_accept":true}""") }
+        val user = signUp("Ann")
 
-        val result: (SearchResultUIM) -> Boolean = { it is SearchResultTeamUIM && it.id == forum.getLong("id") }
-        val fragment = search(activity, forum.getString("name"), 1, found(result))
-        row(fragment, result).itemView.performClick()
+        for (forum in forums) {
+            val activity = openMainSearch(forums = true)
+            val result: (SearchResultUIM) -> Boolean = { it is SearchResultTeamUIM && it.id == forum.getLong("id") }
+            val fragment = search(activity, forum.getString("name"), 1, found(result))
+            row(fragment, result).itemView.performClick()
 
-        val edit = shadowOf(activity).nextStartedActivity
-        assertEquals(EditForumActivity::class.java.name, edit.component!!.className)
-        assertEquals(forum.getLong("id"), edit.getLongExtra("FORUM_ID", -1))
-        assertEquals("READ_ONLY", edit.getStringExtra("FORUM_STATE"))
+            val edit = shadowOf(activity).nextStartedActivity
+            assertEquals(EditForumActivity::class.java.name, edit.component!!.className)
+            assertEquals(forum.getLong("id"), edit.getLongExtra("FORUM_ID", -1))
+            assertEquals("READ_ONLY", edit.getStringExtra("FORUM_STATE"))
+
+            // the info screen shows Join forum and no other button; Yes in its dialog joins
+            val info = Robolectric.buildActivity(EditForumActivity::class.java, edit).setup().visible().get()
+            val join = info.findViewById<Button>(R.id.edit_forum_join_button)
+            waitFor("the Join forum button") { join.isShown }
+            assertEquals("Join forum", join.text.toString())
+            assertNull(find(info.dataBinding.root, Button::class.java) { it.isShown && it !== join })
+            join.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog?
+            assertTrue(dialog?.isShowing == true)
+            dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitFor("the join") { info.isFinishing }
+            val members = owner.backend.get(owner.accessToken, "api/v4/teams/${forum.getLong("id")}").getJSONArray("user_ids")
+            assertTrue((0 until members.length()).any { members.getLong(it) == user.userId })
+        }
     }
 
     @Test
