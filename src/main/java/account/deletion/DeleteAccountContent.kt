@@ -49,7 +49,7 @@ class DeleteAccountContent(
                         ),
                         TextSpan.LinkSpan(
                             activity.getString(R.string.delete_account_department_of_health_label),
-                            activity.getString(R.string.delete_account_medical_association_link)
+                            activity.getString(R.string.delete_account_department_of_health_link)
                         ),
                         TextSpan.BoldSpan(activity.getString(R.string.delete_account_bold_span_1)),
                         TextSpan.BoldSpan(activity.getString(R.string.delete_account_bold_span_2)),
