@@ -173,8 +173,8 @@ class ForwardSuspendTask(
                     // day of year or year is lower than the previous image's
                     val startsNewDay = !(current.get(Calendar.DAY_OF_YEAR) >= previous.get(Calendar.DAY_OF_YEAR) &&
                             index != 0 && current.get(Calendar.YEAR) >= previous.get(Calendar.YEAR))
-                    // If the last image also needs a header, the header branch is taken and no
-                    // Total item is added.
+                    // If the last image also needs a header, the header branch adds the Total
+                    // item after it.
                     val isLast = index == timestamps.size - 1
 
                     if (startsNewDay) {
@@ -205,6 +205,9 @@ class ForwardSuspendTask(
                         // images[index] matches createdAt because timestamps was mapped one to one
                         // from images.
                         items.add(GalleryFeedItem.Thumbnail(images[index]))
+                        if (isLast) {
+                            items.add(GalleryFeedItem.Total(timestamps.size))
+                        }
                     } else if (isLast) {
                         items.add(GalleryFeedItem.Thumbnail(images[index]))
                         items.add(GalleryFeedItem.Total(timestamps.size))
