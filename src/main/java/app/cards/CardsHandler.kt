@@ -183,7 +183,7 @@ open class CardsHandler : FlingTarget, SingleObserver, EventListener, ResultCall
     }
 
     override fun doFinal(out: ByteArray, outOff: Int): Int {
-        return (target as SkeinEngine).doFinal(out, 0)
+        return (target as SkeinEngine).doFinal(out, outOff)
     }
 
     override fun onApplyWindowInsets(view: View, insets: InsetsCompat): InsetsCompat {
