@@ -87,9 +87,9 @@ class CardsListFragment : BaseListFragment<CardViewHolder, BaseModel, SimpleComp
     if (activity != null) {
       val activity = activity
       if (activity != null) {
-        // The decor view's handler is null while that view is detached. In that case
-        // postCardUpdate drops updates instead of queueing them.
-        mainHandler = activity.window.decorView.handler
+        // The handler is bound to the activity's main looper, so postCardUpdate can
+        // queue updates whether or not the decor view is attached yet.
+        mainHandler = Handler(activity.mainLooper)
       }
     }
     return super.onCreateView(inflater, container, savedInstanceState)
