@@ -111,9 +111,9 @@ public final class CardsListPresenter extends ListLoadingPresenter implements Si
         ((BaseListFragment) callback).onSent();
         zp.b_2 use = updatePatientNotesUseCase.run("CardsListPresenter");
         zp.s_2 ioScheduler = wq.e_2.c;
-        // Both steps use the same scheduler, unlike the other calls here, which deliver the result
-        // on bq.b_2.a().
-        zp.b_2 scheduled = use.j(ioScheduler).f(ioScheduler);
+        // The work runs on the io scheduler and, like the other calls here, the result is
+        // delivered on bq.b_2.a().
+        zp.b_2 scheduled = use.j(ioScheduler).f(bq.b_2.a());
         // Mode 1 reloads the list whether the update completes or fails.
         UndoObserver s = new UndoObserver(this, 1);
         scheduled.h(s);
