@@ -132,7 +132,7 @@ class ChangeAwareRepository(
         val existing = findConversation(message.conversationId)
         if (existing == null) {
             createConversationIfNew(
-                ConversationEntity(message.conversationId, if (source == MessageSource.INBOX && page != null) page else if (countAsUnread) 1 else 0, message, null),
+                ConversationEntity(message.conversationId, if (source == MessageSource.INBOX && page != null) page else if (countAsUnread && source != MessageSource.MAM) 1 else 0, message, null),
                 changes,
             )
             return
