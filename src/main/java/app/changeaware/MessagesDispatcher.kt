@@ -84,7 +84,7 @@ class MessagesDispatcher(val messagesProcessor: OutgoingMessageProcessor,
                 val delayInformation = sentCarbonExt.forwarded.delayInformation
                 val forwardedMsg = sentCarbonExt.forwarded.forwardedStanza as Message
                 if (delayInformation != null) {
-                    val timestamp = delayInformation.stamp.time * 1000
+                    val timestamp = delayInformation.stamp.time
                     val forwardedDelay = StandardExtensionElement.builder("data", "forward:timestamp")
                         .addAttribute("timestamp", timestamp.toString())
                         .build()
