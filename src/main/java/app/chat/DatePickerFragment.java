@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,13 +43,26 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             Object obj = findField.get(datePicker);
             Class<?> cls = Class.forName("android.widget.DatePickerSpinnerDelegate");
             if (obj.getClass() != cls) {
+                Constructor declaredConstructor = cls.getDeclaredConstructor(DatePicker.class, Context.class, AttributeSet.class, Integer.TYPE, Integer.TYPE);
+                declaredConstructor.setAccessible(true);
+                View[] oldViews = new View[datePicker.getChildCount()];
+                for (int i = 0; i < oldViews.length; i++) {
+                    oldViews[i] = datePicker.getChildAt(i);
+                }
                 // The old delegate is detached and its views removed before the spinner delegate
                 // builds its own inside the same picker.
                 findField.set(datePicker, null);
                 datePicker.removeAllViews();
-                Constructor declaredConstructor = cls.getDeclaredConstructor(DatePicker.class, Context.class, AttributeSet.class, Integer.TYPE, Integer.TYPE);
-                declaredConstructor.setAccessible(true);
-                findField.set(datePicker, declaredConstructor.newInstance(datePicker, contextThemeWrapper, null, Integer.valueOf(android.R.attr.datePickerStyle), 0));
+                try {
+                    findField.set(datePicker, declaredConstructor.newInstance(datePicker, contextThemeWrapper, null, Integer.valueOf(android.R.attr.datePickerStyle), 0));
+                } catch (Exception e) {
+                    findField.set(datePicker, obj);
+                    datePicker.removeAllViews();
+                    for (View view : oldViews) {
+                        datePicker.addView(view);
+                    }
+                    throw e;
+                }
                 // The new delegate starts without a date or listener, so the picker is initialised
                 // again.
                 datePicker.init(year, month, day, calendarDatePickerDialog);
