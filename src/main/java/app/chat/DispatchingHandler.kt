@@ -448,10 +448,10 @@ class DispatchingHandler(val type: Int, val target: Any?) :
                                                 )
                                             }
                                         } else {
-                                            // With no earlier message, the header is placed at
-                                            // index 1.
+                                            // With no earlier message, the header goes at the
+                                            // new message's index.
                                             DateHeaderInserter.insertDateHeader(
-                                                1,
+                                                findPositionToInsertResult,
                                                 insertedChatEntry.date,
                                                 viewModelMim.chatEntries,
                                             )
