@@ -65,6 +65,8 @@ abstract class ListLoadingPresenter constructor(
         subscriptions.clear()
         loading = false
         disposable?.let { DisposalHelper.dispose(it) }
+        searchSubscription?.let { DisposalHelper.dispose(it) }
+        searchSubscription = null
     }
 
     /**
