@@ -371,7 +371,7 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
                     // look for a start-of-image marker to cut the data at
                     while (true) {
                         int next = searchIndex + 1;
-                        if (next > capacity) {
+                        if (next >= capacity) {
                             start = -1;
                             break;
                         }
