@@ -31,8 +31,8 @@ enum class PushNotificationType {
         fun safeValueOf(type: String?) =
             try {
                 // Names are matched case-sensitively, so "message" gives UNKNOWN. A null type
-                // makes `!!` throw NullPointerException, which is not caught here.
-                valueOf(type!!)
+                // also gives UNKNOWN.
+                type?.let { valueOf(it) } ?: UNKNOWN
             } catch (e: IllegalArgumentException) {
                 UNKNOWN
             }
