@@ -76,11 +76,11 @@ class ThumbnailBindingImpl(
       selectedOverlay.visibility = if (selected) View.VISIBLE else gone
       progressBar.visibility = progressVisibility
       uploadedIcon.visibility = uploadedVisibility
-      val imageUrl: String = thumbnailPath!!
+      val imageUrl: String? = thumbnailPath
       // Loads the local thumbnail file, resized to the scaled_88dp dimension on both sides, then
       // center-cropped into the image view.
       Picasso.get()
-          .load(File(imageUrl))
+          .load(imageUrl?.let { android.net.Uri.fromFile(File(it)) })
           .resizeDimen(R.dimen.scaled_88dp, R.dimen.scaled_88dp)
           .centerCrop()
           .into(thumbnailImage)
