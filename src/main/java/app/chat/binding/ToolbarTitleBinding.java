@@ -54,7 +54,7 @@ public final class ToolbarTitleBinding extends ToolbarBaseBinding {
             // released.
             this.dirtyFlags = 1;
         }
-        requestRebind();
+        super.requestRebind();
     }
 
     @Override
