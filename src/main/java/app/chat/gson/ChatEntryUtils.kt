@@ -35,7 +35,7 @@ object ChatEntryUtils {
             val sameSender = it.senderBackendId == message.senderBackendId
             // abs makes the order of the two messages irrelevant. Dates 60000 ms apart still
             // group; 60001 ms apart do not.
-            val timeDiff = abs(message.date!!.time - it.date!!.time)
+            val timeDiff = abs((message.date ?: return@let false).time - (it.date ?: return@let false).time)
             val withinTimeWindow = timeDiff <= GROUP_WINDOW_MS
 
             // Both messages must be groupable, so a system, advice-resolution or pager-action
