@@ -72,7 +72,7 @@ class StanzaAckListener(
         scope.updateConversation(existingEntity, MessageUpdateSource.INTERNAL, null, modifiedMessages, false)
 
         // Publish change
-        modifiedMessages.add(MimChange(message, MimChange.ObjectType.MESSAGE, MimChange.ChangeType.UPDATE, MimChange.AttributeType.STATUS, MessageReadState.PENDING, message.senderDisplayName))
+        modifiedMessages.add(MimChange(message, MimChange.ObjectType.MESSAGE, MimChange.ChangeType.UPDATE, MimChange.AttributeType.STATUS, MessageReadState.PENDING, message.status))
         modifiedMessages.add(MimChange(message, MimChange.ObjectType.MESSAGE, MimChange.ChangeType.UPDATE, MimChange.AttributeType.SENT_AT, null, existingEntity.sentAt))
         xmppSender.messageChangePublisher.onNext(MimChangeEvent(modifiedMessages, null))
     }
