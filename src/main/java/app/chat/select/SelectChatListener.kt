@@ -42,7 +42,7 @@ class SelectChatListener(private val activity: SelectChatActivity) : Participant
             i++
         }
 
-        view.adapter.notifyItemChanged(i)
+        if (i < count) view.adapter.notifyItemChanged(i)
     }
 
 }
