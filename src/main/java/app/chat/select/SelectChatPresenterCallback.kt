@@ -41,7 +41,7 @@ class SelectChatPresenterCallback(private val presenter: SelectChatPresenter, pr
                 modelList.clear()
                 //add merged items
                 modelList.addAll(mergedModels)
-                val schedulerProvider = presenter.schedulerProvider
+                val schedulerProvider = presenter.schedulers
                 Timber.tag("SelectChatPresenter")
                 Timber.log(4, null, "getUsersStatuses")
                 // Only direct conversation rows have a participant, so this list can be shorter
@@ -57,7 +57,7 @@ class SelectChatPresenterCallback(private val presenter: SelectChatPresenter, pr
                 val observer = SelectChatObserver(presenter, 0)
                 // `map` comes before `observeOn`, so the status callback updates the models on the
                 // io scheduler.
-                presenter.userStatusUseCase.run(participantIds)
+                presenter.usersStatusesUseCase.run(participantIds)
                         .subscribeOn(schedulerProvider.io())
                         .map { statusCallback(it) }
                         .observeOn(b_2.a())
