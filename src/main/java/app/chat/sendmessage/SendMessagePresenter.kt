@@ -100,9 +100,9 @@ abstract class SendMessagePresenter(
     }
 
     override fun sendImage(photoPath: String, isEvent: Boolean) {
-        // Only event sends show the survey, always with the single-image label.
+        // Only event sends show the survey, labelled by whether the images were picked together.
         if (isEvent) {
-            showImageSurvey(false)
+            showImageSurvey(attachmentsPickedTogether)
         }
 
         val request = createUploadRequest(preferences.imageQuality.maxPixels, photoPath)
