@@ -33,7 +33,7 @@ class MessageNotifier(
 
                 val intent = HomeBottomBarActivity.newIntentWithExtras(context, bundle)
                 val fullScreenPendingIntent = taskStackBuilder.addNextIntent(intent)
-                    .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    .getPendingIntent(jid.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
                 NotificationUtils.showNotification(
                     context,
