@@ -94,6 +94,8 @@ class ChatsListFragment : Fragment() {
 
     val chatItems = ArrayList<Any?>()
 
+    private var changeSubscriber: CallbackSubscriber? = null
+
     companion object {
 
         @JvmField
@@ -291,6 +293,8 @@ class ChatsListFragment : Fragment() {
         val onChange = InboxActionHandler(inbox, 3)
         val errorLogger = ErrorLogger(23)
         val subscriber = CallbackSubscriber({ onChange(it) }, { errorLogger(it) })
+        changeSubscriber?.dispose()
+        changeSubscriber = subscriber
         observed.subscribe(subscriber)
         // The subscription is kept in the view model's disposables, so onDetach disposes it.
         disposables.add(subscriber)
@@ -326,7 +330,7 @@ class ChatsListFragment : Fragment() {
             (Preferences.INSTANCE.isOnboarding || !(currentUserSettings() as UserSession).hasCompletedSetup)
         ) {
             chatListAdapter?.notifyChanged()
-            val screenType = data?.getSerializableExtra("extra_screen_type") as WhatsNewScreenType
+            val screenType = data?.getSerializableExtra("extra_screen_type") as? WhatsNewScreenType ?: return
             val tutorial = when (screenType) {
                 WhatsNewScreenType.PAGER -> Tutorial.PAGERS
                 WhatsNewScreenType.TEAMS -> Tutorial.TEAM
