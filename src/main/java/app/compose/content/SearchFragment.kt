@@ -233,6 +233,7 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
 
         // The adapter is assigned before this observer is registered, so results that arrive after
         // that find a non-null resultsAdapter.
+        searchQueryViewModel.searchQuery.removeObservers(viewLifecycleOwner)
         searchQueryViewModel.searchQuery.observe(
             viewLifecycleOwner,
             SearchObserver(this, 0)
