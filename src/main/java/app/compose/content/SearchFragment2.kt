@@ -88,14 +88,18 @@ class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
     var selectedMembers: MutableList<GroupMemberUiModel>
         get() = pendingMembers
         set(value) {
-            pendingMembers = ArrayList(value)
+            val copy = ArrayList(value)
+            pendingMembers.clear()
+            pendingMembers.addAll(copy)
         }
 
     /** The search screen's team selection. */
     var selectedGroups: MutableList<SearchResultTeamUIM>
         get() = pendingTeams
         set(value) {
-            pendingTeams = ArrayList(value)
+            val copy = ArrayList(value)
+            pendingTeams.clear()
+            pendingTeams.addAll(copy)
         }
     lateinit var searchQueryViewModel: PagerViewModel
 
@@ -160,6 +164,7 @@ class SearchFragment2 : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
         }
 
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
+        searchQueryViewModel.pagerState.removeObservers(viewLifecycleOwner)
         searchQueryViewModel.pagerState.observe(viewLifecycleOwner, SearchObserver2(this, 0))
     }
 
