@@ -171,6 +171,8 @@ class SearchObserver(val fragment: SearchFragment, val type: Int) : Observer<Any
                         }
                         // Registered against the fragment's view lifecycle, so these observers are
                         // removed when the view is destroyed.
+                        searchResultsViewModel.searchResults.removeObservers(fragment.viewLifecycleOwner)
+                        searchResultsViewModel.networkState.removeObservers(fragment.viewLifecycleOwner)
                         searchResultsViewModel.searchResults.observe(
                             fragment.viewLifecycleOwner,
                             SearchObserver(this.fragment, 1)
