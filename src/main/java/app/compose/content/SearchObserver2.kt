@@ -88,6 +88,8 @@ internal class SearchObserver2(private val fragment: SearchFragment2, private va
                     }
                     // These observers are bound to the view lifecycle, so they are removed when
                     // the fragment's view is destroyed.
+                    viewModel.listingItems.removeObservers(fragment.viewLifecycleOwner)
+                    viewModel.listingCount.removeObservers(fragment.viewLifecycleOwner)
                     viewModel.listingItems.observe(fragment.viewLifecycleOwner, SearchObserver2(fragment, 1))
                     viewModel.listingCount.observe(fragment.viewLifecycleOwner, SearchObserver2(fragment, 2))
                 }
