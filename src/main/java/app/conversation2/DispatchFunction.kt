@@ -124,10 +124,14 @@ class DispatchFunction(val id: Int, val target: Any?) : Invokable {
                     // A fixed file name is used, so each successful download overwrites the
                     // previous temporary video in cacheDir.
                     val file = File(viewModel.cacheDir, "temp_video.mp4")
-                    val outputStream = FileOutputStream(file)
-                    StreamUtils.copy(stream, outputStream)
-                    stream.close()
-                    outputStream.close()
+                    try {
+                        FileOutputStream(file).use { outputStream -> StreamUtils.copy(stream, outputStream) }
+                    } catch (e: Exception) {
+                        file.delete()
+                        throw e
+                    } finally {
+                        stream.close()
+                    }
                     // Emitted only after both streams are closed, so observers receive a fully
                     // written file.
                     viewModel.videoFile.emit(file)
