@@ -28,7 +28,7 @@ class LayoutDelegateNode : m3.j(), h_2, n1_2 {
         val layoutDirection = isLeftToRight()
         if (isLtr != layoutDirection) {
             isLtr = layoutDirection
-            updateDelegate(if (useSecondary) secondaryNode else primaryNode, constraints, orientation, layoutSpec, scope, useSecondary, isSticky)
+            updateDelegate(primaryNode, constraints, orientation, layoutSpec, scope, useSecondary, isSticky)
         }
     }
 
