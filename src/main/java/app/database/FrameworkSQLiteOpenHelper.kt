@@ -30,7 +30,9 @@ internal class FrameworkSQLiteOpenHelper(
         } else {
             File(context.getApplicationInfo().dataDir, name)
         }
-        return FilesLoadObserver(context, dbFile, callback)
+        return FilesLoadObserver(context, dbFile, callback).also {
+            it.setWriteAheadLoggingEnabled(writeAheadLoggingEnabled)
+        }
     }
 
     override val databaseName: String?
