@@ -14,7 +14,11 @@ object SnackbarUtils {
     @JvmStatic
     fun sendEmail(activity: Activity, recipient: String, subject: String, body: String) {
         val uri = Uri.parse("mailto:$recipient?subject=${Uri.encode(subject)}&body=${Uri.encode(body)}")
-        activity.startActivity(Intent(Intent.ACTION_SENDTO, uri))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_SENDTO, uri))
+        } catch (e: ActivityNotFoundException) {
+            show(activity, recipient)
+        }
     }
 
     /** Opens link in a browser; without one, the link is shown in a snackbar on rootView. */
