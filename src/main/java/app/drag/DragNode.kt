@@ -28,6 +28,8 @@ internal class DragNode(
         // Walks this node and its ancestors, telling each one's activeChild that the drag ended.
         val endedVisitor: (DragNode) -> TraversalState = { node ->
             node.activeChild?.ended(eventInfo)
+            node.activeChild = null
+            node.activeParent = null
             TraversalState.ContinueTraversal
         }
         if (endedVisitor(this) == TraversalState.ContinueTraversal) {
