@@ -19,7 +19,7 @@ class ForumClickListener(private val activity: EditForumActivity, private val ac
         when(action){
 
             0 -> {
-                val dialog = AlertDialog.Builder(activity)
+                val dialog = AlertDialog.Builder(activity, R.style.RedesignedDialogTheme)
                 dialog.setTitle(activity.getString(R.string.join_forum_title, activity.teamResult.teamModel.name))
                 dialog.setMessage(activity.getString(R.string.join_forum_prompt))
 
@@ -27,20 +27,18 @@ class ForumClickListener(private val activity: EditForumActivity, private val ac
                 // the team.
                 dialog.setPositiveButton(R.string.yes, ForumDialogClickListener(activity, 0))
                 dialog.setNegativeButton(R.string.cancel, DialogDismissListener(6))
-                activity.setTheme(R.style.RedesignedDialogTheme)
 
                 dialog.create().show()
             }
 
             2 -> {
-                val dialog = AlertDialog.Builder(activity)
+                val dialog = AlertDialog.Builder(activity, R.style.RedesignedDialogTheme)
                 dialog.setMessage(activity.getString(R.string.leave_team_prompt,
                     activity.teamResult.teamModel.name))
 
                 // Action 1 on the dialog listener removes the current user from the team.
                 dialog.setPositiveButton(R.string.yes, ForumDialogClickListener(activity, 1))
                 dialog.setNegativeButton(R.string.no, DialogDismissListener(7))
-                activity.setTheme(R.style.RedesignedDialogTheme)
 
                 dialog.create().show()
             }
