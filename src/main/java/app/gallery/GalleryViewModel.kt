@@ -13,6 +13,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -55,6 +56,8 @@ class GalleryViewModel(
 
     var currentImage = Image()
     val inFlight = HashSet<Any>()
+    private var syncJob: Job? = null
+    private var feedJob: Job? = null
     val thumbnailDir: String
 
     /**
@@ -106,10 +109,12 @@ class GalleryViewModel(
 
     fun syncImages() {
         inFlight.clear()
-        viewModelScope.launch(dispatcherProvider.io) {
+        syncJob?.cancel()
+        syncJob = viewModelScope.launch(dispatcherProvider.io) {
             SyncImagesJob(this@GalleryViewModel).run()
         }
-        imageRepository.getAllLocalImages()
+        feedJob?.cancel()
+        feedJob = imageRepository.getAllLocalImages()
             .flowOn(dispatcherProvider.io)
             .onEach { images -> postFeed(images) }
             .launchIn(viewModelScope)
