@@ -3,7 +3,6 @@ package app.gallery
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.Operation
 import androidx.work.WorkManager
-import androidx.work.await
 import androidx.concurrent.futures.await
 import androidx.work.workDataOf
 import com.ixtalia.preferences.UserPreferences
