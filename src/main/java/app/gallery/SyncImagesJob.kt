@@ -20,7 +20,7 @@ class SyncImagesJob(private val viewModel: GalleryViewModel) {
 
         for (image in repo.getUnsyncedLocalImages()) {
             if (image.pendingDeletion) repo.deleteImage(image)
-            if (image.remoteId < 0) repo.saveImage(image)
+            else if (image.remoteId < 0) repo.saveImage(image)
         }
     }
 }
