@@ -89,7 +89,7 @@ class MultiTypeListAdapter private constructor(
                 // NullPointerException with the resource name, e.g. "Missing required view with
                 // ID: …/no_button".
                 val resourceName = view.resources.getResourceName(resourceId)
-                throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                throw NullPointerException("Missing required view with ID: " + resourceName)
             }
         }
     }
