@@ -131,12 +131,14 @@ class ImageViewerEventHandler(
                     // The scaled copy, bounded by maxPixels, is what gets uploaded, not the
                     // original file.
                     val file = ImageFiles.createScaled(request.photoPath, request.maxPixels)
-                    // With compression on, the original is decoded again and written as JPEG at
+                    // With compression on, the scaled copy is decoded and written as JPEG at
                     // quality 75. FileOutputStream truncates the scaled file, so this replaces its
                     // contents.
                     if (request.compressImage) {
-                        BitmapFactory.decodeFile(request.photoPath)
-                            .compress(Bitmap.CompressFormat.JPEG, 75, FileOutputStream(file))
+                        val bitmap = BitmapFactory.decodeFile(file.toString())
+                        FileOutputStream(file).use { out ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out)
+                        }
                     }
                     val fileNameBody = Payloads.create(fileName, formType)
                     // The multipart form carries an image part named image, plus the file name and
