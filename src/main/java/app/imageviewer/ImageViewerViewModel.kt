@@ -207,13 +207,14 @@ internal class ImageViewerViewModel(
       // Work runs on the IO dispatcher, so results are delivered with postValue.
       viewModelScope.launch(schedulers.io) {
         // Any exception from the update is logged and turned into an error snack.
-        runCatching { updateTitleUseCase.updateSync(imageDto.title) }
+        runCatching { updateTitleUseCase.updateSync(state?.title ?: imageDto.title) }
           .fold(
             { id ->
               events.postValue(MessageSource.EmailExportReady(id))
             },
             { exception ->
               Log.e(TAG, "Failed to share image to email", exception)
+              uiState.postValue(uiState.value?.copy(isLoading = false))
               events.postValue(ImageViewerAction.ShowSnack(R.string.message_send_failed_label))
             }
           )
