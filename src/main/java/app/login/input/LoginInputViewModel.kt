@@ -46,7 +46,7 @@ class LoginInputViewModel(
     val inputValid = q0_2<Boolean>()
 
     fun submitEmail(email: String) {
-        normalizedEmail = email.lowercase(Locale.getDefault())
+        normalizedEmail = email.lowercase(Locale.ROOT)
 
         val atSeparatedEmail = email.split("@")
         if (atSeparatedEmail.size >= 2) {
