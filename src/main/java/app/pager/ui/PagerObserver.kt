@@ -31,9 +31,8 @@ class PagerObserver(private val pager: PagerMessage, private val messageRequestC
             val uuid = uiData?.uuid ?: ""
             val subject = uiData?.subject ?: ""
             val requestorId = uiData?.requestor?.id.orZero()
-            // A null list gives a null id, which becomes zero below; an empty list makes first()
-            // throw.
-            val secondPartyId = uiData?.onCallUsers?.first()?.id
+            // A null or empty list gives a null id, which becomes zero below.
+            val secondPartyId = uiData?.onCallUsers?.firstOrNull()?.id
             // Missing fields become empty strings and missing ids zero, so the chat always opens
             // before this screen closes.
             navigator.pagerMessageToChat(pager, pagerConversationUUID, id, uuid, subject, listOf(requestorId, secondPartyId.orZero()))
