@@ -48,5 +48,6 @@ class SendPagerConversationViewModel(
 
     override fun onCleared() {
         sendAPagerConversationUseCase.cancel()
+        sendFirstPagerConversationToMimUseCase.cancel()
     }
 }
