@@ -39,10 +39,14 @@ class BasicSearchPagingSource(
         val call = remoteSource.service.searchForums(0, query, strict)
         postState(NetworkState.loading)
         try {
-            // Retrofit returns a null body for a non-2xx response, so payload may be null and
-            // loaded is still posted.
-            val payload = call.execute()
-                .body() as SearchResultAMWrapper?
+            // Retrofit returns a null body for a non-2xx response, so such a response posts a
+            // failure instead of loaded.
+            val response = call.execute()
+            if (!response.isSuccessful) {
+                postState(NetworkState.failure("HTTP ${response.code()}"))
+                return
+            }
+            val payload = response.body() as SearchResultAMWrapper?
             postState(NetworkState.loaded)
             val results = toDomainList(payload?.searchResults)
             callback.onResult(
