@@ -629,7 +629,7 @@ public abstract class AppUtils() {
                     if (this.isArray) {
                         val targetType = generateSequence(this) { it.componentType }
                         val elementType = targetType.last().name
-                        val dimensions = targetType.count()
+                        val dimensions = targetType.count() - 1
 
                         elementType + "[]".repeat(dimensions)
                     } else {
