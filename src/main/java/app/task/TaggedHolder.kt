@@ -217,7 +217,7 @@ class TaggedHolder(
                 if (!entry.key.isRevoked()) {
                     val algorithm = entry.key.packet.algorithm
                     // Only keys with one of these algorithm ids are taken.
-                    if (algorithm != 1 && algorithm != 3 && algorithm != 17 && algorithm != 19 && algorithm != 20) {
+                    if (algorithm != 1 && algorithm != 2 && algorithm != 16 && algorithm != 18 && algorithm != 20) {
                         continue
                     }
                     (recipients.recipientKeys as HashSet<KeyRingEntry>).add(entry)
@@ -583,7 +583,7 @@ class TaggedHolder(
             // An empty map is the fallback, so a string that fails the checks below reads back as
             // UNSET for every type.
             val map = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
-            if (encodedMap.length >= ConsentType.values().size) {
+            if (encodedMap.length > ConsentType.values().size) {
                 // Expected layout: the '1' at index 0, then the code for the n-th type in enum
                 // order at index n. With three types, that is four characters.
                 if (encodedMap[0] == '1') {
@@ -596,9 +596,8 @@ class TaggedHolder(
                     return TaggedHolder(map)
                 }
             }
-            // Kind 22 with no entries, matching what the one-argument constructor builds for that
-            // kind.
-            return TaggedHolder(22)
+            // Kind 22 with no entries, built from the empty map above.
+            return TaggedHolder(map)
         }
 
         @JvmStatic
