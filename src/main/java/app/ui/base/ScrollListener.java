@@ -49,7 +49,7 @@ public final class ScrollListener extends ScrollCallback {
                 if (dy > 0 && baseListFragment.layoutManager.findLastVisibleItemPosition() == baseListFragment.adapter.models.size() - 1 && baseListFragment.pageIndex > baseListFragment.adapter.models.size()) {
                     int skip = baseListFragment.adapter.models.size();
                     ListLoadingPresenter listLoadingPresenter = (ListLoadingPresenter) baseListFragment.getPresenter();
-                    if (listLoadingPresenter.getRefreshing()) {
+                    if (!listLoadingPresenter.getRefreshing()) {
                         listLoadingPresenter.getView().showLoading();
                         listLoadingPresenter.loadItems(skip);
                     }
