@@ -107,7 +107,7 @@ open class AppHelpers : FilesLoadObserver, CreationExtrasKey, Callback, Consumer
                 val centerY: Int = (tabView.getBottom() + top) / 2
                 val halfWidth = indicatorWidth / 2
                 val rectTop = centerY - contentHeight / 2
-                val rectBottom = centerX / 2 + centerY
+                val rectBottom = contentHeight / 2 + centerY
                 return RectF(
                     (centerX - halfWidth).toFloat(),
                     rectTop.toFloat(),
