@@ -79,7 +79,7 @@ class SwitchFunction(@JvmField val id: Int) : (Any?) -> Any? {
                 // Ordering by last_enqueue_time returns the earliest enqueued rows first.
                 val statement = connection.prepare("SELECT * FROM workspec WHERE state=0 ORDER BY last_enqueue_time LIMIT ?")
                 try {
-                    statement.bindLong(200, 1)
+                    statement.bindLong(1, 200)
                     // Column positions are looked up once before the loop and reused for every
                     // row.
                     val indexOfId = CursorUtil.getColumnIndex(statement, "id")
