@@ -35,8 +35,9 @@ public final class FileViewerBinding extends FileViewerBindingBase {
     @Override // databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override // databinding.ViewDataBinding
