@@ -41,8 +41,9 @@ public final class PdfViewerBinding extends PdfViewerBindingBase {
     @Override // databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override // databinding.ViewDataBinding
