@@ -27,8 +27,9 @@ public final class ProgressBarBinding extends ProgressBarBindingBase {
     @Override // databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override // databinding.ViewDataBinding
