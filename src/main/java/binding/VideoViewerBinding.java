@@ -32,8 +32,9 @@ public final class VideoViewerBinding extends VideoViewerBindingBase {
     @Override // databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override // databinding.ViewDataBinding
