@@ -156,6 +156,12 @@ class ConfigWrapper : ResultObserver, bcnames.crypto.r_2, SpecLookup, VectorSpec
                     } catch (e: IOException) {
                         e.message
                         return@result null
+                    } finally {
+                        try {
+                            reader.close()
+                        } catch (closeError: IOException) {
+                            closeError.message
+                        }
                     }
 
                     try {
