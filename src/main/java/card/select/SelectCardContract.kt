@@ -26,8 +26,8 @@ class SelectCardContract : ResultContract<SelectCardContract.Params.ImagePicker,
     lateinit var context: o0_2
 
     override fun createIntent(context: o0_2, input: Params.ImagePicker): Intent {
-        // parseResult reads the context stored here, so it must run after createIntent; otherwise
-        // the lateinit access throws.
+        // parseResult reads the context stored here when createIntent has run on this instance;
+        // otherwise it reads the card from the intent directly.
         this.context = context
         val title = context.getString(R.string.photo_taken_select_patient_title)
         val intent = Intent(context, RedesignedSelectCardActivity::class.java)
@@ -41,7 +41,12 @@ class SelectCardContract : ResultContract<SelectCardContract.Params.ImagePicker,
             return null
         }
 
-        return IntentExtras.getSerializable(this.context, "EXTRA_CARD", intent.extras) as CardModel
+        return if (this::context.isInitialized) {
+            IntentExtras.getSerializable(this.context, "EXTRA_CARD", intent.extras) as CardModel
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getSerializableExtra("EXTRA_CARD") as CardModel
+        }
     }
 
 
