@@ -207,7 +207,9 @@ open class ChatConversationFragment : ChatBaseFragment() {
         // Copied into a local so the child gets the title as read at this point. Later writes to
         // title do not change it.
         val conversationTitle = title
-        sendMessageFragment = ForumChatFragment().apply {
+        val restoredFragment = childFragmentManager
+            .findFragmentById(R.id.sendMessageFragmentContainer) as? ForumChatFragment
+        sendMessageFragment = restoredFragment ?: ForumChatFragment().apply {
             // Inside ForumChatFragment().apply, this sets the child's arguments, not this
             // fragment's. The keys mirror the ones read above, but USER_IDS is not passed on.
             arguments = Bundle().apply {
@@ -219,8 +221,10 @@ open class ChatConversationFragment : ChatBaseFragment() {
 
         // The commit is asynchronous, so the child is added on the manager's next pass. Its view
         // is placed in sendMessageFragmentContainer only once this fragment's view exists.
-        childFragmentManager.commit {
-            add(R.id.sendMessageFragmentContainer, sendMessageFragment, null)
+        if (restoredFragment == null) {
+            childFragmentManager.commit {
+                add(R.id.sendMessageFragmentContainer, sendMessageFragment, null)
+            }
         }
     }
 
