@@ -191,7 +191,11 @@ open class SendMessageHostFragment : ChatBaseFragment() {
             putString("CONVERSATION_TITLE", conversationTitle)
             putLong("RECIPIENT_ID", recipientId)
         }
-        sendMessageFragment = ChatSendMessageFragment().apply { arguments = bundle }
+        val restoredFragment = savedInstanceState?.let {
+            childFragmentManager.findFragmentById(R.id.sendMessageFragmentContainer) as? ChatSendMessageFragment
+        }
+        sendMessageFragment = restoredFragment ?: ChatSendMessageFragment().apply { arguments = bundle }
+        if (restoredFragment != null) return
         // Added through childFragmentManager into sendMessageFragmentContainer, so the child's
         // lifecycle is bound to this fragment.
         androidx.fragment.app.a_2(childFragmentManager).apply {
