@@ -6,6 +6,6 @@ class NotifyCardSharedToAnUserUseCase {
         /**
          * Only the failure case is declared, and it carries the throwable.
          */
-        data class ErrorUnknown(val throwable: kotlin.Throwable)
+        data class ErrorUnknown(val throwable: kotlin.Throwable) : Result()
     }
 }
