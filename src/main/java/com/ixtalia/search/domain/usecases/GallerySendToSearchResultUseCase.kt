@@ -31,6 +31,6 @@ class GallerySendToSearchResultUseCase {
          */
         data class Success(
             val gallerySendToSearchResults: Listing<SearchResultItem>
-        )
+        ) : Result()
     }
 }
