@@ -55,6 +55,7 @@ class PDFsFileViewerActivity : AppCompatActivity() {
         viewBinding.navigateNextButton.setOnClickListener { renderPage(currentPage!!.index + 1) }
 
         canDeleteFileFlag = intent.getBooleanExtra("canDeleteFile", false)
+        viewBinding.deleteButton.visibility = if (canDeleteFileFlag) View.VISIBLE else View.GONE
         val id = requireStringExtra("fileId", this)
         viewBinding.deleteButton.setOnClickListener {
             viewModel.deleteFile(id)
@@ -92,9 +93,14 @@ class PDFsFileViewerActivity : AppCompatActivity() {
             // LoadParams only exists from API 35, so older releases open the file without any
             // password.
             if (Build.VERSION.SDK_INT < 35) {
-                renderer = PdfRenderer(fileDescriptor!!)
-                renderPage(0)
-                viewBinding.pageNavigation.visibility = View.VISIBLE
+                try {
+                    renderer = PdfRenderer(fileDescriptor!!)
+                    renderPage(0)
+                    viewBinding.pageNavigation.visibility = View.VISIBLE
+                } catch (e: SecurityException) {
+                    Timber.tag("PDFsFileViewerActivity").e(e)
+                    fileDescriptor?.closeQuietly()
+                }
             } else {
                 try {
                     val loadParams = LoadParams.Builder().setPassword(password).build()
