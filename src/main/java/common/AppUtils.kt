@@ -358,7 +358,7 @@ abstract class AppUtils {
         ): MemberListBinding {
             // This early return comes before any call on composer2, so none of them run in that
             // case.
-            if (modifier.contains(ComposedModifierKey.Key)) {
+            if (!modifier.contains(ComposedModifierKey.Key)) {
                 return modifier
             }
             uk.co.lanridor.R(1219399079, 0, null, null)
