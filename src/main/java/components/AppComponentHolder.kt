@@ -42,7 +42,7 @@ class AppComponentHolder(
         val screen: ChatScreen = (view as ChatAdviceActivity.ChatAdviceView).outer
         disposables.add(
             Observable.interval(0L, 30L, TimeUnit.SECONDS)
-                .flatMapSingle { getLastActivityUseCase.run(GetLastActivityParams(id, true)) }
+                .flatMapMaybe { getLastActivityUseCase.run(GetLastActivityParams(id, true)).toMaybe().onErrorComplete() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ seconds -> if (seconds == 0L) screen.showOnlineStatus() }, { })
