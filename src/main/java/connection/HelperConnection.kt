@@ -60,9 +60,12 @@ class HelperStatement(private val db: Database, private val sql: String) : SQLit
     override fun step(): Boolean {
         if (!isQuery) {
             val statement = db.compileStatement(sql)
-            bindAll(statement)
-            statement.execute()
-            statement.close()
+            try {
+                bindAll(statement)
+                statement.execute()
+            } finally {
+                statement.close()
+            }
             return false
         }
         val c = cursor ?: db.query(object : SqlQuery {
