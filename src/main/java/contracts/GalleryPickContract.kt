@@ -18,5 +18,7 @@ class GalleryPickContract(private val allowMultiple: Boolean) : ActivityResultCo
             .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
-        if (resultCode == android.app.Activity.RESULT_OK) intent?.data else null
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            intent?.data ?: intent?.clipData?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri
+        } else null
 }
