@@ -68,8 +68,10 @@ class FileMessageLeftViewHolder(
             AppUtils.hideView(binding.headerLine)
         }
         when (messageModel.messageStatus!!) {
-            // PREPARING sets no text, so the title and subtitle keep whatever they already showed.
+            // PREPARING clears the title and subtitle, so a reused holder shows no earlier text.
             MessageModel.MessageStatus.PREPARING -> {
+                binding.statusLabel.text = ""
+                binding.statusText.text = ""
             }
 
             MessageModel.MessageStatus.PENDING,
