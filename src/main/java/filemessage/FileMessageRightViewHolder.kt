@@ -89,6 +89,8 @@ class FileMessageRightViewHolder(
             MessageModel.MessageStatus.READ -> {
                 // The file name goes into timeLabel and the size into nameLabel, e.g. 2048 gives
                 // 2.
+                AppUtils.showView(binding.timeLabel)
+                AppUtils.hideView(binding.bodyLabel)
                 binding.timeLabel.text = messageModel.chatFileWrapper!!.file.filename
                 binding.nameLabel.text =
                     binding.root.context.getString(R.string.chat_file_element_size, messageModel.chatFileWrapper!!.file.size / 1024)
