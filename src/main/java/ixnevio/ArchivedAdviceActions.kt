@@ -109,7 +109,8 @@ class ArchivedAdviceActions(@JvmField val fragment: ArchivedAdviceDetailsFragmen
             .enqueue()
 
         val workId = transform.workId
-        builder.observeWork(workId).subscribe(ImageDownloadObserver(presenter))
+        // Observed while the screen is started and released when it is destroyed.
+        builder.observeWork(workId).observe(fragment, ImageDownloadObserver(presenter))
     }
 
     override fun updateSenderAvailability(userId: Long?, availability: Availability?) {

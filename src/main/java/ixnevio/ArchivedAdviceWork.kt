@@ -1,7 +1,6 @@
 package ixnevio
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkContinuation
 import androidx.work.WorkInfo
@@ -20,9 +19,6 @@ internal val OneTimeWorkRequest.workId: UUID
 
 /** The state of the work with [id], as it changes. */
 internal fun WorkManagerViewModel.observeWork(id: UUID): LiveData<WorkInfo?> = workManager.getWorkInfoByIdLiveData(id)
-
-/** Hands every change to [observer] for as long as the app runs. */
-internal fun <T> LiveData<T>.subscribe(observer: Observer<in T>) = observeForever(observer)
 
 /** Counts a chat image sent by email. */
 internal fun app.analytics.FirebaseAnalyticsEvents.trackSendChatImageToEmail() = trackEvent("send_chat_image_to_email")
