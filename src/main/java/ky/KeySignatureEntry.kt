@@ -15,7 +15,7 @@ class KeySignatureEntry(@JvmField val packet: SignaturePacket) {
     fun verify(key: EncryptionKey, signer: EncryptionKey): Boolean {
         val wrapper = verifier ?: return false
         wrapper.update(keyBody(signer))
-        wrapper.update(keyBody(key))
+        if (key !== signer) wrapper.update(keyBody(key))
         wrapper.update(packet.signatureTrailer)
         return wrapper.verify(packet.signatureBytes)
     }
