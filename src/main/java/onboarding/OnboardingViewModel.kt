@@ -258,6 +258,8 @@ class OnboardingViewModel(
         getInterestsUseCase.cancel()
         loadSpecialitiesUseCase.cancel()
         createUserUseCase.cancel()
+        uploadAvatarUseCase.cancel()
+        updateUserUseCase.cancel()
     }
 
     /**
@@ -504,6 +506,7 @@ class OnboardingViewModel(
 
     /** Uploads the picked picture; uploadError tells the step whether it failed. */
     fun uploadProfilePhoto() {
+        uploadPhoto()
         _uploadUserPhotoEvent.observeForever(object : androidx.lifecycle.Observer<UploadAvatarState> {
             override fun onChanged(value: UploadAvatarState) {
                 when (value) {
@@ -514,7 +517,6 @@ class OnboardingViewModel(
                 _uploadUserPhotoEvent.removeObserver(this)
             }
         })
-        uploadPhoto()
     }
 
     /** The user being onboarded: the steps fill it, and completing onboarding creates it. */
