@@ -87,7 +87,7 @@ class DescriptorPrinter @JvmOverloads constructor(
     }
 
     fun renderModalityForCallable(builder: StringBuilder, callable: CallableMemberDescriptor) {
-        if (callable.modality == Modality.FINAL) return
+        if (callable.modality == Modality.FINAL && isDefaultModality(callable) == Modality.FINAL) return
         renderModality(callable.modality, builder, isDefaultModality(callable))
     }
 
@@ -114,7 +114,7 @@ class DescriptorPrinter @JvmOverloads constructor(
         if (variance.isNotEmpty()) builder.append(renderKeyword(variance)).append(" ")
         renderName(typeParameter, builder, topLevel)
         val upperBounds = typeParameter.upperBounds
-        if (upperBounds.size == 1) {
+        if (upperBounds.isNotEmpty()) {
             val bound = upperBounds.first()
             if (!kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.isDefaultBound(bound)) {
                 builder.append(" : ").append(renderType(bound))
