@@ -137,8 +137,8 @@ class SendMessageAdvicePresenter(
   }
 
   override fun onStop() {
-    // Requires telneRixId to be set by the time the screen stops; otherwise this throws.
-    eventTracker.logChatClosed(backendUserId, publicTeamId, telneRixId!!, false)
+    // Logged only once telneRixId is set; a chat that was never started is not logged.
+    telneRixId?.let { eventTracker.logChatClosed(backendUserId, publicTeamId, it, false) }
   }
 
   override fun onMessageSent(id: MimMessageId?, patientId: Long) {
@@ -174,6 +174,7 @@ class SendMessageAdvicePresenter(
     // runs only on success; errors go to the view.
     val disposable = schedulerProvider.observeOnMain(startTelneRix.run(publicTeamId).subscribeOn(Schedulers.io()))
       .doOnSuccess {
+        view.clearInput()
         action.run()
       }
       .subscribe({ }, { error ->
@@ -182,9 +183,7 @@ class SendMessageAdvicePresenter(
 
     // Added to disposables so the request is cleared together with the presenter.
     disposables.add(disposable)
-    // Input is cleared at once, without waiting for the start to finish. The pending action
-    // already holds the text.
-    view.clearInput()
+    // Input is cleared only once the start succeeds, so the text stays if the start fails.
   }
 
   private fun trackChatStarted() {
