@@ -73,6 +73,8 @@ class ErrorHelper(
 
     var retryAction: DispatchingHandler? = null
 
+    private var lastError: Throwable? = null
+
     val unbinder = ButterKnife.bind(this, view)
 
     /**
@@ -102,9 +104,9 @@ class ErrorHelper(
     fun detailsButton() {
 
         val details = StringBuilder()
-        details.append("[unknown exception]")
+        details.append(lastError?.toString() ?: "[unknown exception]")
 
-        val errorResponse = parseErrorResponse(null)
+        val errorResponse = parseErrorResponse(lastError)
         when {
             errorResponse == null -> {
                 details.append("\n\nNo details from the server (?)")
@@ -177,6 +179,7 @@ class ErrorHelper(
         throwable: Throwable
     ) {
         Logger2.log(tag, "Unexpected error: $throwable")
+        lastError = throwable
 
         // Expired sessions and blocked users end in a logout dialog instead, so the inline error
         // is never shown for them.
@@ -226,6 +229,8 @@ class ErrorHelper(
     }
 
     companion object {
+
+        private val parsedResponses = java.util.WeakHashMap<Throwable, ErrorResponse>()
 
         /**
          * Only these internal codes under a 401 force a logout. A 401 with any other code is left
@@ -495,10 +500,15 @@ class ErrorHelper(
             // Returns null for a non-HTTP throwable, a missing error body, an unreadable body or
             // invalid JSON. These failures are only logged and never thrown.
             if (throwable is HttpException) {
+                synchronized(parsedResponses) { parsedResponses[throwable] }?.let { return it }
                 val body = throwable.response()?.errorBody()
                 if (body != null) {
                     try {
-                        return Gson().fromJson(body.string(), ErrorResponse::class.java)
+                        val parsed = Gson().fromJson(body.string(), ErrorResponse::class.java)
+                        if (parsed != null) {
+                            synchronized(parsedResponses) { parsedResponses[throwable] = parsed }
+                        }
+                        return parsed
                     } catch (e: IOException) {
                         val message = "getInternalCode: parsing error response failed: $e"
                         val logger = q20.a_2.a
