@@ -218,11 +218,12 @@ class IxtaliaFirebaseMessagingService : FirebaseMessagingService(), DependencyCo
                                 .addNextIntent(HomeBottomBarActivity.createIntent(contextWrapper, null))
                                 .addNextIntent(CardDetailsActivity.createIntent(context, cardId))
                     }
-                    // All the pending intents here use request code 0. With FLAG_UPDATE_CURRENT, a
+                    // This pending intent uses a request code derived from the card id, and the
+                    // others here use request code 0. With FLAG_UPDATE_CURRENT, a
                     // matching existing PendingIntent takes the new extras. FLAG_IMMUTABLE
                     // satisfies the mutability flag Android requires from API 31 targets.
                     val patientPendingIntent =
-                        patientStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                        patientStackBuilder.getPendingIntent(cardId.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     // Data pushes of this type must also carry a notification payload, because
                     // title and body are read with `!!`.
                     NotificationPoster.show(
