@@ -293,6 +293,7 @@ open class MessageModel(
         messageType = model.messageType
         messageStatus = model.messageStatus
         systemMessageType = model.systemMessageType
+        senderAvailability = model.senderAvailability
         imageUrl = model.imageUrl
         isMyMessage = model.isMyMessage
         chatPatientCardWrapper = model.chatPatientCardWrapper
