@@ -110,6 +110,6 @@ public class TeamModel extends BaseModel implements Serializable {
         return "TeamModel(id=" + getId() + ", name=" + getName() + ", userIds=" + getUserIds() + ", mimConversationId="
                 + getMimConversationId() + ", avatar=" + getAvatar() + ", publicDetails=" + getPublicDetails()
                 + ", userPreferences=" + getUserPreferences() + ", enabled=" + isEnabled() + ", checked=" + isChecked()
-                + "), discoverable=" + getDiscoverable() + ", autoAccept=" + getAutoAccept();
+                + ", discoverable=" + getDiscoverable() + ", autoAccept=" + getAutoAccept() + ")";
     }
 }
