@@ -119,7 +119,7 @@ public class ConversationLastMessageModel extends BaseChatEntryModel {
         int state = ChatEntryUtils.state;
         MessageMimeType messageMimeType = MessageUtils.getMessageMimeType(message);
 
-        switch (messageMimeType) {
+        switch (null != messageMimeType ? messageMimeType : MessageMimeType.UNKNOWN) {
             case JSON_PATIENT:
                 this.oldChatPatientProfile = MessageUtils.parseOldChatPatientProfile(message.getBody());
                 break;
@@ -147,7 +147,7 @@ public class ConversationLastMessageModel extends BaseChatEntryModel {
         int state = ChatEntryUtils.state;
         MessageMimeType messageMimeType = MessageUtils.getMessageMimeType(message);
 
-        switch (messageMimeType) {
+        switch (null != messageMimeType ? messageMimeType : MessageMimeType.UNKNOWN) {
             case TEXT_PLAIN:
                 this.message = message.getBody();
                 break;
