@@ -282,7 +282,7 @@ interface ImageRepository {
                 val imageData = images.getImg(remoteId, false)
                 // decodeStream returns null for undecodable data, so a null result can come back
                 // without doOnError being called.
-                return BitmapFactory.decodeStream(imageData.byteStream())
+                return imageData.use { BitmapFactory.decodeStream(it.byteStream()) }
             } catch (e: Exception) {
                 doOnError(e.message.toString())
             }
@@ -294,7 +294,7 @@ interface ImageRepository {
          */
         override suspend fun downloadThumbnail(id: Long): Bitmap {
             val imageData = images.getImg(id, true)
-            return BitmapFactory.decodeStream(imageData.byteStream())
+            return imageData.use { BitmapFactory.decodeStream(it.byteStream()) }
 
         }
 
