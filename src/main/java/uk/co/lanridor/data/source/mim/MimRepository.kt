@@ -127,7 +127,7 @@ open class MimRepository : MimDataSource {
             .doOnError { error ->
                 Logger.w(TAG, "markAsRead failed for $message: ${error.message}")
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     
