@@ -32,8 +32,8 @@ public class DialogBuilder extends AlertDialog.Builder {
 
     @Override
     public AlertDialog create() {
-        if (P.negativeButtonText != null) {
-            setNeutralButton(P.negativeButtonText, P.negativeButtonListener);
+        if (P.neutralButtonText != null) {
+            setNeutralButton(P.neutralButtonText, P.neutralButtonListener);
         }
         return super.create();
     }

@@ -3,11 +3,11 @@ package app.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-/** What a DialogBuilder's callers set directly: the third button's text and listener. */
+/** What a DialogBuilder's callers set directly: the neutral button's text and listener. */
 public final class DialogParams {
     public final Context context;
-    public CharSequence negativeButtonText;
-    public DialogInterface.OnClickListener negativeButtonListener;
+    public CharSequence neutralButtonText;
+    public DialogInterface.OnClickListener neutralButtonListener;
 
     public DialogParams(Context context) {
         this.context = context;

@@ -61,8 +61,8 @@ public final class UpdateCardObserver extends io.reactivex.observers.b_2 {
                     CardDetailsDialogClickListener saveLaterListener = new CardDetailsDialogClickListener(discardView, 4);
 
                     DialogParams params = discardBuilder.P;
-                    params.negativeButtonText = params.context.getText(R.string.save_later);
-                    params.negativeButtonListener = saveLaterListener;
+                    params.neutralButtonText = params.context.getText(R.string.save_later);
+                    params.neutralButtonListener = saveLaterListener;
 
 
                     discardView.activity.dialog = discardBuilder.setNegativeButton(R.string.retry, new CardDetailsDialogClickListener(discardView, 5)).create();
