@@ -58,8 +58,7 @@ public final class CardDetailsTaskAdapter extends ItemAdapter {
 
     @Override
     public final void bindItem(ItemViewHolder holder, int position) {
-        // bindTaskView runs after the base bind, so its drag handle visibility is the last one
-        // applied.
+        // bindTaskView runs after the base bind, so a drag handle it hides stays hidden.
         super.bindItem(holder, position);
         bindTaskView(holder, position);
     }
@@ -76,7 +75,9 @@ public final class CardDetailsTaskAdapter extends ItemAdapter {
 
             // With a single task the handle is hidden: a one-item list has nothing to reorder.
             boolean isDraggable = models.size() > 1;
-            holder.dragButton.setVisibility(isDraggable ? View.VISIBLE : View.GONE);
+            if (!isDraggable) {
+                holder.dragButton.setVisibility(View.GONE);
+            }
 
             focusContentIfNeeded(holder, position);
 
