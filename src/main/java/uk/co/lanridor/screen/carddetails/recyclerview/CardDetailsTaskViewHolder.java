@@ -84,6 +84,7 @@ public class CardDetailsTaskViewHolder extends ItemViewHolder {
         // report edits for the task shown before.
         contentEditText.removeTextChangedListener(textWatcher);
 
+        taskCheckbox.setOnCheckedChangeListener(null);
         taskCheckbox.setChecked(taskModel.isCompleted());
         taskCheckbox.setEnabled(taskModel.isEditable());
         AppUtils.setDimmed(taskCheckbox, !taskModel.isEditable());
@@ -122,6 +123,8 @@ public class CardDetailsTaskViewHolder extends ItemViewHolder {
             String tasksCompleted = Formatter.INSTANCE.formatTaskCompletionDate(new Date(taskModel.getCompletedAt()));
             completionDataTextView.setText(taskModel.getCompletedBy().getDisplayName() + ", " + tasksCompleted);
             completionDataTextView.setVisibility(View.VISIBLE);
+        } else {
+            completionDataTextView.setVisibility(View.GONE);
         }
 
         // The drag handle shows only for tasks that are editable and not completed.
