@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -144,6 +145,9 @@ open class ChatBaseFragment : Fragment() {
 
     private var unbinder: Unbinder? = null
 
+    /** true once setupViews built the adapter itself, so a new view gets a new one. */
+    private var builtAdapter = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_chat_redesigned, container, false)
         unbinder = ButterKnife.bind(this, view)
@@ -174,7 +178,8 @@ open class ChatBaseFragment : Fragment() {
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.stackFromEnd = true
         list.layoutManager = layoutManager
-        if (!this::adapter.isInitialized) {
+        if (!this::adapter.isInitialized || builtAdapter) {
+            builtAdapter = true
             // The list's view factory: every kind of chat entry, its events handled by this chat.
             val events = chat.view.ChatEventHandler(this)
             val taps = MessageLifecycleHandler(this)
@@ -399,14 +404,35 @@ open class ChatBaseFragment : Fragment() {
             return
         }
         val resolver = requireContext().contentResolver
-        val name = uri.lastPathSegment?.substringAfterLast('/') ?: "attachment"
-        val file = File(requireContext().cacheDir, name)
-        resolver.openInputStream(uri)?.use { input ->
-            file.outputStream().use { output -> input.copyTo(output) }
-        } ?: return
-        hasPickedFiles = true
-        presenter.showFile(file, name)
+        val cacheDir = requireContext().cacheDir
+        Thread {
+            val name = (try { displayName(resolver, uri) } catch (e: Exception) { null })
+                ?: uri.lastPathSegment?.substringAfterLast('/') ?: "attachment"
+            val file = File(cacheDir, name)
+            val copied: Boolean? = try {
+                resolver.openInputStream(uri)?.use { input ->
+                    file.outputStream().use { output -> input.copyTo(output) }
+                    true
+                }
+            } catch (e: Exception) {
+                false
+            }
+            activity?.runOnUiThread {
+                if (!isAdded || copied == null) return@runOnUiThread
+                if (copied) {
+                    hasPickedFiles = true
+                    presenter.showFile(file, name)
+                } else {
+                    showErrorMessage(getString(R.string.error_common_error_later))
+                }
+            }
+        }.start()
     }
+
+    private fun displayName(resolver: android.content.ContentResolver, uri: Uri): String? =
+        resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) cursor.getString(0)?.substringAfterLast('/') else null
+        }
 
     inner class ReplyHandler {
         fun replyTo(message: MessageModel) {
