@@ -47,8 +47,9 @@ public class TaskViewHolder extends ItemViewHolder
         TaskModel item = (TaskModel) model;
         boolean isItemCompleted = item.isCompleted();
 
-        // The checked state is set before this item's listener is attached, so a listener from an
-        // earlier bind is still in place if the state changes.
+        // The checked state is set before this item's listener is attached, so the listener from an
+        // earlier bind is removed first.
+        taskCheckbox.setOnCheckedChangeListener(null);
         taskCheckbox.setChecked(isItemCompleted);
 
 
