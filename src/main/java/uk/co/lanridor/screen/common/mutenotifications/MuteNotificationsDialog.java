@@ -123,11 +123,12 @@ public class MuteNotificationsDialog extends BaseBottomDialog {
 
     @OnClick
     public void onCustomButtonClicked() {
-        // Opening the section resets only the labels to now; calendar keeps any earlier picks.
+        // Opening the section resets the labels and the calendar to now.
         if (dateTimeLayout.getVisibility() == View.VISIBLE) {
             dateTimeLayout.setVisibility(View.GONE);
         } else {
             dateTimeLayout.setVisibility(View.VISIBLE);
+            calendar.setTimeInMillis(System.currentTimeMillis());
             date.setText(dateFormat.format(System.currentTimeMillis()));
             time.setText(timeFormat.format(System.currentTimeMillis()));
         }
