@@ -173,6 +173,8 @@ open class EditPaintView(context: Context, attrs: AttributeSet) : View(context, 
         // Touches in the top or bottom letterbox bands are consumed and ignored. Returning true
         // keeps the gesture coming to this view.
         if (currentY < topOffset || currentY > (height - topOffset)) {
+            // A gesture that starts here gets a detached path, so its moves draw nothing.
+            if (event.action == MotionEvent.ACTION_DOWN) currentPath = SmoothPath()
             return true
         }
 
