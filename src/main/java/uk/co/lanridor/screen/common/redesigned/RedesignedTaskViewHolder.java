@@ -45,6 +45,7 @@ public class RedesignedTaskViewHolder extends ItemViewHolder {
     @Override
     public final void bind(BaseModel baseModel) {
         TaskModel taskModel = (TaskModel) baseModel;
+        taskCheckbox.setOnCheckedChangeListener(null);
         taskCheckbox.setChecked(taskModel.isCompleted());
         // Undoes any lock applied by TaskCheckedListener during an earlier bind of this recycled
         // view.
