@@ -266,14 +266,13 @@ class EditForumActivity : BaseActivity() {
     }
 
     fun showDiscardDialog() {
-        val builder : AlertDialog.Builder = AlertDialog.Builder(this)
+        val builder : AlertDialog.Builder = AlertDialog.Builder(this, R.style.RedesignedDialogTheme)
 
         builder.setTitle(R.string.are_you_sure)
         builder.setMessage(R.string.edit_forum_safety_net_message)
         builder.setPositiveButton(R.string.yes, ForumDialogClickListener(this, 2))
         builder.setNegativeButton(R.string.no) { dialog , _ -> dialog.dismiss() }
 
-        setTheme(R.style.RedesignedDialogTheme)
         val dialog : AlertDialog = builder.create()
         dialog.show()
     }
