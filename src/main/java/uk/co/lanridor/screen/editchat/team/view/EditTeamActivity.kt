@@ -188,10 +188,10 @@ class EditTeamActivity : BaseActivity() {
             val addedMembers = resultMembers.filterMembersByFlag(true)
             val removedMembers = resultMembers.filterMembersByFlag(false)
 
-            // Both id lists are computed from selectedMembers before it is changed below, so they
-            // reflect the members as they were before this result.
-            addedUserIds = selectedMembers.minusElements(addedMembers).map { it.getIdentity() }
-            removedUserIds = selectedMembers.minusElements(removedMembers).map { it.getIdentity() }
+            // Both id lists are taken from this result's added and removed members, before
+            // selectedMembers is changed below.
+            addedUserIds = addedMembers.map { it.getIdentity() }
+            removedUserIds = removedMembers.map { it.getIdentity() }
 
             with(dataBinding.membersContainer) {
                 // The container is emptied here and refilled by updateMembersButtons, so no stale
