@@ -55,6 +55,11 @@ public class BiometricSettingsActivity extends BaseActivity {
         // IllegalStateException.
         settingsView.unbinder.unbind();
 
+        a0_2 openDialog = settingsView.dialog;
+        if (openDialog != null) {
+            openDialog.dismiss();
+        }
+
         super.onDestroy();
     }
 
