@@ -95,7 +95,7 @@ class HomeBottomBarPresenter(
     fun handleExtras(extras: Bundle?, syop: Boolean) = handleIntent(extras, syop)
 
     /** Cancels every pending load; the screen calls it when it pauses and when it is destroyed. */
-    fun dispose() = disposables.dispose()
+    fun dispose() = disposables.clear()
 
     var state: Int
 
@@ -277,9 +277,9 @@ class HomeBottomBarPresenter(
                     // not handling push notification, so initiate handling of deeplink
                     handleDeeplink = false
                 } else {
-                    // The type is upper-cased with the default locale before it is matched against
+                    // The type is upper-cased with the root locale before it is matched against
                     // the enum names.
-                    val pushType = PushNotificationType.safeValueOf(type.uppercase(Locale.getDefault()))
+                    val pushType = PushNotificationType.safeValueOf(type.uppercase(Locale.ROOT))
 
                     when (pushType) {
                         PushNotificationType.MESSAGE -> {
