@@ -31,6 +31,7 @@ class ImageEditorActivity : BaseActivity() {
     private lateinit var cancelButton: View
     lateinit var doneButton: View
     lateinit var progressBar: View
+    private var initializedPath: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,9 +68,12 @@ class ImageEditorActivity : BaseActivity() {
     }
 
     private fun render(state: ImageEditorState) {
-        // Runs on every state emission, so the paint view is re-initialized from the path each
-        // time, including loading changes.
-        editPaintView.initialize(File(state.path))
+        // Runs on every state emission; the paint view is initialized from the path only when
+        // the path changes, so loading changes keep the current strokes.
+        if (state.path != initializedPath) {
+            initializedPath = state.path
+            editPaintView.initialize(File(state.path))
+        }
         progressBar.isVisible = state.isLoading
     }
 
