@@ -13,7 +13,9 @@ import java.io.File
  * provider). The result is that file once the photo is taken, or null when it was cancelled.
  */
 class TakePictureContract : ActivityResultContract<File, File?>() {
-    private var target: File? = null
+    private companion object {
+        var target: File? = null
+    }
 
     override fun createIntent(context: Context, input: File): Intent {
         target = input
