@@ -311,8 +311,12 @@ class ArchivedAdviceDetailsFragment : Fragment() {
         // Nulled after use, because a second unbind through the same Unbinder would throw.
         unbinder = null
 
-        presenter = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        presenter = null
+        super.onDestroy()
     }
 
     override fun onDetach() {
@@ -324,10 +328,11 @@ class ArchivedAdviceDetailsFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1339 && resultCode == 303) {
             ImageFileHelper.handleResult(TAG, rootView) {
-                // presenter may already be null after onDestroyView, in which case the send is
+                // presenter may already be null after onDestroy, in which case the send is
                 // skipped.
                 presenter?.sendImageToEmail(data)
             }
+            return
         }
         Logger2.error(TAG, "onActivityResult: unknown requestCode")
     }
