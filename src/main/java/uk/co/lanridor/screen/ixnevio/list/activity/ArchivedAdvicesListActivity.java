@@ -59,12 +59,17 @@ public class ArchivedAdvicesListActivity extends BaseActivity {
             this.toolbar.getNavigationIcon().setColorFilter(ArchivedAdvicesListActivity.this.getResources().getColor(R.color.ixtalia_teal_A700), PorterDuff.Mode.SRC_ATOP);
 
             ArchivedAdvicesListActivity.this.setTitleResource(R.string.chat_advice_archive_title);
-            this.fragment = new ChatIxneVioFragment();
             FragmentManager fragmentManager = ArchivedAdvicesListActivity.this.getSupportFragmentManager();
+            ChatIxneVioFragment restored = (ChatIxneVioFragment) fragmentManager.findFragmentById(R.id.fragmentContainer);
+            if (restored != null) {
+                this.fragment = restored;
+            } else {
+                this.fragment = new ChatIxneVioFragment();
 
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.d(R.id.fragmentContainer, fragment, (String) null);
-            transaction.g();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.d(R.id.fragmentContainer, fragment, (String) null);
+                transaction.g();
+            }
         }
     }
 }
