@@ -79,7 +79,7 @@ class FirstNameFragment : OnboardingFragment() {
     override fun onSetupComplete() {
         // Next stays disabled while the avatar is loading.
         viewModel.avatarLoadingSource.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { loading ->
-            dataBinding.next.isEnabled = !loading
+            dataBinding.next.isEnabled = !loading && firstName.isNotBlank()
         })
     }
 
