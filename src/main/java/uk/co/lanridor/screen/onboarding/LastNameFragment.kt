@@ -1,6 +1,7 @@
 package uk.co.lanridor.screen.onboarding
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,10 +40,12 @@ class LastNameFragment : OnboardingFragment() {
             lastName = it.toString()
         }
 
-        // Every editor action advances, since the action id is ignored. Returning true consumes it
-        // so the keyboard does not also handle it.
-        dataBinding.enterLastNameEditText.setOnEditorActionListener { _, _, _ ->
-            navigateToRole()
+        // An editor action advances once per key press, and only when a last name has been
+        // entered. Returning true consumes it so the keyboard does not also handle it.
+        dataBinding.enterLastNameEditText.setOnEditorActionListener { _, _, event ->
+            if ((event == null || event.action == KeyEvent.ACTION_DOWN) && lastName.isNotBlank()) {
+                navigateToRole()
+            }
             true
         }
 
