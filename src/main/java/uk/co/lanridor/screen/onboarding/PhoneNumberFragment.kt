@@ -64,7 +64,7 @@ class PhoneNumberFragment : OnboardingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dataBinding.enterPhoneNumberEditText.showKeyboard()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.phoneNumberState.collect { value ->
                 phoneNumber = value
             }
