@@ -54,7 +54,13 @@ class SpecialInterestsFragment : OnboardingFragment() {
         viewModel.interests.observe(viewLifecycleOwner) { viewModel.selectInterests(it) }
 
         // True shows a toast and stays here. False navigates to the same destination as Next.
+        // A value held from an earlier visit of this step is not acted on again.
+        var skipHeldValue = viewModel.interestsError.value != null
         viewModel.interestsError.observe(viewLifecycleOwner) {
+            if (skipHeldValue) {
+                skipHeldValue = false
+                return@observe
+            }
             if (it) Toast.makeText(requireContext(), R.string.error_unexpected, Toast.LENGTH_SHORT).show()
             else navigateTo(R.id.action_special_interests_to_lifestyle_interests)
         }
