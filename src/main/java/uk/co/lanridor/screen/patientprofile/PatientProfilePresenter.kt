@@ -276,7 +276,7 @@ class PatientProfilePresenter(
 
             if (showProgress) overviewView.progressBar.visibility = View.VISIBLE
             createImageUseCase
-                .run(ImageCreationParams(imagePath, patient!!.id, preferences.imageQuality.maxPixels))
+                .run(ImageCreationParams(imagePath, patient?.id ?: patientId, preferences.imageQuality.maxPixels))
                 .h(e_2.c)
                 .d(bq.b_2.a())
                 .f(PatientProfileObserver(this, imagePath, 1))
