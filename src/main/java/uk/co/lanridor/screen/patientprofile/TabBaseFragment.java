@@ -112,7 +112,7 @@ public abstract class TabBaseFragment<T extends BaseModel> extends Fragment {
   public final void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     // The root is marked only when the tab becomes visible while an error is shown.
-    if (isVisibleToUser && errorHelper.isErrorShown()) {
+    if (isVisibleToUser && errorHelper != null && errorHelper.isErrorShown()) {
       IntentExtras.markVisible(rootView);
     }
   }
