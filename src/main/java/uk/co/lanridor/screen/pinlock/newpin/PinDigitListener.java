@@ -30,6 +30,7 @@ public final class PinDigitListener implements KeypadListener {
 		final var activity = pinlockView.activity;
 		final TextView[] pinFields = pinlockView.pinFields;
 		final String digitStr = String.valueOf(digit);
+		final int previousIndex = pinlockView.pinIndex;
 
 		if (digit >= 0 && pinlockView.pinIndex < 4) {
 			pinFields[pinlockView.pinIndex].setText(digitStr);
@@ -50,9 +51,9 @@ public final class PinDigitListener implements KeypadListener {
 			pinFields[pinlockView.pinIndex].setTextColor(activity.getResources().getColor(R.color.ixtalia_teal_A700));
 		}
 
-		// This runs after any key press that leaves four digits entered. For example, digits 1, 2,
+		// This runs after the key press that completes four digits. For example, digits 1, 2,
 		// 3, 4 join into "1234".
-		if (pinlockView.pinIndex == 4) {
+		if (pinlockView.pinIndex == 4 && previousIndex != 4) {
 			final var presenter = pinlockView.presenter;
 			final PinlockContract view = (PinlockContract) presenter.view;
 			final PinMode pinMode = (PinMode) presenter.pinMode;
