@@ -98,10 +98,9 @@ public final class TeamDetailsSubscriber extends DisposableSingleObserver {
           ((PublicTeamDetailsActivity.PublicTeamDetailsView) view).progressBar.setVisibility(View.GONE);
           ArrayList<UserModel> members = presenter.pendingItems;
           ArrayList<UserModel> shownMembers = new ArrayList();
-          // The minus one leaves one member out of the count, so "show all" appears only with more
-          // than 4 members. For example, 5 members gives 4 > 3 and the button is shown; 4 members
-          // gives 3 and it stays hidden.
-          boolean hasMore = (((List) result).size() - 1 > 3);
+          // "show all" appears only when a member other than the current user remains after the
+          // 3 preview cards are filled.
+          boolean hasMore = false;
           Iterator<UserModel> iterator = ((List<UserModel>) result).iterator();
           while (iterator.hasNext()) {
             UserModel next = iterator.next();
@@ -111,6 +110,12 @@ public final class TeamDetailsSubscriber extends DisposableSingleObserver {
             }
             shownMembers.add(next);
             if (shownMembers.size() >= 3) {
+              break;
+            }
+          }
+          while (iterator.hasNext()) {
+            if (iterator.next().getIdentity() != Preferences.INSTANCE.getUserBackendId().longValue()) {
+              hasMore = true;
               break;
             }
           }
