@@ -50,6 +50,7 @@ public final class SelectUserAndTeamPresenter implements CompletionListener, Ind
   public boolean includeTeams = true;
   public cq.b_2 searchDisposable;
   public ek.c_2 debounceSource;
+  private cq.b_2 loadDisposable;
 
   public SelectUserAndTeamPresenter(
       SelectionView view,
@@ -289,10 +290,12 @@ public final class SelectUserAndTeamPresenter implements CompletionListener, Ind
   }
 
   /**
-   * A new search text restarts the list from its first page; the screen clears the pending loads
-   * before calling this.
+   * A new search text cancels the load in flight and restarts the list from its first page.
    */
   public final void searchTextChanged(String text) {
+    if (loadDisposable != null) {
+      loadDisposable.dispose();
+    }
     searchText = text;
     endReached = false;
     loading = false;
@@ -321,6 +324,7 @@ public final class SelectUserAndTeamPresenter implements CompletionListener, Ind
       o.f(res);
       // Kept in disposables so onComplete2 can cancel a load still in flight.
       disposables.a(res);
+      loadDisposable = res;
     }
   }
 
