@@ -132,6 +132,8 @@ public class UserViewHolder extends ItemViewHolder {
 
         if (userModel.getRole() != null) {
             roleView.setText(formatTerms ? RoleNames.INSTANCE.localizeRole(userModel.getRole().getDescription(), stringProvider) : userModel.getRole().getDescription());
+        } else {
+            roleView.setText("");
         }
 
         // Disabled users get no row click listener. The old listener is cleared because holders
