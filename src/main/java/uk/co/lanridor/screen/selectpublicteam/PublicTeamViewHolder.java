@@ -45,6 +45,8 @@ public class PublicTeamViewHolder extends ItemViewHolder {
         organisationView.setEnabled(model.isEnabled());
         if (model.isChecked()) {
             container.setBackgroundColor(container.getContext().getColor(R.color.ixtalia_teal_A700));
+        } else {
+            container.setBackground(null);
         }
         if (model.isEnabled()) {
             attachClickListener();
