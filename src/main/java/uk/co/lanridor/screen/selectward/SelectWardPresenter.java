@@ -38,9 +38,9 @@ public final class SelectWardPresenter implements CompletionListener, IndexListe
     @Override
     public void onPositionChanged(int i) {
         // Prefetches when the position comes within 20 of the end. With 50 items, position 30 or
-        // more calls loadWards(50).
+        // more calls loadWards(49), as the list also holds the no-ward entry.
         if (i >= this.wards.size() - 20) {
-            loadWards(this.wards.size());
+            loadWards(this.wards.size() - 1);
         }
     }
 
