@@ -57,6 +57,6 @@ public final class ShowUsersCallback implements ReceiverCallback, ItemClickListe
             ++index;
         }
         UsersView usersView = (UsersView) presenter.view;
-        if (usersView != null) ((ShowUsersActivity.ShowUsersView) usersView).adapter.notifyItemChanged(index);
+        if (usersView != null && index < ((ArrayList<UserModel>) presenter.users).size()) ((ShowUsersActivity.ShowUsersView) usersView).adapter.notifyItemChanged(index);
     }
 }
