@@ -142,6 +142,7 @@ class KeepSessionUseCase(
      * @return a Completable which completes when the session was renewed or needs no renewal, and fails with
      * UserNotAuthenticatedException when the user is not authenticated any more, or with KeepSessionException otherwise.
      */
+    @Synchronized
     fun run(): zp.b_2 {
         Logger2.o(TAG, "run")
         val previousResponseState = responseSubject.c.get()
@@ -179,6 +180,7 @@ class KeepSessionUseCase(
 
                     override fun onError(e: Throwable) {
                         Logger2.d(TAG, "Token fail to refresh", e)
+                        resetRefreshInProgress()
                         val error = ErrorHelper.parseErrorResponse(e)
                         if (isUserNotAuthenticatedError(e, error)) {
                             responseSubject.onError(UserNotAuthenticatedException())
