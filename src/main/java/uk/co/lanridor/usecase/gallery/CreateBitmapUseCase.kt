@@ -22,7 +22,7 @@ class CreateBitmapUseCase(private val context: Context) {
             // This bounds-only pass fills outWidth and outHeight without allocating pixels.
             inJustDecodeBounds = true
         }
-        BitmapFactory.decodeStream(context.contentResolver.openInputStream(photoUri), null, options)
+        context.contentResolver.openInputStream(photoUri)?.use { BitmapFactory.decodeStream(it, null, options) }
         //then we can work out by how much to scale down
         val scalingX = options.outWidth / targetSize
         val scalingY = options.outHeight / targetSize
@@ -36,11 +36,11 @@ class CreateBitmapUseCase(private val context: Context) {
             inSampleSize = scaling
         }
         // Each pass opens a fresh stream because the bounds pass used up the first one.
-        val photo = BitmapFactory.decodeStream(context.contentResolver.openInputStream(photoUri), null, options)
+        val photo = context.contentResolver.openInputStream(photoUri)?.use { BitmapFactory.decodeStream(it, null, options) }
                 ?: throw IOException()
 
         //we need to re-orient the photo as the bitmap has lost metadata
-        return when(context.contentResolver?.openInputStream(photoUri)?.let {
+        return when(context.contentResolver?.openInputStream(photoUri)?.use {
             ExifInterface(it).getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_UNDEFINED
