@@ -22,14 +22,15 @@ open class DownloadImageUseCase(ksuc: KeepSessionUseCase, private val images: Im
 
         Timber.tag(TAG).i("run: ${params.imageId}, $filePath")
 
-        // doAfterSuccess runs after the path has gone downstream, so subscribers can get the path
-        // before the write finishes. A failed write is only logged as false; the Single still
-        // succeeds.
+        // The path goes downstream only after the write finishes. A failed write fails the
+        // Single with an IOException.
         return images.get(params.imageId)
-            .doAfterSuccess { responseBody ->
-                Timber.tag(TAG).i("run: writtenToDisk: ${writeResponseBodyToDisk(responseBody, filePath)}")
+            .flatMap { responseBody ->
+                val writtenToDisk = writeResponseBodyToDisk(responseBody, filePath)
+                Timber.tag(TAG).i("run: writtenToDisk: $writtenToDisk")
+                if (writtenToDisk) Single.just(filePath)
+                else Single.error(IOException("Image not written to $filePath"))
             }
-            .flatMap { Single.just(filePath) }
     }
 
     /**
