@@ -14,14 +14,15 @@ class SaveUploadFileUseCase(
 ) : UseCase() {
 
     /**
-     * The runnable in execute reads this property when it runs, not when execute is called, so a
-     * later change is what gets saved.
+     * The runnable in execute saves the value this property holds when execute is called, so a
+     * later change does not alter what gets saved.
      */
     var request: Request? = null
 
     fun execute(onResult: k) {
         // Completable that saves the upload file message when subscribed
-        val completable: b_2 = f_2(4, Runnable { mimRepository.saveUploadFileMessage(request) })
+        val currentRequest = request
+        val completable: b_2 = f_2(4, Runnable { mimRepository.saveUploadFileMessage(currentRequest) })
         val disposable = completable
                 .j(schedulerProvider.io())
                 .g()
