@@ -115,7 +115,7 @@ class VideoCallClickListener(
                             deleteButton.setOnClickListener(ClickHandler(10, specialistPhoneInputContainer))
                             val params: ViewGroup.MarginLayoutParams = androidx.constraintlayout.widget.f_2(-1)
                             val topMargin =
-                                (view.resources.getDimension(R.dimen.scaled_8dp) * Resources.getSystem().displayMetrics.density).toInt()
+                                view.resources.getDimension(R.dimen.scaled_8dp).toInt()
                             // Only the top margin changes. The other three margins are written
                             // back with their existing values.
                             val marginStart = params.marginStart
