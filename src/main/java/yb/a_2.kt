@@ -11,6 +11,7 @@ object a_2 {
         buffer.position(0)
         RandomAccessFile(file, "rw").use { raf ->
             val channel = raf.channel
+            raf.setLength(0)
             channel.write(buffer)
             channel.force(false)
         }
