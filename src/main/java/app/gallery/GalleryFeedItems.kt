@@ -18,7 +18,7 @@ val GalleryFeedItem.isSynced: Boolean
  * Posts the images as the gallery feed, grouped by day (the first-commit grouping of
  * ForwardSuspendTask kind 5): a date header ("Today" or e.g. "March 3rd, 2024") before the first
  * image and before any image of an earlier day than the one before it, and the total after the
- * last image when it needs no header. Selected images stay selected.
+ * last image. Selected images stay selected.
  */
 fun GalleryViewModel.postFeed(images: List<Image>) {
                 val resources: Resources = resources
@@ -34,8 +34,8 @@ fun GalleryViewModel.postFeed(images: List<Image>) {
                     // day of year or year is lower than the previous image's
                     val startsNewDay = !(current.get(Calendar.DAY_OF_YEAR) >= previous.get(Calendar.DAY_OF_YEAR) &&
                             index != 0 && current.get(Calendar.YEAR) >= previous.get(Calendar.YEAR))
-                    // If the last image also needs a header, the header branch is taken and no
-                    // Total item is added.
+                    // If the last image also needs a header, the header branch adds the Total
+                    // item after it.
                     val isLast = index == timestamps.size - 1
 
                     if (startsNewDay) {
@@ -62,6 +62,9 @@ fun GalleryViewModel.postFeed(images: List<Image>) {
 
                         items.add(GalleryFeedItem.Header(title))
                         items.add(GalleryFeedItem.Thumbnail(images[index]))
+                        if (isLast) {
+                            items.add(GalleryFeedItem.Total(timestamps.size))
+                        }
                     } else if (isLast) {
                         items.add(GalleryFeedItem.Thumbnail(images[index]))
                         items.add(GalleryFeedItem.Total(timestamps.size))
