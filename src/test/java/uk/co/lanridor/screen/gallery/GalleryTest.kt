@@ -84,7 +84,9 @@ class GalleryTest {
         fragment.getPresenter().onItemClicked(1, false)
         waitUntil { fragment.getPresenter().selectedItems.value.orEmpty().size == 1 }
         fragment.dataBinding.deleteButton.performClick()
-        waitUntil { grid.adapter!!.itemCount == 2 }
+        // Today's header, the image left, the total.
+        waitUntil { grid.adapter!!.itemCount == 3 }
+        assertEquals(GalleryFeedItem.Total(1), fragment.getPresenter().feedItems.value!![2])
         val deletedId = item.image.remoteId
         assertEquals(setOf(imageId, otherId) - deletedId, setOf((fragment.getPresenter().feedItems.value!![1] as GalleryFeedItem.Thumbnail).image.remoteId))
         waitUntil { status(ann, "api/v4/images/$deletedId/metadata") == 404 }
@@ -115,7 +117,7 @@ class GalleryTest {
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view_gallery)
-        waitUntil { grid.adapter!!.itemCount == 2 }
+        waitUntil { grid.adapter!!.itemCount == 3 }
         val item = fragment.getPresenter().feedItems.value!![1] as GalleryFeedItem.Thumbnail
         waitUntil { status(ann, "api/v4/images/${item.image.remoteId}/metadata") == 200 }
     }
