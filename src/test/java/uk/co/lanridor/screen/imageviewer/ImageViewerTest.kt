@@ -98,6 +98,24 @@ class ImageViewerTest {
     }
 
     @Test
+    fun emailAfterARenameKeepsTheNewTitleAtTheBackend() {
+        val ann = SignedInApp.signUp(backend, "viewer-rename-mail-${System.nanoTime()}@example.com", "Ann")
+        val imageId = upload(ann)
+        val activity = open(imageId.toString())
+        activity.toolbar.children.first { it is TextView }.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.findViewById<FrameLayout>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText).setText("Wound day 4")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val end = System.currentTimeMillis() + 20_000
+        while (activity.toolbar.title != "Wound day 4" && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        activity.findViewById<View>(R.id.send_to_email_button).performClick()
+        assertEquals("Image sent to email", snackbarText(activity))
+        val request = Request.Builder().url(backend.baseUrl() + "api/v4/images/$imageId/metadata")
+            .header("Authorization", "Bearer " + ann.accessToken).build()
+        OkHttpClient().newCall(request).execute().use { assertEquals("Wound day 4", JSONObject(it.body!!.string()).getString("title")) }
+    }
+
+    @Test
     fun emailOfAnImageTheBackendLacksFails() {
         SignedInApp.signUp(backend, "viewer-mail-${System.nanoTime()}@example.com", "Ann")
         val activity = open("987654")
