@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.ixtalia.StubBackendSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,5 +49,13 @@ class ImageUseCasesTest {
         val jpeg = ImageIO.createImageInputStream(File(path)).use { ImageIO.getImageReaders(it).next().formatName }
         assertEquals("JPEG", jpeg.uppercase())
         assertEquals(40, ImageIO.read(File(path)).width)
+    }
+
+    @Test
+    fun theDownloadedFileIsWrittenWhenItsPathArrives() {
+        val created = CreateImageUseCase(keepSession, images).run(ImageCreationParams(photo().path, patientId)).blockingGet()
+        File(dir, "image_editor.jpg").delete()
+        val size = DownloadImageUseCase(keepSession, images).run(DownloadImageParams(created.id, dir.path)).map { File(it).length() }.blockingGet()
+        assertTrue(size > 0)
     }
 }
