@@ -97,7 +97,7 @@ open class MimRepository : MimDataSource {
                     .doOnError { error ->
                         Logger.w(TAG, "syncNewMessages failed for $conversationIdentifier: ${error.message}")
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
             )
         }
 
@@ -178,7 +178,7 @@ open class MimRepository : MimDataSource {
                 .doOnError { error ->
                     Logger.w(TAG, "syncHistoricMessages failed for $conversationId: ${error.message}")
                 }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
