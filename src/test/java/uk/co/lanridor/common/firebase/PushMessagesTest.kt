@@ -1,5 +1,6 @@
 package uk.co.lanridor.common.firebase
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
@@ -75,6 +76,16 @@ class PushMessagesTest {
             listOf("ForwardAdviceResolutionChannel", "ForwardPatientsChannel", "ForwardUnumteChannel", "IxtaliaPagerChannel"),
             channels().sorted()
         )
+    }
+
+    @Test
+    fun eachCardPushOpensItsOwnCard() {
+        service.onMessageReceived(push("type" to "CARD_ASSIGNMENT", "card_id" to "3", title = "Card 3"))
+        service.onMessageReceived(push("type" to "CARD_ASSIGNMENT", "card_id" to "4", title = "Card 4"))
+        val opened = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.associate {
+            it.extras.getString(Notification.EXTRA_TITLE) to shadowOf(it.contentIntent).savedIntents.last().getLongExtra("CARD_ID", 0)
+        }
+        assertEquals(mapOf("Card 3" to 3L, "Card 4" to 4L), opened)
     }
 
     @Test
