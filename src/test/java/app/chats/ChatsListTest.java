@@ -1,14 +1,19 @@
 package app.chats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
+import com.ixtalia.preferences.Preferences;
+import com.ixtalia.whatsnew.view.WhatsNewActivity;
 import androidx.work.WorkManager;
 import org.json.JSONObject;
 import uk.co.lanridor.data.model.ui.common.chat.grouped.GroupedChatsTitleModel;
@@ -104,6 +109,25 @@ public class ChatsListTest {
             }
         }
         assertEquals("UNAVAILABLE", status);
+    }
+
+    @Test
+    public void backOnATutorialTheTeamsTitleOpenedDuringOnboardingKeepsHomeOpen() throws Exception {
+        Preferences.INSTANCE.setIsOnboarding(true);
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        long end = System.currentTimeMillis() + 10_000;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent tutorial = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(WhatsNewActivity.class.getName(), tutorial.getComponent().getClassName());
+        // back on the tutorial: cancelled, no data
+        Shadows.shadowOf(home).receiveResult(tutorial, Activity.RESULT_CANCELED, null);
+        idle();
+        assertFalse(home.isFinishing());
     }
 
     @Test
