@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import stubs.backend.StubBackend;
 import uk.co.lanridor.R;
 import com.ixtalia.api.common.model.card.CardModel;
@@ -172,5 +173,25 @@ public class HomeBottomBarTest {
         assertEquals(ChatTeamActivity.class.getName(), next.getComponent().getClassName());
         String members = owner.backend.get(owner.accessToken, "api/v5/teams/" + team.getLong("id") + "/members").toString();
         assertTrue(members, members.contains("\"id\":" + user.userId));
+    }
+
+    @Test
+    public void aTeamJoinedByLinkOpensAfterHomeWasLeftAndResumed() throws Exception {
+        SignedInApp owner = SignedInApp.signUp(backend, "owner" + System.nanoTime() + "@example.com", "Olga");
+        long team = owner.backend.post(owner.accessToken, "api/v4/teams", new JSONObject().put("name", "Ward 8").toString(), null).getLong("id");
+        String token = owner.backend.post(owner.accessToken, "api/v4/teams/" + team + "/invitation", "{}", null).getString("token");
+        user = SignedInApp.signUp(backend, "invited" + System.nanoTime() + "@example.com", "Ivan");
+        Bundle link = new Bundle();
+        link.putParcelable("deeplink", new IxtaliaDeeplink.TeamInvite(token, team));
+        ActivityController<HomeBottomBarActivity> home = Robolectric.buildActivity(HomeBottomBarActivity.class,
+                HomeBottomBarActivity.createIntent(RuntimeEnvironment.getApplication(), link)).setup();
+        // joined: the team opens 2 s later; meanwhile the user leaves Home and comes back
+        long end = System.currentTimeMillis() + 20_000;
+        while (home.get().homeView.overlay.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        home.pause().resume();
+        assertEquals(ChatTeamActivity.class.getName(), nextScreen(home.get()).getComponent().getClassName());
     }
 }
