@@ -54,7 +54,7 @@ import app.chat.ui.SimpleCompletionListener;
 
 /**
  * Card list screen. It wires its presenter and use cases by hand and forwards list changes through
- * the handler of the activity's window.
+ * a handler on the activity's main looper.
  */
 public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseModel, SimpleCompletionListener> implements CardsListView {
 
@@ -190,9 +190,9 @@ public class CardsListFragment extends BaseListFragment<CardViewHolder, BaseMode
 
     @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.getActivity() != null) {
-            // View.getHandler returns null while the decor view is not attached. In that case
-            // handler stays null and card updates are skipped.
-            this.handler = this.getActivity().getWindow().getDecorView().getHandler();
+            // The handler is bound to the activity's main looper, so card updates are queued
+            // whether or not the decor view is attached yet.
+            this.handler = new Handler(this.getActivity().getMainLooper());
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
