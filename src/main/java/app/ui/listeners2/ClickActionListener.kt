@@ -100,13 +100,12 @@ public class ClickActionListener(
       "Delete File Button in File Viewer"
     )
     val fileId = docMeta.c as String?
-    AlertDialog.Builder(fragment).apply {
+    AlertDialog.Builder(fragment, R.style.RedesignedDialogTheme).apply {
       setMessage(R.string.file_delete_prompt_description)
       setTitle(R.string.file_delete_prompt_title)
       // fileId may be null and is handed to the confirm listener unchecked.
       setPositiveButton(R.string.ok, ConfirmDialogClickListener(fragment, fileId, 2))
       setNegativeButton(R.string.cancel, DialogDismissListener(19))
-      fragment.setTheme(R.style.RedesignedDialogTheme)
       create().show()
     }
   }
@@ -120,12 +119,11 @@ public class ClickActionListener(
       "Delete File Button in File Viewer"
     )
 
-    AlertDialog.Builder(fragment).apply {
+    AlertDialog.Builder(fragment, R.style.RedesignedDialogTheme).apply {
       setMessage(R.string.file_delete_prompt_description)
       setTitle(R.string.file_delete_prompt_title)
       setPositiveButton(R.string.ok, ConfirmDialogClickListener(fragment, fileId, 1))
       setNegativeButton(R.string.cancel, DialogDismissListener(18))
-      fragment.setTheme(R.style.RedesignedDialogTheme)
       create().show()
     }
   }
