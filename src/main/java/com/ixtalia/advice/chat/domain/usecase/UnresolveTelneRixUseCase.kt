@@ -8,6 +8,6 @@ class UnresolveTelneRixUseCase {
     sealed class Result {
         object Success : Result()
         object ErrorToken : Result()
-        data class ErrorUnknown(val throwable: Throwable)
+        data class ErrorUnknown(val throwable: Throwable) : Result()
     }
 }
