@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import app.settings.ScopeProvider as SettingsProvider
 import app.editteam.TeamUserView
 import app.chat.ui.BaseActivity
-import app.collections.q_2
 import clicks.ForumUserClicks
 import com.ixtalia.preferences.UserPreferences
 import com.ixtalia.search.domain.models.SelectedModels
@@ -245,11 +244,11 @@ class EditForumActivity : BaseActivity() {
                     val addedIds = selectedUsersByFlag(selection, true)
                     val removedIds = selectedUsersByFlag(selection, false)
 
-                    // Both id lists are computed before users changes below, so they are taken
-                    // against the member list as it was before this picker result.
-                    selectedUserIdsA = q_2.S0(users, addedIds).map(UserModel::identity)
+                    // Both id lists are taken from this result's added and removed members, before
+                    // users changes below.
+                    selectedUserIdsA = addedIds.map(UserModel::identity)
 
-                    selectedUserIdsB = q_2.S0(users, removedIds).map(UserModel::identity)
+                    selectedUserIdsB = removedIds.map(UserModel::identity)
 
                     dataBinding.forumUsers.removeAllViews()
                     // Each removed model must already be in users, because first throws
