@@ -1,10 +1,12 @@
 package card.select
 
 import android.content.DialogInterface
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cards2.CardsListTest.Companion.find
 import app.cards2.CardsListTest.Companion.waitFor
+import com.ixtalia.api.common.model.card.CardModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,5 +60,11 @@ class SelectCardTest {
         val shadow = shadowOf(activity)
         assertEquals(cardId, contract.parseResult(shadow.resultIntent, shadow.resultCode)!!.id)
         assertNull(contract.parseResult(null, android.app.Activity.RESULT_CANCELED))
+    }
+
+    @Test
+    fun aContractMadeAgainAfterTheScreenIsRecreatedReadsThePickedCard() {
+        val picked = Intent().putExtra("EXTRA_CARD", CardModel().apply { id = 7L })
+        assertEquals(7L, SelectCardContract().parseResult(picked, android.app.Activity.RESULT_OK)!!.id)
     }
 }
