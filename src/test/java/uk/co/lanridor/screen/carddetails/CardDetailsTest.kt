@@ -77,6 +77,20 @@ class CardDetailsTest {
     }
 
     @Test
+    fun anEditedTaskIsSavedOnBack() {
+        val (activity, cardId) = openCard()
+        val task = { find(activity.window.decorView, EditText::class.java) { it.id == R.id.contentField } }
+        waitFor("the task") { task()?.text.toString() == "Bloods" }
+
+        task()!!.setText("Bloods and ECG")
+        activity.onBackPressed()
+
+        waitFor("the task's new text at the backend") {
+            user.backend.get(user.accessToken, "api/v4/cards-multiple-reassign/$cardId?embed=tasks").toString().contains("Bloods and ECG")
+        }
+    }
+
+    @Test
     fun exportsTheCard() {
         val (activity, cardId) = openCard()
 
