@@ -43,14 +43,18 @@ class SearchFragment : Fragment(), TelneRixSink, ReplySink, TeamInfoSink {
     var selectedMembers: MutableList<GroupMemberUiModel>
         get() = selectedItems
         set(value) {
-            selectedItems = ArrayList(value)
+            val copy = ArrayList(value)
+            selectedItems.clear()
+            selectedItems.addAll(copy)
         }
 
     /** The search screen's team selection: selectedTeams. */
     var selectedGroups: MutableList<SearchResultTeamUIM>
         get() = selectedTeams
         set(value) {
-            selectedTeams = ArrayList(value)
+            val copy = ArrayList(value)
+            selectedTeams.clear()
+            selectedTeams.addAll(copy)
         }
     var isForumsEnabled = false
     lateinit var searchFragmentsCallbacks: SearchFragmentsCallbacks
