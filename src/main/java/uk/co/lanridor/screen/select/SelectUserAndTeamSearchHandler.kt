@@ -37,8 +37,7 @@ class SelectUserAndTeamSearchHandler (val selectUserAndTeamActivity: Any): Sessi
         val selectView = (selectUserAndTeamActivity as SelectUserAndTeamActivity).selectView
         // Find the user with this id
         var position = 0
-        // If no user matches, position ends at userItems.size and that index is still passed to
-        // notifyItemChanged.
+        // If no user matches, position ends at userItems.size and no row is redrawn.
         for (item in selectView.userItems) {
             if (item is UserModel && item.identity == idToChange) {
                 // change availability
@@ -48,7 +47,7 @@ class SelectUserAndTeamSearchHandler (val selectUserAndTeamActivity: Any): Sessi
             position++
         }
         // Redraw the item
-        selectView.userAdapter.notifyItemChanged(position)
+        if (position < selectView.userItems.size) selectView.userAdapter.notifyItemChanged(position)
         position = 0
         // In the team list, the adapter is notified only when a match is found.
         for (item in selectView.teamItems) {
