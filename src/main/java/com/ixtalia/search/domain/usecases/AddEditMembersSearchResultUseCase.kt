@@ -11,6 +11,6 @@ class AddEditMembersSearchResultUseCase {
         /**
          * Paging and load status reach the caller separately through the Listing.
          */
-        data class Success(val addEditMembersSearchResults: Listing<SearchItem>)
+        data class Success(val addEditMembersSearchResults: Listing<SearchItem>) : Result()
     }
 }
