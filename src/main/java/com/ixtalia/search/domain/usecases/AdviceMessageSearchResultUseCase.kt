@@ -11,6 +11,6 @@ class AdviceMessageSearchResultUseCase {
     data class Request(val query: String, val isOutsideOrganization: Boolean, val hospitalId: Long)
 
     sealed class Result {
-        data class Success(val adviceMessageSearchResults: Listing<SearchItem>)
+        data class Success(val adviceMessageSearchResults: Listing<SearchItem>) : Result()
     }
 }
