@@ -11,6 +11,6 @@ class AssignPatientsSearchResultUseCase {
         /**
          * Results are paged, so the caller observes pages and load status separately.
          */
-        data class Success(val assignPatientsSearchResults: Listing<SearchItem>)
+        data class Success(val assignPatientsSearchResults: Listing<SearchItem>) : Result()
     }
 }
