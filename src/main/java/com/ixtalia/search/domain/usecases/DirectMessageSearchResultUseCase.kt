@@ -11,6 +11,6 @@ class DirectMessageSearchResultUseCase {
         /**
          * Pages and network status arrive as separate LiveData streams.
          */
-        data class Success(val directMessageSearchResults: Listing<SearchItem>)
+        data class Success(val directMessageSearchResults: Listing<SearchItem>) : Result()
     }
 }
