@@ -11,6 +11,6 @@ class ForumSearchResultUseCase {
         /**
          * Pages arrive through LiveData, with load status observed separately.
          */
-        data class Success(val forumSearchResults: Listing<SearchItem>)
+        data class Success(val forumSearchResults: Listing<SearchItem>) : Result()
     }
 }
