@@ -31,6 +31,6 @@ class MainSearchResultUseCase {
          */
         data class Success(
             val mainSearchResults: Listing<SearchResultItem>
-        )
+        ) : Result()
     }
 }
