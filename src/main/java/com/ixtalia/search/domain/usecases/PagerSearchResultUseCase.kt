@@ -21,6 +21,6 @@ class PagerSearchResultUseCase {
          */
         data class Success(
             val pagerSearchResults: Listing<SearchResultItem>
-        )
+        ) : Result()
     }
 }
