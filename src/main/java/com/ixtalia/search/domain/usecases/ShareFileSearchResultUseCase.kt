@@ -31,6 +31,6 @@ class ShareFileSearchResultUseCase {
          */
         data class Success(
             val shareFileSearchResult: Listing<SearchResultItem>
-        )
+        ) : Result()
     }
 }
