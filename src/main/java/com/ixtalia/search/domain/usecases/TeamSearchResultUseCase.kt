@@ -21,6 +21,6 @@ class TeamSearchResultUseCase {
          */
         data class Success(
             val teamSearchResults: Listing<SearchResultItem>
-        )
+        ) : Result()
     }
 }
