@@ -62,10 +62,14 @@ class SortedSearchPagingSource(
         val call = remoteSource.service.searchPagers(query, 0, strict, exact)
         postState(NetworkState.loading)
         try {
-            // A null body, which Retrofit returns for non-2xx responses, passes this nullable cast
-            // and becomes an empty list.
-            val payload = call.execute()
-                .body() as SearchResultAMWrapper?
+            // Retrofit returns a null body for a non-2xx response, so such a response posts a
+            // failure instead of loaded.
+            val response = call.execute()
+            if (!response.isSuccessful) {
+                postState(NetworkState.failure("HTTP ${response.code()}"))
+                return
+            }
+            val payload = response.body() as SearchResultAMWrapper?
             postState(NetworkState.loaded)
             val results = toDomainList(payload?.searchResults)
             callback.onResult(
