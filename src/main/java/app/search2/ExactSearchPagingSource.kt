@@ -62,10 +62,14 @@ class ExactSearchPagingSource(
         val call = remoteSource.service.searchTeamMemberOf(0, query, strict)
         postState(NetworkState.loading)
         try {
-            // Retrofit yields a null body for non-2xx responses, so payload may be null after a
-            // completed request.
-            val payload = call.execute()
-                .body() as SearchResultAMWrapper?
+            // Retrofit yields a null body for non-2xx responses, so such a response posts a
+            // failure instead of loaded.
+            val response = call.execute()
+            if (!response.isSuccessful) {
+                postState(NetworkState.failure("HTTP ${response.code()}"))
+                return
+            }
+            val payload = response.body() as SearchResultAMWrapper?
             postState(NetworkState.loaded)
             val results = toDomainList(payload?.searchResults)
             callback.onResult(
