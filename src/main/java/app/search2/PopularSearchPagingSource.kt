@@ -57,10 +57,13 @@ class PopularSearchPagingSource(
         val call = remoteSource.service.searchTeamMemberships(0, query, strict)
         postState(NetworkState.loading)
         try {
-            // A non-2xx response has a null body; it still reaches the loaded state and an empty
-            // list.
-            val payload = call.execute()
-                .body() as SearchResultAMWrapper?
+            // A non-2xx response has a null body; it posts a failure instead of loaded.
+            val response = call.execute()
+            if (!response.isSuccessful) {
+                postState(NetworkState.failure("HTTP ${response.code()}"))
+                return
+            }
+            val payload = response.body() as SearchResultAMWrapper?
             postState(NetworkState.loaded)
             val results = toDomainList(payload?.searchResults)
             callback.onResult(
