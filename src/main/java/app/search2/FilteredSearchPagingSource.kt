@@ -64,8 +64,12 @@ class FilteredSearchPagingSource(
         val call = remoteSource.service.searchUsersAndTeams(query, strict, exact, sorted, popular, 0)
         postState(NetworkState.loading)
         try {
-            val payload = call.execute()
-                .body() as SearchResultAMWrapper?
+            val response = call.execute()
+            if (!response.isSuccessful) {
+                postState(NetworkState.failure("HTTP ${response.code()}"))
+                return
+            }
+            val payload = response.body() as SearchResultAMWrapper?
             postState(NetworkState.loaded)
             val results = toDomainList(payload?.searchResults)
             callback.onResult(
