@@ -64,10 +64,13 @@ class PopularFilteredSearchPagingSource(
         val call = remoteSource.service.searchTeams(query, strict, exact, sorted, popular, 0)
         postState(NetworkState.loading)
         try {
-            // execute blocks; a non-2xx reply yields a null body, and casting null to the nullable
-            // type succeeds rather than throwing.
-            val payload = call.execute()
-                .body() as SearchResultAMWrapper?
+            // execute blocks; a non-2xx reply yields a null body, so it posts a failure instead.
+            val response = call.execute()
+            if (!response.isSuccessful) {
+                postState(NetworkState.failure("HTTP ${response.code()}"))
+                return
+            }
+            val payload = response.body() as SearchResultAMWrapper?
             postState(NetworkState.loaded)
             // Runs after loaded is posted, so a missing or empty result still reports loaded.
             val results = toDomainList(payload?.searchResults)
