@@ -50,7 +50,12 @@ class SearchPageSource(
         val call = remoteDataSource.service.searchUsersOnly(0, query, includeArchived)
         postState(NetworkState.loading)
         try {
-            val response = call.execute().body() as SearchResultAMWrapper?
+            val reply = call.execute()
+            if (!reply.isSuccessful) {
+                postState(NetworkState.error("HTTP ${reply.code()}"))
+                return
+            }
+            val response = reply.body() as SearchResultAMWrapper?
             postState(NetworkState.loaded)
             // A null response gives an empty list through toSearchResults.
             val list = toSearchResults(response?.searchResults)
