@@ -62,7 +62,12 @@ class SearchTeamsSource(val remoteDataSource: PagerRepository, val logger: Tagge
         postState(NetworkState.loading)
 
         try {
-            val result = request.execute().body() as SearchResultAMWrapper?
+            val response = request.execute()
+            if (!response.isSuccessful) {
+                onFetchErrorCallback.invoke("HTTP ${response.code()}")
+                return
+            }
+            val result = response.body() as SearchResultAMWrapper?
 
             postState(NetworkState.loaded)
             val fetchedResults = result?.searchResults
