@@ -67,6 +67,10 @@ class SearchPlayersSource(val remoteDataSource: PagerRepository,
         try {
 
             val result = request.execute()
+            if (!result.isSuccessful) {
+                postState(NetworkState.error("HTTP ${result.code()}"))
+                return
+            }
             val pair = result.body()
             val dto = pair as SearchResultAMWrapper?
             postState(NetworkState.loaded)
