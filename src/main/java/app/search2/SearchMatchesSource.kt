@@ -66,6 +66,10 @@ KeyedPageSource(8) {
         try {
 
             val result = request.execute()
+            if (!result.isSuccessful) {
+                postState(NetworkState.error("HTTP ${result.code()}"))
+                return
+            }
             val pair = result.body()
             val dto = pair as SearchResultAMWrapper?
             postState(NetworkState.loaded)
