@@ -154,6 +154,19 @@ class AskForAdviceTest {
     }
 
     @Test
+    fun aTeamOfFourShowsThreeCardsAndShowAll() {
+        ChatServer.signedInChat(backend, "Ann")
+        val teamId = publicTeam(backend, "Oncology", others = 3)
+
+        val details = Robolectric.buildActivity(PublicTeamDetailsActivity::class.java, Intent(
+            RuntimeEnvironment.getApplication(), PublicTeamDetailsActivity::class.java
+        ).putExtra("EXTRA_TEAM_ID", teamId).putExtra("EXTRA_TEAM_NAME", "Oncology")).setup().get()
+        val view = details.view as PublicTeamDetailsActivity.PublicTeamDetailsView
+        waitFor { view.membersList.childCount == 3 }
+        assertEquals(View.VISIBLE, view.showAllButton.visibility)
+    }
+
+    @Test
     fun theDirectoryListsThePeopleOfTheUsersOrganisation() {
         val me = ChatServer.signedInChat(backend, "Ann")
         val colleague = "Bob${UUID.randomUUID().toString().take(8)}"
