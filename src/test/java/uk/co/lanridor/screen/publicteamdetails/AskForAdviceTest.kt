@@ -180,4 +180,29 @@ class AskForAdviceTest {
         waitFor { screen.myOrganisationFragment.items.orEmpty().any { (it as UserModel).firstName == colleague } }
         assertEquals(screen.getString(R.string.directory_title), screen.findViewById<TextView>(R.id.custom_toolbar_title).text.toString())
     }
+
+    @Test
+    fun scrollingToTheDirectorysEndLoadsItsNextPage() {
+        val me = ChatServer.signedInChat(backend, "Ann")
+        // people of another hospital, so the other tests' "my organisation" tab keeps its first page
+        val stub = StubBackendSession(backend)
+        repeat(41) {
+            val email = "col-${UUID.randomUUID()}@example.com"
+            stub.post(null, "api/v4/auth", """{"email":"$email"}""")
+            val creation = stub.post(null, "api/v4/auth/validate", """{"authorization_code":"${backend.authorizationCode(email)}"}""")
+            stub.post(null, "api/v5/users", """{"first_name":"Col$it","last_name":"Tester","hospital_id":2}""",
+                "x-user-creation-token" to creation.getString("user_creation_token"))
+        }
+        val screen = Robolectric.buildActivity(SelectUserFromDirectoryActivity::class.java, Intent(
+            RuntimeEnvironment.getApplication(), SelectUserFromDirectoryActivity::class.java
+        ).putExtra("EXTRA_TAB_POSITION", 1).putExtra("EXTRA_TITLE", R.string.directory_title)
+            .putExtra("EXTRA_INACTIVE_USER_ID", me.userId)).setup().get()
+        val fragment = screen.fullDirectoryFragment
+        waitFor { fragment.items.orEmpty().size == 40 }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        list.scrollBy(0, 100_000)
+        waitFor { fragment.items.orEmpty().size > 40 }
+    }
 }
