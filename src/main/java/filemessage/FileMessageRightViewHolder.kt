@@ -112,8 +112,11 @@ class FileMessageRightViewHolder(
                 AppUtils.hideView(binding.timeLabel)
             }
 
-            // PREPARING changes no view, so a reused holder keeps its previous contents.
-            MessageModel.MessageStatus.PREPARING -> {}
+            // PREPARING clears the file name and size, so a reused holder shows no earlier text.
+            MessageModel.MessageStatus.PREPARING -> {
+                binding.timeLabel.text = ""
+                binding.nameLabel.text = ""
+            }
         }
         binding.statusBar.updateVisibility(messageModel)
     }
