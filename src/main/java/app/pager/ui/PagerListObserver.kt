@@ -7,6 +7,7 @@ import com.ixtalia.core.presentation.Resource
 import com.ixtalia.pagers.view.list.PagerInboundConversationsUIM
 import com.ixtalia.pagers.view.list.PagerOutboundConversationsUIM
 import com.ixtalia.pagers.view.model.ui.PagerConversationsUIM
+import numbers.orZero
 import app.home.conversations.ArchiveHistoryUIM
 import app.home.conversations.PagerHeaderUIM
 import app.home.conversations.PagerHintUIM
@@ -55,7 +56,7 @@ class PagerListObserver(private val pagers: PagersFragment, private val messageR
                 ))
                 inboundConversations?.forEach {
                   items.add(
-                    PagerInboundConversationsUIM(it.uuid, it.mimId, it.pagerUUID, it.subject, it.createdAt, it.requestor.id, it.unreadCount, it.requestor.firstName, it.requestor.lastName, it.requestor.role.value, it.onCallUsers.first().id)
+                    PagerInboundConversationsUIM(it.uuid, it.mimId, it.pagerUUID, it.subject, it.createdAt, it.requestor.id, it.unreadCount, it.requestor.firstName, it.requestor.lastName, it.requestor.role.value, it.onCallUsers.firstOrNull()?.id.orZero())
                   )
                 }
                 items.add(PagerHeaderUIM(R.string.pager_outbound_header, true))
@@ -63,7 +64,7 @@ class PagerListObserver(private val pagers: PagersFragment, private val messageR
                   items.add(PagerHintUIM())
                 } else {
                   data.data?.outboundConversationsUIM?.forEach {
-                    items.add(PagerOutboundConversationsUIM(it.uuid, it.mimId, it.pagerUUID, it.subject, it.createdAt, it.requestor.id, it.unreadCount, it.requestor.firstName, it.requestor.lastName, it.requestor.role.value, it.onCallUsers.first().id))
+                    items.add(PagerOutboundConversationsUIM(it.uuid, it.mimId, it.pagerUUID, it.subject, it.createdAt, it.requestor.id, it.unreadCount, it.requestor.firstName, it.requestor.lastName, it.requestor.role.value, it.onCallUsers.firstOrNull()?.id.orZero()))
                   }
                 }
                 items.add(ArchiveHistoryUIM())
