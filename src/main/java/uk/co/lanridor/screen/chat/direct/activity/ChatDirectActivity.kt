@@ -289,11 +289,14 @@ open class ChatDirectActivity : app.chat.ui.BaseActivity(), j50.ChatDirectContra
             bundle.putString("CONVERSATION_ID", conversationId)
             bundle.putString("CONVERSATION_TITLE", conversationTitle)
             bundle.putLong("RECIPIENT_ID", userId)
-            fragment = SendMessageHostFragment().apply { arguments = bundle }
+            val restoredFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? SendMessageHostFragment
+            fragment = restoredFragment ?: SendMessageHostFragment().apply { arguments = bundle }
 
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-            transaction.d(R.id.fragmentContainer, fragment, null)
-            transaction.g()
+            if (restoredFragment == null) {
+                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+                transaction.d(R.id.fragmentContainer, fragment, null)
+                transaction.g()
+            }
         }
 
         @OnClick
