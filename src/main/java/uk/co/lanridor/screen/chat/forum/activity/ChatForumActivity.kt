@@ -159,7 +159,8 @@ class ChatForumActivity : BaseActivity(), ChatView {
                     R.drawable.ic_forum_icon_grey
             )
 
-            fragment = ForumChatFragment()
+            val restoredFragment = supportFragmentManager.findFragmentById(R.id.teamChatFragmentContainer) as? ForumChatFragment
+            fragment = restoredFragment ?: ForumChatFragment()
             // The fragment reads its arguments under the same keys the intent uses. teamId is
             // non-null here because of the check above.
             val bundle = Bundle()
@@ -170,9 +171,11 @@ class ChatForumActivity : BaseActivity(), ChatView {
             fragment.arguments = bundle
             // commit() runs asynchronously, so the fragment's presenter and layout are not ready
             // when init returns.
-            this@ChatForumActivity.supportFragmentManager.beginTransaction()
-                    .add(R.id.teamChatFragmentContainer, fragment)
-                    .commit()
+            if (restoredFragment == null) {
+                this@ChatForumActivity.supportFragmentManager.beginTransaction()
+                        .add(R.id.teamChatFragmentContainer, fragment)
+                        .commit()
+            }
         }
 
         /**
