@@ -69,6 +69,7 @@ import ixnevio.RepositoryProvider
 import wq.IoSchedulers
 
 import zp.EventStream
+import java.util.concurrent.TimeUnit
 
 /**
  * Screen for a direct conversation. ChatDirectView owns the presenter, the toolbar setup and the
@@ -130,7 +131,8 @@ open class ChatDirectActivity : app.chat.ui.BaseActivity(), j50.ChatDirectContra
         val lastActivityUpdates: EventStream = OperatorSource(ticks, lastActivityMapper, 0)
         // Polling runs on the IO scheduler, and results are delivered on the main thread. The
         // subscription is kept in the presenter's disposables.
-        disposables.add(lastActivityUpdates.subscribeOn(IoSchedulers.io)
+        // A failed lookup does not end the polling: it starts again 30 seconds later.
+        disposables.add(lastActivityUpdates.retryWhen { errors -> errors.delay(30L, TimeUnit.SECONDS) }.subscribeOn(IoSchedulers.io)
                             .observeOn(MainThreadScheduler.mainThread())
                             .subscribe(LastActivityConsumer(presenter)))
     }
