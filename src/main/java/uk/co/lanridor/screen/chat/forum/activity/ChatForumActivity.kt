@@ -48,6 +48,7 @@ import uk.co.lanridor.R
 import uk.co.lanridor.screen.chat.common.fragment.redesigned.ChatBaseFragment
 import uk.co.lanridor.screen.editchat.forum.view.EditForumActivity
 import uk.co.lanridor.usecase.mim.GetLastActivityUseCase
+import java.util.concurrent.TimeUnit
 
 /**
  * Chat screen for a team forum. The views, presenter and fragment live in ChatForumView, which
@@ -321,7 +322,9 @@ class ChatForumActivity : BaseActivity(), ChatView {
         // Each resume adds a new refresh subscription to the presenter's bag. Work runs on the io
         // worker and results are delivered on the main thread.
         disposables.add(
+                // A failed lookup does not end the polling: it starts again 30 seconds later.
                 MappedStream(interval, refresh, 0)
+                        .retryWhen { errors -> errors.delay(30L, TimeUnit.SECONDS) }
                         .subscribeOn(Workers.io)
                         .observeOn(MainThread.scheduler())
                         .subscribe(LastActivityRefresh(presenter))
