@@ -47,6 +47,7 @@ import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
 import uk.co.lanridor.screen.chat.common.fragment.redesigned.ChatBaseFragment
 import uk.co.lanridor.usecase.mim.GetLastActivityUseCase
+import java.util.concurrent.TimeUnit
 
 /**
  * Chat screen for a pager conversation. It follows the forum screen but adds an archive button and
@@ -335,7 +336,8 @@ class ChatPagerActivity : BaseActivity(), ChatView, ChatPagerCallback {
         // Each resume adds a new subscription to the presenter's bag. Work runs on the io worker
         // and delivery happens on the main thread.
         disposables.add(
-                stream.subscribeOn(Workers.io)
+                // A failed lookup does not end the polling: it starts again 30 seconds later.
+                stream.retryWhen { errors -> errors.delay(30L, TimeUnit.SECONDS) }.subscribeOn(Workers.io)
                         .observeOn(MainThread.scheduler())
                         .subscribe(LastActivityHandler(presenter))
         )
