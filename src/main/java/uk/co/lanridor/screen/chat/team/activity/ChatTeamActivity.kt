@@ -48,6 +48,7 @@ import uk.co.lanridor.R
 import uk.co.lanridor.screen.cards.redesigned.activity.CardsListActivity
 import uk.co.lanridor.screen.chat.common.fragment.redesigned.ChatBaseFragment
 import uk.co.lanridor.usecase.mim.GetLastActivityUseCase
+import java.util.concurrent.TimeUnit
 
 /**
  * Chat screen for one team. All per-screen state lives in the inner ChatTeamView, created once per
@@ -276,7 +277,8 @@ class ChatTeamActivity : BaseActivity(), ChatTeamListener {
         // Every onResume adds another subscription to the presenter's disposables. Polling runs on
         // the IO scheduler and delivers results on the main thread.
         disposables.add(
-            lastActivityStream.subscribeOn(IoSchedulers.io)
+            // A failed lookup does not end the polling: it starts again 30 seconds later.
+            lastActivityStream.retryWhen { errors -> errors.delay(30L, TimeUnit.SECONDS) }.subscribeOn(IoSchedulers.io)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(LastActivityCallback(presenter))
         )
