@@ -1,11 +1,18 @@
 package uk.co.lanridor.screen.chat.direct.activity
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.OpenableColumns
 import android.widget.EditText
 import app.chat.direct.ChatNavigator
 import app.connection2.ChatServer
 import app.peldador.ChatSendMessageFragment
+import chat.sendmessage.SendMessageHostFragment
 import com.ixtalia.StubBackendSession
 import com.ixtalia.share.view.PDFsFileViewerActivity
 import okhttp3.MultipartBody
@@ -28,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import uk.co.lanridor.LanriDor
 import uk.co.lanridor.R
@@ -226,5 +234,57 @@ class ChatDirectActivityTest {
         assertEquals(true, viewer.viewBinding.previousButton.isEnabled)
         assertEquals(false, viewer.viewBinding.nextButton.isEnabled)
         jo.disconnect()
+    }
+
+    @Test
+    fun aTurnedChatKeepsOneChatWithOneInput() {
+        ChatServer.signedInChat(backend, "Kim")
+        val (leoId, leo) = secondUser("Leo")
+        val received = LinkedBlockingQueue<Message>()
+        leo.addAsyncStanzaListener({ received.add(it as Message) }, { it is Message && it.body != null })
+        val screen = openChat(leoId, "Leo").recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chats = screen.supportFragmentManager.fragments.filterIsInstance<SendMessageHostFragment>()
+        assertEquals(listOf(screen.view.fragment), chats)
+        assertEquals(listOf(chats[0].sendMessageFragment), chats[0].childFragmentManager.fragments.filterIsInstance<ChatSendMessageFragment>())
+        send(screen, "turned")
+        assertEquals("turned", received.poll(15, TimeUnit.SECONDS)?.body)
+        leo.disconnect()
+    }
+
+    /** A document app's files: each address ends in the document's id, its name is a column. */
+    class Documents : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("night-rota.pdf")) }
+        override fun getType(uri: Uri) = "application/pdf"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    /** The names of the files uploaded to the backend. */
+    @Suppress("UNCHECKED_CAST")
+    private fun uploadedNames() = (StubBackend::class.java.getDeclaredField("tables").apply { isAccessible = true }.get(backend)
+        as Map<String, Map<String, com.google.gson.JsonObject>>)["files"].orEmpty().values.map { it.get("filename").asString }
+
+    @Test
+    fun aPickedDocumentGoesUnderItsNameAndAnUnreadableOneShowsAnError() {
+        ChatServer.signedInChat(backend, "Max")
+        val (nedId, ned) = secondUser("Ned")
+        val screen = openChat(nedId, "Ned").get()
+        Robolectric.setupContentProvider(Documents::class.java, "com.android.providers.downloads.documents")
+        val pick = { id: String ->
+            screen.view.fragment.requireView().findViewById<android.view.View>(R.id.shareFileButton).performClick()
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/$id")))
+        }
+        pick("7") // its app gives no content
+        waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.error_common_error_later) }
+        shadowOf(screen.contentResolver).registerInputStream(
+            Uri.parse("content://com.android.providers.downloads.documents/document/8"), "%PDF-1.4\n".byteInputStream())
+        pick("8")
+        waitFor { "night-rota.pdf" in uploadedNames() }
+        ned.disconnect()
     }
 }
