@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.connection2.ChatServer
+import app.screen.ChatIxneVioFragment
 import com.ixtalia.StubBackendSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -138,6 +139,23 @@ class ArchivedAdviceTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { shows(details.window.decorView, details.getString(R.string.advice_export_success_dialog)) }
+    }
+
+    @Test
+    fun theTurnedArchiveShowsItsListOnce() {
+        val me = ChatServer.signedInChat(backend, "Ann")
+        val owner = stub.signUp("owner-${UUID.randomUUID()}@example.com", "Olga")
+        val teamId = stub.post(owner, "api/v4/teams", """{"name":"Renal","public_data":{"enabled":true,"hospital_id":1}}""").getLong("id")
+        archivedAdvice(me, teamId, owner)
+
+        val list = Robolectric.buildActivity(ArchivedAdvicesListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ArchivedAdvicesListActivity::class.java)).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.supportFragmentManager.fragments.filterIsInstance<ChatIxneVioFragment>().size)
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { rows.childCount > 0 }
+        rows.getChildAt(0).performClick()
+        assertEquals(ArchivedAdviceDetailsActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
     }
 
     private fun shown(view: View, id: Int): View? = if (view.id == id && view.isShown) view
