@@ -2,8 +2,6 @@ package app.login.input
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.net.ConnectivityManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.q0_2
@@ -11,6 +9,7 @@ import androidx.lifecycle.o0_2
 import androidx.navigation.Navigation
 import app.analytics.AnalyticsEvents
 import app.chat.ui.BaseChatViewModel
+import app.di4.SnackbarUtils
 import app.rx.SchedulerProvider
 import app.chat.presenter2.ContextHolder
 import com.ixtalia.preferences.UserPreferences
@@ -84,9 +83,9 @@ class LoginInputViewModel(
     fun onEmailButtonClicked(activity: Activity) {
         analyticsProvider.logButtonPress("login_whitelist_accept_button", "Accept Button in Login Whitelist")
         val recipient = activity.getString(R.string.login_whitelist_email_recipient)
-        val subject = Uri.encode(activity.getString(R.string.login_whitelist_email_subject))
-        val body = Uri.encode(activity.getString(R.string.login_whitelist_email_body, normalizedEmail))
-        activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$recipient?subject=$subject&body=$body")))
+        val subject = activity.getString(R.string.login_whitelist_email_subject)
+        val body = activity.getString(R.string.login_whitelist_email_body, normalizedEmail)
+        SnackbarUtils.sendEmail(activity, recipient, subject, body)
         Navigation.findNavController(activity, R.id.login_nav_host).navigate(R.id.action_input_to_whitelist_request_sent)
     }
 }
