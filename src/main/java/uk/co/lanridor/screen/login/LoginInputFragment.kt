@@ -1,5 +1,6 @@
 package uk.co.lanridor.screen.login
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -28,6 +29,7 @@ import app.login.input.LoginInputViewModel
 import app.login.input.LoginStateObserver
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.states.AuthenticationState
+import app.di4.SnackbarUtils
 import app.support2.AppUtils
 
 /**
@@ -126,7 +128,11 @@ class LoginInputFragment : Fragment(R.layout.fragment_login_input) {
         // Tapping the highlighted range opens a mail composer addressed to emailLabelText;
         // ACTION_SENDTO with mailto limits the choice to email apps.
         AppUtils.applyHighlightSpans(spannable, requireContext(), start, length) {
-            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$emailLabelText")))
+            try {
+                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$emailLabelText")))
+            } catch (e: ActivityNotFoundException) {
+                SnackbarUtils.show(requireActivity(), emailLabelText)
+            }
         }
 
         label2.text = spannable
