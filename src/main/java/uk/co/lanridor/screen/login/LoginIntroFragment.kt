@@ -1,6 +1,7 @@
 package uk.co.lanridor.screen.login
 
 import app.analytics.AnalyticsEvents
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment
 import navigation.findNavController
 import org.koin.android.ext.android.get
 import uk.co.lanridor.R
+import app.di4.SnackbarUtils
 import app.support2.AppUtils
 import views.setSafeClickListener
 
@@ -53,7 +55,11 @@ class LoginIntroFragment : Fragment(R.layout.fragment_login_intro) {
         val length = text.length
 
         AppUtils.applyHighlightSpans(spannable, requireContext(), start, length) {
-            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$emailLabelText")))
+            try {
+                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$emailLabelText")))
+            } catch (e: ActivityNotFoundException) {
+                SnackbarUtils.show(requireActivity(), emailLabelText)
+            }
         }
 
         label2.text = spannable
