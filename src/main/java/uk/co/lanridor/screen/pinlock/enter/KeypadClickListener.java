@@ -31,6 +31,7 @@ public final class KeypadClickListener implements KeypadListener {
         TextView[] fields = current.pinFields;
         if (current.inputEnabled) {
             String digit = String.valueOf(i);
+            int previousCount = pinlockView.enteredCount;
             // Digits after the fourth are ignored, which keeps enteredCount inside the
             // four-element arrays.
             if (i >= 0 && pinlockView.enteredCount < 4) {
@@ -56,7 +57,7 @@ public final class KeypadClickListener implements KeypadListener {
                     pinlockView.setFieldColor(R.color.ixtalia_teal_A700, fields[pinlockView.enteredCount]);
                 }
             }
-            if (pinlockView.enteredCount == 4) {
+            if (pinlockView.enteredCount == 4 && previousCount != 4) {
                 PinlockEnterPresenter presenter = pinlockView.presenter;
                 PinlockViewContract view = presenter.view;
                 Preferences preferences = Preferences.INSTANCE;
