@@ -47,6 +47,7 @@ public final class PinKeyListener implements KeypadListener {
             String digit = String.valueOf(key);
             int length = pinFields.length;
             PinlockView pinlockView = this.view;
+            int indexBefore = pinlockView.pinIndex;
             // Digits past the last field are ignored.
             if (key >= 0 && pinlockView.pinIndex < length) {
                 pinFields[pinlockView.pinIndex].setText(digit);
@@ -69,7 +70,7 @@ public final class PinKeyListener implements KeypadListener {
                 pinFields[previousIndex].setText(activity.getString(R.string.pinlock_asterisk));
                 pinlockView.setPinFieldColor(R.color.ixtalia_teal_A700, pinFields[pinlockView.pinIndex]);
             }
-            if (pinlockView.pinIndex == length) {
+            if (pinlockView.pinIndex == length && indexBefore != length) {
                 MessageSource presenter = pinlockView.presenter;
                 PinMode pinMode = (PinMode) presenter.pinMode;
                 PinlockContract pinlockContract = (PinlockContract) presenter.view;
