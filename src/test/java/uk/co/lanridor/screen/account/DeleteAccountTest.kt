@@ -1,8 +1,10 @@
 package uk.co.lanridor.screen.account
 
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.lanridor.R
 
@@ -38,6 +41,31 @@ class DeleteAccountTest {
         val body = Uri.parse("?" + uri.encodedQuery).getQueryParameter("body")!!
         assertEquals(activity.getString(R.string.delete_account_email_body, "Dr Ann Tester", "ann.tester@example.org"), body)
         assertTrue(uri.toString().contains(activity.getString(R.string.delete_account_email_recipient)))
+    }
+
+    @Test
+    fun theDepartmentOfHealthLinksToItsOwnPage() {
+        val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val label = activity.getString(R.string.delete_account_department_of_health_label)
+        val root = (activity.viewBinding.composeView.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode
+        val text = all(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.first { label in it.text }
+        val at = text.text.indexOf(label)
+        assertEquals(activity.getString(R.string.delete_account_department_of_health_link),
+            text.getStringAnnotations("url", at, at).single().item)
+    }
+
+    @Test
+    fun withoutAMailAppTheButtonShowsTheAddress() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .removeActivity(ComponentName("com.android.email", "com.android.email.Main"))
+        val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        click(activity, activity.getString(R.string.delete_account_button))
+
+        assertEquals(activity.getString(R.string.delete_account_email_recipient),
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
     }
 
     /** Taps the composed element that shows the text and can be clicked. */
