@@ -75,6 +75,21 @@ public class PinlockTest {
     }
 
     @Test
+    public void aDigitPressedPastTheFourthOpensNoScreenAgain() throws Exception {
+        Activity newPin = Robolectric.buildActivity(RedesignedPinlockNewActivity.class, RedesignedPinlockNewActivity
+                .createIntent(RuntimeEnvironment.getApplication(), PinMode.COMPLETE_PROFILE, false)).setup().get();
+        type(newPin, R.id.two, R.id.four, R.id.six, R.id.eight, R.id.nine);
+        Intent confirm = shadowOf(newPin).getNextStartedActivity();
+        assertNull(shadowOf(newPin).getNextStartedActivity());
+
+        Activity confirmPin = Robolectric.buildActivity(RedesignedPinlockConfirmActivity.class, confirm).setup().get();
+        type(confirmPin, R.id.two, R.id.four, R.id.six, R.id.eight, R.id.nine);
+        assertEquals(HomeBottomBarActivity.class.getName(),
+                shadowOf(confirmPin).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(confirmPin).getNextStartedActivity());
+    }
+
+    @Test
     public void aConfirmationThatDoesNotMatchIsRefused() throws Exception {
         Intent confirm = new Intent(RuntimeEnvironment.getApplication(), RedesignedPinlockConfirmActivity.class)
                 .putExtra("PIN_MODE", PinMode.COMPLETE_PROFILE).putExtra("PIN_TO_CONFIRM", "1357");
