@@ -20,6 +20,7 @@ import com.ixtalia.StubBackendSession;
 import com.ixtalia.preferences.Preferences;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -98,6 +99,19 @@ public class EmailSignInTest {
         assertEquals(HomeBottomBarActivity.class.getName(),
                 throughANewPinToHome(backend, nextScreen(codeScreen)).getComponent().getClassName());
         assertTrue(Preferences.INSTANCE.getUserDisplayName().contains("Kim Tester"));
+    }
+
+    @Test
+    public void anAddressWithACapitalIIsKeptAsTypedOnATurkishDevice() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            String email = "Iris" + System.nanoTime() + "@example.org";
+            codeScreenFor(email, null);
+            assertEquals(email.toLowerCase(Locale.ROOT), Preferences.INSTANCE.getUserEmail());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test
