@@ -14,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import session.SessionManager2
+import java.util.concurrent.TimeUnit
+import org.koin.java.KoinJavaComponent
+import uk.co.lanridor.usecase.common.KeepSessionUseCase
 import stubs.backend.StubBackend
 import uk.co.lanridor.data.source.backend.auth.Auth
 
@@ -43,5 +46,14 @@ class GetRefreshTokenUseCaseTest {
 
         assertNotNull(sessionManager.refreshToken)
         assertTrue(sessionManager.expiresAt > 0)
+    }
+
+    @Test
+    fun aFailedFetchDoesNotHoldUpTheNextSessionCheck() {
+        KoinJavaComponent.get<SessionManager2>(SessionManager2::class.java).setAccessToken("ended")
+        val keepSession = KoinJavaComponent.get<KeepSessionUseCase>(KeepSessionUseCase::class.java)
+
+        assertNotNull(keepSession.run().blockingGet(10, TimeUnit.SECONDS))
+        assertNotNull(keepSession.run().blockingGet(10, TimeUnit.SECONDS))
     }
 }
