@@ -3,7 +3,7 @@ package locator;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.java.KoinJavaComponent;
 
-/** Looks a class up in the app's Koin container (Koin's KoinJavaComponent.get with its default arguments). */
+/** Looks a class up in the app's Koin container (Koin's KoinJavaComponent.getOrNull with its default arguments: null for a class the container does not define). */
 public final class ServiceLocator {
 
     private ServiceLocator() {

@@ -172,8 +172,9 @@ class DefinitionDispatcher(
                 scope.get(null, SchedulerProvider::class, null) as SchedulerProvider,
                 scope.get(null, UserPreferences::class, null) as UserPreferences
             )
-            // The first resolution parameter must be a List. Its elements are treated as String
-            // without a runtime check, so a non-String element fails only where it is later read.
+            // The first resolution parameter must be a List. Its elements are treated as Parcelable
+            // (the presenter reads them as InterestModel) without a runtime check, so another
+            // element type fails only where it is later read.
             // This cast is the reason invoke suppresses UNCHECKED_CAST.
             17 -> InterestSelectionPresenter(
                 holder.elementAt<List<*>>(0, List::class) as List<android.os.Parcelable>,

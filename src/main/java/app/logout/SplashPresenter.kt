@@ -290,7 +290,7 @@ class SplashPresenter(
 
         @JvmStatic
         fun navigateFromSplash(presenter: SplashPresenter, updateProfile: Boolean) {
-            // An enabled PIN lock takes precedence: the PIN screen opens in LOGIN_START mode and
+            // An enabled PIN lock takes precedence: the PIN screen opens in INITIALISATION mode and
             // nothing below runs.
             if (PinLockState.isPinEnabled()) {
                 val splashActivity = presenter.view.activity as SplashActivity
