@@ -227,12 +227,12 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
          * follow the bottom menu order, because onPageSelected maps positions by comparing against
          * them.
          */
-        public int chatsPageIndex = 1;
-        public int pagersPageIndex = 2;
+        public int pagersPageIndex = 1;
+        public int videoCallPageIndex = 2;
         public int galleryPageIndex = 3;
         public int patientsPageIndex = 4;
-        public boolean chatsTabReady = false;
         public boolean pagersTabReady = false;
+        public boolean videoCallTabReady = false;
         /**
          * No looper is given, so this uses the looper of the constructing thread, the main thread
          * during onCreate.
@@ -380,11 +380,11 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
         }
 
         /**
-         * Moves the pager to chatsPageIndex and tells the pagers presenter it is shown.
+         * Moves the pager to pagersPageIndex and tells the pagers presenter it is shown.
          * pagersFragment must already be set when this runs.
          */
-        public final void openChatsTab() {
-            viewPager.setCurrentItem(chatsPageIndex);
+        public final void showPagers() {
+            viewPager.setCurrentItem(pagersPageIndex);
             // before the page's fragment is attached (a push handled in onCreate) it fetches them once its view is made
             if (pagersFragment.isAdded()) pagersFragment.getViewModel().fetchPosts();
 
@@ -411,8 +411,8 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
             HomeView view = (HomeView) presenter.view;
             // Only the patients and gallery pages need to be told that they were left
             if (previousPosition == 0) {
-            } else if ((previousPosition == view.chatsPageIndex) && view.chatsTabReady) {
             } else if ((previousPosition == view.pagersPageIndex) && view.pagersTabReady) {
+            } else if ((previousPosition == view.videoCallPageIndex) && view.videoCallTabReady) {
             } else if (previousPosition == view.patientsPageIndex) {
                 ((patientscontract.PatientsScreenPresenter) view.cardsFragment.cardsListPresenter).onPageHidden();
             } else if (previousPosition == view.galleryPageIndex) {
@@ -429,9 +429,9 @@ public class HomeBottomBarActivity extends app.chat.ui.BaseActivity {
                     fragment.loadConversations();
                     fragment.setSortType(preferences.getHomeSort());
                 }
-            } else if (position == view.chatsPageIndex && view.chatsTabReady) {
-                view.openChatsTab();
             } else if (position == view.pagersPageIndex && view.pagersTabReady) {
+                view.showPagers();
+            } else if (position == view.videoCallPageIndex && view.videoCallTabReady) {
             } else if (position == view.galleryPageIndex) {
                 GalleryFragment fragment = view.galleryFragment;
                 fragment.getPresenter().refresh();

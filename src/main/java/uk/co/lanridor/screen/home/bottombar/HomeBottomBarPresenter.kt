@@ -147,12 +147,12 @@ class HomeBottomBarPresenter(
         if (homeView.patientListAvailable) {
             homeView.patientsTabIndex = tabIndex + 1
         }
-        // onPageSelected tells the pages apart by the page indexes: the pagers page (openChatsTab),
+        // onPageSelected tells the pages apart by the page indexes: the pagers page (showPagers),
         // the video call page (no action), gallery and patients; a page this user lacks matches none.
-        homeView.chatsPageIndex = if (homeView.pagersEnabled) 1 else -1
-        homeView.chatsTabReady = homeView.pagersEnabled
-        homeView.pagersPageIndex = if (homeView.videoCallingEnabled) homeView.videoCallTabIndex else -1
-        homeView.pagersTabReady = homeView.videoCallingEnabled
+        homeView.pagersPageIndex = if (homeView.pagersEnabled) 1 else -1
+        homeView.pagersTabReady = homeView.pagersEnabled
+        homeView.videoCallPageIndex = if (homeView.videoCallingEnabled) homeView.videoCallTabIndex else -1
+        homeView.videoCallTabReady = homeView.videoCallingEnabled
         homeView.galleryPageIndex = homeView.galleryTabIndex
         homeView.patientsPageIndex = if (homeView.patientListAvailable) homeView.patientsTabIndex else -1
 

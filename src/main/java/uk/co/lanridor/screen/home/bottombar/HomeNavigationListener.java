@@ -47,7 +47,7 @@ public final class HomeNavigationListener implements com.google.android.material
                 }
                 break;
             case R.id.action_pagers:
-                view.openChatsTab();
+                view.showPagers();
                 break;
             case R.id.action_patients:
                 view.viewPager.setCurrentItem(view.patientsTabIndex);
