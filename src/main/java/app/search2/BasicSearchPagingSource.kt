@@ -67,13 +67,13 @@ class BasicSearchPagingSource(
         loadState.i(NetworkState.loading)
         // params.key must be a non-null Number, or this cast throws before any request is built.
         val startIndex = (params.key as Number).toInt()
-        val onError = l1_2(this, callback, params, 7)
-        val onSuccess = PageResultHandler(this, params, callback, 1)
+        val onSuccess = l1_2(this, callback, params, 7)
+        val onError = PageResultHandler(this, params, callback, 1)
         val call: Call<SearchResultAMWrapper> = remoteSource.service.searchForums(startIndex, query, strict)
         loadState.i(NetworkState.loading)
 
         // enqueue returns at once; the outcome goes to the handlers built above.
-        call.enqueue(SearchCallback(28, onSuccess, onError))
+        call.enqueue(SearchCallback(28, onError, onSuccess))
     }
 
     override fun bindItemAlt(params: PageParams, callback: UseCase) {

@@ -39,13 +39,13 @@ class ExactSearchPagingSource(
         loadState.i(NetworkState.loading)
         // params.key must be a non-null Number or this cast throws.
         val startIndex = (params.key as Number).toInt()
-        val onError = l1_2(this, callback, params, 12)
-        val onSuccess = PageResultHandler(this, params, callback, 6)
+        val onSuccess = l1_2(this, callback, params, 12)
+        val onError = PageResultHandler(this, params, callback, 6)
         // The start index comes first here; the first-page call passes 0 in that position.
         val call: Call<SearchResultAMWrapper> = remoteSource.service.searchTeamMemberOf(startIndex, query, strict)
         loadState.i(NetworkState.loading)
 
-        call.enqueue(SearchCallback(3, onSuccess, onError))
+        call.enqueue(SearchCallback(3, onError, onSuccess))
     }
 
     /**

@@ -41,15 +41,15 @@ class FilteredSearchPagingSource(
 
         // A null or non-Number key throws here.
         val startIndex = (params.key as Number).toInt()
-        val onError = l1_2(this, callback, params, 8)
-        val onSuccess = PageResultHandler(this, params, callback, 2)
+        val onSuccess = l1_2(this, callback, params, 8)
+        val onError = PageResultHandler(this, params, callback, 2)
 
         // The start index is the last argument here; the first page passes 0 in that slot.
         val call: Call<SearchResultAMWrapper> =
             remoteSource.service.searchUsersAndTeams(query, strict, exact, sorted, popular, startIndex)
         initialState.i(NetworkState.loading)
 
-        call.enqueue(SearchCallback(29, onSuccess, onError))
+        call.enqueue(SearchCallback(29, onError, onSuccess))
     }
 
     override fun bindItemAlt(params: PageParams, callback: UseCase) {

@@ -41,8 +41,8 @@ class PopularFilteredSearchPagingSource(
 
         // params.key must be a non-null Number or the cast throws.
         val startIndex = (params.key as Number).toInt()
-        val onError = l1_2(this, callback, params, 9)
-        val onSuccess = PageResultHandler(this, params, callback, 3)
+        val onSuccess = l1_2(this, callback, params, 9)
+        val onError = PageResultHandler(this, params, callback, 3)
 
         // Same argument order as the first-page call, with startIndex in the final slot instead of
         // 0.
@@ -51,7 +51,7 @@ class PopularFilteredSearchPagingSource(
         initialState.i(NetworkState.loading)
 
         // The request runs asynchronously, so this method returns before any result.
-        call.enqueue(SearchCallback(0, onSuccess, onError))
+        call.enqueue(SearchCallback(0, onError, onSuccess))
     }
 
     override fun bindItemAlt(params: PageParams, callback: UseCase) {

@@ -37,13 +37,13 @@ class PopularSearchPagingSource(
         loadState.i(NetworkState.loading)
         // A null or non-Number key makes this cast throw.
         val startIndex = (params.key as Number).toInt()
-        val onError = l1_2(this, callback, params, 11)
-        val onSuccess = PageResultHandler(this, params, callback, 5)
+        val onSuccess = l1_2(this, callback, params, 11)
+        val onError = PageResultHandler(this, params, callback, 5)
         // Same parameter order as the first-page call, with startIndex in place of 0.
         val call: Call<SearchResultAMWrapper> = remoteSource.service.searchTeamMemberships(startIndex, query, strict)
         loadState.i(NetworkState.loading)
 
-        call.enqueue(SearchCallback(2, onSuccess, onError))
+        call.enqueue(SearchCallback(2, onError, onSuccess))
     }
 
     override fun bindItemAlt(params: PageParams, callback: UseCase) {

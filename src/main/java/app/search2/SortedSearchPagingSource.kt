@@ -39,8 +39,8 @@ class SortedSearchPagingSource(
 
         // The key must be a non-null Number.
         val startIndex = (params.key as Number).toInt()
-        val onError = l1_2(this, callback, params, 10)
-        val onSuccess = PageResultHandler(this, params, callback, 4)
+        val onSuccess = l1_2(this, callback, params, 10)
+        val onError = PageResultHandler(this, params, callback, 4)
 
         // searchSorted takes the start index second, between query and strict; the first page
         // passes 0 there.
@@ -48,7 +48,7 @@ class SortedSearchPagingSource(
             remoteSource.service.searchPagers(query, startIndex, strict, exact)
         initialState.i(NetworkState.loading)
 
-        call.enqueue(SearchCallback(1, onSuccess, onError))
+        call.enqueue(SearchCallback(1, onError, onSuccess))
     }
 
     override fun bindItemAlt(params: PageParams, callback: UseCase) {
