@@ -13,7 +13,7 @@ class AffiliationFragmentLambda(
         when (kind) {
             0 -> {
                 (value as View)
-                // If affiliationsSet has no value, formState keeps its earlier affiliations, but
+                // If selectActionLiveEvent has no value, formState keeps its earlier affiliations, but
                 // navigation still happens.
                 fragment.viewModel.selectActionLiveEvent.value?.let {
                     // Fields are passed by position, so they must stay in AffiliationDM's
