@@ -35,7 +35,7 @@ import uk.co.lanridor.screen.login.LoginActivity;
 import uk.co.lanridor.screen.splash.SplashActivity;
 
 /**
- * Job 5 of issue 5, the forced logout: a session the backend no longer takes (signed out elsewhere)
+ * The forced logout: a session the backend no longer takes (signed out elsewhere)
  * ends in the logout dialog (ErrorHelper.logoutWithMessage: preferences cleared, the chat client's
  * logout forgets the chat user); its OK starts the app over, at login.
  */

@@ -27,7 +27,7 @@ import uk.co.lanridor.R;
 import uk.co.lanridor.SignedInApp;
 import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity;
 
-/** Job 5 of issue 5: home shows the terms sheet to an account that must agree, and records the agreement. */
+/** Home shows the terms sheet to an account that must agree, and records the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsAndConditionsSheetTest {
 

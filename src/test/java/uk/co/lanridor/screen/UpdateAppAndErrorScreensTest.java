@@ -17,7 +17,7 @@ import uk.co.lanridor.R;
 import uk.co.lanridor.screen.error.ErrorActivity;
 import uk.co.lanridor.screen.updateapp.UpdateAppActivity;
 
-/** Job 6 of issue 5: the update-app and error screens open, show their text, and their buttons and links act. */
+/** The update-app and error screens open, show their text, and their buttons and links act. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppAndErrorScreensTest {
 

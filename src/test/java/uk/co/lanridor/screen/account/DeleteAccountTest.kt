@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.lanridor.R
 
-/** Job 5 of issue 5: delete account asks support, by e-mail, to delete the signed-in user's account. */
+/** Delete account asks support, by e-mail, to delete the signed-in user's account. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
 

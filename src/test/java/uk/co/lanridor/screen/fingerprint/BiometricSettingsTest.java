@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowBiometricManager;
 
 import uk.co.lanridor.R;
 
-/** Job 4 of issue 5: the biometric settings switch turns biometric unlock on and off. */
+/** The biometric settings switch turns biometric unlock on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricSettingsTest {
 

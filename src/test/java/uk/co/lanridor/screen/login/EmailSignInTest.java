@@ -45,7 +45,7 @@ import uk.co.lanridor.screen.pinlock.newpin.RedesignedPinlockNewActivity;
 import uk.co.lanridor.screen.splash.SplashActivity;
 import uk.co.lanridor.usecase.auth.RefreshAccessTokenUseCase;
 
-/** Job 1 of issue 5: e-mail sign-in from the login screen, with the code the backend e-mails. */
+/** E-mail sign-in from the login screen, with the code the backend e-mails. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignInTest {
 

@@ -40,7 +40,7 @@ import uk.co.lanridor.screen.pinlock.enter.RedesignedPinlockEnterActivity;
 import uk.co.lanridor.screen.pinlock.newpin.RedesignedPinlockNewActivity;
 import uk.co.lanridor.screen.splash.SplashActivity;
 
-/** Job 3 of issue 5: a new PIN is set and confirmed, and the PIN lock lets the right PIN in. */
+/** A new PIN is set and confirmed, and the PIN lock lets the right PIN in. */
 @RunWith(RobolectricTestRunner.class)
 public class PinlockTest {
 

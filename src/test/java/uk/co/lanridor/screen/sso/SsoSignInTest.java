@@ -36,7 +36,7 @@ import uk.co.lanridor.screen.login.FcmRegistration;
 import uk.co.lanridor.screen.splash.SplashActivity;
 
 /**
- * Job 2 of issue 5: SSO sign-in. The WebView loads the identity provider's page from the setting
+ * SSO sign-in. The WebView loads the identity provider's page from the setting
  * lanridor.sso.url (the stub backend's stand-in page). Robolectric's WebView runs no page, so the test
  * follows the page's redirect by HTTP and hands it to the WebViewClient, as the WebView would.
  */
