@@ -55,7 +55,8 @@ public final class LoadDetailsObserver extends io.reactivex.observers.b_2 {
       // Content is shown again even on failure, so a previously displayed model stays visible.
       view.progressBar.setVisibility(8);
       view.mainContainer.setVisibility(0);
-      // An offline-type error goes to the screen's error helper and skips the snackbar.
+      // An error other than a connection error, or any error while no profile is loaded yet, goes to
+      // the screen's error helper and skips the snackbar; a connection error gets the snackbar below.
       if(ErrorHelper.isNotConnectionError(presenter.userModel, throwable)) {
          view.errorHelper.showError("UserProfileActivity", throwable);
          return;
