@@ -1,6 +1,5 @@
 package app.chat.marker
 
-import a00.g_2
 import app.changeaware.JidResolver
 import app.changeaware.MessagesDispatcher
 import app.connection2.ConnectionProvider
@@ -12,6 +11,7 @@ import io.reactivex.Completable
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.forward.packet.Forwarded
 import org.jivesoftware.smackx.mam.MamManager
+import org.jxmpp.jid.Jid
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationEntity
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
 import zp.s_2
@@ -38,13 +38,13 @@ abstract class MamSyncUseCase(
     protected abstract fun queryFirstPage(
         existingConversation: ConversationEntity?,
         mamManager: MamManager,
-        conversationJid: g_2,
+        conversationJid: Jid,
         pageSize: Int
     ): MamManager.MamQuery
 
     protected abstract fun queryFollowingPage(
         mamManager: MamManager,
-        conversationJid: g_2,
+        conversationJid: Jid,
         pageSize: Int,
         lastId: String?,
         prevFirstId: String?

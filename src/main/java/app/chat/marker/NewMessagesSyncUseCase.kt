@@ -1,6 +1,5 @@
 package app.chat.marker
 
-import a00.g_2
 import app.changeaware.JidResolver
 import app.changeaware.MessagesDispatcher
 import app.changeaware.ServerConfig
@@ -10,6 +9,7 @@ import app.data.room.MamTimestampUpdateAction
 import app.logging.Logger2
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.mam.MamManager
+import org.jxmpp.jid.Jid
 import uk.co.lanridor.zaldemex.MimChangeEvent
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationEntity
 import uk.co.lanridor.zaldemex.internal.database.entity.ConversationId
@@ -45,7 +45,7 @@ class NewMessagesSyncUseCase(
     override fun queryFirstPage(
         existingConversation: ConversationEntity?,
         mamManager: MamManager,
-        conversationJid: g_2,
+        conversationJid: Jid,
         pageSize: Int
     ): MamManager.MamQuery {
         // Only the newest pointer decides; a conversation with an oldest pointer but no newest one
@@ -73,7 +73,7 @@ class NewMessagesSyncUseCase(
 
     override fun queryFollowingPage(
         mamManager: MamManager,
-        conversationJid: g_2,
+        conversationJid: Jid,
         pageSize: Int,
         lastId: String?,
         prevFirstId: String?
