@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.appcompat.widget.k1_2
 import androidx.appcompat.widget.k2
-import androidx.appcompat.widget.x3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import app.dispatch4.ActionDispatcher
 import app.ui.base.ItemBinder
@@ -101,7 +101,7 @@ class DelegatingAdapter(val kind: Int) :
     ItemBinder,
     SuccessStep,
     k1_2,
-    x3_2,
+    Toolbar.OnMenuItemClickListener,
     LoaderFactory,
     UriOpener,
     GhashMultiplier,
