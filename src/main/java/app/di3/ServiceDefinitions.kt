@@ -1,7 +1,7 @@
 package app.di3
 
 import androidx.camera.core.impl.m_2
-import androidx.compose.runtime.e1_2
+import androidx.compose.runtime.IntState
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -190,8 +190,8 @@ class ServiceDefinitions(val kind: Int) : BinaryFunction {
             val listState = second as ListScrollState
             ListUtil.fromArray(
                 arrayOf(
-                    (listState.scrollPosition.index as e1_2).g(),
-                    (listState.scrollPosition.scrollOffset as e1_2).g()
+                    (listState.scrollPosition.index as IntState).g(),
+                    (listState.scrollPosition.scrollOffset as IntState).g()
                 )
             )
         }
