@@ -28,7 +28,7 @@ import android.content.ContextWrapper
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.view.View
-import androidx.compose.runtime.p1_2
+import androidx.compose.runtime.Composer
 import com.ixtalia.advice.chat.domain.usecase.StartTelneRixUseCase.Result.Success as StartTelneRixSuccess
 import com.ixtalia.domain.common.AvatarDM
 import com.ixtalia.domain.common.TokenResponseDM
@@ -650,7 +650,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
             10 -> {
                 // p1 must be the composer handed in by the caller, and the cast throws for
                 // anything else. The Context used below is obtained through it.
-                val composer = p1 as p1_2
+                val composer = p1 as Composer
                 val context = androidx.compose.runtime.b_2.p(composer, CompositionLocals.context) as Context
                 // Leanback is the system feature of TV devices
                 if (!context.packageManager.hasSystemFeature("android.software.leanback")) {
