@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.i_2
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.t_2
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import apilevel.ApiLevel
 import app.chat.binding.ObjectHolder
 import bytes.ByteWriter
@@ -583,8 +584,7 @@ abstract class AppUtils {
                     composer.f0(rememberedValue_nestedScrollConnection)
                 }
                 androidx.compose.material.q_2.e(
-                    androidx.compose.ui.input.nestedscroll.a_2.a(
-                        defaultModifier,
+                    defaultModifier.nestedScroll(
                         rememberedValue_nestedScrollConnection as ScrollConnection
                     ),
                     null,
