@@ -15,11 +15,11 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.RelativeSizeSpan
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.CameraUnavailableException
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.InitializationException
-import androidx.compose.animation.d1_2
 import androidx.compose.foundation.layout.i_2
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.runtime.m_2
@@ -771,7 +771,7 @@ abstract class AppUtils {
                     paddingValue = v0_2(zero, zero, zero, zero)
                     val topArrangement = androidx.compose.foundation.layout.j.b
                     val startAlignment = Alignments.start
-                    val animationDefault = d1_2.a
+                    val animationDefault = ViewConfiguration.getScrollFriction()
                     val density = composer.j(CompositionLocals.localDensity) as Density
                     val densityChanged = composer.c(density.fontScale)
                     var rememberedAdapter = composer.K()

@@ -9,9 +9,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 
-import androidx.compose.animation.d1_2
 import androidx.compose.animation.q0_2
 import androidx.compose.animation.r0_2
 import androidx.core.widget.NestedScrollView
@@ -450,7 +450,7 @@ open class CardsHandler : FlingTarget, SingleObserver, EventListener, ResultCall
 
     constructor(density: Density) {
         kind = 6
-        val friction = d1_2.a
+        val friction = ViewConfiguration.getScrollFriction()
         val flingSpec = q0_2(0)
         flingSpec.a = friction
         val densityValue = density.density
