@@ -115,7 +115,7 @@ public final class CameraRunnable implements Runnable {
                         int newAngle = Rotations.toDegrees(oldAngle);
                         // The rotation delta is the absolute difference in degrees, e.g. 270 and
                         // 90 give 180.
-                        imageAnalysisController.aspectRatio = androidx.camera.core.internal.utils.a_2.b(Math.abs(Rotations.toDegrees(focusState) - newAngle), imageAnalysisController.aspectRatio);
+                        imageAnalysisController.aspectRatio = androidx.camera.core.internal.utils.ImageUtil.getRotatedAspectRatio(Math.abs(Rotations.toDegrees(focusState) - newAngle), imageAnalysisController.aspectRatio);
                     }
                     ZoomController zoomController = cameraController.zoom;
                     if (zoomController.applyTargetRotation(focusState)) {

@@ -290,7 +290,7 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
         ImageFrame frame = (ImageFrame) packet.image;
         Rect rect = packet.cropRect;
         try {
-            byte[] jpegBytes = androidx.camera.core.internal.utils.a_2.d(frame, rect, input.jpegQuality, packet.rotationDegrees);
+            byte[] jpegBytes = androidx.camera.core.internal.utils.ImageUtil.yuvImageToJpegByteArray(frame, rect, input.jpegQuality, packet.rotationDegrees);
             try {
                 ExifData exif = new ExifData(new ExifSource(new ByteArrayInputStream(jpegBytes)));
                 Size size = new Size(rect.width(), rect.height());
