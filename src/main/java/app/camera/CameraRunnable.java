@@ -25,8 +25,8 @@ import app.video.ZoomController;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.camera.core.impl.ImageOutputConfig;
 import androidx.camera.core.impl.j1_2;
-import androidx.camera.core.impl.r1_2;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -108,7 +108,7 @@ public final class CameraRunnable implements Runnable {
                     ImageAnalysisController imageAnalysisController = cameraController.imageAnalysis;
                     // Read the previous rotation before updateTargetRotation replaces it, because
                     // the aspect-ratio step needs both old and new.
-                    int oldAngle = ((r1_2)imageAnalysisController.config).G(0);
+                    int oldAngle = ((ImageOutputConfig)imageAnalysisController.config).getTargetRotation(0);
                     // The aspect ratio is recomputed only when the rotation actually changed and a
                     // ratio is already set.
                     if (imageAnalysisController.updateTargetRotation(focusState) && imageAnalysisController.aspectRatio != null) {
