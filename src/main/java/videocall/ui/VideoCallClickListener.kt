@@ -113,7 +113,7 @@ class VideoCallClickListener(
                             specialistPhoneInputContainer.binding =
                                 ViewRemovablePhoneInputBinding(specialistPhoneInputContainer, deleteButton, phoneInput)
                             deleteButton.setOnClickListener(ClickHandler(10, specialistPhoneInputContainer))
-                            val params: ViewGroup.MarginLayoutParams = androidx.constraintlayout.widget.f_2(-1)
+                            val params: ViewGroup.MarginLayoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
                             val topMargin =
                                 view.resources.getDimension(R.dimen.scaled_8dp).toInt()
                             // Only the top margin changes. The other three margins are written
