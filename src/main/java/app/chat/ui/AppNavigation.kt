@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.widget.Toast
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.Fragment
 import app.analytics.FirebaseAnalyticsEvents
 import app.cache.ListenerRegistry
 import app.di.AppInjector
@@ -21,7 +21,7 @@ abstract class AppNavigation {
         val INSTANCE: providers.Provider2 = ChatNavigator().let { navigator -> providers.Provider2 { navigator } }
 
         @JvmStatic
-        fun startFragmentForResult(fragment: j0_2, intent: Intent, requestCode: Int) {
+        fun startFragmentForResult(fragment: Fragment, intent: Intent, requestCode: Int) {
             val logger = ListenerRegistry.defaultListener
             logger.tag("AppNavigation")
             // The !! throws if the intent has no explicit component, such as one built from an
