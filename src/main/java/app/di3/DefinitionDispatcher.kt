@@ -1,7 +1,6 @@
 package app.di3
 
 import android.content.Context
-import androidx.fragment.app.o0_2
 import app.analytics.FirebaseAnalyticsEvents
 import app.auth.TokenRepository
 import app.authorizationcode.AuthorizationCodeViewModel
@@ -199,9 +198,9 @@ class DefinitionDispatcher(
                 ContextResolver.androidContext(scope)
             )
             22 -> ChatEntryUtils()
-            // The caller must supply an o0_2 instance as the first resolution parameter.
+            // The caller must supply a Context instance as the first resolution parameter.
             23 -> WootricViewer(
-                holder.elementAt<o0_2>(0, o0_2::class),
+                holder.elementAt<Context>(0, Context::class),
                 scope.get(null, ScopeProvider::class, null) as ScopeProvider
             )
             24 -> FirebaseAnalyticsEvents(

@@ -1,9 +1,8 @@
 package card.select
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
-
-import androidx.fragment.app.o0_2
 
 import contract.Unit
 
@@ -23,9 +22,9 @@ class SelectCardContract : ResultContract<SelectCardContract.Params.ImagePicker,
         object ImagePicker : Params()
     }
 
-    lateinit var context: o0_2
+    lateinit var context: Context
 
-    override fun createIntent(context: o0_2, input: Params.ImagePicker): Intent {
+    override fun createIntent(context: Context, input: Params.ImagePicker): Intent {
         // parseResult reads the context stored here when createIntent has run on this instance;
         // otherwise it reads the card from the intent directly.
         this.context = context
