@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
 import android.os.CancellationSignal
 import androidx.compose.runtime.b_2
-import androidx.lifecycle.i1_2
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.room.n0_2
@@ -59,7 +59,7 @@ class DependencyProvider(val index: Int) : Factory {
             0x04 -> return ComposeDefaults.instance
             0x05 -> return StateRecord()
             0x06 -> return StateList(0)
-            0x07 -> return i1_2()
+            0x07 -> return ViewModelStore()
             // A factory whose single initializer creates a new SavedStateViewModel on each
             // request.
             0x08 -> return viewModelFactory {
