@@ -1,6 +1,6 @@
 package app.camera.callbacks;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.o0_2;
 
 import app.analytics.AnalyticsEvents;
@@ -8,7 +8,7 @@ import app.gallery.SaveImageScheduler;
 import dispatchers.DispatcherProvider;
 import app.ui3.ImageUtil;
 
-public final class ScreenViewModel extends n1_2 {
+public final class ScreenViewModel extends ViewModel {
     public final DispatcherProvider resolver;
     public final ImageUtil tracker;
     public final SaveImageScheduler settings;
