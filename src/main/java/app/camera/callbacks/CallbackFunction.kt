@@ -92,7 +92,7 @@ class CallbackFunction(
             10 -> {
 
                 val database = target as m0_2
-                val config = p1 as androidx.room.b_2
+                val config = p1 as androidx.room.DatabaseConfiguration
 
                 return database.createOpenHelper(config)
             }
