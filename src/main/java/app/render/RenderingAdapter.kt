@@ -17,7 +17,6 @@ import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionRes
 import androidx.camera.core.impl.CameraInfoInternal
 import androidx.camera.core.internal.CameraUseCaseAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.d1_2
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiService
 import authentication.AuthenticationPresenter
@@ -66,6 +65,7 @@ import declarations.DeclarationDescriptorVisitor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlinx.coroutines.flow.FlowCollector
 import listeners.ResultListener
 import model.Outcome
 import model.Source
@@ -173,7 +173,7 @@ class RenderingAdapter(
      * Declared Nothing, so it never returns normally and ends only by an exception or
      * cancellation.
      */
-    suspend fun collectValues(collector: d1_2<IntArray>): Nothing {
+    suspend fun collectValues(collector: FlowCollector<IntArray>): Nothing {
         (target as MutableStateFlow<IntArray>).collect(collector)
     }
 
