@@ -143,7 +143,7 @@ class UseCaseExecutor(
                 val authBearer: String? = request.authBearer
                 val endDate: String = request.endDate
                 // The Whereby API is reached through three nested ServiceHolder delegates. The
-                // innermost delegate must be an ar.n_2 whose value is a WherebyApi, or one of the
+                // innermost delegate must be a Lazy whose value is a WherebyApi, or one of the
                 // casts throws.
                 val remoteDataSource = repository.delegate as ServiceHolder
                 // Asks for a room in normal mode that ends at endDate, with the single field list
@@ -155,7 +155,7 @@ class UseCaseExecutor(
                 )
                 val apiProvider = remoteDataSource.delegate as ServiceHolder
                 val response: zp.t_2<CreateRoomResponseAM> =
-                    ((apiProvider.delegate as ar.n_2).value as WherebyApi).createRoom(authBearer, roomRequest)
+                    ((apiProvider.delegate as Lazy<*>).value as WherebyApi).createRoom(authBearer, roomRequest)
                 val mapped = oq.e_2(response, ResponseFunction(24, RoomResponseMapper(21)), 1)
                 val remapped = oq.e_2(
                     mapped,
