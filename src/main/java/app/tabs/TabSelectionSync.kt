@@ -3,13 +3,13 @@ package app.tabs
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.screens.PagerScreen
-import app.tabs.d_2
 import app.tabs.g_2
+import com.google.android.material.tabs.TabLayout
 
 class TabSelectionSync(
     val variant: Int,
     val target: Any
-) : d_2 {
+) : TabLayout.OnTabSelectedListener {
 
     /** The search screen's tabs move its view pager. */
     constructor(binding: app.databinding.MainActivityBinding) : this(0, binding.viewPager)
@@ -27,19 +27,19 @@ class TabSelectionSync(
     }
 
     /**
-     * a and b do nothing; only c reacts to a tab.
+     * Reselecting and unselecting do nothing; only selecting reacts to a tab.
      */
-    override fun a(tab: g_2) {
+    override fun onTabReselected(tab: g_2) {
     }
 
-    override fun b(tab: g_2) {
+    override fun onTabUnselected(tab: g_2) {
     }
 
     /**
      * Moves the pager chosen by variant to tab.b: 0 a ViewPager, 1 a ViewPager2, otherwise the
      * PagerScreen's viewPager.
      */
-    override fun c(tab: g_2) {
+    override fun onTabSelected(tab: g_2) {
         when (variant) {
             0 -> {
                 (target as ViewPager).setCurrentItem(tab.b)
