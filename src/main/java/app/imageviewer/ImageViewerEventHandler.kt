@@ -4,7 +4,7 @@ import app.analytics.FirebaseAnalyticsEvents
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.MenuItem
-import androidx.appcompat.widget.x3_2
+import androidx.appcompat.widget.Toolbar
 import background.BackgroundSchedulers
 import callbacks.SwitchedFunction
 import chats.ChatType
@@ -47,7 +47,7 @@ import uk.co.lanridor.screen.imageviewer.ImageViewerActivity
 class ImageViewerEventHandler(
     private val activity: ImageViewerActivity,
     private val actionType: Int
-) : x3_2, ResultCallback<Any?> {
+) : Toolbar.OnMenuItemClickListener, ResultCallback<Any?> {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         ImageViewerActivity.companionMarker
         val analyticsTracker: FirebaseAnalyticsEvents
