@@ -426,7 +426,7 @@ class SearchTextUtils() : c8.g_2, er.g_2, zb.a_2<gb.e_2>, jg.c_2, kk.r_2, bb.l_2
 
     @Throws(PGPException::class)
     fun createDigestCalculator(algorithm: Int): my.e_2 {
-        val digest: bcnames.crypto.o_2 = a0.e_2.s(algorithm)
+        val digest: org.bouncycastle.crypto.Digest = a0.e_2.s(algorithm)
         val digestHolder = ex.e_2(3)
         digestHolder.d = digest
         return a5.j(algorithm, digestHolder, 10)
