@@ -314,9 +314,11 @@ class ConfigWrapper : ResultObserver, bcnames.crypto.r_2, SpecLookup, VectorSpec
         // A null database name means in-memory, and then only ":memory:" is accepted.
         if (databaseName == null) {
             if (fileName != ":memory:") {
-                val message = bcnames.digest.a_2.g(
-                    "This driver is configured to open an in-memory database but a file-based named '",
-                    fileName,
+                val message = StringBuilder(
+                    "This driver is configured to open an in-memory database but a file-based named '"
+                ).append(
+                    fileName
+                ).append(
                     "' was requested."
                 )
                 throw IllegalArgumentException(message.toString())
