@@ -627,7 +627,7 @@ class SearchTextUtils() : c8.g_2, er.g_2, zb.a_2<gb.e_2>, jg.c_2, kk.r_2, bb.l_2
             val length = bytes.size
             // The whole array is used, from offset 0 through its size.
             kg.t1_2.j(bytes.size, 0, length)
-            return mv.j(br.m_2.u0(bytes, 0, length))
+            return mv.j(bytes.copyOfRange(0, length))
         }
 
         @JvmStatic
