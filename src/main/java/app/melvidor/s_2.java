@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 public class s_2 {
     public Names e;
 
-    public Collection<?> f(bt.g_2 name, ks.d_2 location) {
+    public Collection<?> f(kotlin.reflect.jvm.internal.impl.name.Name name, ks.d_2 location) {
         return Collections.emptyList();
     }
 
-    public Collection<?> c(bt.g_2 name, ks.d_2 location) {
+    public Collection<?> c(kotlin.reflect.jvm.internal.impl.name.Name name, ks.d_2 location) {
         return Collections.emptyList();
     }
 

@@ -41,7 +41,7 @@ public final class LambdaSupplier implements or.a_2 {
                 fs.h_2 typeParameterScope = (fs.h_2) this.target;
                 StringBuilder sb = new StringBuilder();
                 sb.append("Scope for type parameter ");
-                sb.append(((bt.g_2) typeParameterScope.d).c());
+                sb.append(((kotlin.reflect.jvm.internal.impl.name.Name) typeParameterScope.d).asString());
                 return i0.f_2.o(sb.toString(), ((fs.j) typeParameterScope.q).getUpperBounds());
             case 2:
                 s_2 memberScope = (s_2) this.target;
@@ -51,7 +51,7 @@ public final class LambdaSupplier implements or.a_2 {
                 Collection collection = new HashSet();
                 Iterator iterator = names.iterator();
                 while (iterator.hasNext()) {
-                    bt.g_2 name = (bt.g_2) iterator.next();
+                    kotlin.reflect.jvm.internal.impl.name.Name name = (kotlin.reflect.jvm.internal.impl.name.Name) iterator.next();
                     ks.d_2 location = ks.d_2.FOR_NON_TRACKED_SCOPE;
                     collection.addAll(memberScope.f(name, location));
                     collection.addAll(memberScope.c(name, location));
