@@ -68,8 +68,8 @@ class KeepSessionUseCase(
         fun onKeepSessionComplete(useCase: KeepSessionUseCase) = useCase.resetRefreshInProgress()
     }
 
-    private fun authenticateChat(authData: c5.b_2<MimIdentity, String>): x_2<Boolean> {
-        return chatAuthenticateUseCase.run(authData.a, authData.b)
+    private fun authenticateChat(authData: androidx.core.util.Pair<MimIdentity, String>): x_2<Boolean> {
+        return chatAuthenticateUseCase.run(authData.first, authData.second)
     }
 
 
@@ -111,8 +111,8 @@ class KeepSessionUseCase(
      * The user's backend id is passed as a string, and the chat token is read from the session
      * manager each time this runs.
      */
-    private fun prepareMimAuthData(): c5.b_2<MimIdentity, String> {
-         return c5.b_2(MimIdentity(localPreferences.userBackendId.toString(), localPreferences.userDisplayName)
+    private fun prepareMimAuthData(): androidx.core.util.Pair<MimIdentity, String> {
+         return androidx.core.util.Pair(MimIdentity(localPreferences.userBackendId.toString(), localPreferences.userDisplayName)
          , sessionManager.mimToken)
     }
 
@@ -130,7 +130,7 @@ class KeepSessionUseCase(
         // the session values are read later.
         val mimAuthData = n_2(chatReconnect, Callable { prepareMimAuthData() }, null)
         val chatAuthentication = oq.e_2(mimAuthData,
-                { authData: c5.b_2<MimIdentity, String> -> authenticateChat(authData) }, 0) as t_2<Boolean>
+                { authData: androidx.core.util.Pair<MimIdentity, String> -> authenticateChat(authData) }, 0) as t_2<Boolean>
         // The in-progress flag is cleared here. Without this, every later run call would take the
         // in-progress branch and only watch the subject.
         return nq.c_2(4, chatAuthentication, { resetRefreshInProgress() })
