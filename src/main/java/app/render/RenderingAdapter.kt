@@ -130,14 +130,14 @@ class RenderingAdapter(
          * memoryClass 256 gives 268435456 / 7 = 38347922 bytes. The Long arithmetic keeps the
          * product from overflowing Int before the division.
          */
-        private fun createPicassoCache(context: Context): com.squareup.picasso.p_2 {
+        private fun createPicassoCache(context: Context): com.squareup.picasso.LruCache {
             val activityManager =
                 context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val largerHeap = (context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0
             val memoryClass = if (largerHeap) activityManager.largeMemoryClass else activityManager.memoryClass
             // Use 1/7th of the available memory for this memory cache.
             val size = (1024L * 1024L * memoryClass / 7).toInt()
-            return com.squareup.picasso.p_2(size)
+            return com.squareup.picasso.LruCache(size)
         }
 
         /**
