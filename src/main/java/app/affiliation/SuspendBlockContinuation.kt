@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Log
 import androidx.compose.runtime.x1_2
 import androidx.lifecycle.viewModelScope
-import coroutine.scope.a_2
+import kotlinx.coroutines.CoroutineScope
 import ga.k
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -57,7 +57,7 @@ class SuspendBlockContinuation(
                 return Unit
             }
             2 -> {
-                (first as FlowCollector<Any?>).emit(v0_2(owner as a_2, second as f2_2))
+                (first as FlowCollector<Any?>).emit(v0_2(owner as CoroutineScope, second as f2_2))
                 return Unit
             }
             3 -> {
