@@ -8,7 +8,7 @@ import app.network.UserAgentInterceptor
 import app.prefs.PreferenceStore
 import app.restrictions.AppRestrictions
 import app.restrictions.RestrictionKey
-import coroutines.h_2
+import kotlin.coroutines.CoroutineContext
 import org.koin.core.qualifier.StringQualifier
 import ru.u_2
 import settings.RuntimeSettings
@@ -167,9 +167,9 @@ class ModuleDefinitions(val variant: Int) : (Any?, Any?) -> Any? {
                 return flag
             }
 
-            15 -> return (first as h_2).e0(second as er.f_2)
+            15 -> return (first as CoroutineContext).e0(second as er.f_2)
 
-            16 -> return (first as h_2).e0(second as er.f_2)
+            16 -> return (first as CoroutineContext).e0(second as er.f_2)
 
             17 -> {
                 val registry = second as l2.e_2
