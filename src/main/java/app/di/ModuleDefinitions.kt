@@ -167,9 +167,9 @@ class ModuleDefinitions(val variant: Int) : (Any?, Any?) -> Any? {
                 return flag
             }
 
-            15 -> return (first as CoroutineContext).e0(second as er.f_2)
+            15 -> return (first as CoroutineContext).e0(second as kotlin.coroutines.CoroutineContext.Element)
 
-            16 -> return (first as CoroutineContext).e0(second as er.f_2)
+            16 -> return (first as CoroutineContext).e0(second as kotlin.coroutines.CoroutineContext.Element)
 
             17 -> {
                 val registry = second as l2.e_2
@@ -241,7 +241,7 @@ class ModuleDefinitions(val variant: Int) : (Any?, Any?) -> Any? {
             }
 
             25 -> {
-                val element = second as er.f_2
+                val element = second as kotlin.coroutines.CoroutineContext.Element
                 var result = first
                 // Only u_2 elements change the result; others pass first through. Examples: null
                 // gives 2, 0 gives the element itself, and 3 gives 4.
@@ -255,7 +255,7 @@ class ModuleDefinitions(val variant: Int) : (Any?, Any?) -> Any? {
 
             26 -> {
                 val current = first as u_2?
-                val element = second as er.f_2
+                val element = second as kotlin.coroutines.CoroutineContext.Element
                 // Keeps the first u_2 found; later elements are ignored once one is held.
                 if (current != null) {
                     return current
@@ -265,7 +265,7 @@ class ModuleDefinitions(val variant: Int) : (Any?, Any?) -> Any? {
 
             27 -> {
                 val state = first as ru.x_2
-                val element = second as er.f_2
+                val element = second as kotlin.coroutines.CoroutineContext.Element
                 if (element is u_2) {
                     // The value and element are written at the same index d, then d advances by
                     // one. Arrays b and c must have room, or the write throws
