@@ -3,7 +3,7 @@ package app.chats
 import android.content.Intent
 import android.view.View
 import com.ixtalia.domain.common.BaseModel
-import d9.q_2
+import androidx.recyclerview.widget.DiffUtil
 import app.cards.AdapterCallback
 import app.network2.NetworkState
 import app.network2.NetworkStates
@@ -27,7 +27,7 @@ class ChatsFragmentFunction(
             }
 
             1 -> {
-                val update = value as q_2?
+                val update = value as DiffUtil.DiffResult?
                 if (update != null) {
                     // A null update is ignored. chatItems is refilled before update.b runs with
                     // the adapter, so that call sees the new list.

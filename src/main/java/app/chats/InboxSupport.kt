@@ -12,7 +12,7 @@ val RemoteConfigurationModel.forumEnabled: Boolean get() = forumsEnabled
 val RemoteConfigurationModel.adviceEnabled: Boolean get() = askAdviceCreateEnabled
 
 /** Dispatches the list diff to the callback (DiffResult.dispatchUpdatesTo). */
-fun d9.q_2.b(callback: androidx.recyclerview.widget.ListUpdateCallback) = dispatchUpdatesTo(callback)
+fun androidx.recyclerview.widget.DiffUtil.DiffResult.b(callback: androidx.recyclerview.widget.ListUpdateCallback) = dispatchUpdatesTo(callback)
 
 /** Shows the items (none for null). */
 fun app.home.conversations.MultiTypeListAdapter.setItems(items: List<*>?) = setItems(items?.filterNotNull() ?: emptyList())

@@ -619,7 +619,7 @@ class CardDetailsActivity : BaseActivity() {
             progressBar!!.visibility = View.VISIBLE
         }
 
-        fun updateTasks(tasks: MutableList<TaskModel>, diffResult: d9.q_2) {
+        fun updateTasks(tasks: MutableList<TaskModel>, diffResult: androidx.recyclerview.widget.DiffUtil.DiffResult) {
             // The adapter's backing list is replaced before the diff is dispatched, so the updates
             // apply to the new contents.
             uncompletedTasks.clear()

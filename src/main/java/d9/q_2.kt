@@ -1,4 +1,0 @@
-package d9
-
-/** Renamed name of androidx.recyclerview's DiffUtil.DiffResult. */
-typealias q_2 = androidx.recyclerview.widget.DiffUtil.DiffResult
