@@ -23,7 +23,7 @@ import com.ixtalia.pagers.view.ArchivedPagersConversations
 import com.ixtalia.pagers.view.list.ArchivedPagerConversationUIM
 import d9.c_2
 import d9.p0_2
-import d9.z1_2
+import androidx.recyclerview.widget.RecyclerView
 import uk.co.lanridor.R
 import uk.co.lanridor.data.model.ui.PopUpModel
 
@@ -35,7 +35,7 @@ class MultiTypeListAdapter private constructor(
     val viewType: Int,
     val source: Any,
     diffCallback: c_2<Any>
-) : p0_2<Any, z1_2>(diffCallback) {
+) : p0_2<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     constructor(source: ArchivedPagersConversations) : this(0, source, ConversationDiffCallback(0))
     /**
@@ -45,7 +45,7 @@ class MultiTypeListAdapter private constructor(
     constructor(source: SwitchedLambda) : this(1, source, ConversationDiffCallback(4))
     constructor(source: ChatsFragmentFunction) : this(2, source, PopUpDiffCallback.INSTANCE as c_2<Any>)
 
-    override fun h(parent: ViewGroup, viewType: Int): z1_2 {
+    override fun h(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Switches on the instance's type; the viewType parameter is not used.
         return when (this.viewType) {
             0 -> {
@@ -94,7 +94,7 @@ class MultiTypeListAdapter private constructor(
         }
     }
 
-    override fun f(holder: z1_2, position: Int) {
+    override fun f(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 holder as ArchivedConversationViewHolder
