@@ -7,7 +7,6 @@ import android.view.MenuItem
 import com.google.zxing.FormatException
 import com.google.zxing.NotFoundException
 import com.squareup.picasso.m_2
-import df.f_2
 import e5.c_2
 import i.y_2
 import ib.q_2
@@ -178,7 +177,7 @@ abstract class ReceiverHostBase : r_2 {
 
     abstract fun loadAfter(params: c_2, callback: u8.y_2)
 
-    abstract fun loadInitial(params: f_2, callback: u8.y_2)
+    abstract fun loadInitial(params: androidx.paging.PageKeyedDataSource.LoadInitialParams<Any>, callback: u8.y_2)
 
     abstract fun onChange()
 
