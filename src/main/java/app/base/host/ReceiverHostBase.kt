@@ -7,7 +7,6 @@ import android.view.MenuItem
 import com.google.zxing.FormatException
 import com.google.zxing.NotFoundException
 import com.squareup.picasso.m_2
-import e5.c_2
 import i.y_2
 import ib.q_2
 import ib.r_2
@@ -173,9 +172,9 @@ abstract class ReceiverHostBase : r_2 {
 
     abstract fun getMode(): Int
 
-    abstract fun loadBefore(params: c_2, callback: u8.y_2)
+    abstract fun loadBefore(params: androidx.paging.PageKeyedDataSource.LoadParams<Any>, callback: u8.y_2)
 
-    abstract fun loadAfter(params: c_2, callback: u8.y_2)
+    abstract fun loadAfter(params: androidx.paging.PageKeyedDataSource.LoadParams<Any>, callback: u8.y_2)
 
     abstract fun loadInitial(params: androidx.paging.PageKeyedDataSource.LoadInitialParams<Any>, callback: u8.y_2)
 

@@ -49,7 +49,7 @@ class CallbackFunction(
      */
     constructor(
         host: ReceiverHostBase,
-        ignoredFirst: e5.c_2,
+        ignoredFirst: androidx.paging.PageKeyedDataSource.LoadParams<Any>,
         ignoredSecond: u8.y_2,
         caseIndex: Int,
     ) : this(caseIndex, host)
