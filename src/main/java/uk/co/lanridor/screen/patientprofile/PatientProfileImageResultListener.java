@@ -9,7 +9,7 @@ import uk.co.lanridor.screen.imageviewer.ImageViewerResult;
  * Handles results from the image viewer in b: a deleted image is taken out of the presenter's
  * list, and an edited image has its row refreshed. onRetryClicked reloads all files.
  */
-public final class PatientProfileImageResultListener implements f.b_2, ConfirmCallback {
+public final class PatientProfileImageResultListener implements androidx.activity.result.ActivityResultCallback, ConfirmCallback {
     public final PatientProfileActivity.PatientProfileView view;
 
     public PatientProfileImageResultListener(PatientProfileActivity.PatientProfileView view) {
@@ -17,7 +17,7 @@ public final class PatientProfileImageResultListener implements f.b_2, ConfirmCa
     }
 
     @Override
-    public void b(Object result) {
+    public void onActivityResult(Object result) {
         // A null result, or one that is neither ImageDeleted nor ImageEdited, changes nothing.
         if (result != null) {
             boolean deleted = result instanceof ImageViewerResult.ImageDeleted;
