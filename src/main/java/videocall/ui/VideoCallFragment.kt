@@ -40,7 +40,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_videocall), VideoCallView {
      * This is set in onAttach. Reading it before attach throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var selectRecipientsLauncher: f.c_2<Void?>
+    lateinit var selectRecipientsLauncher: androidx.activity.result.ActivityResultLauncher<Any?>
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
