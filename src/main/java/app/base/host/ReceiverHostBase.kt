@@ -135,7 +135,7 @@ abstract class ReceiverHostBase : r_2 {
         (secondary as y_2).X.registerReceiver(primary as m_2, filter)
     }
 
-    constructor(source: fj.a_2) {
+    constructor(source: androidx.biometric.BiometricManager) {
         primary = source
         secondary = ox.d_2(source)
     }
