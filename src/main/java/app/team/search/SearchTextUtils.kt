@@ -614,7 +614,7 @@ class SearchTextUtils() : c8.g_2, er.g_2, zb.a_2<gb.e_2>, jg.c_2, kk.r_2, bb.l_2
 
         @JvmStatic
         fun encodeUtf8(text: String): mv.j {
-            val bytes = text.toByteArray(fu.a_2.a)
+            val bytes = text.toByteArray(Charsets.UTF_8)
             val byteString = mv.j(bytes)
             // The result keeps the source text in q alongside its encoded bytes.
             byteString.q = text
