@@ -1,7 +1,6 @@
 package app.roles.ui
 
 import android.os.Parcelable
-import fu.g_2
 import app.logout.CallbackObserver
 import scheduling.SchedulerProvider
 import search.SearchListViewModel
@@ -44,7 +43,7 @@ class RoleSearchController(
         // Items that are not RoleModel throw ClassCastException. description is checked only when
         // role does not match.
         val role = parcelable as RoleModel
-        return g_2.Y0(role.role, query, true) || g_2.Y0(role.description, query, true)
+        return role.role.contains(query, true) || role.description.contains(query, true)
     }
 
 }
