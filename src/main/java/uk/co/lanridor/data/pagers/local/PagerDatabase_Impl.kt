@@ -232,8 +232,8 @@ public class PagerDatabase_Impl : PagerDatabase() {
   /**
    * Always returns an empty list, and the specs map passed in is never read.
    */
-  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<g9.a_2> {
-    val _autoMigrations: MutableList<g9.a_2> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<androidx.room.migration.Migration> {
+    val _autoMigrations: MutableList<androidx.room.migration.Migration> = mutableListOf()
     return _autoMigrations
   }
 
