@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.ixtalia.preferences.Preferences;
 
-import i.a0_2;
+import androidx.appcompat.app.AppCompatDialog;
 import i.f_2;
 import i.g_2;
 
@@ -55,7 +55,7 @@ public class BiometricSettingsActivity extends BaseActivity {
         // IllegalStateException.
         settingsView.unbinder.unbind();
 
-        a0_2 openDialog = settingsView.dialog;
+        AppCompatDialog openDialog = settingsView.dialog;
         if (openDialog != null) {
             openDialog.dismiss();
         }
@@ -80,7 +80,7 @@ public class BiometricSettingsActivity extends BaseActivity {
         // No usable biometrics: offer to open the security settings
         BiometricSettingsView view = settingsView;
         // Dismiss any earlier dialog first so repeated resumes do not stack dialogs.
-        a0_2 previousDialog = view.dialog;
+        AppCompatDialog previousDialog = view.dialog;
         if (previousDialog != null) {
             previousDialog.dismiss();
         }

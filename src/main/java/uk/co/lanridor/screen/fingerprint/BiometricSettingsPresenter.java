@@ -2,7 +2,7 @@ package uk.co.lanridor.screen.fingerprint;
 
 import com.ixtalia.preferences.Preferences;
 
-import i.a0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import settings.BiometricSettingsContract;
 
@@ -24,7 +24,7 @@ public final class BiometricSettingsPresenter {
             // Any view other than BiometricSettingsView makes this cast throw ClassCastException.
             BiometricSettingsActivity.BiometricSettingsView settingsView =
                     (BiometricSettingsActivity.BiometricSettingsView) view;
-            a0_2 dialog = settingsView.dialog;
+            AppCompatDialog dialog = settingsView.dialog;
             if (dialog != null) {
                 dialog.dismiss();
                 settingsView.dialog = null;
