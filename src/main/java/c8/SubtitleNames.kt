@@ -3,14 +3,14 @@
 // behaviour, g whether it supports the format.
 package c8
 
-import k6.p_2
+import androidx.media3.common.Format
 
 typealias h_2 = androidx.media3.extractor.text.SubtitleParser
 
 interface g_2 {
-    fun e(format: p_2): h_2
+    fun e(format: Format): h_2
 
-    fun f(format: p_2): Int
+    fun f(format: Format): Int
 
-    fun g(format: p_2): Boolean
+    fun g(format: Format): Boolean
 }

@@ -390,16 +390,16 @@ class SearchTextUtils() : c8.g_2, er.g_2, zb.a_2<gb.e_2>, jg.c_2, kk.r_2, bb.l_2
         return null
     }
 
-    override fun e(format: k6.p_2): c8.h_2 {
+    override fun e(format: androidx.media3.common.Format): c8.h_2 {
         // Every call fails; g answers false for every format.
         throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
     }
 
-    override fun f(format: k6.p_2): Int {
+    override fun f(format: androidx.media3.common.Format): Int {
         return 1
     }
 
-    override fun g(format: k6.p_2): Boolean {
+    override fun g(format: androidx.media3.common.Format): Boolean {
         return false
     }
 
