@@ -62,7 +62,7 @@ class DispatchFunction0(
             }
             14 -> {
                 val target = target as Array<Any?>
-                kotlin.jvm.internal.l_2.h(target)
+                target.iterator()
             }
             15 -> {
                 val target = target as Iterable<*>
