@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.ReentrantLock
 import keyring.KeyRing
 import keyring.KeyRingEntry
-import kotlin.reflect.jvm.internal.impl.descriptors.a0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.c_2
 import kotlin.reflect.jvm.internal.impl.descriptors.l_2
 import kotlin.reflect.jvm.internal.impl.descriptors.p0_2
@@ -467,7 +467,7 @@ class TaggedHolder(
         return null
     }
 
-    override fun b(receiver: a0_2?): u_2 {
+    override fun b(receiver: ReceiverParameterDescriptor?): u_2 {
         return this
     }
 

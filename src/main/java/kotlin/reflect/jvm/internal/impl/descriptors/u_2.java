@@ -10,7 +10,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
 public interface u_2 {
     u_2 a(List<Object> list);
 
-    u_2 b(a0_2 receiver);
+    u_2 b(ReceiverParameterDescriptor receiver);
 
     u_2 c();
 
