@@ -58,7 +58,7 @@ import keyring.KeyRing
 import keyring.KeyRingEntry
 import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.l_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.p0_2
 import kotlin.reflect.jvm.internal.impl.descriptors.p_2
 import kotlin.reflect.jvm.internal.impl.descriptors.u_2
@@ -540,7 +540,7 @@ class TaggedHolder(
         (payload as UploadHandler).handleResponse(true, status, error, body)
     }
 
-    override fun r(owner: l_2): u_2 {
+    override fun r(owner: DeclarationDescriptor): u_2 {
         return this
     }
 

@@ -26,7 +26,7 @@ public interface u_2 {
 
     u_2 o();
 
-    u_2 r(l_2 owner);
+    u_2 r(DeclarationDescriptor owner);
 
     u_2 t(p_2 visibility);
 
