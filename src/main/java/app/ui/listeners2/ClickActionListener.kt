@@ -237,11 +237,11 @@ public class ClickActionListener(
   }
 
   private fun snackbarAction(view: View?){
-    val snackbar = target as ff.i_2
+    val snackbar = target as com.google.android.material.snackbar.Snackbar
     val userProfileRoute = extra as View.OnClickListener
     // The wrapped listener gets the originally clicked view before the snackbar is touched.
     userProfileRoute.onClick(view)
-    snackbar.a(1)
+    snackbar.dismiss()
   }
 
   private fun taskViewHolderClickAction(){

@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.ixtalia.preferences.Preferences
 import app.dispatch3.j
-import ff.i_2
+import com.google.android.material.snackbar.Snackbar
 import hg.n_2
 import i.f_2
 import java.io.IOException
@@ -258,7 +258,7 @@ class ErrorHelper(
                 logger.d(tag)
             }
             logger.b(4, null, message)
-            i_2.g(view, text, 0).i()
+            Snackbar.make(view, text, 0).show()
         }
 
         /** An error message already in words (the home screen's redirect failure), as a long snackbar. */
@@ -277,7 +277,7 @@ class ErrorHelper(
             logger.b(4, null, message)
             // This helper passes -1 as the duration where showIndefiniteSnackbar passes 0. The tag
             // is passed to the logger even when it is null.
-            i_2.g(view, text, -1).i()
+            Snackbar.make(view, text, -1).show()
         }
 
         /** showErrorSnackbar for callers whose tag or error may be null: a missing error shows nothing. */
@@ -306,9 +306,9 @@ class ErrorHelper(
 
             // Errors that trigger a logout never reach this point, so this snackbar only shows the
             // mapped message.
-            i_2
-                .g(view, view.getResources().getText(message), 0)
-                .i()
+            Snackbar
+                .make(view, view.getResources().getText(message), 0)
+                .show()
         }
 
         @JvmStatic
