@@ -88,7 +88,7 @@ import javax.crypto.Cipher
 
 import kotlin.NoWhenBranchMatchedException
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as g0
-import kotlin.reflect.jvm.internal.impl.descriptors.x_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
 
 import org.bouncycastle.openpgp.PGPException
@@ -478,7 +478,7 @@ class ConfigWrapper : ResultObserver, bcnames.crypto.r_2, SpecLookup, VectorSpec
 
         // The first fragment of this kind that has data for the class wins. Other fragment types
         // are skipped.
-        for (fragment in x_2.i(provider, packageFqName) as ArrayList<g0>) {
+        for (fragment in PackageFragmentProviderKt.packageFragments(provider, packageFqName) as ArrayList<g0>) {
             if (fragment is DeserializedFragment) {
                 val data = fragment.classDataSource.loadClassData(classId)
                 if (data != null) {
