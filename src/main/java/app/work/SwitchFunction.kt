@@ -15,7 +15,7 @@ import app.di.ModuleDefinitions
 import common.ComponentHolder
 import i0.CursorUtil
 import k20.Scope2
-import kotlinx.coroutines.r_2
+import kotlinx.coroutines.ThreadContextElement
 import app.saveable.SaveableMap
 import lambdas.ListenerEvent
 import lambdas.ListenerRegistry
@@ -303,8 +303,8 @@ class SwitchFunction(@JvmField val id: Int) : (Any?) -> Any? {
             }
             6 -> {
                 val coroutineElement = obj as CoroutineElement
-                // Only an r_2 element is returned, and any other CoroutineElement yields null.
-                if (coroutineElement is r_2) coroutineElement else null
+                // Only a ThreadContextElement is returned, and any other CoroutineElement yields null.
+                if (coroutineElement is ThreadContextElement<*>) coroutineElement else null
             }
             7 -> SaveableMap(obj as Map<*, *>)
             8 -> obj
