@@ -201,7 +201,7 @@ class CallbackFunction(
                     val toSingle = jq.n_2(disconnect, null, Unit)
                     val observable = (if ((toSingle as Any) is hq.b_2) (toSingle as hq.b_2).a() else jq.m_2(6, toSingle))
                         .h(1L, gq.e_2.f)
-                    kq.e1_2(observable)
+                    io.reactivex.internal.operators.flowable.FlowableSingleSingle(observable, null)
                 } else {
                     logger.d("PostponedMimDisconnectController")
                     logger.b(3, null, "App went back to foreground. Skipping disconnect from MIM")
