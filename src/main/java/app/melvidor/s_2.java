@@ -6,15 +6,16 @@ import java.util.Collection;
 import java.util.Collections;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 
 public class s_2 {
     public Names e;
 
-    public Collection<?> f(kotlin.reflect.jvm.internal.impl.name.Name name, ks.d_2 location) {
+    public Collection<?> f(kotlin.reflect.jvm.internal.impl.name.Name name, NoLookupLocation location) {
         return Collections.emptyList();
     }
 
-    public Collection<?> c(kotlin.reflect.jvm.internal.impl.name.Name name, ks.d_2 location) {
+    public Collection<?> c(kotlin.reflect.jvm.internal.impl.name.Name name, NoLookupLocation location) {
         return Collections.emptyList();
     }
 

@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+
 import uk.co.lanridor.screen.camera.activity.PhotoTakenFragment;
 
 public final class LambdaSupplier implements or.a_2 {
@@ -52,7 +54,7 @@ public final class LambdaSupplier implements or.a_2 {
                 Iterator iterator = names.iterator();
                 while (iterator.hasNext()) {
                     kotlin.reflect.jvm.internal.impl.name.Name name = (kotlin.reflect.jvm.internal.impl.name.Name) iterator.next();
-                    ks.d_2 location = ks.d_2.FOR_NON_TRACKED_SCOPE;
+                    NoLookupLocation location = NoLookupLocation.FOR_NON_TRACKED_SCOPE;
                     collection.addAll(memberScope.f(name, location));
                     collection.addAll(memberScope.c(name, location));
                 }
