@@ -13,7 +13,7 @@ import ib.r_2
 import ib.w_2
 import java.io.File
 import app.ads.s0_2
-import l1.p0_2
+import androidx.collection.SimpleArrayMap
 import u8.e0_2
 import u8.i0_2
 
@@ -59,13 +59,13 @@ abstract class ReceiverHostBase : r_2 {
         // Only x4.a_2 items are wrapped; anything else comes back unchanged.
         if (item is x4.a_2) {
             if (secondary == null) {
-                secondary = p0_2<x4.a_2, MenuItem>(0)
+                secondary = SimpleArrayMap<x4.a_2, MenuItem>(0)
             }
-            var wrapper: MenuItem? = (secondary as p0_2<x4.a_2, MenuItem>).get(item)
+            var wrapper: MenuItem? = (secondary as SimpleArrayMap<x4.a_2, MenuItem>).get(item)
             // Each item is wrapped once, so later lookups return the same wrapper object.
             if (wrapper == null) {
                 wrapper = n.q_2(primary as Context, item)
-                (secondary as p0_2<x4.a_2, MenuItem>).put(item, wrapper)
+                (secondary as SimpleArrayMap<x4.a_2, MenuItem>).put(item, wrapper)
             }
             return wrapper
         }
