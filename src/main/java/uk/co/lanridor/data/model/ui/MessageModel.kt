@@ -5,7 +5,7 @@ import android.support.v4.media.session.a_2
 import app.chat.gson.MessageUtils
 import diagnostics.DebugLog
 import java.util.Date
-import l1.s_2
+import androidx.collection.LruCache
 import logging.Logger
 import app.mapper.MessageReadState
 import uk.co.lanridor.data.model.ui.chat.advice.ChatAdviceResolutionWrapper
@@ -315,7 +315,7 @@ open class MessageModel(
          * gives 262144 KB / 8 = 32768 KB.
          */
         private val photoMemoryCache =
-            object : s_2<String, Bitmap>(
+            object : LruCache<String, Bitmap>(
                     ((Runtime.getRuntime().maxMemory() / 1024).toInt()) / 8) {
                 // Integer division means a bitmap under 1024 bytes counts as zero.
                 override fun sizeOf(key: String, bitmap: Bitmap): Int {
