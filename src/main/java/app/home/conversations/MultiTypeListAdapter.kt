@@ -49,11 +49,11 @@ class MultiTypeListAdapter private constructor(
         // Switches on the instance's type; the viewType parameter is not used.
         return when (this.viewType) {
             0 -> {
-                val binding = l5.c_2.b(LayoutInflater.from(parent.context), R.layout.archived_pager_conversations_vh, parent, false) as PagerInfoBinding
+                val binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.archived_pager_conversations_vh, parent, false) as PagerInfoBinding
                 ArchivedConversationViewHolder(binding, source as ArchivedPagersConversations)
             }
             1 -> {
-                val binding = l5.c_2.b(LayoutInflater.from(parent.context), R.layout.item_launcher, parent, false) as AbstractNameImageBinding
+                val binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_launcher, parent, false) as AbstractNameImageBinding
                 CardItemHolder(this, binding)
             }
             else -> {
