@@ -60,21 +60,21 @@ class MultiTypeListAdapter private constructor(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_pop_up, parent, false)
                 // Tracks the view id that is currently being looked up, for the error message
                 var resourceId = R.id.image_end_guideline
-                if (l6.c_2.A(view, R.id.image_end_guideline) as Guideline? != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.image_end_guideline) as Guideline? != null) {
                     resourceId = R.id.no_button
-                    val button = l6.c_2.A(view, R.id.no_button) as MaterialButton?
+                    val button = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.no_button) as MaterialButton?
                     if (button != null) {
                         resourceId = R.id.pop_up_hello_user_text
-                        val view3 = l6.c_2.A(view, R.id.pop_up_hello_user_text) as TextView?
+                        val view3 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pop_up_hello_user_text) as TextView?
                         if (view3 != null) {
                             resourceId = R.id.pop_up_icon
-                            val view4 = l6.c_2.A(view, R.id.pop_up_icon) as ImageView?
+                            val view4 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pop_up_icon) as ImageView?
                             if (view4 != null) {
                                 resourceId = R.id.pop_up_message
-                                val view5 = l6.c_2.A(view, R.id.pop_up_message) as TextView?
+                                val view5 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pop_up_message) as TextView?
                                 if (view5 != null) {
                                     resourceId = R.id.yes_button
-                                    val button2 = l6.c_2.A(view, R.id.yes_button) as MaterialButton?
+                                    val button2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.yes_button) as MaterialButton?
                                     if (button2 != null) {
                                         val constraintLayout = view as ConstraintLayout
                                         val binding = SessionRegistry(constraintLayout, button, view3, view4, view5, button2, 11)
