@@ -14,7 +14,7 @@ import common.ComponentHolder
 import app.pager2.ConversationSearchViewModel
 import app.pager2.PagerViewModel
 import app.viewmodel.ViewModelFactory
-import n3.p1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SearchFragment3 : Fragment() {
@@ -50,7 +50,7 @@ class SearchFragment3 : Fragment() {
             )
         )[PagerViewModel::class]
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(p1_2.x)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent(
                 composableLambdaInstance(
                     -920223120,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import app.chat.binding.ItemBindingImpl as LayoutSpecialInterestsBinding
-import n3.p1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import onboarding.OnboardingFragment
 import onboarding.SpecialInterestsFragmentLambda
 import app.support2.AppUtils.Companion.sharedElementsOf
@@ -38,7 +38,7 @@ class SpecialInterestsFragment : OnboardingFragment() {
     override fun onSetupComplete() {
         dataBinding.chipsView.apply {
             // The strategy is set before setContent so it governs the composition created there.
-            setViewCompositionStrategy(p1_2.x)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 SpecialInterestList(viewModel)
             }
