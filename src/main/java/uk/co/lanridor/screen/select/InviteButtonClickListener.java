@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards the invite button's clicks to the select view.
  */
-public final class InviteButtonClickListener extends pa.a_2 {
+public final class InviteButtonClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     public final SelectUserAndTeamActivity.SelectUserAndTeamView view;
 
@@ -14,7 +14,7 @@ public final class InviteButtonClickListener extends pa.a_2 {
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         view.onInviteButtonClicked();
     }
 }

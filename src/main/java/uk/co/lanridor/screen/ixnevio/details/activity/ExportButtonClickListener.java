@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Passes the export button click straight to the details view.
  */
-public final class ExportButtonClickListener extends pa.a_2 {
+public final class ExportButtonClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ArchivedAdviceDetailsActivity.ArchivedAdviceDetailsView detailsView;
 
     public ExportButtonClickListener(ArchivedAdviceDetailsActivity.ArchivedAdviceDetailsView archivedAdviceDetailsView) {
@@ -13,7 +13,7 @@ public final class ExportButtonClickListener extends pa.a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.detailsView.onExportButtonClick();
     }
 }
