@@ -2,7 +2,7 @@ package app.affiliation
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.transformLatest
-import pu.x0_2
+import kotlinx.coroutines.flow.asStateFlow
 import menu.listeners.SelectionPresenter
 import uk.co.lanridor.data.model.ui.AffiliationModel
 import uk.co.lanridor.usecase.users.LoadAffiliationsUseCase
@@ -37,7 +37,7 @@ class AffiliationSelectionModel(
      * is handled by state 0.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val affiliations = x0_2.k(query).transformLatest<String?, Any?> { value ->
+    val affiliations = query.asStateFlow().transformLatest<String?, Any?> { value ->
         SuspendBlockContinuation(0, this@AffiliationSelectionModel).invoke(this, value)
     }
 }
