@@ -30,7 +30,7 @@ import java.net.UnknownHostException
 import kd.Logger2
 import kk.EventTracker
 import auth.AuthCallback
-import r4.t_2
+import androidx.core.app.NotificationManagerCompat
 import app.dispatch10.DispatchRunnable
 import retrofit2.HttpException
 import injection.ComponentRegistry
@@ -546,7 +546,7 @@ class ErrorHelper(
             Preferences.clear()
             // context must be non-null here; a null context throws once preferences have already
             // been cleared.
-            t_2(context!!).a.cancelAll()
+            NotificationManagerCompat.from(context!!).cancelAll()
 
             // Cleanup is chained only when a chat client exists: the first action, then deleting
             // cached gallery images, then the chat logout, in that order.
