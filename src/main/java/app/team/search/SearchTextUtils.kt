@@ -483,7 +483,7 @@ class SearchTextUtils() : c8.g_2, er.g_2, zb.a_2<gb.e_2>, jg.c_2, kk.r_2, bb.l_2
         fun projectionForErasure(
             typeParameter: t0_2,
             typeAttr: qs.a_2,
-            typeParameterUpperBoundEraser: s30.s2_2,
+            typeParameterUpperBoundEraser: kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser,
             upperBound: tt.x_2,
         ): tt.p0_2 {
             var attr = typeAttr
