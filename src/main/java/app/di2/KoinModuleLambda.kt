@@ -614,9 +614,9 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
             }
             // A new instance on every call, since nothing is cached here.
             1 -> NavigatorViewModel()
-            2 -> (p1 as q8.v_2).parent
+            2 -> (p1 as androidx.navigation.NavDestination).parent
             3 -> {
-                val node = p1 as q8.v_2
+                val node = p1 as androidx.navigation.NavDestination
                 // Only a group has a start destination, so a plain node gives null. For a group,
                 // the child is looked up by the start destination's id.
                 if (node is GalleryViewModelGroup) node.findNode(node.startDestinationId) else null

@@ -212,20 +212,20 @@ class MultiLambda(
                 return SavedStateViewModel(savedStateHandle)
             }
             4 -> {
-                val destination = receiver as q8.v_2
+                val destination = receiver as androidx.navigation.NavDestination
                 val parent = destination.q
                 // The parent graph is returned only when this destination is its start destination
                 return if (parent != null && parent.H.d == destination.d.a) parent else noGraph
             }
             5 -> {
-                val destination = receiver as q8.v_2
+                val destination = receiver as androidx.navigation.NavDestination
                 val parent = destination.q
                 // Same start-destination check as case 4: returns null when there is no parent or
                 // the parent starts at another destination.
                 return if (parent != null && parent.H.d == destination.d.a) parent else noGraph
             }
             6 -> {
-                val destination = receiver as q8.v_2
+                val destination = receiver as androidx.navigation.NavDestination
                 return destination.d.a
             }
             7 -> return PagerDao_Impl.queryPagers(receiver as m9.a_2)
