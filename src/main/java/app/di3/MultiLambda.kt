@@ -81,7 +81,7 @@ class MultiLambda(
     override fun invoke(receiver: Any?): Any? {
         val unit = Unit
         // Typed null returned by cases 4 and 5 when no parent graph matches.
-        val noGraph: q8.w_2? = null
+        val noGraph: androidx.navigation.NavGraph? = null
         val empty = ""
         // Set to 1 only in the else branch, to choose the no-next-page result.
         var branch = 0
