@@ -251,8 +251,8 @@ class MultiLambda(
             19 -> {
                 val values = receiver as List<*>
                 // Needs a list of at least two Numbers, or it throws IndexOutOfBoundsException or
-                // ClassCastException. toInt truncates, so [3, 7.9] gives v1.q_2(3, 7).
-                return v1.q_2((values[0] as Number).toInt(), (values[1] as Number).toInt())
+                // ClassCastException. toInt truncates, so [3, 7.9] gives LazyListState(3, 7).
+                return androidx.compose.foundation.lazy.LazyListState((values[0] as Number).toInt(), (values[1] as Number).toInt())
             }
             20 -> {
                 receiver as PrefetchRunnable
