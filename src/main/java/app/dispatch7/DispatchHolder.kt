@@ -93,7 +93,7 @@ class DispatchHolder : q_2, h2_2, eq.d_2<Any?, Any?>, my.e_2, n9.f_2, rb.h_2,
         return result
     }
 
-    override fun b(thisRef: Any?, property: vr.t_2<*>): Long {
+    override fun b(thisRef: Any?, property: kotlin.reflect.KProperty<*>): Long {
         val value = payload as Long?
         if (value == null) {
             throw IllegalStateException("Property " + property.name + " should be initialized before get.")
