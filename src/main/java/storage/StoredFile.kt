@@ -1,7 +1,7 @@
 package storage
 
-/** A downloaded file (DownloadFileUseCase's result): the backend's answer body (yu.k0_2), read once. */
-typealias StoredFile = yu.k0_2
+/** A downloaded file (DownloadFileUseCase's result): the backend's answer body (okhttp3.ResponseBody), read once. */
+typealias StoredFile = okhttp3.ResponseBody
 
 /** Writes the downloaded bytes to [target] and gives it back. */
 fun StoredFile.saveTo(target: java.io.File): java.io.File {

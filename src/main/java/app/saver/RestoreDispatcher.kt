@@ -3,7 +3,6 @@ package app.saver
 import com.ixtalia.files.domain.model.SingleUseUrlDM
 import com.ixtalia.files.domain.usecase.DownloadFileUseCase
 import com.ixtalia.files.domain.usecase.SingleUseUrlUseCase
-import yu.k0_2
 import storage.StoredFile
 import java.util.Locale
 

@@ -101,7 +101,7 @@ class UseCaseExecutor(
                 val fileId: String = request.fileId
                 val remoteDataSource = repository.remoteDataSource as FileRemoteDataSource
                 val apiProvider = remoteDataSource.apiProvider as FileApiProvider
-                val download: zp.t_2<yu.k0_2> =
+                val download: zp.t_2<okhttp3.ResponseBody> =
                     (apiProvider.api.value as FileApi).downloadFile(fileId, "original")
                 val mapped = oq.e_2(download, ResultFunction(7, DownloadMapper(0)), 1)
                 val handled = oq.e_2(mapped, ResultFunction(8, this), 2)
