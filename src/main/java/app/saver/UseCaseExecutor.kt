@@ -45,6 +45,7 @@ import app.screen.FileRemoteDataSource
 import yl.FileApi
 import yn.TeamRepository
 import zg.AppSchedulerProvider
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Both dependency and request are untyped. Each caseIndex casts them to its own types, so a
@@ -119,11 +120,11 @@ class UseCaseExecutor(
                 val adviceIds: String? = request.adviceIds
                 // Each id list is optional. A null list is passed to uploadFile as null rather
                 // than as an empty body.
-                val adviceIdsBody = if (adviceIds != null) yu.r_2.m(adviceIds, null) else null
+                val adviceIdsBody = if (adviceIds != null) adviceIds.toRequestBody(null) else null
                 val teamIds: String? = request.teamIds
-                val teamIdsBody = if (teamIds != null) yu.r_2.m(teamIds, null) else null
+                val teamIdsBody = if (teamIds != null) teamIds.toRequestBody(null) else null
                 val userIds: String? = request.userIds
-                val userIdsBody = if (userIds != null) yu.r_2.m(userIds, null) else null
+                val userIdsBody = if (userIds != null) userIds.toRequestBody(null) else null
                 val completable =
                     (((repository.remoteDataSource as FileRemoteDataSource).apiProvider as FileApiProvider).api.value as FileApi)
                         .uploadFile(fileData, adviceIdsBody, teamIdsBody, userIdsBody)
