@@ -23,7 +23,7 @@ class PhotoClickListener(
                 // StringIndexOutOfBoundsException.
                 val photoUuid = file!!.path.substring(1)
 
-                z_2.v(f1_2.j(viewModel), uu.e_2.d, null, ConfirmPhotoTask(viewModel, photoUuid, null, 0), 2)
+                z_2.v(f1_2.j(viewModel), kotlinx.coroutines.Dispatchers.IO, null, ConfirmPhotoTask(viewModel, photoUuid, null, 0), 2)
                 val confirmButton = fragment.confirmButton
                 // Both branches disable both buttons, so a repeated tap cannot start the same
                 // action again.
