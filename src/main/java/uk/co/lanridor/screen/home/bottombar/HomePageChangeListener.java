@@ -1,6 +1,6 @@
 package uk.co.lanridor.screen.home.bottombar;
 
-public final class HomePageChangeListener implements z9.e_2 {
+public final class HomePageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     public final HomeBottomBarActivity.HomeView view;
 
@@ -9,16 +9,16 @@ public final class HomePageChangeListener implements z9.e_2 {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Only page selection is forwarded to the view; the other two callbacks do nothing.
         view.onPageSelected(position);
     }
 
     @Override
-    public final void c(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }
