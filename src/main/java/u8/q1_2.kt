@@ -17,7 +17,7 @@ class q1_2(
     @JvmField val b: PagingSource<Any, Any>,
     @JvmField val config: PagingConfig,
     @JvmField val retryFlow: Flow<Any?>,
-    @JvmField val previousPagingState: u2_2?,
+    @JvmField val previousPagingState: PagingState<Any, Any>?,
     @JvmField val jumpCallback: () -> Unit,
 ) {
     @JvmField
@@ -30,5 +30,5 @@ class q1_2(
     @JvmField
     val j: Flow<Any?> = pages
 
-    fun e(): u2_2 = PagingState(pages.value, previousPagingState?.anchorPosition, config, 0)
+    fun e(): PagingState<Any, Any> = PagingState(pages.value, previousPagingState?.anchorPosition, config, 0)
 }

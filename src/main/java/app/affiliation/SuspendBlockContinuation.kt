@@ -17,7 +17,7 @@ import u8.d1_2
 import u8.e2_2
 import u8.f2_2
 import u8.q1_2
-import u8.u2_2
+import androidx.paging.PagingState
 import u8.v0_2
 import u8.y_2
 
@@ -65,7 +65,7 @@ class SuspendBlockContinuation(
                 val previous = first as a1_2?
                 val pagingSource = d1_2.a(fetcher, previous?.a?.b)
                 // With no previous generation, pagingState and refreshKey both stay null.
-                var pagingState: u2_2? = if (previous == null) null else previous.a.e()
+                var pagingState: PagingState<Any, Any>? = if (previous == null) null else previous.a.e()
                 // If the previous state holds no pages, fall back to previous.b, but only when it
                 // has pages.
                 if (pagingState?.a.isNullOrEmpty() && previous != null) {
