@@ -323,9 +323,9 @@ public final class MultiTaskHandler implements ResultCallback, TaskCallback, Ins
     }
 
     public final void hideView(View view) {
-        // Only a view that has a parent is set to GONE (8). The listener gets state 0 either way.
+        // Only a view that has a parent is set to GONE. The listener gets state 0 either way.
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((StateListener) this.target).onStateChanged(0);
     }

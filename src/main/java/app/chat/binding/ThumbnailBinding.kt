@@ -68,8 +68,8 @@ class ThumbnailBindingImpl(
       uploadedVisibility = if (uploaded) View.VISIBLE else View.GONE
     } else {
       thumbnailPath = null
-      uploadedVisibility = 0
-      progressVisibility = 0
+      uploadedVisibility = View.VISIBLE
+      progressVisibility = View.VISIBLE
       selected = false
     }
     if ((flags and 3L) != 0L) {

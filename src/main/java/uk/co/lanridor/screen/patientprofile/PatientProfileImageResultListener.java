@@ -1,5 +1,7 @@
 package uk.co.lanridor.screen.patientprofile;
 
+import android.view.View;
+
 import w20.ConfirmCallback;
 import logging.Logger2;
 import uk.co.lanridor.data.model.ui.ImageModel;
@@ -51,10 +53,10 @@ public final class PatientProfileImageResultListener implements androidx.activit
                 presenter.updateFilesCount();
                 // When the files view is detached, only the presenter state changes.
                 if (presenter.filesViewAttached) {
-                    filesFragment.recyclerView.setVisibility(0);
-                    filesFragment.noDataContainer.setVisibility(8);
-                    filesFragment.noDataTopContainer.setVisibility(8);
-                    filesFragment.noDataBottomContainer.setVisibility(8);
+                    filesFragment.recyclerView.setVisibility(View.VISIBLE);
+                    filesFragment.noDataContainer.setVisibility(View.GONE);
+                    filesFragment.noDataTopContainer.setVisibility(View.GONE);
+                    filesFragment.noDataBottomContainer.setVisibility(View.GONE);
                     filesFragment.items.remove(foundIndex);
                     if (filesFragment.recyclerView.getAdapter() != null) {
                         filesFragment.adapter.a.f(foundIndex, 1);

@@ -3,6 +3,7 @@ package uk.co.lanridor.screen.patientprofile;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ixtalia.api.common.model.patient.PatientModel;
 import com.ixtalia.preferences.Preferences;
@@ -60,7 +61,7 @@ public final class PatientProfileRequestObserver extends io.reactivex.observers.
                         presenter.patient = null;
                         view.hideProgress();
                         view.errorHelper.showError("PatientProfileActivity", e);
-                        view.newFileFab.setVisibility(8);
+                        view.newFileFab.setVisibility(View.GONE);
                     } else {
                         ErrorHelper.showErrorSnackbar("PatientProfileActivity", view.rootView, view.activity, e);
                     }
@@ -172,7 +173,7 @@ public final class PatientProfileRequestObserver extends io.reactivex.observers.
                     // The FAB is made visible only when readOnly. Otherwise it keeps its current
                     // visibility, for example gone after a load error.
                     if (presenter.readOnly) {
-                        view.newFileFab.setVisibility(0);
+                        view.newFileFab.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

@@ -1,5 +1,7 @@
 package uk.co.lanridor.screen.selectward;
 
+import android.view.View;
+
 import com.ixtalia.api.common.model.ward.WardModel;
 
 import java.util.List;
@@ -51,7 +53,7 @@ public final class SelectWardPresenter implements CompletionListener, IndexListe
             this.loading = true;
             SelectWardActivity.SelectWardView selectWardView = (SelectWardActivity.SelectWardView) this.view;
             selectWardView.errorHelper.hideError();
-            selectWardView.progressBar.setVisibility(0);
+            selectWardView.progressBar.setVisibility(View.VISIBLE);
             t_2<List<WardModel>> single = this.useCase.run(Integer.valueOf(offset));
             WardsLoadObserver wardsLoadObserver = new WardsLoadObserver(this, offset);
             AdviceUtils.observeOnMain(this.mainScheduler, single.h(IoSchedulers.IoScheduler))

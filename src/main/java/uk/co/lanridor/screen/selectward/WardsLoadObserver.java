@@ -1,5 +1,7 @@
 package uk.co.lanridor.screen.selectward;
 
+import android.view.View;
+
 import com.ixtalia.api.common.model.ward.WardModel;
 
 import app.log.Logger2;
@@ -35,7 +37,7 @@ public final class WardsLoadObserver extends io.reactivex.observers.b_2<List<War
         SelectWardPresenter selectWardPresenter = this.presenter;
         selectWardPresenter.loading = false;
         WardsView wardsView = selectWardPresenter.view;
-        ((SelectWardActivity.SelectWardView) wardsView).progressBar.setVisibility(8);
+        ((SelectWardActivity.SelectWardView) wardsView).progressBar.setVisibility(View.GONE);
         // ErrorHelper.isNotConnectionError, given the wards loaded so far, chooses between the
         // errorHelper display and a snackbar. The errorHelper retry reaches
         // WardSelectListener.onRetry.
@@ -78,6 +80,6 @@ public final class WardsLoadObserver extends io.reactivex.observers.b_2<List<War
         // instance.
         items.addAll(allWards);
         selectWardView.adapter.d();
-        selectWardView.progressBar.setVisibility(8);
+        selectWardView.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package uk.co.lanridor.screen.userprofile;
 
+import android.view.View;
+
 import app.cache.ListenerRegistry;
 import app.chat.ui.ConversationHolder;
 import app.log.Logger2;
@@ -49,9 +51,9 @@ public final class DirectMessageObserver extends io.reactivex.observers.b_2 {
          view.getNavigator().openChat(userId, fullName);
       }
 
-      // Runs after either navigation. 8 is View.GONE and 0 is View.VISIBLE.
+      // Runs after either navigation.
       UserProfileActivity.UserProfileView view = presenter.view;
-      view.progressBar.setVisibility(8);
-      view.mainContainer.setVisibility(0);
+      view.progressBar.setVisibility(View.GONE);
+      view.mainContainer.setVisibility(View.VISIBLE);
    }
 }

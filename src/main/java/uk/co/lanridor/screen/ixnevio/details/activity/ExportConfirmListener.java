@@ -5,6 +5,7 @@ import app.archive.ArchivedAdviceDetailsPresenter;
 import app.saver.UseCaseExecutor;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Confirm handler for the export dialog; it starts exporting this archived chat.
@@ -19,7 +20,7 @@ public final class ExportConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         ArchivedAdviceDetailsPresenter presenter = this.detailsView.presenter;
-        ((ArchivedAdviceDetailsActivity.ArchivedAdviceDetailsView) ((app.archive.mvp.ArchivedAdviceDetailsMvpView) presenter.view)).progressBar.setVisibility(0);
+        ((ArchivedAdviceDetailsActivity.ArchivedAdviceDetailsView) ((app.archive.mvp.ArchivedAdviceDetailsMvpView) presenter.view)).progressBar.setVisibility(View.VISIBLE);
         UseCaseExecutor use_case_executor = (UseCaseExecutor) presenter.exportUseCase;
         // The request is set before execute so the export uses the presenter's current team and
         // chat ids.
