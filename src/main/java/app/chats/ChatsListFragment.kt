@@ -1,5 +1,6 @@
 package app.chats
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -360,15 +361,15 @@ class ChatsListFragment : Fragment() {
                 }
             }
         } else {
-            // -1 is Activity.RESULT_OK. A successful 1629 result starts the home screen and skips
+            // A successful 1629 result starts the home screen and skips
             // all other handling.
-            if (requestCode == 1629 && resultCode == -1) {
+            if (requestCode == 1629 && resultCode == Activity.RESULT_OK) {
                 ActivityLauncher.start(requireContext(), HomeBottomBarActivity.newIntent(requireContext()))
                 return
             }
             // Any non-OK result of 202 shows the advice snackbar whatever the request code. Other
             // non-OK results go to the superclass.
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 if (resultCode != 202) {
                     super.onActivityResult(requestCode, resultCode, data)
                     return

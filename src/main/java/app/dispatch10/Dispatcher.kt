@@ -160,8 +160,8 @@ class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Listener
             val activity: Activity = listener as SelectPublicTeamActivity
             val intent = Intent()
             intent.putExtra("EXTRA_SELECTED_PUBLIC_TEAM", team)
-            // -1 is Activity.RESULT_OK, so the caller receives the selected team.
-            activity.setResult(-1, intent)
+            // The caller receives the selected team.
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }
     }

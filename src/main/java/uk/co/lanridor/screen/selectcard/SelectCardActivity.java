@@ -215,7 +215,7 @@ public class SelectCardActivity extends BaseActivity {
     }
 
     /**
-     * Result code -1 is Activity.RESULT_OK. The card's patient must be non-null, since its fields
+     * Finishes with Activity.RESULT_OK. The card's patient must be non-null, since its fields
      * are read for the extras.
      */
     public static void finishWithCard(SelectCardView view, CardModel card) {
@@ -227,7 +227,7 @@ public class SelectCardActivity extends BaseActivity {
       intent.putExtra("EXTRA_PATIENT_GENDER", card.getPatient().getGender());
       intent.putExtra("EXTRA_PATIENT_IDENTIFICATOR", card.getPatient().getPatientIdentificator());
       Activity activity = view.getActivity();
-      activity.setResult(-1, intent);
+      activity.setResult(Activity.RESULT_OK, intent);
       activity.finish();
     }
 

@@ -24,9 +24,9 @@ public final class WardSelectListener implements ConfirmCallback, ItemClickListe
         intent.putExtra("EXTRA_WARD_ID", wardModel.getId());
         intent.putExtra("EXTRA_WARD_FIRST_NAME", wardModel.getName());
         Activity activity = this.view.getActivity();
-        // -1 is Activity.RESULT_OK. The result is set before finish so the caller receives the
+        // The result is set before finish so the caller receives the
         // ward id and name, including for the NONE entry.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

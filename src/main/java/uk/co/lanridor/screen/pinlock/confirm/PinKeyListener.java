@@ -104,8 +104,7 @@ public final class PinKeyListener implements KeypadListener {
                             }
                         case SETTINGS:
                             Intent intent = new Intent();
-                            // -1 is Activity.RESULT_OK.
-                            resultActivity.setResult(-1, intent);
+                            resultActivity.setResult(Activity.RESULT_OK, intent);
                             resultActivity.finish();
                             return;
                         // The PIN is saved, but the screen stays open with pinIndex left at the
