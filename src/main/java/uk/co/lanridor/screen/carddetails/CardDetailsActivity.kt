@@ -337,8 +337,8 @@ class CardDetailsActivity : BaseActivity() {
                     }
                     scanIntent.putExtra("SCAN_FORMATS", builder.toString())
                 }
-                scanIntent.addFlags(67108864)
-                scanIntent.addFlags(524288)
+                scanIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                scanIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
                 // Extras are copied by runtime type. Any other value, including a non-String
                 // array, is sent as its toString().
                 for (entry in moreExtras.entries) {
