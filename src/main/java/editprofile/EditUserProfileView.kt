@@ -209,7 +209,7 @@ class EditUserProfileView(val activity: EditUserProfileActivity) {
         // missing extra counts as false.
         if (activity.intent.getBooleanExtra("extraShowMessage", false)) {
             val message: String = activity.getString(R.string.update_profile_snackbar_message)
-            val bar = Snackbar.make(rootView, message, 0)
+            val bar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG)
 
             bar.addCallback(DialogHolder(null))
             bar.view.setBackgroundColor(rootView.resources.getColor(R.color.ixtalia_teal_A700))

@@ -44,7 +44,7 @@ class ArchivedAdviceActions(@JvmField val fragment: ArchivedAdviceDetailsFragmen
         val clipboard = context.getSystemService("clipboard") as ClipboardManager
         val label = fragment.getString(R.string.chat_clipboard_clip_label)
         clipboard.setPrimaryClip(ClipData.newPlainText(label, message.message))
-        Toast.makeText(fragment.context!!, fragment.getString(R.string.chat_copy_success), 0).show()
+        Toast.makeText(fragment.context!!, fragment.getString(R.string.chat_copy_success), Toast.LENGTH_SHORT).show()
     }
 
     override fun onMessageIdSelected(messageId: String) {

@@ -251,14 +251,14 @@ class ErrorHelper(
             text: String
         ) {
             // Both snackbar helpers log the text at priority 4 before showing it. This one passes
-            // 0 as the duration and skips the tag when it is null.
+            // LENGTH_LONG as the duration and skips the tag when it is null.
             val message = "Snackbar: $text"
             val logger = q20.a_2.a
             if (tag != null) {
                 logger.d(tag)
             }
             logger.b(4, null, message)
-            Snackbar.make(view, text, 0).show()
+            Snackbar.make(view, text, Snackbar.LENGTH_LONG).show()
         }
 
         /** An error message already in words (the home screen's redirect failure), as a long snackbar. */
@@ -275,9 +275,9 @@ class ErrorHelper(
             val logger = q20.a_2.a
             logger.d(tag)
             logger.b(4, null, message)
-            // This helper passes -1 as the duration where showIndefiniteSnackbar passes 0. The tag
-            // is passed to the logger even when it is null.
-            Snackbar.make(view, text, -1).show()
+            // This helper passes LENGTH_SHORT as the duration where showIndefiniteSnackbar passes
+            // LENGTH_LONG. The tag is passed to the logger even when it is null.
+            Snackbar.make(view, text, Snackbar.LENGTH_SHORT).show()
         }
 
         /** showErrorSnackbar for callers whose tag or error may be null: a missing error shows nothing. */
@@ -307,7 +307,7 @@ class ErrorHelper(
             // Errors that trigger a logout never reach this point, so this snackbar only shows the
             // mapped message.
             Snackbar
-                .make(view, view.getResources().getText(message), 0)
+                .make(view, view.getResources().getText(message), Snackbar.LENGTH_LONG)
                 .show()
         }
 
