@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.text.Html
 import android.text.method.LinkMovementMethod
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -159,8 +160,7 @@ public class ClickActionListener(
     builder.setMessage("null\n")
     val textView = TextView(context)
     textView.movementMethod = LinkMovementMethod.getInstance()
-    // 1 is Gravity.CENTER_HORIZONTAL.
-    textView.gravity = 1
+    textView.gravity = Gravity.CENTER_HORIZONTAL
     textView.text = Html.fromHtml("<a href=null</a>")
     builder.setView(textView)
     // Back press and outside taps cannot close this dialog; only the OK button does.
