@@ -80,7 +80,7 @@ public class CardViewHolder extends ItemViewHolder
         this.tasksRecyclerView.setAdapter(tasksAdapter);
 
         Context context2 = tasksRecyclerView.getContext();
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context2, 1, false);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
         this.tasksRecyclerView.setLayoutManager(layoutManager2);
     }
 

@@ -238,7 +238,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             this.viewAllHeaderTextView.setVisibility(View.VISIBLE);
 
             this.mainRecyclerView.setAdapter(this.userAdapter);
-            LinearLayoutManager mainListLayoutManager = new LinearLayoutManager(SelectUserAndTeamActivity.this, 1, false);
+            LinearLayoutManager mainListLayoutManager = new LinearLayoutManager(SelectUserAndTeamActivity.this, LinearLayoutManager.VERTICAL, false);
             this.mainRecyclerView.setLayoutManager(mainListLayoutManager);
             this.mainRecyclerView.addOnScrollListener(new FilesLoadObserver(mainListLayoutManager,  this.presenter, 2));
 
@@ -246,7 +246,7 @@ public class SelectUserAndTeamActivity extends BaseActivity {
             this.assigneesRecyclerView.setVisibility(View.VISIBLE);
             this.assigneesRecyclerView.setAdapter(this.assigneeAdapter);
             // Final field assigned exactly once, as the last step of the constructor.
-            this.assigneesLayoutManager = new LinearLayoutManager(SelectUserAndTeamActivity.this, 1, false);
+            this.assigneesLayoutManager = new LinearLayoutManager(SelectUserAndTeamActivity.this, LinearLayoutManager.VERTICAL, false);
             this.assigneesRecyclerView.setLayoutManager(this.assigneesLayoutManager);
         }
 

@@ -123,7 +123,7 @@ public class SelectWardActivity extends BaseActivity {
                     SelectWardActivity.this.getIntent().getExtras()));
             SelectWardActivity.this.z().h0();
             this.recyclerView.setAdapter(this.adapter);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SelectWardActivity.this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SelectWardActivity.this, LinearLayoutManager.VERTICAL, false);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.addOnScrollListener(new FilesLoadObserver(linearLayoutManager, this.presenter, 2));
         }
