@@ -49,7 +49,7 @@ class DispatchRunnable(
 
     private fun runSoftInput(view: View) {
         val imm = view.context.getSystemService(InputMethodManager::class.java)
-        imm.showSoftInput(view, 1)
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun runMediaCleanup(useCase: DeleteAllGalleryImagesFromLocalCacheUseCase) {

@@ -650,7 +650,7 @@ class CardDetailsActivity : BaseActivity() {
             // show the soft keyboard for the new task
             val rootView = this.rootView!!
             val systemService = rootView.context.getSystemService("input_method")
-            (systemService as InputMethodManager).showSoftInput(rootView, 1)
+            (systemService as InputMethodManager).showSoftInput(rootView, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
