@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
@@ -661,16 +662,16 @@ public abstract class AppUtils() {
         // sets the span after removing an identical exclusive-exclusive one
         @JvmStatic
         fun replaceSpan(builder: SpannableStringBuilder, span: Any, start: Int, end: Int) {
-            // Only spans of the same class with the same range and flags 33
-            // (SPAN_EXCLUSIVE_EXCLUSIVE) are removed. Other overlapping spans stay.
+            // Only spans of the same class with the same range and flags
+            // SPAN_EXCLUSIVE_EXCLUSIVE are removed. Other overlapping spans stay.
             for (existing in builder.getSpans(start, end, span.javaClass)) {
                 if (builder.getSpanStart(existing) == start && builder.getSpanEnd(existing) == end &&
-                    builder.getSpanFlags(existing) == 33
+                    builder.getSpanFlags(existing) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 ) {
                     builder.removeSpan(existing)
                 }
             }
-            builder.setSpan(span, start, end, 33)
+            builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         /**
