@@ -28,10 +28,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
-        // Calendar field numbers: 1 is YEAR, 2 is MONTH (zero-based), 5 is DAY_OF_MONTH.
-        int year = this.calendar.get(1);
-        int month = this.calendar.get(2);
-        int day = this.calendar.get(5);
+        // MONTH is zero-based.
+        int year = this.calendar.get(Calendar.YEAR);
+        int month = this.calendar.get(Calendar.MONTH);
+        int day = this.calendar.get(Calendar.DAY_OF_MONTH);
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), android.R.style.Theme_Holo_Light_Dialog);
         CalendarDatePickerDialog calendarDatePickerDialog = new CalendarDatePickerDialog(contextThemeWrapper, this, year, month, day);
         // Any reflection failure is swallowed and leaves the stock picker in place. This includes
@@ -83,9 +83,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // Starts from the current time, so the result keeps today's time of day. The month stays
         // zero-based, as the picker reports it.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, dayOfMonth);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         this.listener.onDobChanged(calendar.getTime());
     }
 }
