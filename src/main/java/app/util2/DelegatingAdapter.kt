@@ -420,9 +420,9 @@ class DelegatingAdapter(val kind: Int) :
     constructor(settings: AudioSettings) : this(
         20) {
         val builder = AudioAttributes.Builder()
-            .setContentType(0)
+            .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
             .setFlags(0)
-            .setUsage(1)
+            .setUsage(AudioAttributes.USAGE_MEDIA)
         val sdk = Build.VERSION.SDK_INT
         // Capture policy is applied only from API 29, and the spatial settings only from API 32.
         if (sdk >= 29) {
