@@ -29,8 +29,8 @@ public final class ScrollListener extends ScrollCallback {
     public void onScrollStateChanged(int newState) {
         switch (this.type) {
             case 2:
-                // Clears the range only when the new state is 1. Other states do nothing.
-                if (newState == 1) {
+                // Clears the range only when dragging starts. Other states do nothing.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     ((RangeListener) this.target).onRangeCleared();
                 }
                 break;
