@@ -1,5 +1,6 @@
 package com.ixtalia.team.data.remote
 
+import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.room.n0_2
 import applog.AppLog
@@ -60,12 +61,12 @@ class MappingFunction(val type: Int) : Function1<Any?, Any?> {
             }
             // Same mapping as branch 1.
             4 -> return UserMapper.toDomain(p1 as UserAM)
-            // Masking with 0x30 keeps only the night bits, and only 0x20 counts as night, so the
+            // Masking keeps only the night bits, and only UI_MODE_NIGHT_YES counts as night, so the
             // "no" and "undefined" values both give false.
             5 -> {
                 val resources = p1 as Resources
                 // Night mode bits of the current UI mode
-                return (resources.configuration.uiMode and 0x30) == 32
+                return (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             }
             6 -> return AssigneeJsonAdapter.parseAssignee(p1 as JSONObject)
             7 -> return PostImageUseCase.Result.Success(p1 as Image2)
