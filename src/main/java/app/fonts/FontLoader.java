@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class FontLoader {
     public static final ThreadPoolExecutor executor;
     public static final Object lock;
-    public static final l1.p0_2 requestCache;
+    public static final androidx.collection.SimpleArrayMap requestCache;
     public static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
 
     /**
@@ -127,6 +127,6 @@ public abstract class FontLoader {
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         executor = threadPoolExecutor;
         lock = new Object();
-        requestCache = new l1.p0_2(0);
+        requestCache = new androidx.collection.SimpleArrayMap(0);
     }
 }
