@@ -167,8 +167,8 @@ class MultiComparator(val kind: Int) : Comparator<Any?> {
         }
 
         private fun compareResendConfig(a: ResendConfig, b: ResendConfig): Int {
-            // Both primary and secondary values use valueOrder unless the config is withinLimits
-            // and supported, in which case they use the reversed order.
+            // Both primary and secondary values use valueOrder when the config is withinLimits
+            // and supported, and the reversed order otherwise.
             val aggressive = a.withinLimits && a.supported
             val hintsA = if (aggressive) {
                 ActivityHelper.valueOrder
