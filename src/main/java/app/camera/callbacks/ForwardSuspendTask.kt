@@ -38,6 +38,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
@@ -109,17 +110,17 @@ class ForwardSuspendTask(
                 val interceptor = scope.coroutineContext[ContinuationInterceptor]!!
                 val deferred = CompletableDeferred<Any?>()
                 val block = argument as suspend CoroutineScope.() -> Any?
-                GlobalScope.launch(interceptor, CoroutineStart.UNDISPATCHED) {
+                GlobalScope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
                     deferred.complete(block())
                 }
 
                 // Waits for the result on the current thread, retrying after interrupts
                 while (!deferred.isCompleted) {
                     try {
-                        // The wait uses the same interceptor as the launch, so the body and the
-                        // waiter share one dispatcher. An InterruptedException is swallowed and
+                        // Neither the body nor the wait resumes on the interceptor, whose thread
+                        // may be the one blocked here. An InterruptedException is swallowed and
                         // the loop waits again until the deferred completes.
-                        return runBlocking(interceptor) { deferred.await() }
+                        return runBlocking { deferred.await() }
                     } catch (e: InterruptedException) {
                         // interrupted while waiting; wait again
                     }
