@@ -2,6 +2,7 @@ package app.imageeditor
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.scheduler.MainSchedulers
 import kotlinx.coroutines.launch
 import java.io.File
 import uk.co.lanridor.screen.imageeditor.ImageEditorActivity
@@ -54,9 +55,10 @@ class ImageEditorClickListener(
                 // An image without a server id yet is created instead of updated
                 if (imageDto is DisplayImageParams && imageDto.id.toLong() <= 0L) {
                     viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                        // blockingGet waits on the IO thread, so the Single finishes inside the
-                        // coroutine.
-                        viewModel.createImage.run(file).blockingGet()
+                        // The upload is subscribed on the IO thread and its result or error is
+                        // reported on main, as for an update.
+                        viewModel.createImage.run(file).observeOn(MainSchedulers.mainScheduler())
+                            .subscribeWith(SaveImageObserver(viewModel, file, 0))
                     }
                 } else {
                     viewModel.saveImage(file)
