@@ -170,6 +170,8 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
         viewModel.query.i(viewBinding.editText.text.toString())
 
         // Events arrive only while this activity is at least started.
+        // Observed once: a later resume adds no second observer and replays no old event.
+        if (!viewModel.events.hasObservers())
         viewModel.events.observe(this) {
             when (it) {
                 is PagerNavigationState.OpenPagerInfo -> {

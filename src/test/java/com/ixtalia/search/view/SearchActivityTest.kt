@@ -190,6 +190,25 @@ class SearchActivityTest {
     }
 
     @Test
+    fun aClaimAfterComingBackToSearchOpensThePagerOnce() {
+        val user = signUp("Ann")
+        val pager = user.backend.post(user.accessToken, "api/v4/pagers", """{"name":"${unique("Bleep")}","description":"Nights"}""")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.getStartIntent(app, true)).setup().visible()
+        screen.pause().stop().restart().start().resume()
+        val activity = screen.get()
+
+        val result: (SearchResultUIM) -> Boolean = { it is SearchResultPagerUIM && it.uuid == pager.getString("uuid") }
+        row(search(activity, pager.getString("name"), 0, found(result)), result).itemView.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the pager's details") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(PagerInfo::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        screen.pause().stop().restart().start().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun pagingSomeoneListsAPagerAnotherHoldsAndOpensItWithoutAClaim() {
         val holder = signUp("Bob")
         val pager = holder.backend.post(holder.accessToken, "api/v4/pagers", """{"name":"${unique("Bleep")}","description":"Days"}""")
