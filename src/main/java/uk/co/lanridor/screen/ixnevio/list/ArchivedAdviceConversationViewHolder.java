@@ -47,7 +47,7 @@ public class ArchivedAdviceConversationViewHolder extends ItemViewHolder {
         messageView.setText(itemView.getContext().getString(R.string.archived_advice_conversation_resolved_by, viewModel.getResolverName()));
     }
 
-    @OnClick
+    @OnClick(R.id.avatarContainer)
     public void onAvatarClick() {
         ArchivedAdviceConversationModel viewModel = (ArchivedAdviceConversationModel) this.model;
         Intent intent;
