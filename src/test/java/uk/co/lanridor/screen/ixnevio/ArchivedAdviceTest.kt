@@ -111,6 +111,9 @@ class ArchivedAdviceTest {
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(ArchivedAdviceDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals(adviceId, opened.getLongExtra("EXTRA_ADVICE_CHAT_ID", -1))
+        // the asker's tap on the avatar opens the team
+        row.findViewById<View>(R.id.avatarContainer).performClick()
+        assertEquals(teamId, shadowOf(list).nextStartedActivity.getLongExtra("EXTRA_TEAM_ID", -1))
         val details = Robolectric.buildActivity(ArchivedAdviceDetailsActivity::class.java, opened).setup().get()
         val fragment = details.supportFragmentManager.fragments.filterIsInstance<ArchivedAdviceDetailsFragment>().single()
         waitFor { fragment.progress.visibility == View.GONE && fragment.presenter!!.requestorRole == "Renal" }
