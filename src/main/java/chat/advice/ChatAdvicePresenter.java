@@ -342,11 +342,12 @@ public final class ChatAdvicePresenter extends ChatFragmentPresenter {
     public void prependEntries(ArrayList<BaseChatEntryModel> toBePrepended) {
         // The tips row must be in place before the insert, so the prepended batch lands at index
         // 1, right after it.
+        // Without a tips row (a batch of exactly 20 adds none) it lands at index 0.
         if (toBePrepended.size() != 20) {
             addTipsForRequestorsIfMissing();
         }
 
-        entries.addAll(1, toBePrepended);
+        entries.addAll(!entries.isEmpty() && entries.get(0) instanceof TipsForRequestorsModel ? 1 : 0, toBePrepended);
     }
 
     /**
