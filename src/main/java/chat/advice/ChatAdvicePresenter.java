@@ -255,7 +255,10 @@ public final class ChatAdvicePresenter extends ChatFragmentPresenter {
     @Override
     public void onMessageClicked(final MessageModel v, int index) {
         // Flags are updated first because isLatestAdviceEnabled reads them.
-        updateAdviceFlags(v);
+        // As on a long click, an older message leaves them unchanged.
+        if (latestAdviceMessage == null || v.getDate().compareTo(latestAdviceMessage.getDate()) >= 0) {
+            updateAdviceFlags(v);
+        }
 
         boolean disabled = v.getChatAdviceResolutionWrapper().getAction() == ChatAdviceAction.RESOLVE &&
                     !isLatestAdviceEnabled(v.getId());
