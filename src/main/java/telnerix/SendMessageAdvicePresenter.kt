@@ -174,6 +174,9 @@ class SendMessageAdvicePresenter(
     // runs only on success; errors go to the view.
     val disposable = schedulerProvider.observeOnMain(startTelneRix.run(publicTeamId).subscribeOn(Schedulers.io()))
       .doOnSuccess {
+        // The started chat's ids come first, so the action sends to it and later sends skip the start.
+        chatId = it.mimConversationId
+        telneRixId = it.id
         view.clearInput()
         action.run()
       }

@@ -4,10 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.gson.MimManager
 import app.connection2.ChatServer
+import chat.advice.ChatAdviceFragment
 import com.ixtalia.StubBackendSession
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.packet.Message
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +33,7 @@ import uk.co.lanridor.screen.directory.SelectUserFromDirectoryActivity
 import uk.co.lanridor.screen.selectpublicteam.SelectPublicTeamActivity
 import uk.co.lanridor.screen.showusers.ShowUsersActivity
 import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
 
 /** Finding a public team of the user's organisation, its details and members, and asking it for advice. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +157,28 @@ class AskForAdviceTest {
         // the chat's tips row shows the team's tips
         val screen = Robolectric.buildActivity(ChatAdviceActivity::class.java, chat).setup().get()
         waitFor { ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Page us on 4455", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+    }
+
+    /** An advice chat opened before the advice exists: the first message starts the advice and goes to its room. */
+    @Test
+    fun theFirstMessageOfANewAdviceChatStartsTheAdviceAndGoesToItsRoom() {
+        val me = ChatServer.signedInChat(backend, "Ann")
+        val teamId = publicTeam(backend, "Renal")
+        val sent = LinkedBlockingQueue<Message>()
+        MimManager.INSTANCE.client.connectionProvider.connection!!
+            .addStanzaSendingListener({ if ((it as Message).body != null) sent.add(it) }, StanzaTypeFilter.MESSAGE)
+        val screen = Robolectric.buildActivity(ChatAdviceActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ChatAdviceActivity::class.java)
+            .putExtra("EXTRA_PUBLIC_TEAM_ID", teamId).putExtra("EXTRA_ADVICE_CONVERSATION_NAME", "Renal")).setup().get()
+        val chat = screen.supportFragmentManager.fragments.filterIsInstance<ChatAdviceFragment>().first()
+        waitFor { chat.isResumed }
+
+        val input = chat.sendMessageFragment.requireView()
+        input.findViewById<EditText>(R.id.messageInput).setText("Is 5 mg enough?")
+        tap(input.findViewById(R.id.sendButton))
+        var message: Message? = null
+        waitFor { sent.poll()?.also { message = it } != null }
+        val advice = me.backend.get(me.accessToken, "api/v4/teams/advice-conversations").getJSONArray("results").getJSONObject(0)
+        assertEquals("${advice.getString("mim_id")}@muclight.${ChatServer.SERVICE}", message!!.to.asBareJid().toString())
     }
 
     @Test
