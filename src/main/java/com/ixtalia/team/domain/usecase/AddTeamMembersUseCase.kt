@@ -16,6 +16,6 @@ class AddTeamMembersUseCase() {
         /** The team and the members to add, as the team members executor reads them. */
         @JvmStatic
         fun Params(teamId: Long, members: com.ixtalia.domain.common.EditTeamMembersListDM) =
-            app.dispatch4.RemoveTeamMembersRequest(teamId, members)
+            app.dispatch4.AddTeamMembersRequest(teamId, members)
     }
 }
