@@ -56,13 +56,13 @@ class ForumResultHandler(
                         // On failure the current user id is put back into teamInfo's members,
                         // which the leave dialog removed before the request.
                         presenter.teamInfo.userIds.add(userPrefs.userBackendId)
-                        // The error state is built but not published
-                        ViewState.Error()
+                        // The error state is published on writeState
+                        presenter.writeState.value = ViewState.Error()
                     }
                     is UpdateTeamUseCase.Result.ErrorUnknown -> {
                         presenter.teamInfo.userIds.add(userPrefs.userBackendId)
                         // A null localized message becomes an empty string.
-                        ViewState.Error(it.throwable.localizedMessage.orEmpty())
+                        presenter.writeState.value = ViewState.Error(it.throwable.localizedMessage.orEmpty())
                     }
                 }
             }

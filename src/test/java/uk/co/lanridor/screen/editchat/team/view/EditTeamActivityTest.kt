@@ -202,6 +202,27 @@ class EditTeamActivityTest {
     }
 
     @Test
+    fun aForumUpdateTheBackendRefusesIsReported() {
+        val user = signedIn("Rex")
+        // forum edits go through the team use cases
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("can_edit" to true))
+        shadowOf(Looper.getMainLooper()).idle()
+        // a forum of no hospital: the backend answers its update (hospital_id 0) with Not Found
+        val forum = user.backend.post(user.accessToken, "api/v4/teams",
+            """{"name":"Night desk","user_ids":[${user.userId}],"discoverable":true,"auto_accept":true}""")
+        val edit = Robolectric.buildActivity(EditForumActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EditForumActivity::class.java)
+            .putExtra("FORUM_ID", forum.getLong("id")).putExtra("FORUM_STATE", "WRITE")).setup().get()
+        waitFor { edit.dataBinding.forumName.text.toString() == "Night desk" }
+        edit.dataBinding.forumName.setText("Day desk")
+        shadowOf(edit).clickMenuItem(R.id.save)
+        val message = { edit.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        waitFor { message() != null }
+        assertEquals("HTTP 404 Not Found", message().text.toString())
+        assertFalse(edit.isFinishing)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("can_edit" to false))
+    }
+
+    @Test
     fun editsTheTeamFromItsChatAndTheChatFollows() {
         val me = ChatServer.signedInChat(backend, "Eve")
         val session = StubBackendSession(backend)
