@@ -10,6 +10,7 @@ import logging.Logging;
 
 import zp.t_2;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import uk.co.lanridor.data.model.backend.cards.ReassignCardEntity;
@@ -52,6 +53,7 @@ public class ReassignCardUseCase extends BaseSessionSingleUseCase<ReassignCardPa
      * response headers. OkHttp returns null when the Undo-Token header is absent.
      */
     private static ReassignResultCardModel toResultModel(Response<ReassignCardResultEntity> response){
+        if (!response.isSuccessful()) throw new HttpException(response);
         ReassignCardResultEntity resultEntity = response.body();
         return new ReassignResultCardModel(CardModel.from(resultEntity.getCard()),
                 resultEntity.isAccessible(), response.raw().headers().get("Undo-Token"));

@@ -94,6 +94,22 @@ class PatientProfileTest {
     }
 
     @Test
+    fun reassigningACardRemovedMeanwhileSaysItIsNotFound() {
+        val controller = openProfile()
+        val team = user.backend.post(user.accessToken, "api/v4/teams", """{"name":"Ward 5"}""").getLong("id")
+        val picked = arrayListOf(TeamModel(team, "Ward 5", setOf(user.userId), null, null, null, null, true, true, false, false))
+        val info = controller.get().supportFragmentManager.fragments.filterIsInstance<PatientInfoFragment>().single()
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "api/v4/cards-multiple-reassign/$cardId")
+            .header("Authorization", "Bearer ${user.accessToken}").delete().build()).execute().close()
+
+        info.onActivityResult(1624, Activity.RESULT_OK, Intent().putExtra("EXTRA_SELECTED_TEAM_MODELS", picked))
+
+        val message = { controller.get().window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        waitFor("the message") { message() != null }
+        assertEquals(controller.get().getString(R.string.error_not_found), message().text.toString())
+    }
+
+    @Test
     fun aTakenPhotoIsAddedToThePatientsImages() {
         val controller = openProfile()
         val activity = controller.get()
