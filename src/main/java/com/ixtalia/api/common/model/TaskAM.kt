@@ -4,7 +4,7 @@ import gp.Json
 import gp.JsonClass
 
 /**
- * Key "title" fills content. Unlike every other field, completedAt is declared non-nullable.
+ * Key "title" fills content. Every field is nullable, completedAt too, as a task not yet completed has none.
  */
 @JsonClass(generateAdapter = false)
 data class TaskAM(
@@ -25,6 +25,6 @@ data class TaskAM(
     val completedBy: TaskCompletedByUserAM?,
 
     @Json(name = "completed_at")
-    val completedAt: Long
+    val completedAt: Long?
 
 ): BaseAM
