@@ -30,11 +30,10 @@ class ImageJsonAdapter : r_2<ImageMetadataAM>() {
 
         fun toImageMetadata(jsonMetadata: JSONObject?): ImageMetadataAM? {
             if (jsonMetadata != null) {
-                // A null object gives null, but a parse result of null throws
-                // IllegalArgumentException; otherwise a copy is returned.
+                // A null object gives null, and so does a parse result of null;
+                // otherwise a copy is returned.
                 return AlgorithmFactory.parse(jsonMetadata, ImageMetadataAM::class.java)
                     ?.copy()
-                    ?: throw IllegalArgumentException()
             }
             return null
         }
