@@ -47,7 +47,7 @@ class TeamRemoteDataSource(
      * Sends the whole team as the PUT body. The hospital goes both as a nested object and as
      * hospitalId, and settings are sent as their name strings.
      */
-    fun updateTeam(team: TeamDM): t_2<TeamAM> {
+    fun updateTeam(team: TeamDM): t_2<TeamDM> {
         return (service.api.value as TeamApi).updateTeam(
             team.id,
             UpdateTeamAM(
@@ -72,7 +72,7 @@ class TeamRemoteDataSource(
                 ),
                 autoAccept = team.autoAccept
             )
-        ).map { it }.let { zp.t_2.from(it) }
+        ).map { MappingFunction(0)(it) as TeamDM }.let { zp.t_2.from(it) }
     }
 
     fun addMembers(

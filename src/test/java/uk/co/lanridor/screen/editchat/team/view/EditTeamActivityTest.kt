@@ -223,6 +223,30 @@ class EditTeamActivityTest {
     }
 
     @Test
+    fun aMemberAddedOnTheForumsEditScreenJoinsTheForum() {
+        val user = signedIn("Uma")
+        val session = StubBackendSession(backend)
+        val vicId = session.get(session.signUp("Vic-${UUID.randomUUID()}@example.com", "Vic"), "api/v5/users/current").getLong("id")
+        // forum edits go through the team use cases
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("can_edit" to true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val forum = user.backend.post(user.accessToken, "api/v4/teams",
+            """{"name":"Day shift","user_ids":[${user.userId}],"discoverable":true,"auto_accept":true,"public_data":{"hospital_id":1}}""")
+        val edit = Robolectric.buildActivity(EditForumActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EditForumActivity::class.java)
+            .putExtra("FORUM_ID", forum.getLong("id")).putExtra("FORUM_STATE", "WRITE")).setup().get()
+        waitFor { edit.dataBinding.forumName.text.toString() == "Day shift" }
+        edit.dataBinding.forumData.performClick()
+        val search = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extraSelectedGroupMemberModels", arrayListOf(
+            GroupMemberUiModel(vicId, "Vic", "AVAILABLE", "", "", null, "", true, null))))
+        shadowOf(edit).clickMenuItem(R.id.save)
+        waitFor { edit.isFinishing }
+        val members = user.backend.get(user.accessToken, "api/v4/teams/${forum.getLong("id")}").getJSONArray("user_ids")
+        assertEquals(setOf(user.userId, vicId), (0 until members.length()).map { members.getLong(it) }.toSet())
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("can_edit" to false))
+    }
+
+    @Test
     fun editsTheTeamFromItsChatAndTheChatFollows() {
         val me = ChatServer.signedInChat(backend, "Eve")
         val session = StubBackendSession(backend)
