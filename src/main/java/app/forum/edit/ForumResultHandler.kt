@@ -80,10 +80,10 @@ class ForumResultHandler(
                         }
                     }
                     is AddTeamMembersUseCase.Result.NetworkError -> {
-                        ViewState.Error()
+                        presenter.writeState.value = ViewState.Error()
                     }
                     is AddTeamMembersUseCase.Result.ErrorUnknown -> {
-                        ViewState.Error(it.throwable.localizedMessage.orEmpty())
+                        presenter.writeState.value = ViewState.Error(it.throwable.localizedMessage.orEmpty())
                     }
                 }
             }
@@ -95,10 +95,10 @@ class ForumResultHandler(
                         presenter.notifyMode(state)
                     }
                     is RemoveTeamMembersUseCase.Result.ErrorUnknown -> {
-                        ViewState.Error(it.throwable.localizedMessage.orEmpty())
+                        presenter.writeState.value = ViewState.Error(it.throwable.localizedMessage.orEmpty())
                     }
                     is RemoveTeamMembersUseCase.Result.NetworkError -> {
-                        ViewState.Error()
+                        presenter.writeState.value = ViewState.Error()
                     }
                 }
             }
