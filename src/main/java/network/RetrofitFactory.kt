@@ -5,7 +5,8 @@ import retrofit2.Retrofit
 
 /**
  * The app's base Retrofit: the one Koin holds (built on the "BaseUrlName" setting, which reads
- * settings.RuntimeSettings.apiUrl). Callers add their own converters through newBuilder().
+ * the managed app restriction api_url, else settings.RuntimeSettings.apiUrl). Callers add their
+ * own converters through newBuilder().
  */
 object RetrofitFactory {
 

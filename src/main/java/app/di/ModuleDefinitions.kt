@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import android.content.RestrictionsManager
 import android.content.SharedPreferences
 import app.network.NetworkClients
 import app.network.NetworkSession
@@ -118,11 +119,13 @@ class ModuleDefinitions(val variant: Int) : (Any?, Any?) -> Any? {
                 val scope = first as z00.a_2
                 val restrictions: AppRestrictions = scope.a(null, AppRestrictions::class, null)
                 val key = RestrictionKey.API_URL
-                val message = "App Restrictions: REST API: " + RuntimeSettings.create().apiUrl
+                val url = (restrictions.context.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager)
+                    .applicationRestrictions?.getString(key.key) ?: RuntimeSettings.create().apiUrl
+                val message = "App Restrictions: REST API: " + url
                 val logger = q20.a_2.a
                 logger.d("NetworkModule")
                 logger.b(5, null, message)
-                return RuntimeSettings.create().apiUrl
+                return url
             }
 
             10 -> {

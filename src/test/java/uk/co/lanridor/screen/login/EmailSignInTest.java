@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,11 +34,13 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.connection2.ChatServer;
 import session.SessionManager2;
 import stubs.backend.StubBackend;
 import uk.co.lanridor.R;
+import uk.co.lanridor.TestLanriDor;
 import uk.co.lanridor.screen.authorizationcode.AuthorizationCodeActivity;
 import uk.co.lanridor.screen.home.bottombar.HomeBottomBarActivity;
 import uk.co.lanridor.screen.pinlock.PinlockTest;
@@ -99,6 +103,28 @@ public class EmailSignInTest {
         assertEquals(HomeBottomBarActivity.class.getName(),
                 throughANewPinToHome(backend, nextScreen(codeScreen)).getComponent().getClassName());
         assertTrue(Preferences.INSTANCE.getUserDisplayName().contains("Kim Tester"));
+    }
+
+    /** The app on a device whose administrator set its API URL (managed restriction api_url) to the backend's; its own setting names a closed port. */
+    public static class ManagedDeviceApp extends TestLanriDor {
+        @Override
+        public void onCreate() {
+            Bundle managed = new Bundle();
+            managed.putString("api_url", backend.baseUrl());
+            shadowOf(getSystemService(RestrictionsManager.class)).setApplicationRestrictions(managed);
+            System.setProperty("lanridor.api.url", "http://127.0.0.1:9/");
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = ManagedDeviceApp.class)
+    public void theApiUrlADeviceAdministratorSetIsTheBackendTheSignInUses() throws Exception {
+        try {
+            codeScreenFor("managed" + System.nanoTime() + "@example.org", null);
+        } finally {
+            System.setProperty("lanridor.api.url", backend.baseUrl());
+        }
     }
 
     @Test
