@@ -12,11 +12,10 @@ class TrustEmailObserver(private val viewModel: LoginInputViewModel) : Disposabl
     }
 
     /**
-     * Every failure first publishes UnAuthenticated; a 422 keeps it, otherwise a message becomes
+     * A 422 publishes UnAuthenticated (the address is not whitelisted); otherwise a message becomes
      * Error and no message clears the state.
      */
     override fun onError(throwable: Throwable) {
-        viewModel.authenticationState.value = AuthenticationState.UnAuthenticated
         ErrorHelper.parseErrorResponse(throwable).run {
             when {
                 // A null parse result skips the status check.

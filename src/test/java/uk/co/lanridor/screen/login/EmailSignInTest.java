@@ -105,14 +105,22 @@ public class EmailSignInTest {
         assertTrue(Preferences.INSTANCE.getUserDisplayName().contains("Kim Tester"));
     }
 
-    /** The app on a device whose administrator set its API URL (managed restriction api_url) to the backend's; its own setting names a closed port. */
-    public static class ManagedDeviceApp extends TestLanriDor {
+    /** The app with its backend setting on a closed port: no request is answered. */
+    public static class UnreachableBackendApp extends TestLanriDor {
+        @Override
+        public void onCreate() {
+            System.setProperty("lanridor.api.url", "http://127.0.0.1:9/");
+            super.onCreate();
+        }
+    }
+
+    /** That app on a device whose administrator set its API URL (managed restriction api_url) to the backend's. */
+    public static class ManagedDeviceApp extends UnreachableBackendApp {
         @Override
         public void onCreate() {
             Bundle managed = new Bundle();
             managed.putString("api_url", backend.baseUrl());
             shadowOf(getSystemService(RestrictionsManager.class)).setApplicationRestrictions(managed);
-            System.setProperty("lanridor.api.url", "http://127.0.0.1:9/");
             super.onCreate();
         }
     }
@@ -184,6 +192,22 @@ public class EmailSignInTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         waitUntil(() -> login.getSupportFragmentManager().findFragmentById(R.id.login_nav_host)
                 .getChildFragmentManager().getPrimaryNavigationFragment() instanceof LoginWhitelistRequestSentFragment);
+    }
+
+    @Test
+    @Config(application = UnreachableBackendApp.class)
+    public void anAddressSentWhileTheBackendCannotBeReachedKeepsTheFormAndDoesNotOfferTheWhitelistRequest() throws Exception {
+        try {
+            LoginActivity login = loginInput(null);
+            ((EditText) login.findViewById(R.id.edit_text)).setText("someone@example.org");
+            login.findViewById(R.id.submit_button).performClick();
+            View progress = login.findViewById(R.id.progress_bar);
+            waitUntil(() -> progress.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, login.findViewById(R.id.default_container).getVisibility());
+            assertEquals(View.GONE, login.findViewById(R.id.not_whitelisted_container).getVisibility());
+        } finally {
+            System.setProperty("lanridor.api.url", backend.baseUrl());
+        }
     }
 
     /** The login screen as a new install reaches it (by the splash's intent), moved on from its intro to the address input. */
