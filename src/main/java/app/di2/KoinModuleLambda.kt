@@ -841,12 +841,13 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
             }
             24 -> {
                 // The entries here are singletons, so every use case works against the same
-                // instance. ChatNavigator is the only factory here.
+                // instance. The navigators are the factories here (the direct chat and team ones
+                // are built on each caller's context).
                 val module = p1 as Module
                 val qualifier = KoinQualifiers.scopeQualifier()
                 val kindSingleton = Kind.Singleton
                 val kindFactory = Kind.Factory
-                applyOtherDefinition(BeanDefinition(qualifier, DirectChatNavigator::class, null, ChatDefinitions(25), kindSingleton), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, DirectChatNavigator::class, null, ChatDefinitions(25), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 applyOtherDefinition(BeanDefinition(qualifier, ContextHolder::class, null, TeamDefinitions(6), kindSingleton), module).also {
@@ -861,7 +862,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 applyOtherDefinition(BeanDefinition(qualifier, HospitalRepository::class, null, DataDefinitions(9), kindSingleton), module).also {
                     KoinDefinition(module, it)
                 }
-                applyOtherDefinition(BeanDefinition(qualifier, EditTeamIntentFactory::class, null, DataDefinitions(14), kindSingleton), module).also {
+                applyFactoryDefinition(BeanDefinition(qualifier, EditTeamIntentFactory::class, null, DataDefinitions(14), kindFactory), module).also {
                     KoinDefinition(module, it)
                 }
                 applyFactoryDefinition(BeanDefinition(qualifier, ChatNavigator::class, null, DataDefinitions(15), kindFactory), module).also {

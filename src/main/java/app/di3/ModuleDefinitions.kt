@@ -52,7 +52,7 @@ import uk.co.lanridor.usecase.mim.UpdateChatDisplayNameUseCase
 /**
  * Koin definitions.
  * Each lambda is one `single { }` or `factory { }` definition:
- * ModuleDefinitions1 and ModuleDefinitions25 are singles, the rest are factories.
+ * ModuleDefinitions1 is a single, the rest are factories.
  */
 val ModuleDefinitions0: Definition<Any?> = {
     AppComponent(0, get<ComponentDependencies>())
@@ -242,7 +242,7 @@ val ModuleDefinitions24: Definition<Any?> = {
     )
 }
 
-// single
+// factory: one navigator per caller's context
 val ModuleDefinitions25: Definition<Any?> = { (context: Context) ->
     ChatNavigator(
         context = context,

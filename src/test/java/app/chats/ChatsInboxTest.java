@@ -1,6 +1,7 @@
 package app.chats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import stubs.backend.StubBackend;
 import uk.co.lanridor.R;
 import uk.co.lanridor.SignedInApp;
@@ -165,6 +167,30 @@ public class ChatsInboxTest {
             assertEquals(mimId, next.getStringExtra("CONVERSATION_ID"));
         } finally {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of());
+        }
+    }
+
+    @Test
+    public void aTeamRowOnHomeOpenedAgainOpensTheChatFromTheNewHome() throws Exception {
+        SignedInApp me = ChatServer.signedInChat(backend, "Dora");
+        String mimId = me.backend.post(me.accessToken, "api/v4/teams", "{\"name\":\"Ward 7\",\"user_ids\":[" + me.userId + "]}", null)
+                .getString("mim_id");
+        // Home is opened, left (stopped) and opened again; the team's row is tapped on each
+        for (int opened = 0; opened < 2; opened++) {
+            ActivityController<HomeBottomBarActivity> controller = Robolectric.buildActivity(HomeBottomBarActivity.class).setup();
+            HomeBottomBarActivity home = controller.get();
+            List<?> items = home.homeView.chatsFragment.inboxViewModel().getFlatItems();
+            RecyclerView list = home.findViewById(R.id.recyclerView);
+            IntSupplier at = () -> { for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof BaseConversationModel && mimId.equals(((BaseConversationModel) items.get(i)).getMimConversationId())) return i; }
+                return -1; };
+            waitFor(() -> at.getAsInt() > 0 && row(list, at.getAsInt(), R.id.chatRowTitle) != null);
+            list.findViewHolderForAdapterPosition(at.getAsInt()).itemView.performClick();
+            Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+            assertEquals(ChatTeamActivity.class.getName(), next.getComponent().getClassName());
+            // started from this Home, not from the one closed before
+            assertSame(home, home.homeView.chatsFragment.getTeamChatNavigator().context);
+            controller.pause().stop();
         }
     }
 
