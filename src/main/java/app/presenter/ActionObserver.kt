@@ -7,11 +7,13 @@ import uk.co.lanridor.screen.settings.fragment.SettingsFragmentState
 import app.chat.ui.AppNavigation
 import app.chats.InboxViewModel
 import app.logging.Logger2
+import app.multi.MultiModeHandler
 import app.notification.NotificationHelper
 import app.session.SessionClock
 import app.settings.ActivityWhatsNewBinding
 import io.reactivex.observers.a_2
 import uk.co.lanridor.common.error.ErrorHelper
+import uk.co.lanridor.screen.cards.redesigned.activity.CardsListActivity
 import uk.co.lanridor.screen.settings.fragment.SettingsActivity
 
 /**
@@ -24,6 +26,12 @@ class ActionObserver(
 ) : a_2(0) {
     override fun onError(e: Throwable) {
         when (actionId) {
+            0 -> {
+                val presenter = target as ProgressTracker
+                presenter.hideProgress()
+                val activity = (presenter.view as MultiModeHandler).third as CardsListActivity
+                ErrorHelper.showErrorSnackbar("CardsListActivity", activity.viewBinding.container, activity, e)
+            }
 
             2 -> {
                 val cardsListPresenter = target as ArchivedAdvicePresenter
@@ -75,6 +83,7 @@ class ActionObserver(
 
     override fun onComplete() {
         when (actionId) {
+            0 -> (target as ProgressTracker).hideProgress()
 
             2 -> {
                 Logger2.info("ArchivedAdviceDetailsPr", "undoCardReassignmentClicked: onComplete:")
