@@ -55,10 +55,10 @@ class LastNameFragment : OnboardingFragment() {
     }
 
     override fun onSetupComplete() {
-        // Any non-null value resets the view model. Null emissions are ignored.
+        // Next stays disabled while the avatar is loading. Null emissions are ignored.
         viewModel.avatarLoadingSource.observe(viewLifecycleOwner) { state ->
             if (state != null) {
-                viewModel.reset()
+                dataBinding.next.isEnabled = !state
             }
         }
     }
