@@ -682,8 +682,8 @@ class g_2 private constructor(
         val collector = receiver as ValueCollector
         // The initial state is read on the store scope's context, not the caller's.
         val initial = withContext(store.scope.coroutineContext, StoreTask(store, null, 2)) as TagState
-        // A value is emitted first. An empty state throws, a final state rethrows its cause, and a
-        // read error ends the flow with nothing emitted. Any other state falls through to the
+        // A value is emitted first. An empty state throws, a read error rethrows its cause, and a
+        // final state ends the flow with nothing emitted. Any other state falls through to the
         // updates below.
         if (initial is ValueState) {
             collector.emit(initial.value)
@@ -691,10 +691,10 @@ class g_2 private constructor(
             if (initial is EmptyState) {
                 throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
-            if (initial is FinalState) {
+            if (initial is ReadErrorState) {
                 throw initial.cause
             }
-            if (initial is ReadErrorState) {
+            if (initial is FinalState) {
                 return Unit
             }
         }
