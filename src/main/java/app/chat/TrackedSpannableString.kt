@@ -17,7 +17,7 @@ class TrackedSpannableString(
     override fun removeSpan(what: Any?) {
         super.removeSpan(what)
         // Drops every entry for that span object, compared with equals.
-        spans.removeAll { (data, _, _) -> data == what }
+        spans.removeAll { it.value == what }
     }
 
     override fun setSpan(
