@@ -27,7 +27,7 @@ class SearchRepository {
     var updateCallback2: JSONObject? = null
     var appContext: Context? = null
     var searchDataSource: SearchRemoteDataSource? = null
-    var loadCount = 0
+    private var loadCount = 0
     var lock: Any? = null
     var listeners: CopyOnWriteArrayList<u8.c_2>? = null
     var loadStateHelper: u8.d_2? = null
