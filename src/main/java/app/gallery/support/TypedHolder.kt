@@ -28,6 +28,7 @@ import io.reactivex.exceptions.CompositeException
 import java.io.IOException
 import jg.i_2
 import jg.j
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.z_2
 import n.t_2
 import n.u_2
@@ -367,7 +368,7 @@ class TypedHolder : u_2, j, m_2, n_2<Any?>, c_2 {
             if (!item.isSelected && currentSelectedSize >= 20) return
 
             if (!item.isSelected) {
-                z_2.v(f1_2.j(viewModel), null, null, ToggleSelectionAction(toggleByPos, viewModel, item, position, null), 3)
+                f1_2.j(viewModel).launch { ToggleSelectionAction(toggleByPos, viewModel, item, position).run() }
             } else {
                 // Deselection updates the feed in place, flipping only the item at position.
                 viewModel.selectedIds.remove(item.image.remoteId)
