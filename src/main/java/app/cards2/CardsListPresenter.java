@@ -47,6 +47,8 @@ public final class CardsListPresenter extends ListLoadingPresenter implements Si
     public final UpdatePatientNotesFromLocalUseCase updatePatientNotesUseCase;
     public final ClientSettings networkChecker;
     public final MultiTaskHandler appSettings;
+    /** Runs the connection checks; onComplete2 drops those still waiting. */
+    private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public CardsListPresenter(CardsListFragment callback, boolean isTeam, long ownerId, LoadCardsUseCase useCase, CreateCardUseCase createCardUseCase, DeleteCardUseCase deleteCardUseCase, UpdateCardUseCase updateCardUseCase, UpdateTaskUseCase updateTaskUseCase, UndoUseCase undoUseCase, UpdatePatientNotesFromLocalUseCase updatePatientNotesUseCase, ClientSettings networkChecker, MultiTaskHandler appSettings) {
         super(callback, useCase);
@@ -122,10 +124,9 @@ public final class CardsListPresenter extends ListLoadingPresenter implements Si
 
     /**
      * After a failed load: checks the connection every three seconds and reloads the list once it
-     * is back.
+     * is back, until the screen pauses (its resume reloads the list, and a failed load polls again).
      */
     public void pollForConnectionChanges() {
-        final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -142,6 +143,7 @@ public final class CardsListPresenter extends ListLoadingPresenter implements Si
     public void onComplete2() {
         super.onComplete2();
         subscriptions2.d();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /** Whether Home's patients page, which this list fills, is the one shown. */

@@ -2,6 +2,8 @@ package app.cards2
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 import stubs.backend.StubBackend
 import uk.co.lanridor.R
 import uk.co.lanridor.SignedInApp
@@ -165,6 +169,36 @@ class CardsListTest {
 
         waitFor("the card back with the team") { card(cardId).getLong("team_id") == team }
         waitFor("the card in the list again") { title() != null }
+    }
+
+    @Test
+    fun aListClosedWhileOfflineDoesNotReloadWhenTheConnectionComesBack() {
+        signedInWithTeamCard("Bloods")
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val offline = manager.getNetworkCapabilities(manager.activeNetwork)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CardsListActivity::class.java)
+            .putExtra("TEAM_ID", team).putExtra("TITLE", "Ward 1")
+        val screen = Robolectric.buildActivity(CardsListActivity::class.java, intent).setup().visible()
+        val fragment = { screen.get().supportFragmentManager.fragments.single() as CardsListFragment }
+        waitFor("the team's cards") { fragment().cardsListPresenter?.items?.any { it is com.ixtalia.api.common.model.card.CardModel && it.title == "Bloods" } == true }
+        backend.stop()
+        try {
+            // back on the list while offline: the reload fails, then the list is closed
+            screen.pause().resume()
+            waitFor("the no-network label") { screen.get().findViewById<View>(R.id.top_no_network_label)?.visibility == View.VISIBLE }
+            screen.pause().stop().destroy()
+
+            // back online later: the closed list's connection check must not reload it
+            val internet = ShadowNetworkCapabilities.newInstance()
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, internet)
+            assertTrue(app.chat.ClientSettings(RuntimeEnvironment.getApplication()).isConnected())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        } finally {
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, offline)
+            backend = StubBackend.start(0)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
+        }
     }
 
     private fun card(cardId: Long) = user.backend.get(user.accessToken, "api/v4/cards-multiple-reassign/$cardId")
