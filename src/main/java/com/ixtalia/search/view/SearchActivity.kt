@@ -118,11 +118,19 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
      */
     var userBackendId: Long = -1
 
+    /** The search field's debounced subscription: made on resume, disposed when the screen pauses. */
+    private var textChangesSubscription: io.reactivex.disposables.Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         viewBinding = DataBindingUtil.setContentView(this, R.layout.search_activity)
         viewBinding.setViewModel(ConfigWrapper(this))
+    }
+
+    override fun onPause() {
+        textChangesSubscription?.dispose()
+        super.onPause()
     }
 
     /**
@@ -278,7 +286,7 @@ class SearchActivity : AppCompatActivity(), ChatsViewModel {
 
         // Searches only after 1000 ms without typing. The debounced value arrives off the main
         // thread, so the view updates are posted back to the UI thread.
-        RxTextView.textChanges(viewBinding.editText)
+        textChangesSubscription = RxTextView.textChanges(viewBinding.editText)
             .debounce(1000, TimeUnit.MILLISECONDS)
             .map { s ->
                 runOnUiThread {

@@ -190,6 +190,23 @@ class SearchActivityTest {
     }
 
     @Test
+    fun comingBackToSearchWatchesTheSearchFieldOnceAndStillSearches() {
+        val other = signUp("Zebedee")
+        signUp("Ann")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        host.startSearchActivity(launchedFromMainSearch = true, isAskAdviceEnabled = false, isForumsEnabled = false)
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible()
+        val activity = screen.get()
+        val watchers = shadowOf(activity.viewBinding.editText).watchers.size
+
+        screen.pause().stop().restart().start().resume()
+        screen.pause().stop().restart().start().resume()
+        assertEquals(watchers, shadowOf(activity.viewBinding.editText).watchers.size)
+        val person: (SearchResultUIM) -> Boolean = { it is SearchResultUserUIM && it.id == other.userId }
+        search(activity, "Zebedee", 1, found(person))
+    }
+
+    @Test
     fun aClaimAfterComingBackToSearchOpensThePagerOnce() {
         val user = signUp("Ann")
         val pager = user.backend.post(user.accessToken, "api/v4/pagers", """{"name":"${unique("Bleep")}","description":"Nights"}""")
