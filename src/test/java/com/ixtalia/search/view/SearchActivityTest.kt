@@ -2,6 +2,8 @@ package com.ixtalia.search.view
 
 import android.app.Activity
 import android.content.Intent
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
@@ -270,6 +272,31 @@ class SearchActivityTest {
 
         assertEquals(View.VISIBLE, fragment.viewBinding.noResultsFound.visibility)
         assertEquals(View.GONE, fragment.viewBinding.recyclerView.visibility)
+    }
+
+    @Test
+    fun anAdviceSearchWithTheServerUnreachableLooksInTheTeamCache() {
+        signUp("Ann")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        backend.stop()
+        try {
+            SearchLauncher.start(host, chatListAdvice = true)
+            val activity = open(shadowOf(host).nextStartedActivity)
+            val fragment = search(activity, "Cardio", 0) { it.viewBinding.noResultsFound.visibility == View.VISIBLE }
+
+            // the search falls back on the team database's cache, which opens with its tables
+            val cache = app.getDatabasePath("Team Database")
+            waitFor("the team cache") {
+                cache.exists() && SQLiteDatabase.openDatabase(cache.path, null, SQLiteDatabase.OPEN_READONLY).use {
+                    DatabaseUtils.queryNumEntries(it, "sqlite_master", "name IN ('Team', 'SearchTeam')") == 2L
+                }
+            }
+            assertEquals(View.GONE, fragment.viewBinding.recyclerView.visibility)
+        } finally {
+            backend = StubBackend.start(0)
+            ChatServer.freshUserIds(backend)
+            System.setProperty("lanridor.api.url", backend.baseUrl())
+        }
     }
 
     @Test
