@@ -8,52 +8,52 @@ import pu.Flow
 import uk.co.lanridor.data.model.backend.images.local.Image
 
 /**
- * Rows are matched either by local primary key id or by remote_id. The remote_id updates and
+ * Rows are matched either by local primary key id or by remoteId. The remoteId updates and
  * deletes touch every row sharing that id.
  */
 @Dao
 abstract class ImageDAO : BaseDAO<Image>() {
 
     @Transaction
-    @Query("SELECT * FROM images ORDER BY uploaded_at DESC")
+    @Query("SELECT * FROM Image")
     abstract fun loadAllImages(): List<Image>?
 
     @Transaction
-    @Query("SELECT * FROM images WHERE remote_id != 0 OR thumbnail_url IS NOT NULL ORDER BY uploaded_at DESC")
+    @Query("SELECT * FROM Image WHERE pendingDeletion = 0 ORDER BY createdAt DESC")
     abstract fun loadGalleryImages(): List<Image>?
 
     @Transaction
-    @Query("SELECT * FROM images WHERE remote_id != 0 OR thumbnail_url IS NOT NULL ORDER BY uploaded_at DESC")
+    @Query("SELECT * FROM Image WHERE pendingDeletion = 0 ORDER BY createdAt DESC")
     abstract fun loadGalleryImagesFlow(): Flow<List<Image>>
 
     /**
-     * Looks up by local primary key, unlike loadImage, which uses remote_id.
+     * Looks up by local primary key, unlike loadImage, which uses remoteId.
      */
     @Transaction
-    @Query("SELECT * FROM images WHERE id = :primaryKey LIMIT 1")
+    @Query("SELECT * FROM Image WHERE id = :primaryKey")
     abstract fun loadImageFlow(primaryKey: Long): Flow<Image?>
 
     /**
      * There is no LIMIT here, so if several rows match, Room returns the first.
      */
     @Transaction
-    @Query("SELECT * FROM images WHERE image_url IS NULL AND thumbnail_path = :thumbnailPath")
+    @Query("SELECT * FROM Image WHERE thumbnailPath = :thumbnailPath AND remoteId < 0")
     abstract fun loadUnsyncedLocalImage(thumbnailPath: String): Image
 
     @Transaction
-    @Query("SELECT * FROM images WHERE remote_id = :remoteId LIMIT 1")
+    @Query("SELECT * FROM Image WHERE remoteId = :remoteId")
     abstract fun loadImage(remoteId: Long): Image
 
     @Transaction
-    @Query("SELECT * FROM images WHERE thumbnail_path = :path LIMIT 1")
+    @Query("SELECT * FROM Image WHERE thumbnailPath = :path")
     abstract fun loadThumbnail(path: String): Image?
 
     @Transaction
-    @Query("DELETE FROM images WHERE remote_id = :remoteId")
+    @Query("DELETE FROM Image WHERE remoteId = :remoteId")
     abstract suspend fun removePhoto(remoteId: Long)
 
     @Transaction
-    @Query("DELETE FROM images")
+    @Query("DELETE FROM Image")
     abstract fun deleteAllImages()
 
     /**
@@ -64,30 +64,30 @@ abstract class ImageDAO : BaseDAO<Image>() {
     abstract fun deleteAllGalleryImages(galleryImages: List<Image>)
 
     @Transaction
-    @Query("DELETE FROM images WHERE remote_id = :remoteId AND remote_id IS NOT NULL")
+    @Query("UPDATE Image SET pendingDeletion = 1 WHERE remoteId = :remoteId")
     abstract suspend fun deletePhoto(remoteId: Long)
 
     @Transaction
-    @Query("UPDATE images SET thumbnail_path = :path WHERE remote_id = :remoteId")
+    @Query("UPDATE Image SET thumbnailPath = :path WHERE remoteId = :remoteId")
     abstract suspend fun updateThumbnailPath(remoteId: Long, path: String)
 
     @Transaction
-    @Query("UPDATE images SET image_path = :path WHERE remote_id = :remoteId")
+    @Query("UPDATE Image SET photoPath = :path WHERE remoteId = :remoteId")
     abstract suspend fun updatePhotoPath(remoteId: Long, path: String)
 
     @Transaction
-    @Query("UPDATE images SET title = :title WHERE remote_id = :remoteId")
+    @Query("UPDATE Image SET title = :title WHERE remoteId = :remoteId")
     abstract suspend fun updateTitle(remoteId: Long, title: String)
 
     /**
-     * Tests NULL, not 0. The gallery queries' remote_id != 0 is false for NULL rows, so these
-     * images show there only once thumbnail_url is set.
+     * A negative remoteId marks an image not uploaded yet; a row flagged for deletion is picked
+     * up while its photoPath is set.
      */
     @Transaction
-    @Query("SELECT * FROM images WHERE remote_id IS NULL")
+    @Query("SELECT * FROM Image WHERE remoteId < 0 OR pendingDeletion AND photoPath != ''")
     abstract suspend fun loadAllUnsyncedLocalImages(): List<Image>
 
     @Transaction
-    @Query("SELECT * FROM images WHERE thumbnail_url IS NULL")
+    @Query("SELECT * FROM Image WHERE thumbnailPath = ''")
     abstract suspend fun loadAllUnsyncedRemoteThumbnails(): List<Image>
 }
