@@ -173,6 +173,14 @@ class SendMessageAdvicePresenter(
     // The start request runs on io and its result arrives on the main thread. The pending action
     // runs only on success; errors go to the view.
     val disposable = schedulerProvider.observeOnMain(startTelneRix.run(publicTeamId).subscribeOn(Schedulers.io()))
+      // The start is over, whatever its outcome: the input unlocks for the next send.
+      .doOnEvent { _, _ ->
+        view.run {
+          enableInput()
+          hideLoading()
+          pendingStart = false
+        }
+      }
       .doOnSuccess {
         // The started chat's ids come first, so the action sends to it and later sends skip the start.
         chatId = it.mimConversationId

@@ -2,6 +2,7 @@ package uk.co.lanridor.screen.chat.publicteam.activity
 
 import advicenav.AdviceNavigator
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -57,6 +58,10 @@ class ChatAdviceActivityTest {
             ChatServer.start()
             backend = StubBackend.start(0)
             ChatServer.freshUserIds(backend)
+            // the advice chat the app starts has its requestor id as an Int in the app's model: fresh user ids that fit one
+            @Suppress("UNCHECKED_CAST")
+            (StubBackend::class.java.getDeclaredField("nextIds").apply { isAccessible = true }.get(backend) as MutableMap<String, Long>)["users"] =
+                System.currentTimeMillis() % 200_000_000L * 10
             System.setProperty("lanridor.api.url", backend.baseUrl())
         }
 
@@ -106,6 +111,16 @@ class ChatAdviceActivityTest {
     private fun open(): ChatAdviceActivity = Robolectric.buildActivity(ChatAdviceActivity::class.java,
         AdviceNavigator(RuntimeEnvironment.getApplication(), null).createIntent(advice.getLong("id"), advice.getString("mim_id"),
             teamId, me.userId, me.displayName, "Renal")).setup().get().also { waitFor { fragment(it).isResumed } }
+
+    /** The signed-in user opens the advice chat of another user's public team before the advice exists (its team only). */
+    private fun openBeforeTheAdvice(): ChatAdviceActivity {
+        me = ChatServer.signedInChat(backend, "Ann")
+        owner = stub.signUp("owner-${UUID.randomUUID()}@example.com", "Olga")
+        teamId = stub.post(owner, "api/v4/teams", """{"name":"Renal","public_data":{"enabled":true,"hospital_id":1}}""").getLong("id")
+        return Robolectric.buildActivity(ChatAdviceActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ChatAdviceActivity::class.java)
+            .putExtra("EXTRA_PUBLIC_TEAM_ID", teamId).putExtra("EXTRA_ADVICE_CONVERSATION_NAME", "Renal")).setup().get()
+            .also { waitFor { fragment(it).isResumed } }
+    }
 
     private fun fragment(screen: ChatAdviceActivity) =
         screen.supportFragmentManager.fragments.filterIsInstance<ChatAdviceFragment>().first()
@@ -245,5 +260,30 @@ class ChatAdviceActivityTest {
         chat.callbacks.onSecondaryClick() // reject once the team is no longer public: the chat is left
         waitFor { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.error_ask_advice_unable_to_reject_team_unavailable) }
         assertTrue(screen.isFinishing)
+    }
+
+    /** Once the first message has started the advice, the send box takes the next message, which goes to the advice's room too. */
+    @Test
+    fun theSendBoxOpensAgainOnceTheFirstMessageHasStartedTheAdvice() {
+        val sent = LinkedBlockingQueue<Message>()
+        val screen = openBeforeTheAdvice()
+        MimManager.INSTANCE.client.connectionProvider.connection!!
+            .addStanzaSendingListener({ if ((it as Message).body != null) sent.add(it) }, StanzaTypeFilter.MESSAGE)
+        val input = fragment(screen).sendMessageFragment.requireView()
+        val box = input.findViewById<EditText>(R.id.messageInput)
+
+        box.setText("Is 5 mg enough?")
+        tap(input.findViewById(R.id.sendButton))
+        var message: Message? = null
+        waitFor { sent.poll()?.also { message = it } != null }
+        assertEquals("Is 5 mg enough?", message!!.body)
+        assertTrue(box.isEnabled)
+        box.setText("Or 10 mg?")
+        tap(input.findViewById(R.id.sendButton))
+        message = null
+        waitFor { sent.poll()?.also { message = it } != null }
+        assertEquals("Or 10 mg?", message!!.body)
+        val started = stub.get(me.accessToken, "api/v4/teams/advice-conversations").getJSONArray("results").getJSONObject(0)
+        assertEquals("${started.getString("mim_id")}@muclight.${ChatServer.SERVICE}", message!!.to.asBareJid().toString())
     }
 }
