@@ -18,7 +18,6 @@ import pagecallbacks.PageCallback
 import pageparams.PageParams
 import pagesource.KeyedPageSource
 import app.delegate.IndexedDelegate
-import saver.SaveResult
 import saver.SaveSucceeded
 import uk.co.lanridor.data.model.ui.MessageModel
 import uk.co.lanridor.screen.chat.common.fragment.redesigned.ChatBaseFragment
@@ -79,7 +78,8 @@ class SwitchFunction1(
 
             16 -> {
                 val presenter = target as ChatAdvicePresenter
-                val result = input as SaveResult
+                // Not always a SaveResult: the refused and network-failed uploads are app.saver's own results.
+                val result = input
                 val useCase = presenter.saveUploadFileUseCase
                 // Progress is hidden on both outcomes. Anything but SaveSucceeded starts the
                 // pending upload instead.

@@ -323,7 +323,8 @@ public final class ChatAdvicePresenter extends ChatFragmentPresenter {
                 file,
                 "",
                 "",
-                telneRixId.toString(),
+                // An unset advice chat id (the advice not started yet) is sent as empty text.
+                telneRixId == null ? "" : telneRixId.toString(),
                 2000,
                 name,
                 ChatType.ADVICE, chatId);

@@ -1,8 +1,10 @@
 package uk.co.lanridor.screen.chat.publicteam.activity
 
 import advicenav.AdviceNavigator
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +41,7 @@ import uk.co.lanridor.data.model.ui.MessageModel
 import uk.co.lanridor.data.model.ui.chat.advice.ChatAdviceAction
 import uk.co.lanridor.data.model.usecase.teams.ResolveAdviceParams
 import uk.co.lanridor.data.source.backend.teams.Teams
+import uk.co.lanridor.screen.chat.direct.activity.ChatDirectActivityTest
 import uk.co.lanridor.usecase.teams.ResolveAdviceUseCase
 import app.chat.gson.MimManager
 import java.util.UUID
@@ -285,5 +288,19 @@ class ChatAdviceActivityTest {
         assertEquals("Or 10 mg?", message!!.body)
         val started = stub.get(me.accessToken, "api/v4/teams/advice-conversations").getJSONArray("results").getJSONObject(0)
         assertEquals("${started.getString("mim_id")}@muclight.${ChatServer.SERVICE}", message!!.to.asBareJid().toString())
+    }
+
+    /** A file picked before the advice exists goes to the upload, which the backend refuses (no advice to share it in yet): kept to be sent again, the chat shows it uploading. */
+    @Test
+    fun aFilePickedBeforeTheAdviceExistsGoesToTheUpload() {
+        val screen = openBeforeTheAdvice()
+        val chat = fragment(screen)
+        Robolectric.setupContentProvider(ChatDirectActivityTest.Documents::class.java, "com.android.providers.downloads.documents")
+        val document = Uri.parse("content://com.android.providers.downloads.documents/document/9")
+        shadowOf(screen.contentResolver).registerInputStream(document, "%PDF-1.4\n".byteInputStream())
+        chat.requireView().findViewById<View>(R.id.shareFileButton).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(document))
+        waitFor { chat.isUploading }
+        assertFalse(screen.isFinishing)
     }
 }
