@@ -20,10 +20,14 @@ class a_2(private val first: Any?, private val second: Any?, private val third: 
                 try {
                     val config = DefaultEmojiCompatConfig.create(helper.appContext)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    config.setMetadataLoadStrategy(EmojiCompat.LOAD_STRATEGY_MANUAL)
-                    EmojiCompat.init(config)
-                    EmojiCompat.get().registerInitCallback(object : EmojiCompat.InitCallback() {
-                        override fun onInitialized() {
+                    config.setLoadingExecutor(executor)
+                    // The config's own loader (a member the library keeps protected) fetches the font's
+                    // metadata on the executor and hands it on.
+                    val loader = EmojiCompat.Config::class.java.getDeclaredMethod("getMetadataRepoLoader")
+                        .apply { isAccessible = true }.invoke(config) as EmojiCompat.MetadataRepoLoader
+                    loader.load(object : EmojiCompat.MetadataRepoLoaderCallback() {
+                        override fun onLoaded(metadataRepo: MetadataRepo) {
+                            callback.onLoaded(metadataRepo)
                             executor.shutdown()
                         }
 
@@ -32,7 +36,6 @@ class a_2(private val first: Any?, private val second: Any?, private val third: 
                             executor.shutdown()
                         }
                     })
-                    EmojiCompat.get().load()
                 } catch (t: Throwable) {
                     callback.onFailed(t)
                     executor.shutdown()
