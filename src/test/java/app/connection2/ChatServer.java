@@ -98,4 +98,16 @@ public final class ChatServer {
         }
         return user;
     }
+
+    /**
+     * Ends a test's chat: the app's connection closes and what it already handed to the main
+     * thread runs now, so no frame of this test's screens runs in the next test's set-up.
+     */
+    public static void signOff() throws Exception {
+        ((LanriDor) RuntimeEnvironment.getApplication()).mimRepositoryComponent.getMimRepository().disconnect().blockingAwait();
+        for (int i = 0; i < 5; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
 }

@@ -24,6 +24,7 @@ import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smackx.chat_markers.element.ChatMarkersElements
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -64,6 +65,9 @@ class ChatDirectActivityTest {
         @JvmStatic
         fun stop() = backend.stop()
     }
+
+    @After
+    fun signOff() = ChatServer.signOff()
 
     /** The second user: signed up on the backend and connected to the chat server with Smack. */
     private fun secondUser(name: String): Pair<Long, XMPPTCPConnection> {

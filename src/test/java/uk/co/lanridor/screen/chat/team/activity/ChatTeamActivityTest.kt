@@ -9,6 +9,7 @@ import app.chat.gson.MimManager
 import app.connection2.ChatServer
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Message
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -53,6 +54,9 @@ class ChatTeamActivityTest {
         @JvmStatic
         fun stop() = backend.stop()
     }
+
+    @After
+    fun signOff() = ChatServer.signOff()
 
     /** Types and sends a message in the chat's send box (the chat fragment's child). */
     private fun send(chat: Fragment, text: String) {
