@@ -220,4 +220,37 @@ class ChatTeamActivityTest {
         list.layout(0, 0, 480, 800)
         assertEquals("You have been added to this conversation.", (list.findViewHolderForAdapterPosition(0)!!.itemView as android.widget.TextView).text.toString())
     }
+
+    @Test
+    fun olderHistoryLoadsOnScrollingUpAgainAfterANewMessageReloadedTheChat() {
+        val me = ChatServer.signedInChat(backend, "Dot")
+        val team = me.backend.post(me.accessToken, "api/v4/teams", """{"name":"Ward 6","user_ids":[${me.userId}]}""")
+        val intent = ChatTeamActivity.createIntent(
+            RuntimeEnvironment.getApplication(), team.getLong("id"), team.getString("mim_id"), "Ward 6", longArrayOf(me.userId))
+        val first = Robolectric.buildActivity(ChatTeamActivity::class.java, intent).setup()
+        val sent = outgoing()
+        repeat(25) { send(first.get().chatTeamView!!.chatFragment!!, "message $it") }
+        repeat(25) { sent.poll(15, TimeUnit.SECONDS)!! }
+        first.pause().stop().destroy()
+
+        val chat = Robolectric.buildActivity(ChatTeamActivity::class.java, intent).setup().get().chatTeamView!!.chatFragment as ChatBaseFragment
+        waitFor { chat.entries.size == 20 }
+        val list = chat.recyclerView!!
+        val scrollUp = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 800)
+            list.scrollBy(0, -100_000)
+        }
+        scrollUp()
+        waitFor { chat.entries.size == 26 }
+
+        // the user's new message reloads the chat on its newest page, the same size as the first one
+        send(chat, "message 25")
+        sent.poll(15, TimeUnit.SECONDS)!!
+        waitFor { chat.entries.size == 20 && (chat.entries[19] as MessageModel).let { it.message == "message 25" && it.messageStatus == MessageModel.MessageStatus.SENT } }
+        // scrolling up to its top brings the older page again
+        scrollUp()
+        waitFor { chat.entries.size == 27 }
+        assertEquals("message 0", (chat.entries[1] as MessageModel).message)
+    }
 }

@@ -198,14 +198,18 @@ open class ChatBaseFragment : Fragment() {
 
     /**
      * Scrolling up to the first entry loads the older page (the presenter's onScrollToTop), once for
-     * each list size, so a page that is still loading or brought nothing is not asked for again.
+     * each list size and first entry, so a page that is still loading or brought nothing is not asked
+     * for again, but a list the chat reloaded (its newest page) is.
      */
     inner class OlderMessagesScrollListener(private val layoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
         private var requestedAt = -1
+        private var requestedFirst: BaseChatEntryModel? = null
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            if (dy < 0 && layoutManager.findFirstVisibleItemPosition() == 0 && requestedAt != entries.size) {
+            if (dy < 0 && layoutManager.findFirstVisibleItemPosition() == 0 &&
+                (requestedAt != entries.size || requestedFirst !== entries.firstOrNull())) {
                 requestedAt = entries.size
+                requestedFirst = entries.firstOrNull()
                 presenter.onScrollToTop()
             }
         }
